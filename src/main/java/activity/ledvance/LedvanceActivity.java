@@ -1,0 +1,125 @@
+package activity.ledvance;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.root.cerra_rewards.R;
+
+import java.util.HashMap;
+
+import unnamed.ViewIds;
+import unnamed.Intrinsics;
+
+/**
+ * Shows one WebView with JavaScript and DOM storage enabled. Every link opens inside it.
+ */
+public final class LedvanceActivity extends AppCompatActivity {
+    public HashMap viewCache;
+
+    @Override
+    @SuppressLint("SetJavaScriptEnabled")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_flexi_benefits);
+        WebView webView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
+        Intrinsics.b(webView, "webViewFlexiBenefits");
+        WebViewClient webViewClient = new LedvanceActivity.WebViewUrlClient();
+        webView.setWebViewClient(webViewClient);
+        webView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
+        Intrinsics.b(webView, "webViewFlexiBenefits");
+        WebSettings settings = webView.getSettings();
+        Intrinsics.b(settings, "webViewFlexiBenefits.settings");
+        // JavaScript and DOM storage are switched on for the page shown here.
+        settings.setJavaScriptEnabled(true);
+        WebView storageWebView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
+        Intrinsics.b(storageWebView, "webViewFlexiBenefits");
+        WebSettings storageSettings = storageWebView.getSettings();
+        Intrinsics.b(storageSettings, "webViewFlexiBenefits.settings");
+        storageSettings.setDomStorageEnabled(true);
+        WebView overviewWebView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
+        Intrinsics.b(overviewWebView, "webViewFlexiBenefits");
+        
+        settings = overviewWebView.getSettings();
+        Intrinsics.b(settings, "webViewFlexiBenefits.settings");
+        // Overview mode together with a wide viewport fits the page width to the screen.
+        settings.setLoadWithOverviewMode(true);
+        WebView viewportWebView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
+        Intrinsics.b(viewportWebView, "webViewFlexiBenefits");
+        
+        settings = viewportWebView.getSettings();
+        Intrinsics.b(settings, "webViewFlexiBenefits.settings");
+        settings.setUseWideViewPort(true);
+        webView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
+        Intrinsics.b(webView, "webViewFlexiBenefits");
+        
+        settings = webView.getSettings();
+        Intrinsics.b(settings, "webViewFlexiBenefits.settings");
+        // Used when a page does not declare its own encoding.
+        settings.setDefaultTextEncodingName("utf-8");
+        ((WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits)).loadUrl("https://benefits.portal.example/welcome");
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // A null event throws rather than being passed on.
+        if (event == null) {
+            Intrinsics.g("event");
+            throw null;
+        } else {
+            // Back first walks the WebView history. The activity handles the key itself only when
+            // there is no earlier page.
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (((WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits)).canGoBack()) {
+                    ((WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits)).goBack();
+                    return true;
+                }
+            }
+
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    /**
+     * Caches findViewById results by id. A lookup that finds nothing is stored as null, so the
+     * next call searches again.
+     */
+    public View findCachedViewById(int viewId) {
+      if(viewCache == null){
+          viewCache = new HashMap();
+      }
+        View view = (View)this.viewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            this.viewCache.put(viewId, view);
+        }
+        return view;
+    }
+
+    /**
+     * Loads every link in the same WebView instead of handing it to another app. It returns true
+     * because the load is already started here.
+     */
+    public final class WebViewUrlClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading( WebView view,  String url) {
+            // Null arguments throw before anything is loaded.
+            if (view == null) {
+                Intrinsics.g("view");
+                throw null;
+            } else if (url == null) {
+                Intrinsics.g("url");
+                throw null;
+            } else {
+                view.loadUrl(url);
+                return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,789 @@
+package activity.luxottica;
+
+import activity.userprofile.ChangePassword;
+import activity.userprofile.LoginBaseActivity;
+import activity.userprofile.OtpLogin;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.root.cerra_rewards.R;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit.MyCallback;
+import retrofit.RestCallback;
+import retrofit.RestService;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import unnamed.Api;
+import unnamed.AlertDialogBuilder;
+import unnamed.BranchListResponse;
+import unnamed.BranchSelectListener;
+import unnamed.CompanyListResponse;
+import unnamed.CompanySelectListener;
+import unnamed.RegisterResponse;
+import unnamed.SharedDatabase;
+import unnamed.StringUtils2;
+
+import utils.AppController;
+
+public class SignUpActivity extends LoginBaseActivity implements View.OnClickListener, RestCallback
+{
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_signup);
+
+        // Stays empty when the extra is absent, so the Thailand comparison below is false and the
+        // default organisation is used.
+        String selectedServer = "";
+
+        if (getIntent().hasExtra("selected_server"))
+        {
+            selectedServer = getIntent().getStringExtra("selected_server");
+        }
+
+        prefs2 = new SharedDatabase(this);
+
+        firstNameInput = (TextInputEditText) findViewById(R.id.etFirstName);
+
+        lastNameInput = (TextInputEditText) findViewById(R.id.etLastName);
+
+        emailInput = (TextInputEditText) findViewById(R.id.etEmail);
+
+        passwordInput = (TextInputEditText) findViewById(R.id.etPassword);
+
+        confirmPasswordInput = (TextInputEditText) findViewById(R.id.etConfirmPassword);
+
+        registrationCodeInput = (TextInputEditText) findViewById(R.id.etRegistrationCode);
+
+        companyNameView = (TextView) findViewById(R.id.tvCompanyName);
+
+        companyNameView.setOnClickListener(this);
+
+        branchNameView = (TextView) findViewById(R.id.tvBranchName);
+
+        branchNameView.setOnClickListener(this);
+
+        TextView tvSignUpDone = (TextView) findViewById(R.id.tvSignUpDone);
+
+        tvSignUpDone.setOnClickListener(this);
+
+        TextView tvCompanyLabel = (TextView) findViewById(R.id.tvCompanyLabel);
+
+        tvCompanyLabel.setOnClickListener(this);
+
+        TextView tvBranchLabel = (TextView) findViewById(R.id.tvBranchLabel);
+
+        tvBranchLabel.setOnClickListener(this);
+
+        ImageView imgCompany = (ImageView) findViewById(R.id.ivDropDownCompany);
+
+        imgCompany.setOnClickListener(this);
+
+        ImageView imgBranch = (ImageView) findViewById(R.id.ivDropDownBranch);
+
+        imgBranch.setOnClickListener(this);
+
+        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+
+        ivBack.setOnClickListener(this);
+
+        String loadingMessage = getString(R.string.loading_company);
+
+        String organisationName;
+
+        // The testing server URL takes precedence over the selected server; the organisation name
+        // chooses whose company list is fetched.
+        if (AppController.getInstance().getSelectedUrl().equalsIgnoreCase("https://testing.example/"))
+        {
+            organisationName = "skor";
+        } else if
+        (
+                selectedServer.equalsIgnoreCase(getString(R.string.thailand))
+        )
+        {
+            organisationName = "luxottica_thailand";
+        } else
+        {
+            organisationName = "luxottica";
+        }
+
+        Api.RequestType requestType = Api.RequestType.GET_COMPANY_LIST;
+
+        // The company list arrives asynchronously in onSuccess; until then companyList is null and
+        // the company picker shows the "no company found" alert.
+        RestService.getInstance(this).getCompanyList
+        (
+            AppController.getInstance().getHeaders(),
+            organisationName,
+            new MyCallback<>(this, this, true, loadingMessage, requestType)
+        );
+    }
+
+    public SharedDatabase prefs2;
+
+    public TextInputEditText firstNameInput, lastNameInput, emailInput, passwordInput, confirmPasswordInput, registrationCodeInput;
+
+    public TextView companyNameView, branchNameView;
+
+    public List<CompanyListResponse.Company> companyList;
+
+    public List<BranchListResponse.Department> branchList;
+
+    @Override
+    public void onClick(View v)
+    {
+        switch (v.getId())
+        {
+            case R.id.tvSignUpDone:
+
+                // Stays false unless every check below passes. The checks run in screen order and
+                // report only the first failure, so the user fixes one field at a time.
+                boolean isValid = false;
+
+                firstName = StringUtils2.getText(firstNameInput);
+
+                lastName = StringUtils2.getText(lastNameInput);
+
+                email = StringUtils2.getText(emailInput);
+
+                password = StringUtils2.getText(passwordInput);
+
+                confirmPassword = StringUtils2.getText(confirmPasswordInput);
+
+                registrationCode = StringUtils2.getText(registrationCodeInput);
+
+                if (TextUtils.isEmpty(firstName))
+                {
+                    AppController.getInstance().showAlertMessageWithDuration
+                    (
+                        this,
+                        true,
+                        getString(R.string.error),
+                        getString(R.string.enter_first_name)
+                    );
+                } else if (TextUtils.isEmpty(email))
+                {
+                    AppController.getInstance().showAlertMessageWithDuration
+                    (
+                        this,
+                        true,
+                        getString(R.string.error),
+                        getString(R.string.enter_email_id)
+                    );
+                }
+                else if (!TextUtils.isEmpty(email) && !Patterns.EMAIL_ADDRESS.matcher(email).matches())
+                {
+                    AppController.getInstance().showAlertMessageWithDuration
+                    (
+                        SignUpActivity.this,
+                        true,
+                        getString(R.string.error),
+                        getString(R.string.enter_valid_email)
+                    );
+                }
+                else if (companyNameView.getText().toString().trim().equalsIgnoreCase(getString(R.string.select)))
+                {
+                    String message = getString(R.string.select_your_company);
+
+                    AppController.getInstance().showAlertMessageWithDuration
+                    (
+                        SignUpActivity.this,
+                        true,
+                        getString(R.string.error),
+                        message
+                    );
+                } else if (branchNameView.getText().toString().trim().equalsIgnoreCase(getString(R.string.select)))
+                {
+                    String message = getString(R.string.select_your_branch);
+
+                    AppController.getInstance().showAlertMessageWithDuration
+                    (
+                        SignUpActivity.this,
+                        true,
+                        getString(R.string.error),
+                        message
+                    );
+                }
+                else if (TextUtils.isEmpty(password))
+                {
+                    AppController.getInstance().showAlertMessageWithDuration
+                    (
+                        SignUpActivity.this,
+                        true,
+                        getString(R.string.error),
+                        getString(R.string.enter_password)
+                    );
+                } else if (password.length() < 8)
+                {
+                    AppController.getInstance().showAlertMessageWithDuration
+                    (
+                        SignUpActivity.this,
+                        true,
+                        getString(R.string.error),
+                        getString(R.string.password_eight_character)
+                    );
+                } else
+                {
+                    String password_stro = password;
+
+                    // Requires at least one digit, one uppercase letter and one lowercase letter,
+                    // with no whitespace anywhere in the string.
+                    Pattern pattern = Pattern.compile("^(?=.*[0-9])(?=.*[A-Z])(?=.*[a-z])(?=\\S+$).{4,}$");
+
+                    Matcher matcher3 = pattern.matcher(password_stro);
+
+                    if (matcher3.matches())
+                    {
+                        if (TextUtils.isEmpty(confirmPassword))
+                        {
+                            AppController.getInstance().showAlertMessageWithDuration
+                            (
+                                SignUpActivity.this,
+                                true,
+                                getString(R.string.error),
+                                getString(R.string.enter_confirm_password)
+                            );
+                        } else if (!confirmPassword.equals(password))
+                        {
+                            AppController.getInstance().showAlertMessageWithDuration
+                            (
+                                SignUpActivity.this,
+                                true,
+                                getString(R.string.error),
+                                getString(R.string.password_must_be_same)
+                            );
+
+                            confirmPasswordInput.setError(getString(R.string.password_must_be_same), null);
+                        }
+                        else if (TextUtils.isEmpty(registrationCode))
+                        {
+                            AppController.getInstance().showAlertMessageWithDuration
+                            (
+                                this,
+                                true,
+                                getString(R.string.error),
+                                getString(R.string.enter_registration_code)
+                            );
+                        }
+                        else
+                        {
+                            isValid = true;
+                        }
+                    } else
+                    {
+                        AppController.getInstance().showAlertMessageWithDuration
+                        (
+                            this,
+                            true,
+                            getString(R.string.error),
+                            getString(R.string.password_digit_uppercase_lowercase)
+                        );
+                    }
+                }
+
+                if (isValid)
+                {
+                    HashMap<String,String> params = new HashMap<>();
+
+                    params.put("first_name", firstName);
+
+                    params.put("last_name", lastName);
+
+                    params.put("email",email);
+
+                    // confirmPassword is sent, not password; they are equal by this point because
+                    // validation compared them.
+                    params.put("password",confirmPassword);
+
+                    // organization and department are not read from the form here; they stay null
+                    // unless the company and branch select listeners set them.
+                    params.put("organization",organization);
+
+                    params.put("department",department);
+
+                    params.put("registration_code",registrationCode);
+
+                    Api.RequestType requestType = Api.RequestType.REGISTER;
+                    String loading_message = getString(R.string.registering);
+
+                    RestService.getInstance(this).registerUser
+                    (
+                        AppController.getInstance().getHeaders(),
+                        params,new MyCallback<RegisterResponse>(this, this, true, loading_message, requestType)
+                    );
+                }
+
+                break;
+
+            case R.id.tvCompanyLabel:
+            case R.id.ivDropDownCompany:
+            case R.id.tvCompanyName:
+
+                // An empty list is treated the same as a list that has not loaded yet.
+                if (companyList != null && companyList.size() > 0)
+                {
+                    String[] items = new String[companyList.size()];
+
+                    for (int i = 0; i < companyList.size(); i++)
+                    {
+                        items[i] = (companyList.get(i)).name;
+                    }
+
+                    String companyMessage = getString(R.string.select_your_company);
+
+                    AlertDialogBuilder.Builder alertDialog2 = new AlertDialogBuilder.Builder(this);
+
+                    // Preselects the first item so the OK button always has a valid selection,
+                    // even if the user taps no row.
+                    AlertController.b dialogParams2 = alertDialog2.params;
+
+                    dialogParams2.f = companyMessage;
+
+                    dialogParams2.q = items;
+
+                    dialogParams2.s = null;
+
+                    dialogParams2.x = 0;
+
+                    dialogParams2.w = true;
+
+                    alertDialog2.setPositiveButton(R.string.okay, new CompanySelectListener(this, companyList, items));
+
+                    alertDialog2.show();
+                } else
+                {
+                    String noCompany = getString(R.string.no_company_found);
+
+                    AppController.getInstance().showAlertMessageWithDuration
+                    (
+                        SignUpActivity.this,
+                        true,
+                        getString(R.string.error),
+                        noCompany
+                    );
+                }
+
+                break;
+
+            case R.id.tvBranchLabel:
+            case R.id.ivDropDownBranch:
+            case R.id.tvBranchName:
+
+                // branchList is filled only after a company is picked, so an empty list means no
+                // company has been chosen yet.
+                if (branchList != null && branchList.size() > 0)
+                {
+                    String[] items=new String[branchList.size()];
+
+                    for (int i = 0; i < branchList.size(); i++)
+                    {
+                        items[i] = (branchList.get(i)).name;
+                    }
+
+                    AlertDialogBuilder.Builder alertDialog1 = new AlertDialogBuilder.Builder(this);
+
+                    alertDialog1.setTitle(R.string.select_your_department);
+
+                    AlertController.b dialogParams1 = alertDialog1.params;
+
+                    dialogParams1.q = items;
+
+                    dialogParams1.s = null;
+
+                    dialogParams1.x = 0;
+
+                    dialogParams1.w = true;
+
+                    alertDialog1.setPositiveButton(R.string.okay, new BranchSelectListener(this, branchList, items));
+
+                    alertDialog1.show();
+                } else
+                {
+                    String noDepartment = getString(R.string.first_select_your_company);
+
+                    AppController.getInstance().showAlertMessageWithDuration
+                    (
+                        SignUpActivity.this,
+                        true,
+                        getString(R.string.error),
+                        noDepartment
+                    );
+                }
+
+                break;
+
+            case R.id.ivBack:
+
+                finish();
+
+                break;
+        }
+    }
+
+    @Override
+    public void onSuccess(Response response, Api.RequestType requestType)
+    {
+        // Dispatches on the enum's ordinal, so these case numbers must follow any reordering of
+        // Api.RequestType. 58 to 60 are the company, branch and register requests used here, and 1
+        // and 0 handle the login responses.
+        switch (requestType.ordinal())
+        {
+            case 58:
+
+                companyList = ((CompanyListResponse) response.body()).results;
+
+                break;
+
+            case 59:
+
+                branchList = ((BranchListResponse) response.body()).departments;
+
+                break;
+
+            case 60:
+
+                AppController.getInstance().showAlertMessageWithDuration
+                (
+                    SignUpActivity.this,
+                    false,
+                    getString(R.string.message),
+                    getString(R.string.thanks_for_sign_up)
+                );
+
+                // The login starts 3 seconds after registration succeeds, which leaves the thanks
+                // message on screen first. It reuses the email and confirmed password that were
+                // just registered.
+                new Handler().postDelayed(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        HashMap<String, String> params = new HashMap<>();
+
+                        params.put("username", email);
+
+                        params.put("password", confirmPassword);
+
+                        RestService.getInstance(SignUpActivity.this).login
+                        (
+                            AppController.getInstance().getLoginHeaders(),
+                            Locale.getDefault().getLanguage(),
+                            params,
+                            new MyCallback<>(SignUpActivity.this, SignUpActivity.this, true,
+                                SignUpActivity.this.getString(R.string.loggin_in), Api.RequestType.LOGIN)
+                        );
+                    }
+                }, 3000);
+
+                break;
+
+            case 1:
+
+                navigateAfterLogin(this);
+
+                break;
+
+            case 0:
+            {
+                try
+                {
+                    // to check whether user login with defaut password
+                    JSONObject obj = new JSONObject(response.body().toString());
+
+                    // getJSONObject throws when organization_settings is missing; the outer catch
+                    // then skips the whole login setup.
+                    JSONObject object = obj.getJSONObject("organization_settings");
+
+                    JSONObject organization_details = obj.optJSONObject("organization_details");
+
+                    if (organization_details != null)
+                    {
+                        prefs2.editor.putBoolean("is_emergency_available", organization_details.optBoolean("emergency_services_available"));
+
+                        prefs2.editor.commit();
+
+                        prefs2.editor.putString("dynamic_color", organization_details.getString("background_color"));
+
+                        prefs2.editor.apply();
+
+                        prefs2.setLogo(organization_details.getString("logo"));
+                    }
+
+                    // Any missing required key from here on stops at that point; the values
+                    // already saved stay saved and no navigation happens.
+                    try
+                    {
+                        String token = obj.getString("token");
+
+                        prefs2.setToken(token);
+
+                        boolean otpRequired = obj.getBoolean("require_twofa");
+
+                        boolean emailOtpRequired = false;
+
+                        if (obj.has("require_email_twofa"))
+                        {
+                            emailOtpRequired = obj.getBoolean("require_email_twofa");
+                        }
+
+                        String connected_tracker_name = obj.getString("connected_tracker");
+
+                        prefs2.editor.putBoolean("cerra_rewards", obj.optBoolean("cerra_rewards")).apply();
+
+                        if (object.has("step_activity_limit"))
+                        {
+                            String limit = object.getString("step_activity_limit");
+
+                            prefs2.setStepActivityLimit(limit);
+                        } else
+                        {
+                            // Both defaults of "2" are stored when the server omits the setting,
+                            // so readers must treat "2" as "not provided".
+                            prefs2.editor.putString("step_activity_limit", "2");
+
+                            prefs2.editor.commit();
+                        }
+
+                        if (object.has("enable_activity_tracker"))
+                        {
+                            String enable_activity_tracker = object.getString("enable_activity_tracker");
+
+                            prefs2.setEnableActivityTracker(enable_activity_tracker);
+                        }
+                        else
+                        {
+                            prefs2.editor.putString("enable_activity_tracker", "2");
+
+                            prefs2.editor.commit();
+                        }
+
+                        JSONObject object2 = obj.getJSONObject("user_details");
+
+                        prefs2.editor.putBoolean("is_staff", object2.getBoolean("is_staff"));
+
+                        prefs2.editor.commit();
+
+                        prefs2.setFirstName(object2.getString("first_name"));
+
+                        prefs2.setLastName(object2.getString("last_name"));
+
+                        prefs2.setEmail(object2.getString("email"));
+
+                        prefs2.editor.putInt("user_pk", object2.getInt("pk"));
+
+                        prefs2.editor.commit();
+
+                        prefs2.editor.putBoolean("has_point_categories", obj.getBoolean("has_point_categories"));
+
+                        prefs2.editor.commit();
+
+                        prefs2.editor.putBoolean("has_discount_categories", obj.getBoolean("has_discount_categories"));
+
+                        prefs2.editor.commit();
+
+                        prefs2.setProfilePicUrl(object2.getString("profile_pic_url"));
+
+                        if (object.has("hide_whats_on"))
+                        {
+                            int hideWhatsOn = object.getInt("hide_whats_on");
+
+                            prefs2.editor.putInt("is_whatson_available", hideWhatsOn).apply();
+                        }
+
+                        if (object.has("p2p_points_limit"))
+                        {
+                            int limits = object.getInt("p2p_points_limit");
+
+                            prefs2.setP2pPointsLimit(limits);
+                        } else
+                        {
+                            // -2 marks a limit the server did not send.
+                            prefs2.setP2pPointsLimit(-2);
+                        }
+
+                        if (object.has("enable_receipts_upload"))
+                        {
+                            int receiptUpload = object.getInt("enable_receipts_upload");
+
+                            prefs2.setEnableReceiptsUpload(receiptUpload);
+                        }
+
+                        String facilityCheckIn = object.getString("enable_facility_checkin");
+
+                        prefs2.editor.putString("enable_facility_checkin", facilityCheckIn);
+
+                        prefs2.editor.commit();
+
+                        prefs2.setPhoneNumber(object2.getString("phone_number"));
+
+                        prefs2.setDepartmentName(object2.getString("department_name"));
+
+                        String enableReferralPage = object.getString("enable_referral_page");
+
+                        prefs2.editor.putString("enable_referral_page", enableReferralPage);
+
+                        prefs2.editor.commit();
+
+                        prefs2.setUsername(object2.getString("email"));
+
+                        final boolean using_default_password = object2.getBoolean("using_default_password");
+
+                        // The key spelling "using_default_pasword" must match its readers exactly.
+                        prefs2.editor.putBoolean("using_default_pasword", using_default_password).apply();
+
+                        // Each stored completion flag is the inverse of its requirement, so when
+                        // no OTP is required the user counts as already verified.
+                        prefs2.setTwoFaCompleted(!otpRequired);
+
+                        prefs2.setEmailTwoFaCompleted(!emailOtpRequired);
+
+                        // A default password takes priority over OTP; the cancel path of the
+                        // prompt then decides between OTP and registering the device.
+                        if (using_default_password)
+                        {
+                            showChangePasswordPrompt(this, connected_tracker_name);
+                        } else if (otpRequired || emailOtpRequired)
+                        {
+                            openOtpLogin();
+                        }
+                        else
+                        {
+                            registerDevice(this, connected_tracker_name);
+                        }
+                    }
+                    catch (JSONException e)
+                    {
+                        e.printStackTrace();
+                    }
+                    catch (Exception e2)
+                    {
+                        e2.printStackTrace();
+                    }
+                    return;
+                }
+                catch (JSONException e3)
+                {
+                    e3.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public final void openOtpLogin()
+    {
+        Intent intent = new Intent(this, OtpLogin.class);
+
+        intent.putExtra("email", email);
+
+        intent.putExtra("password", confirmPassword);
+
+        // An empty tracker name is passed here, unlike the registerDevice paths, which carry the
+        // server's connected_tracker.
+        intent.putExtra("connected_tracker_name", "");
+
+        startActivity(intent);
+
+        finish();
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t, Api.RequestType requestType)
+    {
+        t.printStackTrace();
+
+        switch (requestType.ordinal())
+        {
+            case 60:
+            {
+                String errorMessage = t.getLocalizedMessage();
+
+                // Strips JSON array brackets and quotes so a message like ["Email exists"] is
+                // shown as Email exists.
+                errorMessage = errorMessage.replace("[", "").replace("]", "").replace("\"", "");
+
+                AppController.getInstance().showAlertMessageWithDuration
+                (
+                    this,
+                    true,
+                    getString(R.string.error),
+                    errorMessage
+                );
+
+                break;
+            }
+        }
+    }
+
+    public void showChangePasswordPrompt(final Activity activity, final String connected_tracker_name)
+    {
+        AlertDialog.Builder builder = new AlertDialog.Builder(SignUpActivity.this);
+
+        builder.setMessage(R.string.please_change_password);
+
+        builder.setPositiveButton(R.string.proceed, new DialogInterface.OnClickListener()
+        {
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            {
+                SignUpActivity.this.startActivity(new Intent(activity, ChangePassword.class));
+
+                SignUpActivity.this.finish();
+            }
+        });
+
+        builder.setNegativeButton(SignUpActivity.this.getString(R.string.cancel), new DialogInterface.OnClickListener()
+        {
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            {
+                dialog.dismiss();
+
+                // Registers the device directly only when the user has already used OTP and still
+                // has a session; otherwise OTP login is required.
+                if (prefs2.preferences.getBoolean("authenticated_with_otp", false))
+                {
+                    if (prefs2.hasOtpSession())
+                    {
+                        registerDevice(activity, connected_tracker_name);
+                    } else
+                    {
+                        openOtpLogin();
+                    }
+                } else
+                {
+                    openOtpLogin();
+                }
+            }
+        });
+
+        builder.create().show();
+    }
+
+    public String email, password, firstName, lastName, confirmPassword, registrationCode, organization, department;
+}

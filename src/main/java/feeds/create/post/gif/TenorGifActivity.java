@@ -1,0 +1,299 @@
+package feeds.create.post.gif;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.root.cerra_rewards.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.BaseActivityHolder;
+import unnamed.CompositeDisposable;
+import unnamed.ComponentHolder;
+import unnamed.ContextHolder;
+import unnamed.Consumer;
+import unnamed.Disposable;
+import unnamed.FileUtils2;
+import unnamed.KeyedViewModelFactory;
+import unnamed.LiveDataObserver;
+import unnamed.PostListRepository;
+import unnamed.Reflection;
+import unnamed.SchedulerProvider;
+import unnamed.ServiceBinding;
+import unnamed.StringUtils2;
+import unnamed.TenorGifAdapter;
+import unnamed.TenorGifViewModel;
+import unnamed.TenorGifViewModelFactory;
+import unnamed.ViewIds3;
+import unnamed.ViewModel;
+import unnamed.ViewModelAttachable;
+import unnamed.ViewModelFactory;
+import unnamed.ViewModelStore;
+import unnamed.ViewModelStoreOwner;
+import unnamed.Intrinsics;
+
+import utils.base.DIBaseActivity;
+
+/**
+ * Lets the user search Tenor for a Gif.
+ * Once the user selects a Gif it returns the Gif Url.
+ */
+public final class TenorGifActivity extends DIBaseActivity<TenorGifViewModel> {
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void injectDependencies(ComponentHolder componentHolder) {
+        // The component is expected to be a ServiceBinding; any other ComponentHolder fails here
+        // with a ClassCastException.
+        ServiceBinding compositeDisposable = (ServiceBinding) componentHolder;
+        BaseActivityHolder baseActivityHolder = compositeDisposable.client;
+        SchedulerProvider provideSchedulerProvider = compositeDisposable.callback.schedulerProvider();
+        FileUtils2.checkNotNull(provideSchedulerProvider,
+                "Cannot return null from a non-@Nullable component method");
+        CompositeDisposable compositeDisposable2 =
+                compositeDisposable.callback.compositeDisposable();
+        FileUtils2.checkNotNull(compositeDisposable2,
+                "Cannot return null from a non-@Nullable component method");
+        ContextHolder androidContextProvider =
+                compositeDisposable.callback.contextHolder();
+        PostListRepository provideTenorGifRepository = StringUtils2.provideRepository(
+                androidContextProvider,
+                "Cannot return null from a non-@Nullable component method");
+        ViewModelStoreOwner owner = baseActivityHolder.activity;
+        ViewModelFactory factory = new ViewModelFactory<>(Reflection.kotlinClass(TenorGifViewModel.class),
+                new TenorGifViewModelFactory(provideSchedulerProvider, compositeDisposable2,
+                        androidContextProvider, provideTenorGifRepository));
+        // Reuses the view model already stored for this activity, otherwise creates and stores a new one.
+        ViewModelStore viewModelStore = owner.getViewModelStore();
+        // The canonical name forms the store key, so a class without one cannot be stored and is
+        // rejected before any lookup.
+        String canonicalName = TenorGifViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        Class<TenorGifViewModel> modelClass = TenorGifViewModel.class;
+        String key = StringUtils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        ViewModel model = viewModelStore.map.get(key);
+        // A stored model of the right type survives configuration changes and is reused, so the
+        // factory is not asked to build a new one.
+        if (modelClass.isInstance(model)) {
+            if ((Object) factory instanceof ViewModelAttachable) {
+                ((ViewModelAttachable) (Object) factory).attach(model);
+            }
+        } else {
+            if ((Object) factory instanceof KeyedViewModelFactory) {
+                model = ((KeyedViewModelFactory) (Object) factory).create(key, TenorGifViewModel.class);
+            } else {
+                model = factory.create(TenorGifViewModel.class);
+            }
+            // Replacing an entry under the same key clears the old model so its resources are
+            // released rather than leaked.
+            ViewModel previous = viewModelStore.map.put(key, model);
+            if (previous != null) {
+                previous.clear();
+            }
+        }
+        Intrinsics.checkNotNullValue(model, "ViewModelProvider(\n     \u2026GifViewModel::class.java)");
+        TenorGifViewModel provideTenorGifViewModel = (TenorGifViewModel) model;
+        FileUtils2.checkNotNull(provideTenorGifViewModel,
+                "Cannot return null from a non-@Nullable @Provides method");
+        // The view model must be assigned before initViews and observeViewModel run, since both
+        // read it through getViewModel.
+        viewModel = provideTenorGifViewModel;
+        BaseActivityHolder compositeDisposable1 = compositeDisposable.client;
+        // Two columns; the scroll listener relies on this being a GridLayoutManager to detect the
+        // last visible item.
+        GridLayoutManager provideGridLayoutManager$app_release =
+                new GridLayoutManager(compositeDisposable1.activity, 2);
+        FileUtils2.checkNotNull(provideGridLayoutManager$app_release,
+                "Cannot return null from a non-@Nullable @Provides method");
+        this.gridLayoutManager = provideGridLayoutManager$app_release;
+        // The adapter starts empty and emits taps through its subject, which observeViewModel
+        // subscribes to.
+        TenorGifAdapter provideTenorGifAdapter$app_release = new TenorGifAdapter(new ArrayList<String>(),
+                StringUtils2.newPublishSubject("PublishSubject.create()"));
+        FileUtils2.checkNotNull(provideTenorGifAdapter$app_release,
+                "Cannot return null from a non-@Nullable @Provides method");
+        this.tenorGifAdapter = provideTenorGifAdapter$app_release;
+    }
+
+    public GridLayoutManager gridLayoutManager;
+
+    public TenorGifAdapter tenorGifAdapter;
+
+    public Disposable subscription;
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        RecyclerView rvGIF = (RecyclerView) this.findViewCached(ViewIds3.rvGIF);
+        rvGIF.setLayoutManager(this.gridLayoutManager);
+        rvGIF.setAdapter(this.tenorGifAdapter);
+        rvGIF.addOnScrollListener(new TenorGifScrollListener(rvGIF, this));
+        final SearchView searchView = (SearchView) this.findViewCached(ViewIds3.searchView);
+        searchView.setOnQueryTextListener((SearchView.OnQueryTextListener) (new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                ((RecyclerView) findViewCached(ViewIds3.rvGIF)).scrollToPosition(0);
+                TenorGifViewModel tenorGifViewModel = TenorGifActivity.this.getViewModel();
+                // Clearing the collected gifs makes a new search replace the old results instead
+                // of appending to them.
+                tenorGifViewModel.gifs.clear();
+                String url = "https://api.tenor.com/v1/search/?key=YOUR_TENOR_API_KEY&limit=20&media_filter=minimal&q=" +
+                                Uri.encode(query);
+                // The base URL is kept on the view model so the scroll listener can append a page
+                // position to it.
+                tenorGifViewModel.requestUrl = url;
+                tenorGifViewModel.loadGifs(tenorGifViewModel.requestUrl);
+                // Returning false leaves the SearchView's default submit handling, such as closing
+                // the keyboard, in place.
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return false;
+            }
+        }));
+        LinearLayout llBack = (LinearLayout) this.findViewCached(ViewIds3.llBack);
+        llBack.setOnClickListener(
+                (View.OnClickListener) (new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+                        TenorGifActivity.cancelAndFinish(TenorGifActivity.this);
+                    }
+                }));
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_tenor_gif;
+    }
+
+    @Override
+    public void observeViewModel() {
+        super.observeViewModel();
+        this.getViewModel().loadingResult.observe(this, new LiveDataObserver() {
+            @Override
+            public void onChanged(Object value) {
+                onChanged((Boolean) value);
+            }
+
+            public void onChanged(Boolean isLoading) {
+                ProgressBar progressBar = (ProgressBar) findViewCached(ViewIds3.progressBar);
+                Intrinsics.checkNotNullValue(progressBar, "progressBar");
+                Intrinsics.checkNotNullValue(isLoading, "it");
+                progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+            }
+        });
+        this.getViewModel().gifsResult.observe(this, new LiveDataObserver() {
+            @Override
+            public void onChanged(Object value) {
+                onChanged((List<String>) value);
+            }
+
+            public void onChanged(List<String> gifs) {
+                RecyclerView rvGIF = (RecyclerView) findViewCached(ViewIds3.rvGIF);
+                Intrinsics.checkNotNullValue(rvGIF, "rvGIF");
+                // An empty result hides the list, and the adapter is left untouched so it keeps
+                // its previous items.
+                rvGIF.setVisibility(gifs.isEmpty() ? View.GONE : View.VISIBLE);
+                Intrinsics.checkNotNullValue(gifs, "it");
+                if (!gifs.isEmpty()) {
+                    TenorGifAdapter adapter = tenorGifAdapter;
+                    if (adapter != null) {
+                        adapter.items = gifs;
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        Intrinsics.throwUninitialized("tenorGIFAdapter");
+                        throw null;
+                    }
+                }
+            }
+        });
+        TenorGifAdapter current = this.tenorGifAdapter;
+        if (current != null) {
+            TenorGifAdapter adapter = current;
+            // The subscription is kept so onDestroy can dispose it; otherwise the subject would
+            // keep this activity reachable.
+            this.subscription = adapter
+                    .selectedGifSubject
+                    .subscribe(new Consumer() {
+                        @Override
+                        public void accept(Object value) {
+                            onItemSelected((String) value);
+                        }
+
+                        public void onItemSelected(String url) {
+                            finishWithGifUrl(TenorGifActivity.this, url);
+                        }
+                    });
+        } else {
+            Intrinsics.throwUninitialized("tenorGIFAdapter");
+            throw null;
+        }
+    }
+
+
+    /**
+     * Lookups are cached per id, including null results, which are retried on the next call since
+     * null counts as a miss.
+     */
+    public View findViewCached(int viewId) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+
+        View view = (View) _$_findViewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            _$_findViewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+
+    public static final void cancelAndFinish(TenorGifActivity activity) {
+        activity.setResult(Activity.RESULT_CANCELED, new Intent());
+        activity.finish();
+    }
+
+    public static final void finishWithGifUrl(TenorGifActivity activity, String url) {
+        Intent intent = new Intent();
+        // Callers read the chosen gif from the "selected_gif_url" extra when the result is
+        // RESULT_OK.
+        intent.putExtra("selected_gif_url", url);
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // The result set after super.onBackPressed may not reach the caller if finishing already
+        // began.
+        setResult(Activity.RESULT_CANCELED, new Intent());
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Disposable current = this.subscription;
+        if (current != null) {
+            Disposable it = current;
+            it.dispose();
+        }
+
+    }
+}

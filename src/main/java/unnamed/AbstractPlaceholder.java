@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class AbstractPlaceholder {
+   public static final AbstractPlaceholder Empty = new AbstractPlaceholder() {
+   };
+
+   public interface Placeholder {
+   }
+}

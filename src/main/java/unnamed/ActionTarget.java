@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single callback with no arguments or result, usable as a lambda.
+ */
+public interface ActionTarget {
+
+    void onAction();
+}

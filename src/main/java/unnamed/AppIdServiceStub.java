@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+/**
+ * Requests the GMP app id from the outer service and reports null through the callback when
+ * nothing is available.
+ */
+public final class AppIdServiceStub extends EventIdService.ScreenNameStub {
+    public final EventIdService outer;
+    public final ResultCallback callback;
+
+    public AppIdServiceStub(EventIdService outer, ResultCallback resultCallback) {
+        this.outer = outer;
+        this.callback = resultCallback;
+        // Outer-instance super call for the inner stub class, run after the fields are set.
+        outer.super(true);
+    }
+
+    @Override
+    public final void fetchAppId() throws RemoteException {
+        this.outer.service.getGmpAppId(this.callback);
+    }
+
+    @Override
+    public final void onEmpty() {
+        this.callback.onResult(null);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class BenefitCategory {
+
+    @JsonName("id") public int id;
+
+    @JsonName("name") public String name;
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof BenefitCategory) {
+                BenefitCategory benefitCategory = (BenefitCategory) o;
+                return id == benefitCategory.id && KotlinChecks.areEqual(name, benefitCategory.name);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Hash uses id times 31 plus the name hash, matching the fields that equals compares.
+        return name != null ? name.hashCode() + id * 31 : id * 31;
+    }
+
+    @Override
+    public String toString() {
+        return StringUtils2.appendAndBuild(StringUtils2.builderOf("BenefitCategoryModel(id=").append(id)
+                .append(", name="), name, ")");
+    }
+}

@@ -1,0 +1,202 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Paged benefit-type list read from JSON; each field maps to the key in its JsonKey annotation.
+ */
+public final class BenefitTypeResponse {
+    @JsonKey("count")
+    public int count;
+    @JsonKey("next")
+    public Object next;
+    @JsonKey("previous")
+    public Object previous;
+    @JsonKey("results")
+    public List<Result> results;
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BenefitTypeResponse)) {
+            return false;
+        }
+        BenefitTypeResponse benefitTypeResponse = (BenefitTypeResponse) obj;
+        // Null-safe comparison of all four fields. Keep this in step with hashCode so equal
+        // objects hash alike.
+        return this.count == benefitTypeResponse.count && EqualityHelper.areEqual(this.next, benefitTypeResponse.next) && EqualityHelper.areEqual(this.previous, benefitTypeResponse.previous) && EqualityHelper.areEqual(this.results, benefitTypeResponse.results);
+    }
+
+    @Override
+    public int hashCode() {
+        // 31-multiplier chain over count, next, previous and results in that order, with null
+        // adding 0. Example: count 2 and all else null gives ((62)*31)*31 = 59582.
+        int i = this.count * 31;
+        Object obj = this.next;
+        int i2 = 0;
+        int hashCode = (i + (obj != null ? obj.hashCode() : 0)) * 31;
+        Object obj2 = this.previous;
+        int hashCode2 = (hashCode + (obj2 != null ? obj2.hashCode() : 0)) * 31;
+        List<Result> list = this.results;
+        if (list != null) {
+            i2 = list.hashCode();
+        }
+        return hashCode2 + i2;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = StringUtils2.startBuilder("BenefitTypeModel(count=");
+        sb.append(this.count);
+        sb.append(", next=");
+        sb.append(this.next);
+        sb.append(", previous=");
+        sb.append(this.previous);
+        sb.append(", results=");
+        return StringUtils2.finishWithValue(sb, this.results, ")");
+    }
+
+    /**
+     * One benefit plan entry from the results array.
+     */
+    public static final class Result {
+        @JsonKey("approver_remarks")
+        public String approveComments;
+        @JsonKey("benefit_category")
+        public String benefitCategory;
+        @JsonKey("benefit_grade")
+        public int benefitGrade;
+        @JsonKey("benefit_to_select")
+        public BenefitToSelect benefitToSelect;
+        @JsonKey("id")
+        public int id;
+        @JsonKey("initial_value")
+        public int initialValue;
+        @JsonKey("is_points_deductable")
+        public boolean isPointsDeductable;
+        @JsonKey("plan_amount")
+        public double planAmount;
+        @JsonKey("plan_name")
+        public String planName;
+        @JsonKey("points_deduction_frequency")
+        public int pointsDeductionFrequency;
+        @JsonKey("points_needed")
+        public int pointsNeeded;
+        @JsonKey("sequence")
+        public int sequence;
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Result)) {
+                return false;
+            }
+            Result result = (Result) obj;
+            // Double.compare makes NaN equal NaN and keeps 0.0 apart from -0.0, matching the
+            // doubleToLongBits hash below.
+            return this.id == result.id && this.pointsNeeded == result.pointsNeeded && EqualityHelper.areEqual(this.planName, result.planName) && Double.compare(this.planAmount, result.planAmount) == 0 && this.sequence == result.sequence && this.initialValue == result.initialValue && this.benefitGrade == result.benefitGrade && EqualityHelper.areEqual(this.benefitToSelect, result.benefitToSelect) && EqualityHelper.areEqual(this.benefitCategory, result.benefitCategory) && this.isPointsDeductable == result.isPointsDeductable && EqualityHelper.areEqual(this.approveComments, result.approveComments) && this.pointsDeductionFrequency == result.pointsDeductionFrequency;
+        }
+
+        @Override
+        public int hashCode() {
+            // Field order follows equals. Int overflow just wraps, which a hash tolerates.
+            int i = ((this.id * 31) + this.pointsNeeded) * 31;
+            String str = this.planName;
+            int hashCode = str != null ? str.hashCode() : 0;
+            // Folds the 64-bit pattern into an int by XOR of its high and low halves, the same
+            // result as Double.hashCode.
+            long doubleToLongBits = Double.doubleToLongBits(this.planAmount);
+            int i2 = (((((((((i + hashCode) * 31) + ((int) (doubleToLongBits ^ (doubleToLongBits >>> 32)))) * 31) + this.sequence) * 31) + this.initialValue) * 31) + this.benefitGrade) * 31;
+            BenefitToSelect benefitToSelect = this.benefitToSelect;
+            int hashCode2 = (i2 + (benefitToSelect != null ? benefitToSelect.hashCode() : 0)) * 31;
+            String str2 = this.benefitCategory;
+            int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31;
+            boolean z = this.isPointsDeductable;
+            // true adds 1 and false adds 0.
+            int i3 = z ? 1 : 0;
+            int i5 = (hashCode3 + i3) * 31;
+            String str3 = this.approveComments;
+            return ((i5 + (str3 != null ? str3.hashCode() : 0)) * 31) + this.pointsDeductionFrequency;
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder sb = StringUtils2.startBuilder("Result(id=");
+            sb.append(this.id);
+            sb.append(", pointsNeeded=");
+            sb.append(this.pointsNeeded);
+            sb.append(", planName=");
+            sb.append(this.planName);
+            sb.append(", planAmount=");
+            sb.append(this.planAmount);
+            sb.append(", sequence=");
+            sb.append(this.sequence);
+            sb.append(", initialValue=");
+            sb.append(this.initialValue);
+            sb.append(", benefitGrade=");
+            sb.append(this.benefitGrade);
+            sb.append(", benefitToSelect=");
+            sb.append(this.benefitToSelect);
+            sb.append(", benefitCategory=");
+            sb.append(this.benefitCategory);
+            sb.append(", isPointsDeductable=");
+            sb.append(this.isPointsDeductable);
+            sb.append(", approveComments=");
+            sb.append(this.approveComments);
+            sb.append(", pointsDeductionFrequency=");
+            return StringUtils2.finishWithInt(sb, this.pointsDeductionFrequency, ")");
+        }
+
+        /**
+         * Selectable benefit attached to a plan, compared by id, name and displayName.
+         */
+        public static final class BenefitToSelect {
+            @JsonKey("display_name")
+            public String displayName;
+            @JsonKey("id")
+            public int id;
+            @JsonKey("name")
+            public String name;
+
+            @Override
+            public boolean equals(Object obj) {
+                if (this == obj) {
+                    return true;
+                }
+                if (!(obj instanceof BenefitToSelect)) {
+                    return false;
+                }
+                BenefitToSelect benefitToSelect = (BenefitToSelect) obj;
+                return this.id == benefitToSelect.id && EqualityHelper.areEqual(this.name, benefitToSelect.name) && EqualityHelper.areEqual(this.displayName, benefitToSelect.displayName);
+            }
+
+            @Override
+            public int hashCode() {
+                // Example: id 1 with null name and displayName gives (1*31+0)*31+0 = 961.
+                int i = this.id * 31;
+                String str = this.name;
+                int i2 = 0;
+                int hashCode = (i + (str != null ? str.hashCode() : 0)) * 31;
+                String str2 = this.displayName;
+                if (str2 != null) {
+                    i2 = str2.hashCode();
+                }
+                return hashCode + i2;
+            }
+
+            @Override
+            public String toString() {
+                StringBuilder sb = StringUtils2.startBuilder("BenefitToSelect(id=");
+                sb.append(this.id);
+                sb.append(", name=");
+                sb.append(this.name);
+                sb.append(", displayName=");
+                return StringUtils2.finishWithString(sb, this.displayName, ")");
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+/**
+ * Writes the checkbox state straight into the bound org item, so the selection survives view
+ * recycling.
+ */
+public final class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final OrgListModel.OrgItem state;
+
+    public CheckBoxChangeListener(OrgListModel.OrgItem state) {
+        this.state = state;
+    }
+
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+        state.selected = checked;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.graphics.drawable.Drawable;
+
+import com.google.android.material.transformation.FabTransformationBehavior;
+
+public class CircularRevealAnimatorListener extends AnimatorListenerAdapter {
+
+    public final FloatingActionButton2 revealView;
+    public final Drawable overlayDrawable;
+
+    public CircularRevealAnimatorListener(FabTransformationBehavior behavior, FloatingActionButton2 revealView, Drawable overlayDrawable) {
+        this.revealView = revealView;
+        this.overlayDrawable = overlayDrawable;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        revealView.setCircularRevealOverlayDrawable(null);
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        revealView.setCircularRevealOverlayDrawable(overlayDrawable);
+    }
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.root.cerra_rewards.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row showing a claps list with a label and a see-all link, shown or hidden together according to
+ * hasClaps.
+ */
+public final class ClapsViewHolder extends BaseViewHolder<CommentEntity, ClapsViewModel> {
+    public final ClapsAdapter clapsAdapter;
+    public final Context context;
+    public final EventSubject<FeedOptionEvent> feedOptionSubject;
+    public final LinearLayoutManager layoutManager;
+
+    public ClapsViewHolder(ViewGroup viewGroup, ClapsAdapter clapsAdapter, EventSubject<FeedOptionEvent> eventSubject) {
+        super(R.layout.item_view_claps, viewGroup);
+        // Both the adapter and the subject must be non-null; a null throws before any field is
+        // set.
+        if (clapsAdapter == null) {
+            KotlinChecks.parameterIsNull("clapsAdapter");
+            throw null;
+        }
+        if (eventSubject == null) {
+            KotlinChecks.parameterIsNull("feedOptionSubject");
+            throw null;
+        }
+        this.clapsAdapter = clapsAdapter;
+        this.feedOptionSubject = eventSubject;
+        Context context = viewGroup.getContext();
+        KotlinChecks.checkValueNotNull(context, "parent.context");
+        this.context = context;
+        // One layout manager per holder, reused by the adapter on every list update.
+        this.layoutManager = new LinearLayoutManager(this.context, 0, false);
+    }
+
+    @Override
+    public void injectComponent(CommentsItem item) {
+        // Each component dependency must be non-null, otherwise the check throws before the view
+        // model is built.
+        CommentsItemModel commentsItemModel = (CommentsItemModel) item;
+        DisposableContainer disposableContainer = commentsItemModel.component.disposables();
+        FileUtils2.checkNotNull(disposableContainer, "Cannot return null from a non-@Nullable component method");
+        SchedulerProvider schedulerProviderE = commentsItemModel.component.schedulerProvider();
+        FileUtils2.checkNotNull(schedulerProviderE, "Cannot return null from a non-@Nullable component method");
+        ContextHolder contextHolder = commentsItemModel.component.contextHolder();
+        FileUtils2.checkNotNull(contextHolder, "Cannot return null from a non-@Nullable component method");
+        this.viewModel = new ClapsViewModel(disposableContainer, schedulerProviderE, contextHolder);
+        this.lifecycleRegistry = commentsItemModel.viewModelProvider.get();
+    }
+
+    @Override
+    public void observeViewModel() {
+        // The superclass setup runs before these observers are added.
+        super.observeViewModel();
+        ((ClapsViewModel) getViewModel()).hasClaps.observe(this, new LiveDataObserver() {
+            @Override
+            public void onChanged(Object t) {
+                Boolean bool = (Boolean) t;
+                View view = ClapsViewHolder.this.itemView;
+                KotlinChecks.checkValueNotNull(view, "itemView");
+                RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds3.rvClaps);
+                KotlinChecks.checkValueNotNull(recyclerView, "itemView.rvClaps");
+                // A null hasClaps value throws here. The list, label and see-all link always share
+                // one visibility.
+                KotlinChecks.checkValueNotNull(bool, "it");
+                recyclerView.setVisibility(bool.booleanValue() ? 0 : 8);
+                View view2 = ClapsViewHolder.this.itemView;
+                KotlinChecks.checkValueNotNull(view2, "itemView");
+                AppCompatTextView appCompatTextView = (AppCompatTextView) view2.findViewById(ViewIds3.tvLblClaps);
+                KotlinChecks.checkValueNotNull(appCompatTextView, "itemView.tvLblClaps");
+                appCompatTextView.setVisibility(bool.booleanValue() ? 0 : 8);
+                View view3 = ClapsViewHolder.this.itemView;
+                KotlinChecks.checkValueNotNull(view3, "itemView");
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) view3.findViewById(ViewIds3.tvLblSeeAll);
+                KotlinChecks.checkValueNotNull(appCompatTextView2, "itemView.tvLblSeeAll");
+                appCompatTextView2.setVisibility(bool.booleanValue() ? 0 : 8);
+            }
+        });
+        ((ClapsViewModel) getViewModel()).clapsList.observe(this, new LiveDataObserver() {
+            @Override
+            public void onChanged(Object obj) {
+                List list = (List) obj;
+                View view = ClapsViewHolder.this.itemView;
+                KotlinChecks.checkValueNotNull(view, "itemView");
+                RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds3.rvClaps);
+                // The layout manager and adapter are attached again on each emission, so the first
+                // emission sets up the list.
+                recyclerView.setLayoutManager(ClapsViewHolder.this.layoutManager);
+                recyclerView.setAdapter(ClapsViewHolder.this.clapsAdapter);
+                ClapsViewHolder clapsViewHolder = ClapsViewHolder.this;
+                ClapsAdapter clapsAdapter = clapsViewHolder.clapsAdapter;
+                LinearLayoutManager linearLayoutManager = clapsViewHolder.layoutManager;
+                if (linearLayoutManager == null) {
+                    KotlinChecks.parameterIsNull("layoutManager");
+                    throw null;
+                }
+                clapsAdapter.layoutManager = linearLayoutManager;
+                // The adapter receives a copy, so later changes to the emitted list do not reach
+                // it. A null list throws NullPointerException.
+                clapsAdapter.setItems(new ArrayList<>(list));
+            }
+        });
+    }
+
+    @Override
+    public void setupView(View view) {
+        View view2 = this.itemView;
+        KotlinChecks.checkValueNotNull(view2, "itemView");
+        AppCompatTextView appCompatTextView = (AppCompatTextView) view2.findViewById(ViewIds3.tvLblSeeAll);
+        View view3 = this.itemView;
+        KotlinChecks.checkValueNotNull(view3, "itemView");
+        SharedDatabase sharedDatabase = SharedDatabase.getInstance(view3.getContext());
+        KotlinChecks.checkValueNotNull(sharedDatabase, "SharedDatabase.getInstance(itemView.context)");
+        // The label color comes from the stored theme color string; Color.parseColor throws
+        // IllegalArgumentException if the string cannot be parsed.
+        appCompatTextView.setTextColor(Color.parseColor(sharedDatabase.getThemeColor()));
+        View itemView = this.itemView;
+        KotlinChecks.checkValueNotNull(itemView, "itemView");
+        ((AppCompatTextView) itemView.findViewById(ViewIds3.tvLblSeeAll)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View clickedView) {
+                // Each click emits a new FeedOptionEvent carrying these fixed values.
+                ClapsViewHolder.this.feedOptionSubject.onNext(new FeedOptionEvent(4, -1, -1, false));
+            }
+        });
+    }
+}

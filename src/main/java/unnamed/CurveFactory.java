@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Builds a Curve from two float arguments, passed in order.
+ */
+public interface CurveFactory {
+    Curve createCurve(float first, float second);
+}

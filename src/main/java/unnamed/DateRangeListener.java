@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.widget.RadioButton;
+
+import com.root.cerra_rewards.R;
+
+public final class DateRangeListener implements DateRangeCallback {
+    public final AppreciationFilterFragment fragment;
+
+    @Override
+    public final void onDatesSet(final BaseCalendar startCalendar, final BaseCalendar endCalendar) {
+        // If either date is missing, nothing is changed.
+        if (startCalendar != null && endCalendar != null) {
+            // Fields 5, 2 and 1 are the day of month, the zero-based month and the year
+            final String startDateDay = String.valueOf(startCalendar.getField(5));
+            // One is added so the month becomes 1 to 12, as getMonthName and the stored date
+            // expect.
+            final String startDateMonth = String.valueOf(startCalendar.getField(2) + 1);
+            final String startDateYear = String.valueOf(startCalendar.getField(1));
+            final String endDateDay = String.valueOf(endCalendar.getField(5));
+            final String endDateMonth = String.valueOf(endCalendar.getField(2) + 1);
+            final String endDateYear = String.valueOf(endCalendar.getField(1));
+            final AppreciationFilterFragment fragment = this.fragment;
+            final Integer startMonthNumber = Integer.valueOf(startDateMonth);
+            NullChecks.checkExpressionNotNull(startMonthNumber, "Integer.valueOf(startDateMonth)");
+            // The true flag selects the display form, which shows the month name.
+            final String startText = fragment.formatDate(true, startDateYear, fragment.getMonthName(startMonthNumber), startDateDay);
+            final Integer endMonthNumber = Integer.valueOf(endDateMonth);
+            NullChecks.checkExpressionNotNull(endMonthNumber, "Integer.valueOf(endDateMonth)");
+            final String endText = fragment.formatDate(true, endDateYear, fragment.getMonthName(endMonthNumber), endDateDay);
+            final RadioButton customRangeButton = fragment.rbFilterByCustom;
+            if (customRangeButton != null) {
+                // Label reads as the custom text, the start date, " to ", then the end date.
+                customRangeButton.setText(StringUtils.append(StringUtils.append(StringUtils.append(fragment.getString(R.string.custom), " "), startText), " to ") + endText);
+                fragment.selectedFilter = fragment.getString(R.string.custom);
+                // The false flag selects the stored form, which keeps the numeric month.
+                fragment.startDate = fragment.formatDate(false, startDateYear, startDateMonth, startDateDay);
+                fragment.endDate = fragment.formatDate(false, endDateYear, endDateMonth, endDateDay);
+                return;
+            }
+            // Reached when the button was never set; this throws, so the filter fields stay
+            // unchanged.
+            NullChecks.throwUninitializedProperty("rbFilterByCustom");
+            throw null;
+        }
+    }
+
+    public DateRangeListener(final AppreciationFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no fields or behavior to LinkedNode.
+ */
+public class DefaultWrapper extends LinkedNode {
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+public final class FbReceiptDetailResponse {
+    /**
+     * The key approver_remarks differs from the field name approveComments. Renaming the field
+     * leaves the key as it is.
+     */
+    @JsonName("approver_remarks")
+    public String approveComments;
+    @JsonName("benefit_description")
+    public String benefitDescription;
+    @JsonName("benefit_type")
+    public BenefitType benefitType;
+    @JsonName("created")
+    public String created;
+    @JsonName("date_of_receipt")
+    public String dateOfReceipt;
+    @JsonName("display")
+    public String display;
+    @JsonName("img")
+    public String img;
+    /**
+     * pk, status, units and amount are primitives and stay 0 unless set.
+     */
+    @JsonName("pk")
+    public int pk;
+    @JsonName("receipt_number")
+    public String receiptNumber;
+    @JsonName("remarks")
+    public String remarks;
+    @JsonName("status")
+    public int status;
+    @JsonName("thumbnail")
+    public String thumbnail;
+    @JsonName("units")
+    public int units;
+    @JsonName("updated")
+    public String updated;
+    @JsonName("amount")
+    public double amount;
+    @JsonName("user_name")
+    public String userName;
+
+    public FbReceiptDetailResponse() {
+    }
+
+    @Override
+    public String toString() {
+        // The output is labelled FBReceiptDetailsResponseModel, not with the class name.
+        return StringBuilders.appendAndBuild(StringBuilders.start("FBReceiptDetailsResponseModel(pk=").append(this.pk).append(", img=").append(this.img).append(", display=").append(this.display).append(", thumbnail=").append(this.thumbnail).append(", userName=").append(this.userName).append(", status=").append(this.status).append(", updated=").append(this.updated).append(", created=").append(this.created).append(", receiptNumber=").append(this.receiptNumber).append(", dateOfReceipt=").append(this.dateOfReceipt).append(", amount=").append(this.amount).append(", units=").append(this.units).append(", remarks=").append(this.remarks).append(", benefitType=").append(this.benefitType).append(", benefitDescription=").append(this.benefitDescription).append(", approveComments="), this.approveComments, ")");
+    }
+
+    @Override
+    public int hashCode() {
+        // amount is hashed by folding its 64 bits, as Double.hashCode does. A null field adds 0
+        // before each multiply by 31.
+        long amountBits = Double.doubleToLongBits(this.amount);
+        return ((((((((((((((this.pk * 31 + (this.img != null ? this.img.hashCode() : 0)) * 31 + (this.display != null ? this.display.hashCode() : 0)) * 31 + (this.thumbnail != null ? this.thumbnail.hashCode() : 0)) * 31 + (this.userName != null ? this.userName.hashCode() : 0)) * 31 + this.status) * 31 + (this.updated != null ? this.updated.hashCode() : 0)) * 31 + (this.created != null ? this.created.hashCode() : 0)) * 31 + (this.receiptNumber != null ? this.receiptNumber.hashCode() : 0)) * 31 + (this.dateOfReceipt != null ? this.dateOfReceipt.hashCode() : 0)) * 31 + (int) (amountBits ^ amountBits >>> 32)) * 31 + this.units) * 31 + (this.remarks != null ? this.remarks.hashCode() : 0)) * 31 + (this.benefitType != null ? this.benefitType.hashCode() : 0)) * 31 + (this.benefitDescription != null ? this.benefitDescription.hashCode() : 0)) * 31 + (this.approveComments != null ? this.approveComments.hashCode() : 0);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        boolean same = true;
+        // The same reference is equal without comparing fields.
+        if (this != other) {
+            if (other instanceof FbReceiptDetailResponse) {
+                FbReceiptDetailResponse response = (FbReceiptDetailResponse) other;
+                // Double.compare makes NaN equal to NaN and 0.0 differ from -0.0, matching the
+                // bit-based hash.
+                if (this.pk == response.pk && EqualityUtils.areEqual(this.img, response.img) && EqualityUtils.areEqual(this.display, response.display) && EqualityUtils.areEqual(this.thumbnail, response.thumbnail) && EqualityUtils.areEqual(this.userName, response.userName) && this.status == response.status && EqualityUtils.areEqual(this.updated, response.updated) && EqualityUtils.areEqual(this.created, response.created) && EqualityUtils.areEqual(this.receiptNumber, response.receiptNumber) && EqualityUtils.areEqual(this.dateOfReceipt, response.dateOfReceipt) && Double.compare(this.amount, response.amount) == 0 && this.units == response.units && EqualityUtils.areEqual(this.remarks, response.remarks) && EqualityUtils.areEqual(this.benefitType, response.benefitType) && EqualityUtils.areEqual(this.benefitDescription, response.benefitDescription) && EqualityUtils.areEqual(this.approveComments, response.approveComments)) {
+                    return same;
+                }
+            }
+
+            return false;
+        }
+        return same;
+    }
+}

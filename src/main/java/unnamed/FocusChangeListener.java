@@ -1,0 +1,45 @@
+package unnamed;
+
+import activity.sutd_wegage.SignUpActivity;
+
+import android.util.Base64;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import retrofit.MyCallback;
+import retrofit.RestService;
+
+public final class FocusChangeListener implements View.OnFocusChangeListener {
+    public final SignUpActivity activity;
+
+    public FocusChangeListener(SignUpActivity activity) {
+        this.activity = activity;
+    }
+
+    // Looks up the organisation for the entered registration code once the field loses focus.
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (!hasFocus) {
+            AppCompatEditText codeField = (AppCompatEditText) this.activity.findViewCached(ViewIds3.acetRegistrationCode);
+            vr3.b(codeField, "acetRegistrationCode");
+            CharSequence code = codeField.getText();
+            boolean isEmpty = code == null || code.length() == 0;
+
+            if (!isEmpty) {
+                byte[] bytes = StringUtils2.getText((AppCompatEditText) this.activity.findViewCached(ViewIds3.acetRegistrationCode), "acetRegistrationCode")
+                        .getBytes(ys3.a);
+                vr3.b(bytes, "(this as java.lang.String).getBytes(charset)");
+                String base64RegistrationCode = Base64.encodeToString(bytes, Base64.DEFAULT);
+                SignUpActivity activity = this.activity;
+                vr3.b(base64RegistrationCode, "base64RegistrationCode");
+                if (activity == null) {
+                    throw null;
+                }
+                RestService.getInstance(activity)
+                        .getOrgByRegCode(StringUtils2.getAppUuid("AppController.getInstance()"), base64RegistrationCode,
+                        new MyCallback<>(activity, activity, true, null, ((ApiConstants.RequestType) null).GET_ORG_BY_REG_CODE));
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Collection;
+
+public final class HasClapsMapper<I, O> implements Function {
+    public static final HasClapsMapper INSTANCE = new HasClapsMapper();
+
+    @Override
+    public Object apply(Object o) {
+        Collection claps = ((CommentEntity) o).clapsResponse;
+        // null gives true, and only an empty collection gives false.
+        return claps != null ? claps.isEmpty() ^ true : true;
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Identity mapping that returns its argument as is, null included.
+ */
+public final class IntegerUnwrapper<I, O> implements Function<Integer, Integer> {
+    public static final IntegerUnwrapper INSTANCE = new IntegerUnwrapper();
+
+    @Override
+    public Integer apply(Integer num) {
+        return num;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Intent;
+
+/**
+ * Yields, as a Task, an activity result code for the given intent.
+ */
+public interface IntentResultProvider {
+  Task<Integer> getResultCodeFromActivityWithIntent(Intent intent);
+}

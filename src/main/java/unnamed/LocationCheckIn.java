@@ -1,0 +1,75 @@
+package unnamed;
+
+// File: LocationCheckIn.java
+// Fields: checkInDateTime, employeeId, organization, qrCode, transaction, user
+public final class LocationCheckIn
+{
+	@JsonField("checkin_datetime")
+	public String checkInDateTime;
+	@JsonField("employee_id")
+	public String employeeId;
+	@JsonField("organization")
+	public int organization;
+	@JsonField("qr_code")
+	public String qrCode;
+	@JsonField("transaction")
+	public int transaction;
+	@JsonField("user")
+	public int user;
+	
+	/**
+	 * Equality covers all six fields; the string fields may be null and are compared null-safely.
+	 */
+	@Override
+	public boolean equals(Object other)
+	{
+		if (this != other)
+		{
+			if (other instanceof LocationCheckIn)
+			{
+				LocationCheckIn o = (LocationCheckIn) other;
+				if (!KotlinChecks.areEqual(checkInDateTime, o.checkInDateTime)
+								|| !KotlinChecks.areEqual(employeeId, o.employeeId)
+								|| organization != o.organization
+								|| !KotlinChecks.areEqual(qrCode, o.qrCode)
+								|| transaction != o.transaction
+								|| user != o.user)
+				{
+					return false;
+				}
+			} else
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+	
+	@Override
+	public int hashCode()
+	{
+		String text = checkInDateTime;
+		// Standard 31-multiplier hash over the same fields as equals, with a null string counting
+		// as 0, so equal objects hash alike.
+		int result = ((text != null ? text.hashCode() : 0) * 31 + (employeeId != null ? employeeId.hashCode() : 0)) * 31 + organization;
+		text = qrCode;
+		return ((result * 31 + (text != null ? text.hashCode() : 0)) * 31 + transaction) * 31 + user;
+	}
+	
+	@Override
+	public String toString()
+	{
+		StringBuilder sb = StringHelpers.builder("LocationCheckInModel(checkInDateTime=");
+		sb.append(checkInDateTime);
+		sb.append(", employeeId=");
+		sb.append(employeeId);
+		sb.append(", organization=");
+		sb.append(organization);
+		sb.append(", qrCode=");
+		sb.append(qrCode);
+		sb.append(", transaction=");
+		sb.append(transaction);
+		sb.append(", user=");
+		return StringHelpers.appendIntAndClose(sb, user, ")");
+	}
+}

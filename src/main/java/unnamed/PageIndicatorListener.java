@@ -1,0 +1,42 @@
+package unnamed;
+
+import activity.ledvance.LedvanceUploadReceiptActivity;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public final class PageIndicatorListener implements ViewPager.OnPageChangeListener {
+    public final LedvanceUploadReceiptActivity activity;
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        AppCompatTextView appCompatTextView = (AppCompatTextView) this.activity.findCachedView(ViewIds3.tvPageCount);
+        if (appCompatTextView == null) {
+            vr3.f();
+            throw null;
+        }
+        ArrayList<ReceiptImage> images = this.activity.images;
+        if (images == null) {
+            vr3.f();
+            throw null;
+        }
+        String format = String.format("", Arrays.copyOf(new Object[]{String.valueOf(i + 1), Integer.valueOf(images.size())}, 2));
+        vr3.b(format, "java.lang.String.format(format, *args)");
+        appCompatTextView.setText(format);
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    public PageIndicatorListener(LedvanceUploadReceiptActivity ledvanceUploadReceiptActivity) {
+        this.activity = ledvanceUploadReceiptActivity;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Takes a layout resource id. It inflates with the parent so layout params resolve, but does not
+ * attach; the caller adds the view.
+ */
+public final class ParentViewInflater extends Lambda implements Function1<Integer, View> {
+    public final ViewGroup parent;
+
+    @Override
+    public Object invoke(Object obj) {
+        int it = ((Number) obj).intValue();
+        View inflate = LayoutInflater.from(this.parent.getContext()).inflate(it, this.parent, false);
+        Intrinsics.b(inflate, "LayoutInflater.from(pare\u2026youtResId, parent, false)");
+        return inflate;
+    }
+
+    public ParentViewInflater(ViewGroup viewGroup) {
+        super(1);
+        this.parent = viewGroup;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import activity.rewardz.PhysicalProductAddressActivity;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public final class ProvinceSelectListener implements ProvinceSelectCallback {
+
+    public final PhysicalProductAddressActivity activity;
+
+    public ProvinceSelectListener(PhysicalProductAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProvinceSelected(String province, int provinceId) {
+        TextView provinceView = (AppCompatTextView)this.activity.findCachedView(ViewIds3.edProvince);
+        Intrinsics.checkExpressionValueIsNotNull(provinceView, "edProvince");
+        provinceView.setText((CharSequence)province);
+    }
+}

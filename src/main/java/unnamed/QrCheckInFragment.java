@@ -1,0 +1,172 @@
+package unnamed;
+
+import activity.event.EventQRCodeCaptureActivity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.root.cerra_rewards.R;
+
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Locale;
+
+import retrofit.MyCallback;
+import retrofit.RestCallback;
+import retrofit.RestService;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import utils.AppController;
+
+/**
+ * Launches the QR scanner as soon as its view is created. It posts the scanned code as a location
+ * check-in and reveals the success panel on a non-null response.
+ */
+public final class QrCheckInFragment extends Fragment implements RestCallback<Object> {
+    public Context cntxt;
+    public HashMap viewCache;
+    /**
+     * The same code launches the scan and filters onActivityResult, so the two must stay equal.
+     */
+    public final int REQUEST_CODE = 123;
+    public HashMap<String, String> params = new HashMap();
+
+    /**
+     * Gets view from cache or looks it up in the fragment's root view.
+     */
+    public View getCachedView(int viewId) {
+        // The cache is created lazily and keyed by view id.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(viewId);
+        if (view == null) {
+            view = this.getView();
+            // There is no root view before onCreateView or after onDestroyView, so nothing is
+            // cached then.
+            if (view == null) {
+                return null;
+            }
+            view = view.findViewById(viewId);
+            this.viewCache.put(viewId, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onFailure(Call<Response<Object>> callObject, Throwable t, Api.ApiCall apiType) {
+        String errorMessage = null;
+        if (apiType == Api.ApiCall.LOCATION_CHECKIN) {
+            String localizedMessage = t.getLocalizedMessage();
+            // Strips brackets, braces and quotes before showing the message. For example,
+            // ["Invalid code"] becomes Invalid code.
+            AppController.getInstance().showAlertMessageWithDuration(this.getActivity(), true,
+                    getString(R.string.message),
+                    localizedMessage != null ?
+                            StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(
+                                    localizedMessage, "[", "", false, 4),
+                                    "]", "", false, 4), "\"", "", false, 4),
+                                    "{", "", false, 4), "}", "",
+                            false, 4) : errorMessage);
+        }
+    }
+
+    @Override
+    public void onSuccess(Response<Object> callObject, Api.ApiCall apiType) {
+        // Responses that arrive after the fragment is detached or hidden are ignored.
+        if (this.isAdded() && this.isVisible() && apiType == Api.ApiCall.LOCATION_CHECKIN) {
+            LocationCheckIn locationCheckIn = (LocationCheckIn) callObject.body();
+            if (locationCheckIn != null) {
+                ConstraintLayout cltCheckInSuccess = (ConstraintLayout) this.getCachedView(
+                        ViewIds3.cltCheckInSuccess);
+                if (cltCheckInSuccess != null) {
+                    cltCheckInSuccess.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == this.REQUEST_CODE) {
+            IntentResult result = QrScanIntegrator.parseActivityResult(resultCode, data);
+            String contents = result.a;
+            // Null contents mean the scan produced no code.
+            if (contents == null) {
+                AppController.getInstance().showAlertMessageWithDuration(this.getActivity(),
+                        true, this.getString(R.string.error),
+                        this.getString(R.string.cannot_scan));
+            } else {
+                this.params.put("qr_code", contents);
+                Locale locale = Locale.ENGLISH;
+                // English locale keeps the digits ASCII. XX writes the offset as +hhmm, or Z for
+                // UTC.
+                String date = StringUtils2.formatNow(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXX", locale));
+                this.params.put("checkin_datetime", date);
+                // params is reused across scans, and each scan overwrites both keys.
+                RestService.getInstance(this.cntxt).locationCheckIn(StringUtils2.toHeaderMap(
+                        "AppController.getInstance()"), this.params, new MyCallback<Object>(this.cntxt,
+                        this, true, this.getString(R.string.please_wait),
+                        Api.ApiCall.LOCATION_CHECKIN));
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Context is kept from onAttach for RestService and SharedDatabase.
+        this.cntxt = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
+        return inflater.inflate(R.layout.fragment_location_check_in, parent, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops views from the destroyed hierarchy so a new view never reuses them.
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        SharedDatabase sharedDatabase = SharedDatabase.getInstance(this.cntxt);
+        ConstraintLayout ctLocationCheckIn = (ConstraintLayout) this.getCachedView(
+                ViewIds3.ctLocationCheckIn);
+        // parseColor throws IllegalArgumentException if the stored color string is malformed.
+        ctLocationCheckIn.setBackgroundColor(Color.parseColor(
+                sharedDatabase.getBackgroundColor()));
+        ConstraintLayout cltCheckInSuccess = (ConstraintLayout) this.getCachedView(
+                ViewIds3.cltCheckInSuccess);
+        // Hidden until a check-in succeeds.
+        cltCheckInSuccess.setVisibility(View.GONE);
+        ((ImageView) this.getCachedView(
+                ViewIds3.back)).setOnClickListener(BackClickListener.INSTANCE);
+        QrScanIntegrator intentIntegrator = new QrScanIntegrator(this.getActivity());
+        intentIntegrator.fragment = this;
+        intentIntegrator.captureActivity =
+                EventQRCodeCaptureActivity.class;
+        intentIntegrator.setDesiredBarcodeFormats("QR_CODE");
+        intentIntegrator.setPrompt(this.getString(R.string.place_qr_code_in_frame));
+        intentIntegrator.setRequestCode(this.REQUEST_CODE);
+        // Scanning starts every time the view is created.
+        intentIntegrator.initiateScan();
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import activity.umw.FBSearchReceiptActivity;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+public final class ReceiptSearchClickListener implements View.OnClickListener
+{
+	
+	
+	/**
+	 * 0 clears the search field, 1 closes the activity; any other value throws.
+	 */
+	public final int action;
+	
+	public final Object activity;
+	
+	public ReceiptSearchClickListener(int action, Object activity)
+	{
+		super();
+		this.action = action;
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View it)
+	{
+		switch (this.action) {
+			case 0:
+				((AppCompatEditText) ((FBSearchReceiptActivity) activity).getCachedView(ViewIds3.etReceiptSearch)).setText("");
+				
+				break;
+			case 1:
+				((FBSearchReceiptActivity) activity).finish();
+				
+				break;
+			default:
+				throw null;
+		}
+		
+	}
+}

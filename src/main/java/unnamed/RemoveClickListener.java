@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Removes the attachment at the position captured at bind time when its remove button is tapped.
+ */
+public final class RemoveClickListener implements View.OnClickListener {
+    public final DocumentAdapter.AttachmentViewHolder $holder;
+    public final int $position;
+    public final DocumentAdapter this$0;
+
+    @Override
+    public final void onClick(View v) {
+        // Clicks on any view other than this holder's remove button are ignored.
+        if (Intrinsics.areEqual(v, this.$holder.removeButton)) {
+            DocumentAdapter adapter = this.this$0;
+            DocumentAdapter.AttachmentViewHolder $holder = this.$holder;
+            int $position = this.$position;
+            DocumentAdapter.OnAttachmentActionListener listener = adapter.listener;
+            if (listener != null) {
+                // The listener sees the item before it is removed, so it receives the removed
+                // model rather than its neighbour.
+                Object obj = adapter.items.get($position);
+                Intrinsics.checkNotNullExpressionValue(obj, "itemsList[position]");
+                listener.onItemRemoved((UploadDocumentModel) obj);
+            }
+            // The item leaves the backing list before the adapter is notified, so the RecyclerView
+            // sees matching counts.
+            adapter.items.remove($position);
+            adapter.notifyItemRemoved($position);
+            DocumentAdapter.OnAttachmentActionListener listener2 = adapter.listener;
+            if (listener2 != null) {
+                listener2.onItemsChanged(adapter.items);
+            }
+            adapter.notifyItemRangeRemoved($position, adapter.items.size());
+            // 8 is View.GONE, so the layout also stops taking space.
+            $holder.attachmentLayout.setVisibility(8);
+        }
+    }
+
+    public RemoveClickListener(DocumentAdapter adapter, DocumentAdapter.AttachmentViewHolder holder, int position) {
+        this.this$0 = adapter;
+        this.$holder = holder;
+        this.$position = position;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ResultTask extends BaseViewModel<Void> {
+
+    public ResultTask(CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider, ContextHolder contextHolder) {
+        super(schedulerProvider, compositeDisposable, contextHolder);
+    }
+
+    @Override
+    public void execute() {
+    }
+}

@@ -1,0 +1,177 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.Fragment;
+
+import com.root.cerra_rewards.R;
+
+import java.nio.charset.Charset;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * This fragment displays the rewards website.
+ */
+public final class RewardsWebFragment extends Fragment {
+    //To store the Context this fragment is attached to.
+    public Context context;
+    public HashMap _$_findViewCache;
+    
+
+    /**
+     * Configures the WebView and loads the rewards login page.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        final WebView webView = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        vr3.b(webView, "webViewPruRewards");
+        webView.setWebViewClient(new LoginWebViewClient());
+        final WebView webView3 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        vr3.b(webView3, "webViewPruRewards");
+        final WebSettings settings = webView3.getSettings();
+        vr3.b(settings, "webViewPruRewards.settings");
+        settings.setJavaScriptEnabled(true);
+        final WebView webView4 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        vr3.b(webView4, "webViewPruRewards");
+        final WebSettings settings2 = webView4.getSettings();
+        vr3.b(settings2, "webViewPruRewards.settings");
+        settings2.setDomStorageEnabled(true);
+        final WebView webView5 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        vr3.b(webView5, "webViewPruRewards");
+        final WebSettings settings3 = webView5.getSettings();
+        vr3.b(settings3, "webViewPruRewards.settings");
+        settings3.setLoadWithOverviewMode(true);
+        final WebView webView6 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        vr3.b(webView6, "webViewPruRewards");
+        final WebSettings settings4 = webView6.getSettings();
+        vr3.b(settings4, "webViewPruRewards.settings");
+        settings4.setUseWideViewPort(true);
+        final WebView webView7 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        vr3.b(webView7, "webViewPruRewards");
+        final WebSettings settings5 = webView7.getSettings();
+        vr3.b(settings5, "webViewPruRewards.settings");
+        settings5.setDefaultTextEncodingName("utf-8");
+        if (context == null) {
+            vr3.h("mContext");
+            throw null;
+        }
+        final SharedDatabase sharedDatabase = SharedDatabase.getInstance(context);
+        vr3.b(sharedDatabase, "SharedDatabase.getInstance(mContext)");
+        final String username = sharedDatabase.getUsername();
+        vr3.b(username, "username");
+        final Charset default_charset = ys3.a;
+        final byte[] bytes = username.getBytes(default_charset);
+        vr3.b(bytes, "(this as java.lang.String).getBytes(charset)");
+        final String encode_result = Base64.encodeToString(bytes, 0);
+        vr3.b(encode_result, "Base64.encodeToString(us\u2026eArray(), Base64.DEFAULT)");
+        if (context == null) {
+            vr3.h("mContext");
+            throw null;
+        }
+        final SharedDatabase sharedDatabase2 = SharedDatabase.getInstance(context);
+        vr3.b(sharedDatabase2, "SharedDatabase.getInstance(mContext)");
+        final String password = sharedDatabase2.getPassword();
+        vr3.b(password, "password");
+        final byte[] bytes2 = password.getBytes(default_charset);
+        vr3.b(bytes2, "(this as java.lang.String).getBytes(charset)");
+        final String encode_result2 = Base64.encodeToString(bytes2, 0);
+        vr3.b(encode_result2, "Base64.encodeToString(pa\u2026eArray(), Base64.DEFAULT)");
+
+        final String loginUrl = "https://portal.example/login?username=" + encode_result + "&password=" + encode_result2 + "&mobile=1";
+
+        final WebView webView8 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        webView8.loadUrl(loginUrl);
+    }
+
+    /**
+     * @param context : Context the fragment is attached to.
+     * @function: Stores the given context.
+     */
+    @Override
+    public void onAttach(final Context context) {
+        if (context == null) {
+            vr3.g("context");
+            throw null;
+        }
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        if (inflater == null) {
+            vr3.g("inflater");
+            throw null;
+        }
+
+        return inflater.inflate(R.layout.activity_pru_rewards, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (_$_findViewCache != null) _$_findViewCache.clear();
+
+    }
+
+    public View _$_findCachedViewById(final int num) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        final Map $this$getOrPut$iv = this._$_findViewCache;
+        int key$iv = num;
+        View value = (View) $this$getOrPut$iv.get(key$iv);
+        if (value == null) {
+            final View containingViewById = this.getView();
+            if (containingViewById == null) {
+                return null;
+            }
+            final View body = containingViewById.findViewById(key$iv);
+            $this$getOrPut$iv.put(key$iv, body);
+            final View body2 = body;
+            value = body2;
+        }
+        return value;
+    }
+
+    /**
+     * This class keeps every requested url inside the same WebView.
+     */
+    public final class LoginWebViewClient extends WebViewClient {
+
+        /**
+         * Loads the requested url in the WebView.
+         *
+         * @param view: WebView view.
+         * @param url: WebView current url.
+         */
+        @Override
+        public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
+            if (view == null) {
+                vr3.g("view");
+                throw null;
+            }
+            if (url == null) {
+                vr3.g("url");
+                throw null;
+            }
+
+            view.loadUrl(url);
+            return true;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * equals, hashCode and toString all cover the same seven fields. A new field must be added to all
+ * three.
+ */
+public final  class SelectedRewardLocation {
+    @sh2("address")
+    public String address;
+    @sh2("contact_details")
+    public ContactInfo contact_details;
+    @sh2("coordinates")
+    public List<Double> coordinates;
+    @sh2("distance")
+    public Object distance;
+    @sh2("name")
+    public String name;
+    @sh2("pk")
+    public int pk;
+    @sh2("reward")
+    public int reward;
+
+    @Override
+    public String toString() {
+        StringBuilder sb = StringUtils2.builderOf("SelectedRewardLocation(address=");
+        sb.append(this.address);
+        sb.append(", contact_details=");
+        sb.append(this.contact_details);
+        sb.append(", coordinates=");
+        sb.append(this.coordinates);
+        sb.append(", distance=");
+        sb.append(this.distance);
+        sb.append(", name=");
+        sb.append(this.name);
+        sb.append(", pk=");
+        sb.append(this.pk);
+        sb.append(", reward=");
+        return StringUtils2.appendIntAndBuild(sb, this.reward, ")");
+    }
+
+    /**
+     * The object fields are compared as nullable values, while pk and reward are compared as plain
+     * ints.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof SelectedRewardLocation) {
+                SelectedRewardLocation selectedRewardLocation = (SelectedRewardLocation) obj;
+                if (Intrinsics.a(this.address, selectedRewardLocation.address) && Intrinsics.a(this.contact_details, selectedRewardLocation.contact_details) && Intrinsics.a(this.coordinates, selectedRewardLocation.coordinates) && Intrinsics.a(this.distance, selectedRewardLocation.distance) && Intrinsics.a(this.name, selectedRewardLocation.name) && this.pk == selectedRewardLocation.pk && this.reward == selectedRewardLocation.reward) {
+                    return true;
+                }
+                return false;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // A null field contributes 0 to the 31-multiplier chain. Example: all object fields null,
+        // pk 5, reward 7 gives (5*31)+7 = 162.
+        String str = this.address;
+        int i = 0;
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        ContactInfo contactDetails = this.contact_details;
+        int hashCode2 = (hashCode + (contactDetails != null ? contactDetails.hashCode() : 0)) * 31;
+        List<Double> list = this.coordinates;
+        int hashCode3 = (hashCode2 + (list != null ? list.hashCode() : 0)) * 31;
+        Object obj = this.distance;
+        int hashCode4 = (hashCode3 + (obj != null ? obj.hashCode() : 0)) * 31;
+        String str2 = this.name;
+        if (str2 != null) {
+            i = str2.hashCode();
+        }
+        // The int fields are added directly in the same chain. Overflow wraps silently, which is
+        // fine for a hash.
+        return ((((hashCode4 + i) * 31) + this.pk) * 31) + this.reward;
+    }
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds a single AppSettings reference.
+ */
+public final class SettingsHolder {
+    public final AppSettings settings;
+
+    public SettingsHolder(AppSettings appSettings) {
+        this.settings = appSettings;
+    }
+}

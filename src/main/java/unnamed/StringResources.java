@@ -1,0 +1,101 @@
+package unnamed;
+
+/**
+ * Each value must equal the id the packaged resource table gives the string of that name.
+ * Resources.getString with an id the table lacks throws Resources.NotFoundException. A mismatched
+ * id can also silently return a different string. Ids are not consecutive across names, so a new
+ * entry cannot be given a value by counting from its neighbours.
+ */
+public final class StringResources {
+    public static final int abc_action_bar_home_description = 2131886102;
+    public static final int abc_action_bar_up_description = 2131886103;
+    public static final int abc_action_menu_overflow_description = 2131886104;
+    public static final int abc_action_mode_done = 2131886105;
+    public static final int abc_activity_chooser_view_see_all = 2131886106;
+    public static final int abc_activitychooserview_choose_application = 2131886107;
+    public static final int abc_capital_off = 2131886108;
+    public static final int abc_capital_on = 2131886109;
+    public static final int abc_menu_alt_shortcut_label = 2131886110;
+    public static final int abc_menu_ctrl_shortcut_label = 2131886111;
+    public static final int abc_menu_delete_shortcut_label = 2131886112;
+    public static final int abc_menu_enter_shortcut_label = 2131886113;
+    public static final int abc_menu_function_shortcut_label = 2131886114;
+    public static final int abc_menu_meta_shortcut_label = 2131886115;
+    public static final int abc_menu_shift_shortcut_label = 2131886116;
+    public static final int abc_menu_space_shortcut_label = 2131886117;
+    public static final int abc_menu_sym_shortcut_label = 2131886118;
+    public static final int abc_prepend_shortcut_label = 2131886119;
+    public static final int abc_search_hint = 2131886120;
+    public static final int abc_searchview_description_clear = 2131886121;
+    public static final int abc_searchview_description_query = 2131886122;
+    public static final int abc_searchview_description_search = 2131886123;
+    public static final int abc_searchview_description_submit = 2131886124;
+    public static final int abc_searchview_description_voice = 2131886125;
+    public static final int abc_shareactionprovider_share_with = 2131886126;
+    public static final int abc_shareactionprovider_share_with_application = 2131886127;
+    public static final int abc_toolbar_collapse_description = 2131886128;
+    public static final int action_cancel = 2131886134;
+    public static final int action_select = 2131886137;
+    public static final int action_today = 2131886139;
+    public static final int app_name = 2131886199;
+    public static final int appbar_scrolling_view_behavior = 2131886211;
+    public static final int bottom_sheet_behavior = 2131886269;
+    public static final int character_counter_content_description = 2131886315;
+    public static final int character_counter_overflowed_content_description = 2131886316;
+    public static final int character_counter_pattern = 2131886317;
+    public static final int chip_text = 2131886330;
+    public static final int clear_text_end_icon_content_description = 2131886343;
+    public static final int defaultTransitionSpeedFactor = 2131886432;
+    public static final int error_icon_content_description = 2131886557;
+    public static final int exposed_dropdown_menu_content_description = 2131886582;
+    public static final int fab_transformation_scrim_behavior = 2131886586;
+    public static final int fab_transformation_sheet_behavior = 2131886587;
+    public static final int hide_bottom_view_on_scroll_behavior = 2131886790;
+    public static final int icon_content_description = 2131886812;
+    public static final int mtrl_badge_numberless_content_description = 2131886947;
+    public static final int mtrl_chip_close_icon_content_description = 2131886948;
+    public static final int mtrl_exceed_max_badge_number_suffix = 2131886950;
+    public static final int mtrl_picker_a11y_next_month = 2131886951;
+    public static final int mtrl_picker_a11y_prev_month = 2131886952;
+    public static final int mtrl_picker_announce_current_selection = 2131886953;
+    public static final int mtrl_picker_cancel = 2131886954;
+    public static final int mtrl_picker_confirm = 2131886955;
+    public static final int mtrl_picker_date_header_selected = 2131886956;
+    public static final int mtrl_picker_date_header_title = 2131886957;
+    public static final int mtrl_picker_date_header_unselected = 2131886958;
+    public static final int mtrl_picker_day_of_week_column_header = 2131886959;
+    public static final int mtrl_picker_invalid_format = 2131886960;
+    public static final int mtrl_picker_invalid_format_example = 2131886961;
+    public static final int mtrl_picker_invalid_format_use = 2131886962;
+    public static final int mtrl_picker_invalid_range = 2131886963;
+    public static final int mtrl_picker_navigate_to_year_description = 2131886964;
+    public static final int mtrl_picker_out_of_range = 2131886965;
+    public static final int mtrl_picker_range_header_only_end_selected = 2131886966;
+    public static final int mtrl_picker_range_header_only_start_selected = 2131886967;
+    public static final int mtrl_picker_range_header_selected = 2131886968;
+    public static final int mtrl_picker_range_header_title = 2131886969;
+    public static final int mtrl_picker_range_header_unselected = 2131886970;
+    public static final int mtrl_picker_save = 2131886971;
+    public static final int mtrl_picker_text_input_date_hint = 2131886972;
+    public static final int mtrl_picker_text_input_date_range_end_hint = 2131886973;
+    public static final int mtrl_picker_text_input_date_range_start_hint = 2131886974;
+    public static final int mtrl_picker_text_input_day_abbr = 2131886975;
+    public static final int mtrl_picker_text_input_month_abbr = 2131886976;
+    public static final int mtrl_picker_text_input_year_abbr = 2131886977;
+    public static final int mtrl_picker_toggle_to_calendar_input_mode = 2131886978;
+    public static final int mtrl_picker_toggle_to_day_selection = 2131886979;
+    public static final int mtrl_picker_toggle_to_text_input_mode = 2131886980;
+    public static final int mtrl_picker_toggle_to_year_selection = 2131886981;
+    public static final int no_day_is_selected = 2131887018;
+    public static final int no_range_is_selected = 2131887039;
+    public static final int password_toggle_content_description = 2131887122;
+    public static final int path_password_eye = 2131887126;
+    public static final int path_password_eye_mask_strike_through = 2131887127;
+    public static final int path_password_eye_mask_visible = 2131887128;
+    public static final int path_password_strike_through = 2131887129;
+    public static final int prime_date_picker_from = 2131887258;
+    public static final int prime_date_picker_selected_day = 2131887259;
+    public static final int prime_date_picker_to = 2131887260;
+    public static final int search_menu_title = 2131887389;
+    public static final int status_bar_notification_info_overflow = 2131887496;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Transformer3<T> {
+
+    public abstract T transform(ServiceLocator arg0);
+}

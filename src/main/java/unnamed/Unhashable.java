@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares a single member, size, and nothing about equality.
+ */
+public interface Unhashable {
+    int size();
+}

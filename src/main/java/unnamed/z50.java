@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface z50 {
+   boolean a(Object value);
+}
