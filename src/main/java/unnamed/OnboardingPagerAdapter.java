@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -13,6 +14,7 @@ public class OnboardingPagerAdapter extends PagerAdapterBase {
 
     public OnboardingPagerAdapter(FragmentManager fm, ArrayList<Integer> ids) {
         super(fm);
+        this.ids = ids;
     }
 
     @Override
@@ -26,7 +28,7 @@ public class OnboardingPagerAdapter extends PagerAdapterBase {
         // Creates a new fragment on each call. It shows the image resource at the same position in
         // ids.
         OnboardingFragment onboardingFragment = new OnboardingFragment();
-        onboardingFragment.imageResId = this.ids.get(position);
+        onboardingFragment.imgId = this.ids.get(position);
         return onboardingFragment;
     }
 }

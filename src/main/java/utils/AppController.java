@@ -10,11 +10,14 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDexApplication;
 
 import com.freshchat.consumer.sdk.Freshchat;
 import com.freshchat.consumer.sdk.FreshchatConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.root.cerra_rewards.R;
+import com.tapadoo.alerter.Alerter;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,10 +30,7 @@ import unnamed.CommentsComponent;
 import unnamed.DaggerAppComponent;
 import unnamed.DeviceInfo;
 import unnamed.FeatureFlags;
-import unnamed.FragmentUtils;
 import unnamed.LocaleHelper;
-import unnamed.MessageBuilder;
-import unnamed.RemoteConfig;
 import unnamed.SharedDatabase;
 import unnamed.StringUtils2;
 
@@ -222,7 +222,7 @@ public class AppController extends MultiDexApplication {
      * failed fetch leaves the defaults or the last active values in place.
      */
     public void initRemoteConfig() {
-        RemoteConfig mFirebaseRemoteConfig = RemoteConfig.getInstance();
+        FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         HashMap<String, Object> defaultConfig = new HashMap<>();
         defaultConfig.put("force_update_required", Boolean.FALSE);
         defaultConfig.put("force_update_current_version", 2009);
@@ -291,7 +291,7 @@ public class AppController extends MultiDexApplication {
             e.printStackTrace();
         }
         initFreshchat();
-        FragmentUtils.setMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         FeatureFlags.getInstance().setEnabled(true);
         initRemoteConfig();
         // mainManager is assigned before instance and preferences, so code run from
@@ -351,7 +351,7 @@ public class AppController extends MultiDexApplication {
      * and can be dismissed.
      */
     public void showColoredMessage(Activity context, int color, String heading, String message) {
-        MessageBuilder builder = MessageBuilder.create(context);
+        Alerter builder = Alerter.create(context);
         builder.setTitle(heading);
         builder.setText(message);
         builder.setDuration(2000);
@@ -366,7 +366,7 @@ public class AppController extends MultiDexApplication {
         if (error) {
             color = android.R.color.holo_red_light;
         }
-        MessageBuilder messageBuilder = MessageBuilder.create(activity);
+        Alerter messageBuilder = Alerter.create(activity);
         messageBuilder.setTitle(msg);
         messageBuilder.setText(desc);
         messageBuilder.setDuration(2000);
@@ -385,7 +385,7 @@ public class AppController extends MultiDexApplication {
         if (error) {
             color = android.R.color.holo_red_light;
         }
-        MessageBuilder messageBuilder = MessageBuilder.create(activity);
+        Alerter messageBuilder = Alerter.create(activity);
         messageBuilder.setTitle(msg);
         messageBuilder.setText(desc);
         messageBuilder.setDuration(toastDuration);

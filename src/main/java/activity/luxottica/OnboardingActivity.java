@@ -16,6 +16,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.root.cerra_rewards.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import unnamed.OnboardingPageListener;
 import unnamed.OnboardingPagerAdapter;
 
@@ -58,7 +61,8 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
 
         btn.setTextColor(Color.parseColor("#09539B"));
 
-        OnboardingPagerAdapter adapter = new OnboardingPagerAdapter(getSupportFragmentManager(), null);
+        OnboardingPagerAdapter adapter = new OnboardingPagerAdapter(getSupportFragmentManager(),
+                new ArrayList<>(Arrays.asList(R.drawable.onboarding_1, R.drawable.onboarding_2, R.drawable.onboarding_3)));
 
         pager.setAdapter(adapter);
 
@@ -67,7 +71,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
         indicator.setSnap(true);
 
         // Listen for page changes
-        pager.b(new OnboardingPageListener(this, btn));
+        pager.addOnPageChangeListener(new OnboardingPageListener(this, btn));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package activity.userprofile;
 
-import activity.walkthrough.FragmentReplaceAnimationActivity;
+import activity.luxottica.OnboardingActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ public class SplashPage extends AppCompatActivity {
         new Handler().postDelayed(() -> {
 
             Intent i;
-            i = new Intent(getApplicationContext(), FragmentReplaceAnimationActivity.class);
+            i = new Intent(getApplicationContext(), OnboardingActivity.class);
             startActivity(i);
 
             // close this activity

@@ -1,0 +1,13 @@
+package unnamed;
+
+import javax.inject.Singleton;
+
+import dagger.Component;
+
+/**
+ * The application's Dagger component (DaggerAppComponent is generated from it).
+ */
+@Singleton
+@Component(modules = AppModule.class)
+public interface AppComponent extends CommentsComponent {
+}

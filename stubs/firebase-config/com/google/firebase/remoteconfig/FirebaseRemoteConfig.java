@@ -1,0 +1,38 @@
+package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for Firebase Remote Config (not served here; Google's config service can't be reached):
+ * it keeps the in-app defaults as the active values. A fetch has no service to ask, so its task
+ * fails and the defaults stay in force, as they do on a phone that is offline.
+ */
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
+    private final Map<String, Object> active = new HashMap<>();
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    public void setDefaults(Map<String, Object> defaults) {
+        active.putAll(defaults);
+    }
+
+    /** Fetches values not older than the given interval in seconds. */
+    public Task<Void> setMinimumFetchInterval(long seconds) {
+        return Tasks.forException(new IOException("Remote Config service is not reachable"));
+    }
+
+    public boolean activate() {
+        return false;
+    }
+}
