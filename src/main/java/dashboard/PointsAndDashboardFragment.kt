@@ -1,5 +1,7 @@
 package dashboard
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
 import activity.userprofile.MainActivity
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -53,7 +55,6 @@ import unnamed.HomeFragment
 import unnamed.JsonConverter
 import unnamed.LegendEntry
 import unnamed.LegendSettings
-import unnamed.LocalBroadcastManager
 import unnamed.NodeList
 import unnamed.PieDataSet
 import unnamed.PercentFormatter

@@ -1,5 +1,7 @@
 package retrofit;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -8,7 +10,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import androidx.appcompat.app.AlertController;
 
 import com.root.cerra_rewards.R;
 
@@ -19,7 +20,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AlertDialogBuilder;
 import unnamed.ApiRequest;
 import unnamed.LogoutNavigator;
 
@@ -165,17 +165,16 @@ public class MyCallback<T> implements Callback<T> {
      */
     private void alertAppForceLogout() {
 
-        AlertDialogBuilder.Builder alertDialog = new AlertDialogBuilder.Builder(baseActivity);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(baseActivity);
         String logoutMessage = baseActivity.getString(R.string.logout_message);
-        AlertController.AlertParams params = alertDialog.params;
-        params.mMessage = logoutMessage;
-        params.mCancelable = false;
+        alertDialog.setMessage(logoutMessage);
+        alertDialog.setCancelable(false);
         alertDialog.setPositiveButton(baseActivity.getString(R.string.okay), (dialogInterface, i) -> {
             dialogInterface.dismiss();
             new LogoutNavigator((Activity) baseActivity,true);
 
         });
-        final AlertDialogBuilder alert = alertDialog.create();
+        final AlertDialog alert = alertDialog.create();
         alert.setTitle(baseActivity.getString(R.string.new_settings_found));
         alert.setCanceledOnTouchOutside(false);
         alert.setCancelable(false);

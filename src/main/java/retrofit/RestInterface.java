@@ -1,5 +1,15 @@
 package retrofit;
 
+import io.reactivex.Single;
+
+import io.reactivex.Observable;
+
+import okhttp3.ResponseBody;
+
+import okhttp3.MultipartBody;
+
+import okhttp3.RequestBody;
+
 import activity.userprofile.EditProfile;
 import activity.userprofile.OtpLogin;
 
@@ -31,7 +41,6 @@ import unnamed.RedemptionListResponse;
 import unnamed.BenefitTypeResponse;
 import unnamed.ReceiptResponse;
 import unnamed.CreatePollRequest;
-import unnamed.MultipartBody;
 import unnamed.BranchListResponse;
 import unnamed.LedReceiptDetailsResponse;
 import unnamed.RegisterRequest;
@@ -43,14 +52,11 @@ import unnamed.UserSearchResponse;
 import unnamed.LocationCheckIn;
 import unnamed.Comment;
 import unnamed.SecondaryPointsModelItem;
-import unnamed.RequestBody;
-import unnamed.Observable;
 import unnamed.DashboardDataResponse;
 import unnamed.CommentsListResponse;
 import unnamed.CompanyListResponse;
 import unnamed.NormalRewardsResponse;
 import unnamed.RewardsResponse;
-import unnamed.ResponseBody;
 import unnamed.RewardsListResponse;
 import unnamed.OrgByRegCodeResponse;
 import unnamed.FeedDetailResponse;
@@ -65,7 +71,6 @@ import unnamed.LikeOnCommentResponse;
 import unnamed.DepartmentDetailsResponse;
 import unnamed.PruReceiptsResponse;
 import unnamed.Address;
-import unnamed.Single;
 import unnamed.DeptByOrgResponse;
 import unnamed.AvailableCreditResponse;
 import unnamed.FeedResponse;

@@ -1,5 +1,17 @@
 package retrofit;
 
+import io.reactivex.Completable;
+
+import io.reactivex.Observable;
+
+import okhttp3.OkHttpClient;
+
+import okhttp3.ResponseBody;
+
+import okhttp3.MultipartBody;
+
+import okhttp3.RequestBody;
+
 import activity.userprofile.EditProfile;
 import activity.userprofile.OtpLogin;
 
@@ -10,6 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import com.google.gson.GsonBuilder;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -35,7 +49,6 @@ import unnamed.ClappedUsersResponse;
 import unnamed.Comment;
 import unnamed.CommentsListResponse;
 import unnamed.CompanyListResponse;
-import unnamed.Completable;
 import unnamed.CreatePollRequest;
 import unnamed.DashboardDataResponse;
 import unnamed.DeliveryAddressRequest;
@@ -54,9 +67,7 @@ import unnamed.LikeOnCommentResponse;
 import unnamed.LikesResponse;
 import unnamed.LocationCheckIn;
 import unnamed.MessageAttachment;
-import unnamed.MultipartBody;
 import unnamed.NormalRewardsResponse;
-import unnamed.OkHttpClient;
 import unnamed.OrgByRegCodeResponse;
 import unnamed.OrgListResponse;
 import unnamed.P2PUserStrengthsResponse;
@@ -71,21 +82,15 @@ import unnamed.ReceiptResponse;
 import unnamed.ReceiptResponse2;
 import unnamed.ReceiptsResponse;
 import unnamed.RegisterRequest;
-import unnamed.RequestBody;
-import unnamed.ResponseBody;
 import unnamed.RewardsListResponse;
 import unnamed.RewardsResponse;
 import unnamed.SearchedUserResponse;
 import unnamed.SecondaryPointsModelItem;
-import unnamed.Observable;
 import unnamed.StepHistory;
 import unnamed.SubCategoryResponse;
 import unnamed.TenorGifResponse;
 import unnamed.UserSearchResponse;
 import unnamed.UsersListResponse;
-import unnamed.dh2;
-import unnamed.n24;
-import unnamed.pd3;
 
 import utils.AppController;
 
@@ -116,13 +121,13 @@ public class RestService {
      */
     public RestService() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        // Both builder settings receive the same 25-second value through n24.d. A request waiting
+        // Connect and read timeouts get the same 25-second value. A request waiting
         // longer than that fails into the callback's onFailure path rather than hanging.
-        builder.y = n24.d("timeout", 25L, TimeUnit.SECONDS);
-        builder.z = n24.d("timeout", 25L, TimeUnit.SECONDS);
+        builder.connectTimeout(25L, TimeUnit.SECONDS);
+        builder.readTimeout(25L, TimeUnit.SECONDS);
 
-        dh2 gsonConfig = new dh2();
-        gsonConfig.n = true;
+        GsonBuilder gsonConfig = new GsonBuilder();
+        gsonConfig.setLenient();
         // Read once here. A later change to the selected URL does not reach this instance unless
         // changeApiBaseUrl runs or the singleton is rebuilt.
         String baseUrl = AppController.getInstance().getSelectedUrl();
@@ -131,10 +136,10 @@ public class RestService {
         //Adding Retrofit settings
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(new OkHttpClient(builder))
+                .client(builder.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(gsonConfig.a()))
+                .addConverterFactory(GsonConverterFactory.create(gsonConfig.create()))
                 .build();
 
         //Creating retrofit service | using that service it will perform operation
@@ -152,16 +157,16 @@ public class RestService {
         // values.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        dh2 gsonConfig = new dh2();
-        // Sets gsonConfig.m where the constructor sets gsonConfig.n, so the two paths do not
+        GsonBuilder gsonConfig = new GsonBuilder();
+        // Turns off HTML escaping where the constructor turns on leniency, so the two paths do not
         // configure Gson identically.
-        gsonConfig.m = false;
+        gsonConfig.disableHtmlEscaping();
 
         //Adding Retrofit settings
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(newApiBaseUrl)
-                .client(new OkHttpClient(builder))
-                .addConverterFactory(GsonConverterFactory.create(gsonConfig.a()))
+                .client(builder.build())
+                .addConverterFactory(GsonConverterFactory.create(gsonConfig.create()))
                 .build();
 
 
@@ -192,7 +197,7 @@ public class RestService {
         return restService;
     }
 
-    public pd3<ResponseBody> downloadImage(String url) {
+    public Single<ResponseBody> downloadImage(String url) {
         return restInterface.downloadImage(url);
     }
 
@@ -921,11 +926,11 @@ public class RestService {
      * Returns the request unsent for the caller to run. Headers are captured now, when the call is
      * created, not later when it executes.
      */
-    public pd3<FeedsListResponse> getFeedsList(int pageNo) {
+    public Single<FeedsListResponse> getFeedsList(int pageNo) {
         return restInterface.getFeedsList(AppController.getInstance().getHeaders(), pageNo);
     }
 
-    public pd3<FeedDetailResponse> getFeedDetails(int pk) {
+    public Single<FeedDetailResponse> getFeedDetails(int pk) {
         return restInterface.getFeedDetails(AppController.getInstance().getHeaders(), pk);
     }
 
@@ -941,34 +946,34 @@ public class RestService {
      * url is a full next-page link, typically the one returned by the previous comments response,
      * rather than a path relative to the base URL.
      */
-    public pd3<CommentsListResponse> getMoreComments(String url) {
+    public Single<CommentsListResponse> getMoreComments(String url) {
         return restInterface.getMoreComments(AppController.getInstance().getHeaders(), url);
     }
 
-    public pd3<ClappedUsersResponse> getClappedUsersList(int feedId, int pageNo) {
+    public Single<ClappedUsersResponse> getClappedUsersList(int feedId, int pageNo) {
         return restInterface.getClappedUsersList(AppController.getInstance().getHeaders(), feedId, pageNo);
     }
 
-    public pd3<LikeOnCommentResponse> doLikeOnComment(int commentId) {
+    public Single<LikeOnCommentResponse> doLikeOnComment(int commentId) {
         return restInterface.doLikeOnComment(AppController.getInstance().getHeaders(), commentId);
     }
 
-    public pd3<AppreciationResponse> doClapCall(int appreciationId) {
+    public Single<AppreciationResponse> doClapCall(int appreciationId) {
         return restInterface.doClapCall(AppController.getInstance().getHeaders(), appreciationId);
     }
 
-    public pd3<FeedResponse> doCreatePollCall(CreatePollRequest createPollRequest) {
+    public Single<FeedResponse> doCreatePollCall(CreatePollRequest createPollRequest) {
         return restInterface.doCreatePollCall(AppController.getInstance().getHeaders(), createPollRequest);
     }
 
-    public pd3<FeedResponse> makeVoteOnPoll(int pollId, String optionId) {
+    public Single<FeedResponse> makeVoteOnPoll(int pollId, String optionId) {
         return restInterface.makeVoteOnPoll(AppController.getInstance().getHeaders(), pollId, optionId);
     }
 
     /**
      * The only feed-area call made without AppController headers.
      */
-    public pd3<TenorGifResponse> getGIFs(String query) {
+    public Single<TenorGifResponse> getGIFs(String query) {
         return restInterface.getGIFs(query);
     }
 
@@ -976,11 +981,11 @@ public class RestService {
      * The files list and ifRedeemPost go out as parts of one multipart request together with
      * caption and hashtag.
      */
-    public pd3<FeedResponse> doCreatePostCall(RequestBody caption, RequestBody hashtag, List<MultipartBody.Part> files, int ifRedeemPost) {
+    public Single<FeedResponse> doCreatePostCall(RequestBody caption, RequestBody hashtag, List<MultipartBody.Part> files, int ifRedeemPost) {
         return restInterface.doCreatePostCall(AppController.getInstance().getHeaders(), caption, hashtag, files, ifRedeemPost);
     }
 
-    public pd3<FeedResponse> doEditPostCall(int postId, RequestBody caption, RequestBody hashtag, List<MultipartBody.Part> files, String purposeId) {
+    public Single<FeedResponse> doEditPostCall(int postId, RequestBody caption, RequestBody hashtag, List<MultipartBody.Part> files, String purposeId) {
         return restInterface.doEditPostCall(AppController.getInstance().getHeaders(), postId, caption, hashtag, files, purposeId);
     }
 
@@ -999,11 +1004,11 @@ public class RestService {
         restInterface.pinPost(AppController.getInstance().getHeaders(), pinPostRequest).enqueue(callback);
     }
 
-    public pd3<Comment> makeCommentOnPost(int postId, RequestBody comment) {
+    public Single<Comment> makeCommentOnPost(int postId, RequestBody comment) {
         return restInterface.makeCommentOnPost(AppController.getInstance().getHeaders(), postId, comment);
     }
 
-    public pd3<String> doReportAbuseCall(int feedIdInt, String message) {
+    public Single<String> doReportAbuseCall(int feedIdInt, String message) {
         return restInterface.doReportAbuseCall(AppController.getInstance().getHeaders(), feedIdInt, message);
     }
 }

@@ -164,7 +164,7 @@ public class ActivityTrackerFragment extends Fragment implements RestCallback {
             HashMap<String, String> headers = AppController.getInstance().getHeaders();
             RestService.getInstance(fragment.context).disconnectService(headers, name,
                     new MyCallback<>(fragment.context, fragment, true, fragment.context.getString(R.string.disconnecting_dots),
-                            Api.ApiCall.DISCONNECT_TRACKER));
+                            ApiRequest.RequestType.DISCONNECT_TRACKER));
         } else {
             fragment.showError(fragment.context.getString(R.string.no_internet_connection));
         }
@@ -178,7 +178,7 @@ public class ActivityTrackerFragment extends Fragment implements RestCallback {
             HashMap<String, String> headers = AppController.getInstance().getHeaders();
             RestService.getInstance(context).checkConnectedService(headers,
                     new MyCallback<>(context, this, true, context.getString(R.string.checking),
-                            Api.ApiCall.CONNECT_TRACKERS));
+                            ApiRequest.RequestType.CONNECT_TRACKERS));
         } else {
             showError(context.getString(R.string.no_internet_connection));
         }
@@ -189,7 +189,7 @@ public class ActivityTrackerFragment extends Fragment implements RestCallback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable t, Api.ApiCall apiCall) {
+    public void onFailure(Call call, Throwable t, ApiRequest.RequestType apiCall) {
         switch (apiCall) {
             // Failures of all three tracker calls show the error, then reload the list so it
             // matches the server.
@@ -205,7 +205,7 @@ public class ActivityTrackerFragment extends Fragment implements RestCallback {
     }
 
     @Override
-    public void onSuccess(Response response, Api.ApiCall apiCall) {
+    public void onSuccess(Response response, ApiRequest.RequestType apiCall) {
         switch (apiCall) {
             case CONNECT_TRACKERS:
                 // Expects {"urls":{"activity_tracker":[...]}}; a missing key throws JSONException,

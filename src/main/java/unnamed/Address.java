@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,47 +13,47 @@ public final class Address implements Parcelable {
 
     public static final Parcelable.Creator CREATOR = new UserAddressCreator();
 
-    @JsonKey("address_line_1")
+    @SerializedName("address_line_1")
     public final String address_line_1;
 
-    @JsonKey("address_line_2")
+    @SerializedName("address_line_2")
     public final String address_line_2;
 
-    @JsonKey("contact_number")
+    @SerializedName("contact_number")
     public final String contact_number;
 
-    @JsonKey("country")
+    @SerializedName("country")
     public final String country;
 
-    @JsonKey("email")
+    @SerializedName("email")
     public final String email;
 
-    @JsonKey("first_name")
+    @SerializedName("first_name")
     public final String first_name;
 
-    @JsonKey("is_active")
+    @SerializedName("is_active")
     public final boolean is_active;
 
     /**
      * This is the only field that is not final. It takes part in equals and hashCode, so changing
      * it alters the hash of an instance already stored in a hash-based collection.
      */
-    @JsonKey("is_default")
+    @SerializedName("is_default")
     public boolean is_default;
 
-    @JsonKey("last_name")
+    @SerializedName("last_name")
     public final String last_name;
 
-    @JsonKey("pincode")
+    @SerializedName("pincode")
     public final String pincode;
 
-    @JsonKey("province")
+    @SerializedName("province")
     public final String province;
 
-    @JsonKey("pk")
+    @SerializedName("pk")
     public final int pk;
 
-    @JsonKey("user")
+    @SerializedName("user")
     public final int user;
 
     public Address(String address_line_1, String address_line_2, String contact_number, String country, String email,

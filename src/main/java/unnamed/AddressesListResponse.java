@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,13 +11,13 @@ import java.util.List;
  * null as 0.
  */
 public final class AddressesListResponse {
-   @JsonKey("count")
+   @SerializedName("count")
    public int count;
-   @JsonKey("next")
+   @SerializedName("next")
    public String next;
-   @JsonKey("previous")
+   @SerializedName("previous")
    public String previous;
-   @JsonKey("results")
+   @SerializedName("results")
    public List<UserAddress> results;
 
    @Override

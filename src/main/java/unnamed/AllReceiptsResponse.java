@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,13 +14,13 @@ import java.util.ArrayList;
  * differently.
  */
 public final class AllReceiptsResponse {
-    @sh2("count")
+    @SerializedName("count")
     public int count;
-    @sh2("next")
+    @SerializedName("next")
     public Object next;
-    @sh2("previous")
+    @SerializedName("previous")
     public Object previous;
-    @sh2("results")
+    @SerializedName("results")
     public ArrayList<Result> results;
 
     @Override
@@ -79,51 +81,51 @@ public final class AllReceiptsResponse {
      * hashCode maps every other field to 0 when it is null.
      */
     public static final class Result {
-        @sh2("amount")
+        @SerializedName("amount")
         public double amount;
-        @sh2("approver_remarks")
+        @SerializedName("approver_remarks")
         public String approverRemarks;
-        @sh2("attachments")
+        @SerializedName("attachments")
         public ArrayList<Attachment> attachments;
-        @sh2("benefit_category")
+        @SerializedName("benefit_category")
         public String benefitCategory;
         /**
          * Here benefit_category_new is a plain int, while BenefitType maps the same key to a
          * BenefitCategoryNew object, so the two are not interchangeable.
          */
-        @sh2("benefit_category_new")
+        @SerializedName("benefit_category_new")
         public int benefitCategoryNew;
-        @sh2("benefit_description")
+        @SerializedName("benefit_description")
         public String benefitDescription;
-        @sh2("benefit_type")
+        @SerializedName("benefit_type")
         public BenefitType benefitType;
-        @sh2("created")
+        @SerializedName("created")
         public String created;
-        @sh2("date_of_receipt")
+        @SerializedName("date_of_receipt")
         public String dateOfReceipt;
-        @sh2("dependent")
+        @SerializedName("dependent")
         public Dependent dependent;
-        @sh2("display")
+        @SerializedName("display")
         public String display;
-        @sh2("img")
+        @SerializedName("img")
         public String img;
-        @sh2("pk")
+        @SerializedName("pk")
         public int pk;
-        @sh2("receipt_number")
+        @SerializedName("receipt_number")
         public String receiptNumber;
-        @sh2("remarks")
+        @SerializedName("remarks")
         public String remarks;
-        @sh2("status")
+        @SerializedName("status")
         public int status;
-        @sh2("thumbnail")
+        @SerializedName("thumbnail")
         public String thumbnail;
-        @sh2("units")
+        @SerializedName("units")
         public int units;
-        @sh2("updated")
+        @SerializedName("updated")
         public String updated;
-        @sh2("user_full_name")
+        @SerializedName("user_full_name")
         public String userFullName;
-        @sh2("user_name")
+        @SerializedName("user_name")
         public String userName;
 
         @Override
@@ -242,23 +244,23 @@ public final class AllReceiptsResponse {
          * Nine string fields. id is a String here, unlike the int ids of the other nested types.
          */
         public static final class Dependent {
-            @sh2("date_of_birth")
+            @SerializedName("date_of_birth")
             public String dateOfBirth;
-            @sh2("first_name")
+            @SerializedName("first_name")
             public String firstName;
-            @sh2("gender")
+            @SerializedName("gender")
             public String gender;
-            @sh2("id")
+            @SerializedName("id")
             public String id;
-            @sh2("id_number")
+            @SerializedName("id_number")
             public String idNumber;
-            @sh2("id_type")
+            @SerializedName("id_type")
             public String idType;
-            @sh2("last_name")
+            @SerializedName("last_name")
             public String lastName;
-            @sh2("nationality")
+            @SerializedName("nationality")
             public String nationality;
-            @sh2("relationship")
+            @SerializedName("relationship")
             public String relationship;
 
             @Override
@@ -331,31 +333,31 @@ public final class AllReceiptsResponse {
          * and hashCode into this type's.
          */
         public static final class BenefitType {
-            @sh2("benefit_category")
+            @SerializedName("benefit_category")
             public String benefitCategory;
-            @sh2("benefit_category_new")
+            @SerializedName("benefit_category_new")
             public BenefitCategoryNew benefitCategoryNew;
-            @sh2("benefit_grade")
+            @SerializedName("benefit_grade")
             public int benefitGrade;
-            @sh2("benefit_to_select")
+            @SerializedName("benefit_to_select")
             public BenefitToSelect benefitToSelect;
-            @sh2("id")
+            @SerializedName("id")
             public int id;
-            @sh2("initial_value")
+            @SerializedName("initial_value")
             public int initialValue;
-            @sh2("is_base_plan")
+            @SerializedName("is_base_plan")
             public boolean isBasePlan;
-            @sh2("is_points_deductable")
+            @SerializedName("is_points_deductable")
             public boolean isPointsDeductable;
-            @sh2("plan_amount")
+            @SerializedName("plan_amount")
             public double planAmount;
-            @sh2("plan_name")
+            @SerializedName("plan_name")
             public String planName;
-            @sh2("points_deduction_frequency")
+            @SerializedName("points_deduction_frequency")
             public int pointsDeductionFrequency;
-            @sh2("points_needed")
+            @SerializedName("points_needed")
             public int pointsNeeded;
-            @sh2("sequence")
+            @SerializedName("sequence")
             public int sequence;
 
             @Override
@@ -431,9 +433,9 @@ public final class AllReceiptsResponse {
             }
 
             public static final class BenefitCategoryNew {
-                @sh2("id")
+                @SerializedName("id")
                 public int id;
-                @sh2("name")
+                @SerializedName("name")
                 public String name;
 
                 @Override
@@ -469,11 +471,11 @@ public final class AllReceiptsResponse {
             }
 
             public static final class BenefitToSelect {
-                @sh2("display_name")
+                @SerializedName("display_name")
                 public String displayName;
-                @sh2("id")
+                @SerializedName("id")
                 public int id;
-                @sh2("name")
+                @SerializedName("name")
                 public String name;
 
                 @Override
@@ -524,7 +526,7 @@ public final class AllReceiptsResponse {
              * Raw Creator, so its methods return Object and Object[] rather than Attachment types.
              */
             public static final Parcelable.Creator CREATOR = new AttachmentCreator();
-            @sh2("attachment")
+            @SerializedName("attachment")
             public final String attachment;
 
             public Attachment(String attachment) {

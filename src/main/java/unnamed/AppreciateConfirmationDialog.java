@@ -78,7 +78,7 @@ public class AppreciateConfirmationDialog extends BaseDialogFragment implements 
                 request.notifyDept = notifyDept;
                 RestService.getInstance(activity).endorseStrength(headers, request,
                         new MyCallback<>(activity, activity, true, activity.getString(R.string.endorsing),
-                                ApiRequests.RequestType.P2P_ENDORSE_STRENGTH));
+                                ApiRequest.RequestType.P2P_ENDORSE_STRENGTH));
                 dismissInternal(false, false);
                 break;
             case R.id.btnCancel:

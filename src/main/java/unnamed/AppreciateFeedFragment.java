@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import activity.userprofile.MainActivity;
 
 import android.content.BroadcastReceiver;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,33 +10,33 @@ import java.util.List;
  */
 public class AppreciationFeedResponse {
 
-    @sh2("count")
+    @SerializedName("count")
     public Integer count;
-    @sh2("next")
+    @SerializedName("next")
     public Object next;
-    @sh2("previous")
+    @SerializedName("previous")
     public Object previous;
-    @sh2("results")
+    @SerializedName("results")
     public List<AppreciationItem> results = null;
 
     public class AppreciationItem {
-            @sh2("appreciated_by")
+            @SerializedName("appreciated_by")
             public AppreciationParty appreciatedBy;
-            @sh2("created")
+            @SerializedName("created")
             public String appreciateDate;
-            @sh2("has_user_liked")
+            @SerializedName("has_user_liked")
             public boolean hasUserLiked;
-            @sh2("likes")
+            @SerializedName("likes")
             public String likes;
-            @sh2("message")
+            @SerializedName("message")
             public String message;
-            @sh2("pk")
+            @SerializedName("pk")
             public Integer pk;
-            @sh2("points")
+            @SerializedName("points")
             public String points;
-            @sh2("strength_icon")
+            @SerializedName("strength_icon")
             public String strengthIcon;
-            @sh2("strength_name")
+            @SerializedName("strength_name")
             public String strengthName;
 
         @Override
@@ -60,15 +62,15 @@ public class AppreciationFeedResponse {
     }
 
     public class AppreciationParty {
-        @sh2("img")
+        @SerializedName("img")
         public String img;
-        @sh2("name")
+        @SerializedName("name")
         public String name;
-        @sh2("receiver_name")
+        @SerializedName("receiver_name")
         public String receiverName;
-        @sh2("receiver_user_department")
+        @SerializedName("receiver_user_department")
         public String receiverUserDepartment;
-        @sh2("user_department")
+        @SerializedName("user_department")
         public String userDepartment;
 
         @Override

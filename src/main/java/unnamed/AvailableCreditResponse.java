@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value holder for the "msa-credit" JSON field. Equality and hash both follow the Double semantics
  * of that single value.
  */
 public final class AvailableCreditResponse {
-    @JsonKey("msa-credit")
+    @SerializedName("msa-credit")
     public double msaCredit;
 
     @Override

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class BenefitCategory {
 
-    @JsonName("id") public int id;
+    @SerializedName("id") public int id;
 
-    @JsonName("name") public String name;
+    @SerializedName("name") public String name;
 
     @Override
     public boolean equals(Object o) {

@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * Paged benefit-type list read from JSON; each field maps to the key in its JsonKey annotation.
  */
 public final class BenefitTypeResponse {
-    @JsonKey("count")
+    @SerializedName("count")
     public int count;
-    @JsonKey("next")
+    @SerializedName("next")
     public Object next;
-    @JsonKey("previous")
+    @SerializedName("previous")
     public Object previous;
-    @JsonKey("results")
+    @SerializedName("results")
     public List<Result> results;
 
     @Override
@@ -62,29 +64,29 @@ public final class BenefitTypeResponse {
      * One benefit plan entry from the results array.
      */
     public static final class Result {
-        @JsonKey("approver_remarks")
+        @SerializedName("approver_remarks")
         public String approveComments;
-        @JsonKey("benefit_category")
+        @SerializedName("benefit_category")
         public String benefitCategory;
-        @JsonKey("benefit_grade")
+        @SerializedName("benefit_grade")
         public int benefitGrade;
-        @JsonKey("benefit_to_select")
+        @SerializedName("benefit_to_select")
         public BenefitToSelect benefitToSelect;
-        @JsonKey("id")
+        @SerializedName("id")
         public int id;
-        @JsonKey("initial_value")
+        @SerializedName("initial_value")
         public int initialValue;
-        @JsonKey("is_points_deductable")
+        @SerializedName("is_points_deductable")
         public boolean isPointsDeductable;
-        @JsonKey("plan_amount")
+        @SerializedName("plan_amount")
         public double planAmount;
-        @JsonKey("plan_name")
+        @SerializedName("plan_name")
         public String planName;
-        @JsonKey("points_deduction_frequency")
+        @SerializedName("points_deduction_frequency")
         public int pointsDeductionFrequency;
-        @JsonKey("points_needed")
+        @SerializedName("points_needed")
         public int pointsNeeded;
-        @JsonKey("sequence")
+        @SerializedName("sequence")
         public int sequence;
 
         @Override
@@ -155,11 +157,11 @@ public final class BenefitTypeResponse {
          * Selectable benefit attached to a plan, compared by id, name and displayName.
          */
         public static final class BenefitToSelect {
-            @JsonKey("display_name")
+            @SerializedName("display_name")
             public String displayName;
-            @JsonKey("id")
+            @SerializedName("id")
             public int id;
-            @JsonKey("name")
+            @SerializedName("name")
             public String name;
 
             @Override

@@ -1,27 +1,29 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class BranchListResponse {
 
-    @sh2("name")
+    @SerializedName("name")
     public String name;
 
-    @sh2("slug")
+    @SerializedName("slug")
     public String slug;
 
-    @sh2("departments")
+    @SerializedName("departments")
     public List<Department> departments = null;
 
     public class Department {
 
-        @sh2("name")
+        @SerializedName("name")
         public String name;
 
-        @sh2("pk")
+        @SerializedName("pk")
         public Integer pk;
 
-        @sh2("slug")
+        @SerializedName("slug")
         public String slug;
     }
 }

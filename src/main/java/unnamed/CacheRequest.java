@@ -1,5 +1,13 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+
+import okhttp3.MediaType;
+
+import okhttp3.MultipartBody;
+
+import okhttp3.RequestBody;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;

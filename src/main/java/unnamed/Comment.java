@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,25 +9,25 @@ import android.os.Parcelable;
 // Fields: count, content, createdBy, created_on, id, post, commentedByUserInfo, likeCount, hasLiked
 public final class Comment implements Parcelable
 {
-	@JsonField("count")
+	@SerializedName("count")
 	public final int count;
-	@JsonField("content")
+	@SerializedName("content")
 	public final String content;
 	/**
 	 * Unlike the other fields, this one has no JsonField annotation.
 	 */
 	public final int createdBy;
-	@JsonField("created_on")
+	@SerializedName("created_on")
 	public final String created_on;
-	@JsonField("id")
+	@SerializedName("id")
 	public final int id;
-	@JsonField("post")
+	@SerializedName("post")
 	public final int post;
-	@JsonField("commented_by_user_info")
+	@SerializedName("commented_by_user_info")
 	public final UserInfo commentedByUserInfo;
-	@JsonField("liked_count")
+	@SerializedName("liked_count")
 	public int likeCount;
-	@JsonField("has_liked")
+	@SerializedName("has_liked")
 	public boolean hasLiked;
 	/**
 	 * Rebuilds a Comment from a parcel written by writeToParcel.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,13 +11,13 @@ import java.util.List;
  */
 public final class CommentsListResponse {
 
-    @sh2("count")
+    @SerializedName("count")
     public int count;
-    @sh2("next")
+    @SerializedName("next")
     public String next;
-    @sh2("previous")
+    @SerializedName("previous")
     public Object previous;
-    @sh2("results")
+    @SerializedName("results")
     public List<Comment> results;
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import activity.luxottica.SignUpActivity;
 
 import android.content.DialogInterface;
@@ -29,7 +31,7 @@ public class CompanySelectListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Requires a checked row; companies and companyNames must share the list's order and
         // indices.
-        int pos = ((AlertDialogBuilder) dialog).controller.listView.getCheckedItemPosition();
+        int pos = ((AlertDialog) dialog).controller.listView.getCheckedItemPosition();
         // The slug becomes the organization, while the company's pk drives the branch request.
         this.activity.organization = ((CompanyListResponse.Company) this.companies.get(pos)).slug;
         this.activity.companyNameView.setText(this.companyNames[pos]);
@@ -40,6 +42,6 @@ public class CompanySelectListener implements DialogInterface.OnClickListener {
         // GET_BRANCH_LIST, with a loading message.
         RestService.getInstance(signUpActivity)
                 .getBranchList(AppController.getInstance().getHeaders(), companyPk,
-                new MyCallback<>(signUpActivity, signUpActivity, true, loadingMessage, Api.ApiCall.GET_BRANCH_LIST));
+                new MyCallback<>(signUpActivity, signUpActivity, true, loadingMessage, ApiRequest.RequestType.GET_BRANCH_LIST));
     }
 }

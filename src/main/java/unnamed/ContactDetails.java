@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The SerializedName values are the JSON keys. Renaming a field keeps the format, but changing an
  * annotation changes it.

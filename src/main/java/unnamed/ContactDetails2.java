@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
+
 public final class ContactDetails2 {
-    @JsonName("email")
+    @SerializedName("email")
     public String email;
-    @JsonName("name")
+    @SerializedName("name")
     public String name;
-    @JsonName("phone")
+    @SerializedName("phone")
     public String phone;
-    @JsonName("pk")
+    @SerializedName("pk")
     public int pk;
-    @JsonName("sms_number")
+    @SerializedName("sms_number")
     public Object sms_number;
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Coroutine scope that simply wraps a fixed, non-null coroutine context.
  */

@@ -1,12 +1,14 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.Arrays
 
 data class CreatePollRequest constructor(
-    @field:JsonName("title") val title: String,
-    @field:JsonName("shared_with") val sharedWith: Int,
-    @field:JsonName("answers") val answersArray: Array<String>?,
-    @field:JsonName("active_days") val activeDays: Int
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("shared_with") val sharedWith: Int,
+    @field:SerializedName("answers") val answersArray: Array<String>?,
+    @field:SerializedName("active_days") val activeDays: Int
 ) {
     /**
      * Equality looks only at title and the answers contents; sharedWith and activeDays are

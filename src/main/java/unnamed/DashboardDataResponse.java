@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,117 +15,117 @@ import java.util.List;
 public class DashboardDataResponse {
 
     //----------------------------------- Announcements
-    @sh2("announcements")
+    @SerializedName("announcements")
     public List<Announcement> announcements = null;
 
     public class Announcement {
-        @sh2("departments")
+        @SerializedName("departments")
         public List<Object> departments;
-        @sh2("description")
+        @SerializedName("description")
         public String description;
-        @sh2("display")
+        @SerializedName("display")
         public String display;
-        @sh2("end")
+        @SerializedName("end")
         public String end;
-        @sh2("id")
+        @SerializedName("id")
         public Integer id;
-        @sh2("name")
+        @SerializedName("name")
         public String name;
-        @sh2("organization")
+        @SerializedName("organization")
         public Integer organization;
-        @sh2("start")
+        @SerializedName("start")
         public String start;
-        @sh2("thumbnail")
+        @SerializedName("thumbnail")
         public String thumbnail;
-        @sh2("type")
+        @SerializedName("type")
         public Object type;
-        @sh2("url")
+        @SerializedName("url")
         public Object url;
 
     }
 
     //----------------------------------- Events
-    @sh2("events")
+    @SerializedName("events")
     public List<Event> events = null;
 
     public class Event {
-        @sh2("end")
+        @SerializedName("end")
         public String end;
-        @sh2("id")
+        @SerializedName("id")
         public Integer id;
-        @sh2("name")
+        @SerializedName("name")
         public String name;
-        @sh2("points")
+        @SerializedName("points")
         public Integer points;
-        @sh2("start")
+        @SerializedName("start")
         public String start;
-        @sh2("thumbnail")
+        @SerializedName("thumbnail")
         public String thumbnail;
-        @sh2("address")
+        @SerializedName("address")
         public String address;
-        @sh2("coordinates")
+        @SerializedName("coordinates")
         public List<Float> coordinates;
-        @sh2("capacity")
+        @SerializedName("capacity")
         public Integer capacity;
-        @sh2("description")
+        @SerializedName("description")
         public String description;
-        @sh2("type")
+        @SerializedName("type")
         public String type;
-        @sh2("password")
+        @SerializedName("password")
         public String password;
-        @sh2("display")
+        @SerializedName("display")
         public String display;
-        @sh2("send_push_notification")
+        @SerializedName("send_push_notification")
         public Boolean sendPushNotification;
-        @sh2("rsvp_deadline")
+        @SerializedName("rsvp_deadline")
         public Object rsvpDeadline;
-        @sh2("rsvp_state")
+        @SerializedName("rsvp_state")
         public String rsvpState;
 
 
     }
     //----------------------------------- Featured rewards
-    @sh2("featured_rewards")
+    @SerializedName("featured_rewards")
     public List<Reward> featuredRewards = null;
-    @sh2("top_rewards")
+    @SerializedName("top_rewards")
     public List<Reward> topRewards = null;
-    @sh2("campaigns")
+    @SerializedName("campaigns")
     public List<Campaign> campaigns = null;
 
     public class Reward {
-        @sh2("contact_details")
+        @SerializedName("contact_details")
         public ContactDetails contactDetails;
-        @sh2("description")
+        @SerializedName("description")
         public String description;
         /**
          * This field is named display but carries the display_img_url string. Search by the
          * annotation string, not the field name.
          */
-        @sh2("display_img_url")
+        @SerializedName("display_img_url")
         public String display;
-        @sh2("is_featured")
+        @SerializedName("is_featured")
         public Boolean isFeatured;
-        @sh2("merchant")
+        @SerializedName("merchant")
         public Merchant merchant;
-        @sh2("name")
+        @SerializedName("name")
         public String name;
-        @sh2("pk")
+        @SerializedName("pk")
         public Integer pk;
-        @sh2("points")
+        @SerializedName("points")
         public Integer points;
-        @sh2("quantity")
+        @SerializedName("quantity")
         public Object quantity;
-        @sh2("redeemable")
+        @SerializedName("redeemable")
         public Boolean redeemable;
-        @sh2("reward_description")
+        @SerializedName("reward_description")
         public Object rewardDescription;
-        @sh2("thumbnail_img_url")
+        @SerializedName("thumbnail_img_url")
         public String thumbnailImgUrl;
-        @sh2("tier")
+        @SerializedName("tier")
         public Integer tier;
-        @sh2("valid_until")
+        @SerializedName("valid_until")
         public Object validUntil;
-        @sh2("website")
+        @SerializedName("website")
         public String website;
 
         public Integer getPk(){
@@ -132,25 +134,25 @@ public class DashboardDataResponse {
 
         public class ContactDetails {
 
-            @sh2("email")
+            @SerializedName("email")
             public String email;
-            @sh2("name")
+            @SerializedName("name")
             public String name;
-            @sh2("phone")
+            @SerializedName("phone")
             public String phone;
-            @sh2("pk")
+            @SerializedName("pk")
             public Integer pk;
-            @sh2("sms_number")
+            @SerializedName("sms_number")
             public String smsNumber;
 
         }
         public class Merchant {
 
-            @sh2("description")
+            @SerializedName("description")
             public String description;
-            @sh2("name")
+            @SerializedName("name")
             public String name;
-            @sh2("website")
+            @SerializedName("website")
             public String website;
 
         }
@@ -158,66 +160,66 @@ public class DashboardDataResponse {
     }
 
     public class Campaign{
-        @sh2("brand_name")
+        @SerializedName("brand_name")
         public String brandName;
-        @sh2("end_date")
+        @SerializedName("end_date")
         public String endDate;
-        @sh2("organization")
+        @SerializedName("organization")
         public Integer organization;
-        @sh2("organization_name")
+        @SerializedName("organization_name")
         public String organizationName;
-        @sh2("pk")
+        @SerializedName("pk")
         public Integer pk;
-        @sh2("sold_quantity")
+        @SerializedName("sold_quantity")
         public Integer soldQuantity;
-        @sh2("start_date")
+        @SerializedName("start_date")
         public String startDate;
-        @sh2("target")
+        @SerializedName("target")
         public Integer target;
-        @sh2("title")
+        @SerializedName("title")
         public String title;
     }
 
 
     //-----------------------------------TierInfo
 
-    @sh2("current_tier")
+    @SerializedName("current_tier")
     public Integer currentTier;
     /**
      * Several field names in this class differ from their annotation strings, e.g.
      * pointsMultiplier for rewards_points_multiplier.
      */
-    @sh2("rewards_points_multiplier")
+    @SerializedName("rewards_points_multiplier")
     public Double pointsMultiplier;
-    @sh2("e_cash_multiplier")
+    @SerializedName("e_cash_multiplier")
     public Double cashMultiplier;
-    @sh2("tier_infos")
+    @SerializedName("tier_infos")
     public List<TierInfo> tierInfos = null;
-    @sh2("reward_tier_reset_date")
+    @SerializedName("reward_tier_reset_date")
     public String rewardTierResetDate;
-    @sh2("points_since_tier_reset")
+    @SerializedName("points_since_tier_reset")
     public Integer pointsSinceTierReset;
 
     public class TierInfo {
 
-        @sh2("max_points")
+        @SerializedName("max_points")
         public Integer maxPoints;
-        @sh2("min_points")
+        @SerializedName("min_points")
         public Integer minPoints;
-        @sh2("name")
+        @SerializedName("name")
         public String name;
-        @sh2("tier_level")
+        @SerializedName("tier_level")
         public Integer tierLevel;
 
     }
 
     //-----------------------------------Greetings
-    @sh2("greetings")
+    @SerializedName("greetings")
     public Greetings greetings;
     /**
      * show_greetings is an Integer, not a boolean like the hide flags further down.
      */
-    @sh2("show_greetings")
+    @SerializedName("show_greetings")
     public Integer showGreetings;
 
     public static class Greetings implements Parcelable {
@@ -237,9 +239,9 @@ public class DashboardDataResponse {
                 return new Greetings[size];
             }
         };
-        @sh2("event_birthday")
+        @SerializedName("event_birthday")
         public ArrayList<BirthdayEntry> eventBirthday = null;
-        @sh2("event_anniversary")
+        @SerializedName("event_anniversary")
         public ArrayList<AnniversaryEntry> eventAnniversary = null;
 
         /**
@@ -294,25 +296,25 @@ public class DashboardDataResponse {
                     return new BirthdayEntry[size];
                 }
             };
-            @sh2("id")
+            @SerializedName("id")
             public Integer id;
-            @sh2("day")
+            @SerializedName("day")
             public Integer day;
-            @sh2("month")
+            @SerializedName("month")
             public Integer month;
-            @sh2("date")
+            @SerializedName("date")
             public String date;
-            @sh2("type")
+            @SerializedName("type")
             public String type;
-            @sh2("thumbnail")
+            @SerializedName("thumbnail")
             public String thumbnail;
-            @sh2("user_first_name")
+            @SerializedName("user_first_name")
             public String userFirstName;
-            @sh2("user_last_name")
+            @SerializedName("user_last_name")
             public String userLastName;
-            @sh2("user_email")
+            @SerializedName("user_email")
             public String userEmail;
-            @sh2("user_pk")
+            @SerializedName("user_pk")
             public Integer userPK;
 
             /**
@@ -370,25 +372,25 @@ public class DashboardDataResponse {
                     return new AnniversaryEntry[size];
                 }
             };
-            @sh2("id")
+            @SerializedName("id")
             public Integer id;
-            @sh2("day")
+            @SerializedName("day")
             public Integer day;
-            @sh2("month")
+            @SerializedName("month")
             public Integer month;
-            @sh2("date")
+            @SerializedName("date")
             public String date;
-            @sh2("type")
+            @SerializedName("type")
             public String type;
-            @sh2("thumbnail")
+            @SerializedName("thumbnail")
             public String thumbnail;
-            @sh2("user_first_name")
+            @SerializedName("user_first_name")
             public String userFirstName;
-            @sh2("user_last_name")
+            @SerializedName("user_last_name")
             public String userLastName;
-            @sh2("user_email")
+            @SerializedName("user_email")
             public String userEmail;
-            @sh2("user_pk")
+            @SerializedName("user_pk")
             public Integer userPK;
 
             /**
@@ -437,97 +439,97 @@ public class DashboardDataResponse {
 
 
     //----------------------------------- Badge counter
-    @sh2("badge_counter")
+    @SerializedName("badge_counter")
     public Integer badgeCounter;
-    @sh2("remaining_points")
+    @SerializedName("remaining_points")
     public Integer remainingPoints;
-    @sh2("total_points")
+    @SerializedName("total_points")
     public Integer totalPoints;
-    @sh2("redeemed_points")
+    @SerializedName("redeemed_points")
     public Integer redeemedPoints;
-    @sh2("points_expiring_this_month")
+    @SerializedName("points_expiring_this_month")
     public Integer pointsExpiringThisMonth;
-    @sh2("secondary_points")
+    @SerializedName("secondary_points")
     public Integer secondaryPoints;
-    @sh2("referral_count")
+    @SerializedName("referral_count")
     public Integer referralCount;
-    @sh2("step_tracker")
+    @SerializedName("step_tracker")
     public String stepTracker;
-    @sh2("average_steps")
+    @SerializedName("average_steps")
     public Integer averageSteps;
-    @sh2("daily_steps")
+    @SerializedName("daily_steps")
     public Integer dailySteps;
-    @sh2("show_events")
+    @SerializedName("show_events")
     public Integer showEvents;
     /**
      * The field name differs from its string days_till_password_expire.
      */
-    @sh2("days_till_password_expire")
+    @SerializedName("days_till_password_expire")
     public Integer daysForPasswordExpiry;
     /**
      * These primitive booleans cannot be null and read false when unset. The Boolean fields below
      * can stay null.
      */
-    @sh2("is_p2p_staff")
+    @SerializedName("is_p2p_staff")
     public boolean isP2PStaff;
-    @sh2("hide_leaderboard")
+    @SerializedName("hide_leaderboard")
     public boolean hideLeaderboard;
-    @sh2("hide_team_leaderboard")
+    @SerializedName("hide_team_leaderboard")
     public boolean hideTeamLeaderBoard;
-    @sh2("enable_referral_page")
+    @SerializedName("enable_referral_page")
     public Integer enableReferralPage;
-    @sh2("step_activity_limit")
+    @SerializedName("step_activity_limit")
     public Integer stepActivityLimit;
-    @sh2("enable_news_feed")
+    @SerializedName("enable_news_feed")
     public boolean isNewsFeedsAvailable;
-    @sh2("is_department_receipt_approver")
+    @SerializedName("is_department_receipt_approver")
     public Boolean isDepartmentReceiptApprover;
-    @sh2("is_prod_user")
+    @SerializedName("is_prod_user")
     public Boolean isUserProd;
-    @sh2("is_user_hod")
+    @SerializedName("is_user_hod")
     public Boolean isUserHod;
-    @sh2("allow_user_post_feed")
+    @SerializedName("allow_user_post_feed")
     public Boolean allowUserPostFeed;
-    @sh2("prompt_password_expire")
+    @SerializedName("prompt_password_expire")
     public Boolean shouldShowPasswordPrompt;
-    @sh2("atsn_data")
+    @SerializedName("atsn_data")
     public AtsnData atsnData;
 
     public class AtsnData {
 
-        @sh2("period")
+        @SerializedName("period")
         public Period period;
-        @sh2("hod_api_urls")
+        @SerializedName("hod_api_urls")
         public List<ApiUrl> hodApiUrls;
-        @sh2("data")
+        @SerializedName("data")
         public List<ResultItem2> data;
-        @sh2("pk")
+        @SerializedName("pk")
         public Integer pk;
 
     }
 
     public class Period {
 
-        @sh2("m")
+        @SerializedName("m")
         public String m;
-        @sh2("w")
+        @SerializedName("w")
         public String w;
-        @sh2("y")
+        @SerializedName("y")
         public String y;
-        @sh2("q")
+        @SerializedName("q")
         public String q;
 
     }
 
     public class ApiUrl {
-        @sh2("url")
+        @SerializedName("url")
         public String url;
-        @sh2("name")
+        @SerializedName("name")
         public String name;
         /**
          * key is a primitive int, so it reads 0 rather than null when unset.
          */
-        @sh2("key")
+        @SerializedName("key")
         public int key;
     }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class DeliveryAddressRequest {
-    @JsonKey("address")
+    @SerializedName("address")
     public String address;
-    @JsonKey("address2")
+    @SerializedName("address2")
     public String address2;
-    @JsonKey("contact_number")
+    @SerializedName("contact_number")
     public String contact_number;
-    @JsonKey("pincode")
+    @SerializedName("pincode")
     public String pincode;
 
     /**
@@ -15,7 +17,7 @@ public class DeliveryAddressRequest {
      * outer.new DeliveryAddress(req), and keeps a hidden reference to it.
      */
     public class DeliveryAddress {
-        @JsonKey("delivery_address")
+        @SerializedName("delivery_address")
         public DeliveryAddressRequest delivery_address;
 
         public DeliveryAddress(DeliveryAddressRequest deliveryAddressRequest) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.appcompat.app.AlertDialog;
+
 import activity.cerra_rewards.SignUpActivity;
 
 import android.content.DialogInterface;
@@ -23,7 +27,7 @@ public final class DepartmentPickerListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ListView listView = ((AlertDialogBuilder) dialog).alert.listView;
+        ListView listView = ((AlertDialog) dialog).alert.listView;
         Intrinsics.checkExpressionValueIsNotNull(listView, "(dialogInterface as AlertDialog).listView");
         // Relies on departments and departmentNames sharing indexes. With nothing checked the
         // position is -1, and get(-1) throws.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import activity.sutd_wegage.SignUpActivity;
 
 import android.widget.TextView;

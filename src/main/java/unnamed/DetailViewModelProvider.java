@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public final class DetailViewModelProvider extends Lambda implements ActionProvider<RewardsViewModel>
 {
 

@@ -28,7 +28,7 @@ import retrofit.RestCallback
 import retrofit.RestService
 import retrofit2.Call
 import retrofit2.Response
-import unnamed.ApiRequest.ApiCall
+import unnamed.ApiRequest.RequestType
 import utils.AppController
 
 class ECashRedemptionFragment : BaseFragment2(), RestCallback<Any> {
@@ -181,7 +181,7 @@ class ECashRedemptionFragment : BaseFragment2(), RestCallback<Any> {
     override fun onFailure(
         call: Call<Response<Any>>?,
         t: Throwable?,
-        apiCall: ApiCall?
+        apiCall: RequestType?
     ) {
         AppController.getInstance().showAlertMessageWithDuration(
             attachedContext as Activity,
@@ -193,7 +193,7 @@ class ECashRedemptionFragment : BaseFragment2(), RestCallback<Any> {
 
     override fun onSuccess(
         response: Response<Any>?,
-        apiCall: ApiCall?
+        apiCall: RequestType?
     ) {
         // The new number is saved only after the server accepts it.
         sharedDatabase.savePhoneNumber(phoneNumber)
@@ -338,7 +338,7 @@ class ECashRedemptionFragment : BaseFragment2(), RestCallback<Any> {
                             eCashRedemptionFragment.attachedContext,
                             eCashRedemptionFragment, true,
                             eCashRedemptionFragment.getString(R.string.updating_data),
-                            ApiCall.EDIT_PROFILE
+                            RequestType.EDIT_PROFILE
                         )
                     )
                 return

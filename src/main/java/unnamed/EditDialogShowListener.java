@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,13 +18,13 @@ public class EditDialogShowListener implements DialogInterface.OnShowListener {
 
     public final String errorMessage;
     public final EditText input;
-    public final AlertDialogBuilder dialog;
+    public final AlertDialog dialog;
     public final ReferralFragment host;
     public final TextView valueView;
     public final String originalText;
     public final int fieldId;
 
-    public EditDialogShowListener(ReferralFragment host, EditText input, String originalText, String errorMessage, TextView valueView, AlertDialogBuilder dialog, int fieldId) {
+    public EditDialogShowListener(ReferralFragment host, EditText input, String originalText, String errorMessage, TextView valueView, AlertDialog dialog, int fieldId) {
         this.host=host;
         this.input = input;
         this.originalText=originalText;
@@ -33,13 +35,13 @@ public class EditDialogShowListener implements DialogInterface.OnShowListener {
     }
 
     public void onShow(final DialogInterface dialogInterface) {
-        AlertDialogBuilder shownDialog = (AlertDialogBuilder)dialogInterface;
+        AlertDialog shownDialog = (AlertDialog)dialogInterface;
         // -1 is DialogInterface.BUTTON_POSITIVE.
         Button positiveButton = shownDialog.getButton(-1);
         final EditText editText = this.input;
         final  String text=this.originalText;
         TextView textView = this.valueView;
-        AlertDialogBuilder alertDialog = this.dialog;
+        AlertDialog alertDialog = this.dialog;
         final String error = this.errorMessage;
         int id = this.fieldId;
         positiveButton.setOnClickListener((View.OnClickListener) (new OnClickListener(this.host, editText, text, textView, alertDialog, error, id)));
@@ -47,7 +49,7 @@ public class EditDialogShowListener implements DialogInterface.OnShowListener {
 
     public class OnClickListener implements View.OnClickListener {
 
-        private final AlertDialogBuilder dialog;
+        private final AlertDialog dialog;
 
         private final String errorMessage;
 
@@ -58,7 +60,7 @@ public class EditDialogShowListener implements DialogInterface.OnShowListener {
         private final EditText input;
         private final String originalText;
 
-        public OnClickListener(ReferralFragment fragment, EditText input, String originalText, TextView valueView, AlertDialogBuilder dialog, String errorMessage, int fieldId) {
+        public OnClickListener(ReferralFragment fragment, EditText input, String originalText, TextView valueView, AlertDialog dialog, String errorMessage, int fieldId) {
             this.input = input;
             this.originalText=originalText;
             this.valueView = valueView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles a loading error: stops the loading state and posts an error resource with the message.
  */

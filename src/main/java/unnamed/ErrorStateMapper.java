@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Error branch of a stream: any throwable turns into an ERROR resource with no data, posted so it
  * can be called off the main thread.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An image already stored, identified by id and URL; the URL must not be null.
  */

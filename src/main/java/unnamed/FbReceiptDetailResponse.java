@@ -1,44 +1,46 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class FbReceiptDetailResponse {
     /**
      * The key approver_remarks differs from the field name approveComments. Renaming the field
      * leaves the key as it is.
      */
-    @JsonName("approver_remarks")
+    @SerializedName("approver_remarks")
     public String approveComments;
-    @JsonName("benefit_description")
+    @SerializedName("benefit_description")
     public String benefitDescription;
-    @JsonName("benefit_type")
+    @SerializedName("benefit_type")
     public BenefitType benefitType;
-    @JsonName("created")
+    @SerializedName("created")
     public String created;
-    @JsonName("date_of_receipt")
+    @SerializedName("date_of_receipt")
     public String dateOfReceipt;
-    @JsonName("display")
+    @SerializedName("display")
     public String display;
-    @JsonName("img")
+    @SerializedName("img")
     public String img;
     /**
      * pk, status, units and amount are primitives and stay 0 unless set.
      */
-    @JsonName("pk")
+    @SerializedName("pk")
     public int pk;
-    @JsonName("receipt_number")
+    @SerializedName("receipt_number")
     public String receiptNumber;
-    @JsonName("remarks")
+    @SerializedName("remarks")
     public String remarks;
-    @JsonName("status")
+    @SerializedName("status")
     public int status;
-    @JsonName("thumbnail")
+    @SerializedName("thumbnail")
     public String thumbnail;
-    @JsonName("units")
+    @SerializedName("units")
     public int units;
-    @JsonName("updated")
+    @SerializedName("updated")
     public String updated;
-    @JsonName("amount")
+    @SerializedName("amount")
     public double amount;
-    @JsonName("user_name")
+    @SerializedName("user_name")
     public String userName;
 
     public FbReceiptDetailResponse() {

@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class FeedImages implements Parcelable {
-    @sh2("id")
+    @SerializedName("id")
     public final int imageID;
-    @sh2("image")
+    @SerializedName("image")
     public final String image;
-    @sh2("thumbnail_img_url")
+    @SerializedName("thumbnail_img_url")
     public final String thumbnailImageUrl;
-    @sh2("display_img_url")
+    @SerializedName("display_img_url")
     public final String displayImageUrl;
-    @sh2("large_img_url")
+    @SerializedName("large_img_url")
     public final String largeImageUrl;
 
     public FeedImages(int imageID,

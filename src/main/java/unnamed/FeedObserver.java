@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.disposables.Disposable;
+
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;

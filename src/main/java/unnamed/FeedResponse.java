@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,42 +15,42 @@ import java.util.List;
  * writeToParcel exactly, or every later field is misread.
  */
 public final class FeedResponse implements Parcelable {
-   @JsonKey("comments_count")
+   @SerializedName("comments_count")
    public final Integer commentsCount;
-   @JsonKey("can_delete")
+   @SerializedName("can_delete")
    public final boolean canDelete;
-   @JsonKey("can_edit")
+   @SerializedName("can_edit")
    public final boolean canEdit;
    /**
     * clapCount and hasClapped are the only mutable fields, and both feed equals and hashCode.
     * Changing them alters the hash of an instance held in a hash-based collection.
     */
-   @JsonKey("appreciation_count")
+   @SerializedName("appreciation_count")
    public int clapCount;
    public final int createdBy;
-   @JsonKey("created_on")
+   @SerializedName("created_on")
    public final String created_on;
-   @JsonKey("description")
+   @SerializedName("description")
    public final String description;
-   @JsonKey("has_appreciated")
+   @SerializedName("has_appreciated")
    public boolean hasClapped;
-   @JsonKey("id")
+   @SerializedName("id")
    public final int id;
-   @JsonKey("images")
+   @SerializedName("images")
    public final List<FeedImages> images;
-   @JsonKey("is_admin")
+   @SerializedName("is_admin")
    public final boolean isAdmin;
-   @JsonKey("is_owner")
+   @SerializedName("is_owner")
    public final boolean isOwner;
-   @JsonKey("priority")
+   @SerializedName("priority")
    public final boolean priority;
-   @JsonKey("poll_info")
+   @SerializedName("poll_info")
    public final PollInfo pollInfo;
-   @JsonKey("post_type")
+   @SerializedName("post_type")
    public final int post_type;
-   @JsonKey("title")
+   @SerializedName("title")
    public final String title;
-   @JsonKey("created_by_user_info")
+   @SerializedName("created_by_user_info")
    public final UserInfo userInfo;
    public static final Parcelable.Creator CREATOR = new PostCreator();
 

@@ -38,7 +38,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
                 RestService.getInstance(activity)
                         .getOrgByRegCode(StringUtils2.getAppUuid("AppController.getInstance()"), base64RegistrationCode,
-                        new MyCallback<>(activity, activity, true, null, ((ApiConstants.RequestType) null).GET_ORG_BY_REG_CODE));
+                        new MyCallback<>(activity, activity, true, null, ((ApiRequest.RequestType) null).GET_ORG_BY_REG_CODE));
             }
         }
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.MediaType;
+
+import okhttp3.RequestBody;
+
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * GIF reference. Equality and hash depend only on url, and a null url hashes to 0.
  */
 public final class GifModel {
-    @sh2("url")
+    @SerializedName("url")
     public String url;
 
 

@@ -1,16 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response to liking a comment, with the new count and liked state.
  */
 public final class LikeOnCommentResponse {
-    @JsonField("count")
+    @SerializedName("count")
     public int count;
-    @JsonField("liked")
+    @SerializedName("liked")
     public boolean liked;
-    @JsonField("message")
+    @SerializedName("message")
     public String message;
-    @JsonField("user_info")
+    @SerializedName("user_info")
     public UserInfo user_info;
 
     @Override

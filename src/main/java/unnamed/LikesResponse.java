@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  */
 public class LikesResponse {
 
-    @JsonName("liked_by")
+    @SerializedName("liked_by")
     public List<LikedUser> likedBy = null;
 
     /**
@@ -15,13 +17,13 @@ public class LikesResponse {
      */
     public class LikedUser {
 
-        @JsonName("department_name")
+        @SerializedName("department_name")
         public String departmentName;
-        @JsonName("first_name")
+        @SerializedName("first_name")
         public String firstName;
-        @JsonName("last_name")
+        @SerializedName("last_name")
         public String lastName;
-        @JsonName("profile_pic_url")
+        @SerializedName("profile_pic_url")
         public String profilePicUrl;
 
     }

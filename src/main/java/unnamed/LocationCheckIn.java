@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 // File: LocationCheckIn.java
 // Fields: checkInDateTime, employeeId, organization, qrCode, transaction, user
 public final class LocationCheckIn
 {
-	@JsonField("checkin_datetime")
+	@SerializedName("checkin_datetime")
 	public String checkInDateTime;
-	@JsonField("employee_id")
+	@SerializedName("employee_id")
 	public String employeeId;
-	@JsonField("organization")
+	@SerializedName("organization")
 	public int organization;
-	@JsonField("qr_code")
+	@SerializedName("qr_code")
 	public String qrCode;
-	@JsonField("transaction")
+	@SerializedName("transaction")
 	public int transaction;
-	@JsonField("user")
+	@SerializedName("user")
 	public int user;
 	
 	/**

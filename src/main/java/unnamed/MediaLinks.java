@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class MediaLinks {
 
     /**
      * The JSON uses single-letter keys; all values stay strings.
      */
-    @JsonField("m")
+    @SerializedName("m")
     public String message;
 
-    @JsonField("q")
+    @SerializedName("q")
     public String quality;
 
-    @JsonField("w")
+    @SerializedName("w")
     public String width;
 
-    @JsonField("y")
+    @SerializedName("y")
     public String height;
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,16 +9,16 @@ import java.util.List;
  */
 public class MessageAttachment {
 
-    @JsonKey("footer")
+    @SerializedName("footer")
     public String footer;
-    @JsonKey("color")
+    @SerializedName("color")
     public String color;
-    @JsonKey("yDelta")
+    @SerializedName("yDelta")
     public Integer yDelta;
-    @JsonKey("xDelta")
+    @SerializedName("xDelta")
     public Integer xDelta;
-    @JsonKey("name")
+    @SerializedName("name")
     public String name;
-    @JsonKey("data")
+    @SerializedName("data")
     public List<List<String>> data = null;
 }

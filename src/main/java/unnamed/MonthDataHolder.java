@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for one calendar month. Equality and hash cover all five fields, including the
  * mutable listPosition and hasDivider.

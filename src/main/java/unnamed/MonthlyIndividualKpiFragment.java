@@ -62,7 +62,7 @@ public class MonthlyIndividualKpiFragment extends BaseFragment2 implements RestC
       RestService.getInstance(context).getHODBarGraphData(AppController.getInstance().getHeaders(),
           this.tabsUrl, new MyCallback<>(
               this.context, this, true, context.getString(R.string.loading_data),
-              ApiConstants.RequestType.HOD_GRAPH));
+              ApiRequest.RequestType.HOD_GRAPH));
     } else {
       AppController.getInstance().showAlertMessageWithDuration((Activity) context, true,
           context.getString(R.string.error), context.getString(R.string.no_internet_connection));
@@ -72,13 +72,13 @@ public class MonthlyIndividualKpiFragment extends BaseFragment2 implements RestC
   }
 
   @Override
-  public void onFailure(Call<List<MessageAttachment>> call, Throwable t, ApiConstants.RequestType requestType) {
+  public void onFailure(Call<List<MessageAttachment>> call, Throwable t, ApiRequest.RequestType requestType) {
     AppController.getInstance().showAlertMessageWithDuration((Activity) context, true,
         context.getString(R.string.error), context.getString(R.string.something_went_wrong));
   }
 
   @Override
-  public void onSuccess(Response<List<MessageAttachment>> response, ApiConstants.RequestType requestType) {
+  public void onSuccess(Response<List<MessageAttachment>> response, ApiRequest.RequestType requestType) {
     List<MessageAttachment> body = response.body();
 
     // A null body leaves the list as it was.

@@ -70,7 +70,7 @@ public class MonthlyKpiFragment extends BaseFragment2 implements RestCallback<Li
             // The result comes back to onSuccess or onFailure on this fragment.
             RestService.getInstance(context).getHODBarGraphData(AppController.getInstance().getHeaders(), url,
                     new MyCallback<>(context, this, true,
-                            context.getString(R.string.loading_data), Api.RequestType.HOD_GRAPH));
+                            context.getString(R.string.loading_data), ApiRequest.RequestType.HOD_GRAPH));
         } else {
             AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error),
                     context.getString(R.string.no_internet_connection));
@@ -79,13 +79,13 @@ public class MonthlyKpiFragment extends BaseFragment2 implements RestCallback<Li
     }
 
     @Override
-    public void onFailure(Call call, Throwable t, Api.RequestType requestType) {
+    public void onFailure(Call call, Throwable t, ApiRequest.RequestType requestType) {
         AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error),
                 context.getString(R.string.something_went_wrong));
     }
 
     @Override
-    public void onSuccess(Response<List<MessageAttachment>> response, Api.RequestType requestType) {
+    public void onSuccess(Response<List<MessageAttachment>> response, ApiRequest.RequestType requestType) {
         // A null body leaves the list without an adapter; no error is shown.
         List<MessageAttachment> list = response.body();
         if (list != null) {

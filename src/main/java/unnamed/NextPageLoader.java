@@ -29,7 +29,7 @@ public final class NextPageLoader implements LoadMoreListener
                     NullChecks.checkExpressionNotNull(controller, "AppController.getInstance()");
                     // The callback reports back to the activity, shows a loading message and tags
                     // the call as a rewards request.
-                    instance.getNextPageListOfRewards(controller.getHeaders(), nextPageUrl, new MyCallback<>(activity, activity, true, activity.getString(R.string.loading_data), Api.ApiCall.REWARDS));
+                    instance.getNextPageListOfRewards(controller.getHeaders(), nextPageUrl, new MyCallback<>(activity, activity, true, activity.getString(R.string.loading_data), ApiRequest.RequestType.REWARDS));
                 }
                 else {
                     // With no network, only an alert is shown; the load flags are left unchanged.

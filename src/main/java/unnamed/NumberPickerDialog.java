@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.ViewStub;
 
 import com.aminography.primedatepicker.picker.component.ColoredNumberPicker;

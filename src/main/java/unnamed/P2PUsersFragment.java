@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import activity.appreciate.AppreciateUserActivity;
 
 import android.app.Activity;
@@ -51,7 +53,7 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.RestApi.ApiCall;
+import unnamed.ApiRequest.RequestType;
 
 import utils.AppController;
 
@@ -187,7 +189,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
                     url = AppController.getInstance().getSelectedUrl() + "profiles/api/users_light/?page=1&page_size=100&affiliated=1&department=" + departmentPk;
                 }
                 HashMap<String, String> headers = AppController.getInstance().getHeaders();
-                RestService.getInstance(getActivity()).getDepartmentUsers(headers, url, new MyCallback(context, (RestCallback) this, true, getString(R.string.loading_users), ApiCall.DEPARTMENT_USERS));
+                RestService.getInstance(getActivity()).getDepartmentUsers(headers, url, new MyCallback(context, (RestCallback) this, true, getString(R.string.loading_users), RequestType.DEPARTMENT_USERS));
                 departmentNameText.setText(String.format("(%s)", teamName));
             }
         } else {
@@ -267,7 +269,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
         // Users load only after the organization response arrives, because onSuccess(ORGANIZATION)
         // calls loadUsers. With no network, nothing is fetched here.
         if (AppController.isNetworkAvailable()) {
-            RestService.getInstance(this.context).getOrganizations(AppController.getInstance().getHeaders(), new MyCallback(this.context, this, true, this.context.getString(R.string.loading_data), ApiCall.ORGANIZATION));
+            RestService.getInstance(this.context).getOrganizations(AppController.getInstance().getHeaders(), new MyCallback(this.context, this, true, this.context.getString(R.string.loading_data), RequestType.ORGANIZATION));
         } else {
             AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error),this.context.getString(R.string.no_internet_connection));
         }
@@ -318,7 +320,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
      * Cancelled calls leave the current list on screen. Every other failure shows the empty state
      * and an error message.
      */
-    public void onFailure(Call p1, Throwable p2, ApiCall p3) {
+    public void onFailure(Call p1, Throwable p2, RequestType p3) {
         if (!p1.isCanceled()) {
             noDataText.setVisibility(View.VISIBLE);
             usersList.setVisibility(View.GONE);
@@ -391,7 +393,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
      * The organization response decides whether the picker is shown, then always starts the first
      * user load, even when parsing fails.
      */
-    public void onSuccess(Response response, ApiCall apiCall) {
+    public void onSuccess(Response response, RequestType apiCall) {
         switch (apiCall) {
             case DEPARTMENT_USERS:
             case P2P_USERS_LIST:
@@ -465,7 +467,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
         HashMap<String, String> headers = AppController.getInstance().getHeaders();
 
         if (AppController.isNetworkAvailable()) {
-            RestService.getInstance(getActivity()).getP2PUsersList(headers, apiUrl, new MyCallback(getActivity(), (RestCallback) this, true, getString(R.string.loading_users), ApiCall.P2P_USERS_LIST));
+            RestService.getInstance(getActivity()).getP2PUsersList(headers, apiUrl, new MyCallback(getActivity(), (RestCallback) this, true, getString(R.string.loading_users), RequestType.P2P_USERS_LIST));
         } else {
             AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error),this.context.getString(R.string.no_internet_connection));
         }
@@ -570,7 +572,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
             }
             HashMap<String, String> headers = AppController.getInstance().getHeaders();
             progressBar.setVisibility(View.VISIBLE);
-            RestService.getInstance(getActivity()).searchP2PUsers(headers, apiUrl, new MyCallback(getActivity(), this, true, getString(R.string.loading_users), ApiCall.SEARCH_USERS));
+            RestService.getInstance(getActivity()).searchP2PUsers(headers, apiUrl, new MyCallback(getActivity(), this, true, getString(R.string.loading_users), RequestType.SEARCH_USERS));
             return true;
         }
         return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable day item. Labels are formatted once in the constructor and are not recomputed.
  */

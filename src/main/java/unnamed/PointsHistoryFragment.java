@@ -197,7 +197,7 @@ public class PointsHistoryFragment extends Fragment implements RestCallback {
             HashMap<String, String> header = AppController.getInstance().getHeaders();
             if (AppController.isNetworkAvailable()) {
                 RestService.getInstance(context).getTotalPointsSummary(
-                        header, new MyCallback<>(context, this, false, "", ApiConstants.ApiCall.POINTS_SUMMARY));
+                        header, new MyCallback<>(context, this, false, "", ApiRequest.RequestType.POINTS_SUMMARY));
             } else {
                 AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error), context.getString(R.string.no_internet_connection));
             }
@@ -210,14 +210,14 @@ public class PointsHistoryFragment extends Fragment implements RestCallback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable t, ApiConstants.ApiCall apiCall) {
+    public void onFailure(Call call, Throwable t, ApiRequest.RequestType apiCall) {
         // Assumes the attached context is an Activity.
         AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error), t.getLocalizedMessage());
     }
 
     @Override
-    public void onSuccess(Response response, ApiConstants.ApiCall apiCall) {
-        // Only ordinal 29 is handled, so reordering ApiConstants.ApiCall changes which response
+    public void onSuccess(Response response, ApiRequest.RequestType apiCall) {
+        // Only ordinal 29 is handled, so reordering ApiRequest.RequestType changes which response
         // fills the banner.
         switch (apiCall.ordinal()) {
             case 29: {

@@ -83,7 +83,7 @@ class PointsSummaryFragment : BaseBottomSheet(), RestCallback<Any> {
                                 u,
                                 true,
                                 context.getString(R.string.loading_data),
-                                Api.ApiCall.POINTS_SUMMARY_BY_PERIOD
+                                ApiRequest.RequestType.POINTS_SUMMARY_BY_PERIOD
                             )
                         )
                     } else {
@@ -324,7 +324,7 @@ class PointsSummaryFragment : BaseBottomSheet(), RestCallback<Any> {
     override fun onFailure(
         call: Call<Response<Any>>,
         t: Throwable,
-        b1: Api.ApiCall?
+        b1: ApiRequest.RequestType?
     ) {
         // Failures of any call routed here show the throwable's message in an alert. This needs
         // mContext to be an Activity.
@@ -338,12 +338,12 @@ class PointsSummaryFragment : BaseBottomSheet(), RestCallback<Any> {
 
     override fun onSuccess(
         response: Response<Any>,
-        b1: Api.ApiCall?
+        b1: ApiRequest.RequestType?
     ) {
         // Only POINTS_SUMMARY_BY_PERIOD responses are handled. Any other call type reaching this
         // callback is ignored.
         when (b1) {
-            Api.ApiCall.POINTS_SUMMARY_BY_PERIOD -> {
+            ApiRequest.RequestType.POINTS_SUMMARY_BY_PERIOD -> {
                 // The body is turned back into text with toString and parsed by Gson as a JSON
                 // array of PointsModel, so it must print as valid JSON.
                 val res = response.body().toString()

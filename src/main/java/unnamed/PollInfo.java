@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,28 +16,28 @@ public final class PollInfo implements Parcelable {
 
     public static final Parcelable.Creator CREATOR = new PollInfoCreator();
 
-    @JsonKey("active_days")
+    @SerializedName("active_days")
     public final int pollActiveDays;
 
-    @JsonKey("answers")
+    @SerializedName("answers")
     public final List<PollAnswer> answers;
 
-    @JsonKey("id")
+    @SerializedName("id")
     public final int id;
 
-    @JsonKey("is_poll_active")
+    @SerializedName("is_poll_active")
     public final boolean isPollActive;
 
-    @JsonKey("poll_remaining_time")
+    @SerializedName("poll_remaining_time")
     public final String pollRemainingTime;
 
-    @JsonKey("question")
+    @SerializedName("question")
     public final String question;
 
-    @JsonKey("total_votes")
+    @SerializedName("total_votes")
     public final int totalVotes;
 
-    @JsonKey("user_has_voted")
+    @SerializedName("user_has_voted")
     public final boolean hasUserVoted;
 
     public PollInfo(int pollActiveDays, List<PollAnswer> answers, int id, boolean isPollActive, String pollRemainingTime,

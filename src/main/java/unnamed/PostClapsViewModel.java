@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.List;
 
 import retrofit.RestService;

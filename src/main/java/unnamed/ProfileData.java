@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,17 +9,17 @@ import java.util.List;
  */
 public class ProfileData {
 
-    @JsonKey("name")
+    @SerializedName("name")
     public String name;
-    @JsonKey("icon")
+    @SerializedName("icon")
     public String icon;
-    @JsonKey("pk")
+    @SerializedName("pk")
     public Integer pk;
-    @JsonKey("disabled_icon")
+    @SerializedName("disabled_icon")
     public Object disabledIcon;
-    @JsonKey("description")
+    @SerializedName("description")
     public String description;
-    @JsonKey("users")
+    @SerializedName("users")
     public List<UserInfo> users = null;
 
     /**
@@ -25,9 +27,9 @@ public class ProfileData {
      */
     public class AppreciationRatio {
 
-        @JsonKey("received")
+        @SerializedName("received")
         public String received;
-        @JsonKey("given")
+        @SerializedName("given")
         public String given;
 
     }
@@ -37,19 +39,19 @@ public class ProfileData {
      */
     public class UserInfo {
 
-        @JsonKey("appreciation_ratio")
+        @SerializedName("appreciation_ratio")
         public AppreciationRatio appreciateRatio;
-        @JsonKey("email")
+        @SerializedName("email")
         public String email;
-        @JsonKey("profile_pic_url")
+        @SerializedName("profile_pic_url")
         public String profilePicUrl;
-        @JsonKey("first_name")
+        @SerializedName("first_name")
         public String firstName;
-        @JsonKey("last_name")
+        @SerializedName("last_name")
         public String lastName;
-        @JsonKey("employee_id")
+        @SerializedName("employee_id")
         public String employeeId;
-        @JsonKey("pk")
+        @SerializedName("pk")
         public Integer pk;
     }
 }

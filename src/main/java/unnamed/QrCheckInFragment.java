@@ -65,9 +65,9 @@ public final class QrCheckInFragment extends Fragment implements RestCallback<Ob
     }
 
     @Override
-    public void onFailure(Call<Response<Object>> callObject, Throwable t, Api.ApiCall apiType) {
+    public void onFailure(Call<Response<Object>> callObject, Throwable t, ApiRequest.RequestType apiType) {
         String errorMessage = null;
-        if (apiType == Api.ApiCall.LOCATION_CHECKIN) {
+        if (apiType == ApiRequest.RequestType.LOCATION_CHECKIN) {
             String localizedMessage = t.getLocalizedMessage();
             // Strips brackets, braces and quotes before showing the message. For example,
             // ["Invalid code"] becomes Invalid code.
@@ -83,9 +83,9 @@ public final class QrCheckInFragment extends Fragment implements RestCallback<Ob
     }
 
     @Override
-    public void onSuccess(Response<Object> callObject, Api.ApiCall apiType) {
+    public void onSuccess(Response<Object> callObject, ApiRequest.RequestType apiType) {
         // Responses that arrive after the fragment is detached or hidden are ignored.
-        if (this.isAdded() && this.isVisible() && apiType == Api.ApiCall.LOCATION_CHECKIN) {
+        if (this.isAdded() && this.isVisible() && apiType == ApiRequest.RequestType.LOCATION_CHECKIN) {
             LocationCheckIn locationCheckIn = (LocationCheckIn) callObject.body();
             if (locationCheckIn != null) {
                 ConstraintLayout cltCheckInSuccess = (ConstraintLayout) this.getCachedView(
@@ -118,7 +118,7 @@ public final class QrCheckInFragment extends Fragment implements RestCallback<Ob
                 RestService.getInstance(this.cntxt).locationCheckIn(StringUtils2.toHeaderMap(
                         "AppController.getInstance()"), this.params, new MyCallback<Object>(this.cntxt,
                         this, true, this.getString(R.string.please_wait),
-                        Api.ApiCall.LOCATION_CHECKIN));
+                        ApiRequest.RequestType.LOCATION_CHECKIN));
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import activity.luxottica.EditViewReceiptUploadActivity;
 import activity.luxottica.ReceiptZoomActivity;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Boxed fields stay null when the JSON lacks the key. brandCategoryName keeps "" only when the
  * no-arg constructor runs.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,13 +13,13 @@ import java.util.ArrayList;
  */
 public final class ReceiptResponse implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ReceiptResponseCreator();
-    @JsonName("count")
+    @SerializedName("count")
     public Integer count;
-    @JsonName("next")
+    @SerializedName("next")
     public String next;
-    @JsonName("previous")
+    @SerializedName("previous")
     public String previous;
-    @JsonName("results")
+    @SerializedName("results")
     public ArrayList<Receipt> receipts;
 
     /**
@@ -26,39 +28,39 @@ public final class ReceiptResponse implements Parcelable {
      */
     public static final class Receipt implements Parcelable {
         public static final Parcelable.Creator CREATOR = new ReceiptCreator();
-        @JsonName("pk")
+        @SerializedName("pk")
         public Integer pk;
-        @JsonName("img")
+        @SerializedName("img")
         public String img;
-        @JsonName("display")
+        @SerializedName("display")
         public String display;
-        @JsonName("thumbnail")
+        @SerializedName("thumbnail")
         public String thumbnail;
-        @JsonName("user_name")
+        @SerializedName("user_name")
         public String userName;
-        @JsonName("status")
+        @SerializedName("status")
         public Integer status;
-        @JsonName("updated")
+        @SerializedName("updated")
         public String updated;
-        @JsonName("receipt_number")
+        @SerializedName("receipt_number")
         public String receiptNumber;
-        @JsonName("brand")
+        @SerializedName("brand")
         public String brand;
-        @JsonName("brand_model")
+        @SerializedName("brand_model")
         public String brandModel;
-        @JsonName("brand_category")
+        @SerializedName("brand_category")
         public Integer brandCategory;
-        @JsonName("brand_category_name")
+        @SerializedName("brand_category_name")
         public String brandCategoryName;
-        @JsonName("amount")
+        @SerializedName("amount")
         public Float amount;
-        @JsonName("units")
+        @SerializedName("units")
         public Integer units;
-        @JsonName("date_of_receipt")
+        @SerializedName("date_of_receipt")
         public String dateOfReceipt;
-        @JsonName("remarks")
+        @SerializedName("remarks")
         public String remarks;
-        @JsonName("items_count")
+        @SerializedName("items_count")
         public Integer itemsCount;
 
         @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,19 +11,19 @@ import java.util.ArrayList;
  */
 public final class ReceiptResponse2 {
 
-    @JsonName("count")
+    @SerializedName("count")
     public int count;
 
     /**
      * Typed as Object so any JSON value, including null, can be stored.
      */
-    @JsonName("next")
+    @SerializedName("next")
     public Object next;
 
-    @JsonName("previous")
+    @SerializedName("previous")
     public Object previous;
 
-    @JsonName("results")
+    @SerializedName("results")
     public ArrayList<ReceiptResult> results;
 
     /**
@@ -28,52 +32,52 @@ public final class ReceiptResponse2 {
      */
     public static final class ReceiptResult {
 
-        @JsonName("pk")
+        @SerializedName("pk")
         public int pk;
 
-        @JsonName("img")
+        @SerializedName("img")
         public String img;
 
-        @JsonName("display")
+        @SerializedName("display")
         public String display;
 
-        @JsonName("thumbnail")
+        @SerializedName("thumbnail")
         public String thumbnail;
 
-        @JsonName("user_name")
+        @SerializedName("user_name")
         public String userName;
 
-        @JsonName("status")
+        @SerializedName("status")
         public int status;
 
-        @JsonName("updated")
+        @SerializedName("updated")
         public String updated;
 
-        @JsonName("created")
+        @SerializedName("created")
         public String created;
 
-        @JsonName("receipt_number")
+        @SerializedName("receipt_number")
         public String receiptNumber;
 
-        @JsonName("date_of_receipt")
+        @SerializedName("date_of_receipt")
         public String dateOfReceipt;
 
-        @JsonName("amount")
+        @SerializedName("amount")
         public double amount;
 
-        @JsonName("units")
+        @SerializedName("units")
         public int units;
 
-        @JsonName("remarks")
+        @SerializedName("remarks")
         public String remarks;
 
-        @JsonName("benefit_type")
+        @SerializedName("benefit_type")
         public BenefitType benefitType;
 
-        @JsonName("benefit_category")
+        @SerializedName("benefit_category")
         public String benefitCategory;
 
-        @JsonName("benefit_description")
+        @SerializedName("benefit_description")
         public String benefitDescription;
 
         /**
@@ -107,13 +111,13 @@ public final class ReceiptResponse2 {
                         this.displayName, ")");
             }
 
-            @JsonName("id")
+            @SerializedName("id")
             public int id;
 
-            @JsonName("name")
+            @SerializedName("name")
             public String name;
 
-            @JsonName("display_name")
+            @SerializedName("display_name")
             public String displayName;
         }
 
@@ -123,43 +127,43 @@ public final class ReceiptResponse2 {
          */
         public static final class BenefitType {
 
-            @JsonName("id")
+            @SerializedName("id")
             public int id;
 
-            @JsonName("points_needed")
+            @SerializedName("points_needed")
             public int pointsNeeded;
 
-            @JsonName("plan_name")
+            @SerializedName("plan_name")
             public String planName;
 
-            @JsonName("plan_amount")
+            @SerializedName("plan_amount")
             public double planAmount;
 
-            @JsonName("sequence")
+            @SerializedName("sequence")
             public Integer sequence;
 
-            @JsonName("initial_value")
+            @SerializedName("initial_value")
             public Integer initialValue;
 
-            @JsonName("benefit_grade")
+            @SerializedName("benefit_grade")
             public Integer benefitGrade;
 
-            @JsonName("benefit_to_select")
+            @SerializedName("benefit_to_select")
             public BenefitToSelect benefitToSelect;
 
-            @JsonName("benefit_category")
+            @SerializedName("benefit_category")
             public String benefitCategory;
 
-            @JsonName("is_points_deductable")
+            @SerializedName("is_points_deductable")
             public boolean isPointsDeductable;
 
-            @JsonName("points_deduction_frequency")
+            @SerializedName("points_deduction_frequency")
             public int pointsDeductionFrequency;
 
             /**
              * The JSON key approver_remarks maps to this field despite its different name.
              */
-            @JsonName("approver_remarks")
+            @SerializedName("approver_remarks")
             public String approveComments;
 
             public boolean equals(Object obj) {

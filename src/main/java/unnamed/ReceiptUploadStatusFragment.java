@@ -39,8 +39,8 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.AppEnums.ReceiptStatus;
-import unnamed.AppEnums.RequestType;
+import unnamed.ApiRequest.ReceiptStatus;
+import unnamed.ApiRequest.RequestType;
 
 import utils.AppController;
 

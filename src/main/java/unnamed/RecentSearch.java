@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A search query together with its creation time. Two entries with the same text but different
  * times are not equal.

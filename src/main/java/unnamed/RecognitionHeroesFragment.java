@@ -132,7 +132,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
                             this, true,
                             context.getResources().getString(R.string
                                     .loading_users),
-                            Api.ApiCall.RECOGNITION_CATEGORY));
+                            ApiRequest.RequestType.RECOGNITION_CATEGORY));
         } else {
             AppController.getInstance().showAlertMessageWithDuration((Activity) context, true,
                     context.getString(R.string.error), context.getString(R.string
@@ -142,7 +142,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
     }
 
     @Override
-    public void onFailure(Call call, Throwable t, Api.ApiCall which) {
+    public void onFailure(Call call, Throwable t, ApiRequest.RequestType which) {
         // Clearing the flag lets the next scroll retry paging after a failed request.
         isLoading = false;
         AppController.getInstance().showAlertMessageWithDuration((Activity) context, true,
@@ -151,7 +151,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onSuccess(Response response, Api.ApiCall which) {
+    public void onSuccess(Response response, ApiRequest.RequestType which) {
         switch (which) {
             case RECOGNITION_HERO:
                 ProfileData data = (ProfileData) response.body();
@@ -307,7 +307,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
                             this, true,
                             context.getResources().getString(R.string
                                     .loading_users),
-                            Api.ApiCall.RECOGNITION_HERO));
+                            ApiRequest.RequestType.RECOGNITION_HERO));
         } else {
             AppController.getInstance().showAlertMessageWithDuration((Activity) context, true,
                     context.getString(R.string.error), context.getString(R.string
@@ -329,7 +329,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
                             new MyCallback<AppreciationFeedResponse>(context,
                                     this, true,
                                     context.getString(R.string.loading_data),
-                                    Api.ApiCall.RECOGNITION_FEED));
+                                    ApiRequest.RequestType.RECOGNITION_FEED));
         }
     }
 
@@ -349,7 +349,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
                         new MyCallback<AppreciationFeedResponse>(context,
                                 this, true,
                                 context.getString(R.string.loading_data),
-                                Api.ApiCall.RECOGNITION_FEED));
+                                ApiRequest.RequestType.RECOGNITION_FEED));
             }
         }
     }

@@ -202,7 +202,7 @@ public class RedeemDeliveryFragment extends Fragment implements
         pointsDeductionMessage.setVisibility(View.GONE);
         // The profile is fetched every time the view is created, to prefill the address fields
         // from the server.
-        RestService.getInstance(context).getUserProfile(AppController.getInstance().getHeaders(), "current", new MyCallback(context, this, true, getString(R.string.loading_profile), Api.ApiCall.USER_PROFILE));
+        RestService.getInstance(context).getUserProfile(AppController.getInstance().getHeaders(), "current", new MyCallback(context, this, true, getString(R.string.loading_profile), ApiRequest.RequestType.USER_PROFILE));
         return v;
     }
 
@@ -210,7 +210,7 @@ public class RedeemDeliveryFragment extends Fragment implements
      * Callback: on success
      * */
     @Override
-    public void onSuccess(Response response, Api.ApiCall apiCall) {
+    public void onSuccess(Response response, ApiRequest.RequestType apiCall) {
         switch (apiCall) {
             case USER_PROFILE:
                 ProfileResponse r = (ProfileResponse) response.body();
@@ -259,7 +259,7 @@ public class RedeemDeliveryFragment extends Fragment implements
 
 
                 if(AppController.isNetworkAvailable()) {
-                    RestService.getInstance(context).redeemReward(AppController.getInstance().getHeaders(), redeemRequest, new MyCallback(context, this, true, getString(R.string.redeeming), Api.ApiCall.REDEEM_REWARD));
+                    RestService.getInstance(context).redeemReward(AppController.getInstance().getHeaders(), redeemRequest, new MyCallback(context, this, true, getString(R.string.redeeming), ApiRequest.RequestType.REDEEM_REWARD));
                 } else {
                     AppController.getInstance().showAlertMessageWithDuration(
                             (Activity)context,
@@ -278,7 +278,7 @@ public class RedeemDeliveryFragment extends Fragment implements
      * Callback: on failure
      * */
     @Override
-    public void onFailure(Call call, Throwable error, Api.ApiCall apiCall) {
+    public void onFailure(Call call, Throwable error, ApiRequest.RequestType apiCall) {
         // All failures, whatever the call, show the throwable's localized message as an error
         // alert.
         String errorString = error.getLocalizedMessage();
@@ -336,7 +336,7 @@ public class RedeemDeliveryFragment extends Fragment implements
         DeliveryAddressRequest.DeliveryAddress deliveryAddress = deliveryAddressRequest.new DeliveryAddress(request);
 
         if(AppController.isNetworkAvailable()) {
-            RestService.getInstance(context).inputDeliveryAddress(AppController.getInstance().getHeaders(), deliveryAddress, new MyCallback(context, this, true, context.getString(R.string.updating_data), Api.ApiCall.DELIVERY_ADDRESS));
+            RestService.getInstance(context).inputDeliveryAddress(AppController.getInstance().getHeaders(), deliveryAddress, new MyCallback(context, this, true, context.getString(R.string.updating_data), ApiRequest.RequestType.DELIVERY_ADDRESS));
         } else {
             AppController.getInstance().showAlertMessageWithDuration(
                     (Activity)context,

@@ -1,55 +1,57 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class RedemptionDetailModel {
-    @sh2("barcode")
+    @SerializedName("barcode")
     public String barcode;
-    @sh2("barcode_url")
+    @SerializedName("barcode_url")
     public String barcode_url;
-    @sh2("contact_details")
+    @SerializedName("contact_details")
     public CommonContactDetails commonContactDetails;
-    @sh2("display_img_url")
+    @SerializedName("display_img_url")
     public String display_img_url;
-    @sh2("merchant_description")
+    @SerializedName("merchant_description")
     public String merchant_description;
     /**
      * Primitive int fields such as pk, reward and voucher_status read as 0 when the key is absent,
      * unlike the boxed Integer fields, which stay null.
      */
-    @sh2("pk")
+    @SerializedName("pk")
     public int pk;
-    @sh2("qrcode_url")
+    @SerializedName("qrcode_url")
     public String qrcode_url;
-    @sh2("quantity")
+    @SerializedName("quantity")
     public Integer quantity;
-    @sh2("redemption_help_text")
+    @SerializedName("redemption_help_text")
     public String redemption_help_text;
-    @sh2("redemption_type")
+    @SerializedName("redemption_type")
     public String redemption_type;
-    @sh2("reward")
+    @SerializedName("reward")
     public int reward;
-    @sh2("reward_category")
+    @SerializedName("reward_category")
     public String reward_category;
-    @sh2("reward_location")
+    @SerializedName("reward_location")
     public Integer reward_location;
-    @sh2("reward_location_detail")
+    @SerializedName("reward_location_detail")
     public List<Object> reward_location_detail;
-    @sh2("reward_name")
+    @SerializedName("reward_name")
     public String reward_name;
-    @sh2("reward_points")
+    @SerializedName("reward_points")
     public Integer reward_points;
-    @sh2("reward_validity")
+    @SerializedName("reward_validity")
     public String reward_validity;
-    @sh2("selected_reward_location")
+    @SerializedName("selected_reward_location")
     public List<RewardLocation> selected_reward_location;
-    @sh2("thumbnail_img_url")
+    @SerializedName("thumbnail_img_url")
     public String thumbnail_img_url;
-    @sh2("user_data")
+    @SerializedName("user_data")
     public UserData user_data;
-    @sh2("voucher_status")
+    @SerializedName("voucher_status")
     public int voucher_status;
-    @sh2("website")
+    @SerializedName("website")
     public String website;
 
     /**

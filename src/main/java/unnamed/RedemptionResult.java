@@ -1,34 +1,36 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Redemption response; int fields default to 0 when missing, while the boxed ones stay null.
  */
 public final class RedemptionResult {
-    @JsonName("created")
+    @SerializedName("created")
     public String created;
-    @JsonName("pk")
+    @SerializedName("pk")
     public int pk;
-    @JsonName("quantity")
+    @SerializedName("quantity")
     public Integer quantity;
-    @JsonName("redemption_type")
+    @SerializedName("redemption_type")
     public String redemption_type;
-    @JsonName("reward")
+    @SerializedName("reward")
     public int reward;
-    @JsonName("reward_category")
+    @SerializedName("reward_category")
     public String reward_category;
-    @JsonName("reward_display_img_url")
+    @SerializedName("reward_display_img_url")
     public String reward_display_img_url;
-    @JsonName("reward_location")
+    @SerializedName("reward_location")
     public int reward_location;
-    @JsonName("reward_name")
+    @SerializedName("reward_name")
     public String reward_name;
-    @JsonName("reward_points")
+    @SerializedName("reward_points")
     public Integer reward_points;
-    @JsonName("reward_validity")
+    @SerializedName("reward_validity")
     public String reward_validity;
-    @JsonName("user_points")
+    @SerializedName("user_points")
     public Integer user_points;
-    @JsonName("voucher_status")
+    @SerializedName("voucher_status")
     public int voucher_status;
 
 

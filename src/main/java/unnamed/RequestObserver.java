@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 public final class RequestObserver<T> implements Consumer {
    public final RegisterPresenter presenter;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.RequestBody;
+
 /**
  * Immutable holder joining a request header with its body; either field may be null.
  */

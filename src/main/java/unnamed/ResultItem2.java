@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Each field is bound through JsonKey to the JSON key of the same name.
  */
 public class ResultItem2 {
-    @JsonKey("code")
+    @SerializedName("code")
     public String code;
-    @JsonKey("title")
+    @SerializedName("title")
     public String title;
 }

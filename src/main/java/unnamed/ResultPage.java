@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,13 +9,13 @@ import java.util.List;
  * not fixed here.
  */
 public final class ResultPage {
-	@JsonField("count")
+	@SerializedName("count")
 	public Integer count;
-	@JsonField("next")
+	@SerializedName("next")
 	public Object next;
-	@JsonField("previous")
+	@SerializedName("previous")
 	public Object previous;
-	@JsonField("results")
+	@SerializedName("results")
 	public List<ResultPage.Result> results;
 
 	public ResultPage() {}
@@ -22,15 +24,15 @@ public final class ResultPage {
 	 * One entry of the page; every field may be null when the JSON leaves it out.
 	 */
 	public static final class Result {
-		@JsonField("name")
+		@SerializedName("name")
 		public String name;
-		@JsonField("points")
+		@SerializedName("points")
 		public String points;
-		@JsonField("category")
+		@SerializedName("category")
 		public Integer category;
-		@JsonField("category_name")
+		@SerializedName("category_name")
 		public String categoryName;
-		@JsonField("pk")
+		@SerializedName("pk")
 		public Integer pk;
 
 		public Result(String name, String points, Integer category, String categoryName, Integer pk) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public final class ResultTask extends BaseViewModel<Void> {
 
     public ResultTask(CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider, ContextHolder contextHolder) {

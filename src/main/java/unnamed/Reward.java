@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,21 +13,21 @@ import android.os.Parcelable;
  */
 public final class Reward implements Parcelable {
 
-    @JsonName("display_img_url")
+    @SerializedName("display_img_url")
     public final String display_img_url;
-    @JsonName("name")
+    @SerializedName("name")
     public final String name;
-    @JsonName("points")
+    @SerializedName("points")
     public final Integer points;
-    @JsonName("pk")
+    @SerializedName("pk")
     public final int pk;
-    @JsonName("quantity")
+    @SerializedName("quantity")
     public final int quantity;
-    @JsonName("thumbnail_img_url")
+    @SerializedName("thumbnail_img_url")
     public final String thumbnail_img_url;
-    @JsonName("display_description")
+    @SerializedName("display_description")
     public final String displayDescription;
-    @JsonName("is_featured")
+    @SerializedName("is_featured")
     public final Boolean isFeatured;
 
     /**

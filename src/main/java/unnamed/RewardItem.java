@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
+
 /**
  * JSON model whose keys are given by the annotations. equals and hashCode cover all nine fields,
  * and null is a valid value for each boxed one.

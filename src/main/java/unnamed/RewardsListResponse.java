@@ -1,21 +1,25 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * One page of rewards. next and previous may be null.
  */
 public final class RewardsListResponse {
-    @JsonName("count")
+    @SerializedName("count")
     public int count;
-    @JsonName("next")
+    @SerializedName("next")
     public String next;
-    @JsonName("previous")
+    @SerializedName("previous")
     public String previous;
     /**
      * Filled from either the "results" key or the "rewards" key.
      */
-    @JsonName(value = "results", alternate = {"rewards"})
+    @SerializedName(value = "results", alternate = {"rewards"})
     public List<Reward2> results;
 
     @Override

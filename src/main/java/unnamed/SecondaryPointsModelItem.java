@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 // File: SecondaryPointsModelItem.java
 // Fields: department_name, department_slug, secondary_points
 public final class SecondaryPointsModelItem
 {
-	@JsonField("department_name")
+	@SerializedName("department_name")
 	public String department_name;
-	@JsonField("department_slug")
+	@SerializedName("department_slug")
 	public String department_slug;
-	@JsonField("secondary_points")
+	@SerializedName("secondary_points")
 	public int secondary_points;
 	
 	/**

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,19 +11,19 @@ import java.util.List;
  * three.
  */
 public final  class SelectedRewardLocation {
-    @sh2("address")
+    @SerializedName("address")
     public String address;
-    @sh2("contact_details")
+    @SerializedName("contact_details")
     public ContactInfo contact_details;
-    @sh2("coordinates")
+    @SerializedName("coordinates")
     public List<Double> coordinates;
-    @sh2("distance")
+    @SerializedName("distance")
     public Object distance;
-    @sh2("name")
+    @SerializedName("name")
     public String name;
-    @sh2("pk")
+    @SerializedName("pk")
     public int pk;
-    @sh2("reward")
+    @SerializedName("reward")
     public int reward;
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Special deal entry filled from JSON; equality and hashing use all six fields.
  */

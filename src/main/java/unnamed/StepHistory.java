@@ -1,19 +1,21 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 public class StepHistory {
     /**
      * Each Step pairs a date_time string with an integer value.
      */
-    @sh2("steps")
+    @SerializedName("steps")
     public ArrayList<Step> steps;
 
     public class Step {
-        @sh2("date_time")
+        @SerializedName("date_time")
         public String date_time;
 
-        @sh2("value")
+        @SerializedName("value")
         public int value;
     }
 }

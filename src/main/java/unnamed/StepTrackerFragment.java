@@ -273,7 +273,7 @@ public class StepTrackerFragment extends Fragment implements RestCallback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable t, Api.ApiCall apiCall) {
+    public void onFailure(Call call, Throwable t, ApiRequest.RequestType apiCall) {
         switch (apiCall) {
             case DISCONNECT_TRACKER:
                 checkConnections();
@@ -300,7 +300,7 @@ public class StepTrackerFragment extends Fragment implements RestCallback {
     }
 
     @Override
-    public void onSuccess(Response response, Api.ApiCall apiCall) {
+    public void onSuccess(Response response, ApiRequest.RequestType apiCall) {
         switch (apiCall) {
             case CONNECT_JAWBONE:
                 checkConnections();
@@ -328,7 +328,7 @@ public class StepTrackerFragment extends Fragment implements RestCallback {
             RestService.getInstance(context).checkConnectedService(
                     AppController.getInstance().getHeaders(),
                     new MyCallback<>(context, this, true, context.getString(R.string.checking),
-                            Api.ApiCall.CONNECT_TRACKERS));
+                            ApiRequest.RequestType.CONNECT_TRACKERS));
         } else {
             showError(context.getString(R.string.no_internet_connection));
         }
@@ -343,7 +343,7 @@ public class StepTrackerFragment extends Fragment implements RestCallback {
 
             RestService.getInstance(frag.context).disconnectService(headers, name,
                     new MyCallback<>(frag.context, frag, true, frag.context.getString(R.string.disconnecting_dots),
-                            Api.ApiCall.DISCONNECT_TRACKER));
+                            ApiRequest.RequestType.DISCONNECT_TRACKER));
         } else {
             frag.showError(frag.context.getString(R.string.no_internet_connection));
         }

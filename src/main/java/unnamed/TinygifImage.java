@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
+
 public final class TinygifImage {
-   @JsonKey("url")
+   @SerializedName("url")
    public String url;
 
    @Override

@@ -1,5 +1,9 @@
 package unnamed
 
+import okhttp3.MediaType
+
+import okhttp3.RequestBody
+
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -16,8 +20,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.root.cerra_rewards.R
-import unnamed.MediaType.Companion.toMediaTypeOrNull
-import unnamed.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit.MyCallback
@@ -25,8 +28,8 @@ import retrofit.RestCallback
 import retrofit.RestService
 import retrofit2.Call
 import retrofit2.Response
-import unnamed.ApiConstants.RequestType
-import unnamed.ApiConstants.RequestType.UPDATE_VOUCHER_STATUS
+import unnamed.ApiRequest.RequestType
+import unnamed.ApiRequest.RequestType.UPDATE_VOUCHER_STATUS
 import utils.AppController
 
 /**

@@ -173,7 +173,7 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
      * Load the first set of user feeds from server
      */
     public void loadFeeds() {
-        ApiConfig.RequestType request_type = ApiConfig.RequestType.RECOGNITION_FEED;
+        ApiRequest.RequestType request_type = ApiRequest.RequestType.RECOGNITION_FEED;
         if (AppController.isNetworkAvailable()) {
             loading = true;
             String feedType = this.feedType;
@@ -202,7 +202,7 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable t, ApiConfig.RequestType call_type) {
+    public void onFailure(Call call, Throwable t, ApiRequest.RequestType call_type) {
         // Clearing loading lets the scroll listener ask for the next page again after a failed
         // request.
         loading = false;
@@ -212,8 +212,8 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
     }
 
     @Override
-    public void onSuccess(Response response, ApiConfig.RequestType call_type) {
-        // Cases match on the enum ordinal, so reordering ApiConfig.RequestType changes which
+    public void onSuccess(Response response, ApiRequest.RequestType call_type) {
+        // Cases match on the enum ordinal, so reordering ApiRequest.RequestType changes which
         // branch runs.
         switch (call_type.ordinal()) {
             // feed page
@@ -352,7 +352,7 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
                 loading = true;
                 RestService.getInstance(context).getNextPageFeeds(AppController.getInstance().getHeaders(), url,
                         new MyCallback<AppreciationFeedResponse>(context, UserFeedFragment.this, true,
-                                context.getString(R.string.loading_data), ApiConfig.RequestType.RECOGNITION_FEED));
+                                context.getString(R.string.loading_data), ApiRequest.RequestType.RECOGNITION_FEED));
 
             } else {
                 AppController.getInstance().showAlert((Activity) context, true, context.getString(R.string.error),
@@ -391,7 +391,7 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
                 // Empty or blank queries are refused with an alert instead of being sent.
                 if (searchText != null && searchText.length() > 0) {
                     UiUtils.hideKeyboard((MainActivity) context);
-                    ApiConfig.RequestType request_type = ApiConfig.RequestType.SEARCH_USERS;
+                    ApiRequest.RequestType request_type = ApiRequest.RequestType.SEARCH_USERS;
                     // Asks for up to 10 matching users; the reply comes back in onSuccess.
                     RestService.getInstance(context).searchUser(AppController.getInstance().getHeaders(), searchText, 10,
                             new MyCallback<>(context, this, false, "", request_type));

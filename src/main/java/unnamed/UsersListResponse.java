@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,14 +14,14 @@ import java.util.List;
 public class UsersListResponse implements Parcelable {
 
 
-    @sh2("count")
+    @SerializedName("count")
     public Integer count;
-    @sh2("next")
+    @SerializedName("next")
     public String next;
-    @sh2("previous")
+    @SerializedName("previous")
     public String previous;
 
-    @sh2("results")
+    @SerializedName("results")
     public List<UserSummary> results = null;
 
 
@@ -121,16 +123,16 @@ public class UsersListResponse implements Parcelable {
      * One user entry in the results list, with the same null-marker scheme for pk.
      */
     public static class UserSummary implements Parcelable {
-        @sh2("pk")
+        @SerializedName("pk")
         public Integer pk;
-        @sh2("email")
+        @SerializedName("email")
         public String email;
-        @sh2("profile_pic_url")
+        @SerializedName("profile_pic_url")
         public String profilePicUrl;
 
-        @sh2("first_name")
+        @SerializedName("first_name")
         public String firstName;
-        @sh2("last_name")
+        @SerializedName("last_name")
         public String lastName;
 
 

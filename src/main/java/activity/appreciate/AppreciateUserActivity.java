@@ -1,5 +1,7 @@
 package activity.appreciate;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -36,7 +38,7 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.Api;
+import unnamed.ApiRequest;
 import unnamed.CenterCropTransform;
 import unnamed.CharacterCountWatcher;
 import unnamed.ConfirmationFragment;
@@ -46,7 +48,6 @@ import unnamed.FragmentTransaction;
 import unnamed.FragmentTransactionImpl;
 import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
-import unnamed.LocalBroadcastManager;
 import unnamed.P2PUserStrengthsResponse;
 import unnamed.PointsTextWatcher;
 import unnamed.RequestManager;
@@ -210,7 +211,7 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
         pointsEdit.addTextChangedListener(new PointsTextWatcher(AppreciateUserActivity.this));
 
         strengthsAdapter.listener = new StrengthClickListener(this);
-        Api.ApiCall type = Api.ApiCall.P2P_USERS_STRENGTHS;
+        ApiRequest.RequestType type = ApiRequest.RequestType.P2P_USERS_STRENGTHS;
 
         int organizationPk = getIntent().getIntExtra("organization_pk", -1);
         HashMap<String, String> headers = AppController.getInstance().getHeaders();
@@ -424,8 +425,8 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onSuccess(Response response, Api.ApiCall type) {
-        // The switch uses the ordinal of Api.ApiCall, so reordering that enum changes which branch
+    public void onSuccess(Response response, ApiRequest.RequestType type) {
+        // The switch uses the ordinal of ApiRequest.RequestType, so reordering that enum changes which branch
         // runs. Ordinal 3 handles the strengths load and 5 the appreciation submit.
         switch (type.ordinal()) {
             case 3:
@@ -537,7 +538,7 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onFailure(Call call, Throwable error, Api.ApiCall type) {
+    public void onFailure(Call call, Throwable error, ApiRequest.RequestType type) {
 
         switch (type.ordinal()) {
             case 5:

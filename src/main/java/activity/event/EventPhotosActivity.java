@@ -1,5 +1,13 @@
 package activity.event;
 
+import androidx.appcompat.app.AlertDialog;
+
+import okhttp3.MediaType;
+
+import okhttp3.MultipartBody;
+
+import okhttp3.RequestBody;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -67,19 +75,15 @@ import retrofit2.Response;
 import unnamed.AllEventPhotosFragment;
 import unnamed.AllPhotosTabFragment;
 import unnamed.ActivityPhotoClickListener;
-import unnamed.AlertDialogBuilder;
-import unnamed.Api;
+import unnamed.ApiRequest;
 import unnamed.DeleteCancelListener;
 import unnamed.DownloadResultReceiver;
 import unnamed.EventImage;
 import unnamed.EventPhotosListener;
 import unnamed.FileUtils2;
 import unnamed.HistoryPagerAdapter;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
 import unnamed.OrganizerPhotosFragment;
 import unnamed.PermissionHelper;
-import unnamed.RequestBody;
 import unnamed.SharedDatabase;
 import unnamed.StringUtils2;
 
@@ -250,7 +254,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
                 // example "… 3 …".
                 String question = String.format("%s %s %s", EventPhotosActivity.this.getString(R.string.do_you_want_to_delete), String.valueOf(selectedPhotos.size()), EventPhotosActivity.this.getString(R.string.selected_photos));
 
-                AlertDialogBuilder.Builder b = new AlertDialogBuilder.Builder(EventPhotosActivity.this);
+                AlertDialog.Builder b = new AlertDialog.Builder(EventPhotosActivity.this);
                 b.setTitle(R.string.delete);
                 b.params.message = question;
                 b.setNegativeButton(R.string.no, new DeleteCancelListener(EventPhotosActivity.this));
@@ -340,7 +344,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
         }
         if (AppController.isNetworkAvailable()) {
             String str = AppController.getInstance().getBaseUrl() + "photo_galleries/api/photos/" + i2 + "/";
-            RestService.getInstance(eventPhotosActivity).deletePhoto(AppController.getInstance().getToken(), str, new MyCallback(eventPhotosActivity, eventPhotosActivity, true, eventPhotosActivity.getString(R.string.deleting), Api.ApiCall.DELETE_GALLERY_PHOTO));
+            RestService.getInstance(eventPhotosActivity).deletePhoto(AppController.getInstance().getToken(), str, new MyCallback(eventPhotosActivity, eventPhotosActivity, true, eventPhotosActivity.getString(R.string.deleting), ApiRequest.RequestType.DELETE_GALLERY_PHOTO));
             return;
         }
         AppController.getInstance().showAlert(eventPhotosActivity, true, eventPhotosActivity.getString(R.string.error), eventPhotosActivity.getString(R.string.no_internet_connection));
@@ -617,7 +621,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
                         RequestBody.create(MediaType.b("multipart/form-data"), imageFile);
                 multipartPart = ((MultipartBody.b) null).b("image", imageFile.getName(), requestFile);
             }
-            RestService.getInstance(this).addPhotoToEvent(AppController.getInstance().getToken(), url, params, multipartPart, new MyCallback(this, this, true, getString(R.string.uploading_image), Api.ApiCall.ADD_PHOTO));
+            RestService.getInstance(this).addPhotoToEvent(AppController.getInstance().getToken(), url, params, multipartPart, new MyCallback(this, this, true, getString(R.string.uploading_image), ApiRequest.RequestType.ADD_PHOTO));
         } else {
             AppController.getInstance().showAlert(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
         }
@@ -816,19 +820,19 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
     public void loadEventPhotos() {
         if (AppController.isNetworkAvailable()) {
             String url = StringUtils2.appendAndBuild(new StringBuilder().append(AppController.getInstance().getBaseUrl()).append("photo_galleries/api/event_gallery/"), eventId, "/");
-            RestService.getInstance(this).getEventPhotos(AppController.getInstance().getToken(), url, new MyCallback(this, this, false, getString(R.string.loading_data), Api.ApiCall.PHOTO_GALLERY));
+            RestService.getInstance(this).getEventPhotos(AppController.getInstance().getToken(), url, new MyCallback(this, this, false, getString(R.string.loading_data), ApiRequest.RequestType.PHOTO_GALLERY));
             return;
         }
         AppController.getInstance().showAlert(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
     }
 
     @Override
-    public void onSuccess(Response response, Api.ApiCall apiCall) {
+    public void onSuccess(Response response, ApiRequest.RequestType apiCall) {
         String responseData;
         int i = apiCall.ordinal();
         // Apart from the photo listing parse below, ordinal 45 only reloads the gallery, and 46
         // also closes the selection menu before reloading. Ordinals are compared as raw numbers,
-        // so reordering the Api.ApiCall constants changes which branch runs.
+        // so reordering the ApiRequest.RequestType constants changes which branch runs.
         if (i != 42) {
             if (i != 45) {
                 if (i == 46) {
@@ -925,7 +929,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
     }
 
     @Override
-    public void onFailure(Call call, Throwable th, Api.ApiCall apiCall) {
+    public void onFailure(Call call, Throwable th, ApiRequest.RequestType apiCall) {
         // Failure messages are parsed as JSON, and only a "detail" field is shown. Other messages
         // are only logged.
         String msg = th.getLocalizedMessage();

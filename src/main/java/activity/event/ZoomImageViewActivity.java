@@ -1,5 +1,7 @@
 package activity.event;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -55,7 +57,6 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.AlertDialogBuilder;
 import unnamed.ApiRequest.RequestType;
 import unnamed.CaptionClickListener;
 import unnamed.DialogSubmitListener;
@@ -397,7 +398,7 @@ public class ZoomImageViewActivity extends BaseActivity
         public void onDownloadFailed(Exception ex) {
             ex.printStackTrace();
             if (activityRef != null && activityRef.get() != null) {
-                AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activityRef.get());
+                AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get());
                 AlertController.b params = builder.params;
                 params.f = "Download failed";
                 params.h = "Photo couldn't be downloaded. Please try again later.";
@@ -415,7 +416,7 @@ public class ZoomImageViewActivity extends BaseActivity
         @Override
         public void onDownloadComplete(String path) {
             if (activityRef != null && activityRef.get() != null) {
-                AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activityRef.get());
+                AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get());
                 AlertController.b params = builder.params;
                 params.f = "Download complete";
                 params.h = "Photo is saved to your phone.";
@@ -463,7 +464,7 @@ public class ZoomImageViewActivity extends BaseActivity
     public static int editState = 0;
     public static boolean editPending;
     public boolean isEditable;
-    public AlertDialogBuilder captionDialog;
+    public AlertDialog captionDialog;
     public ImageView editButton;
     public int dragState;
 
@@ -483,7 +484,7 @@ public class ZoomImageViewActivity extends BaseActivity
         // The field always starts empty. The caption argument is not used to prefill it.
         captionEditText.setText(null);
 
-        AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.edit_caption);
         builder.setNegativeButton(R.string.no, (dialog, which) -> {
         });

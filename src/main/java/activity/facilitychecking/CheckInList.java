@@ -30,7 +30,7 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.Api;
+import unnamed.ApiRequest;
 import unnamed.Facility;
 import unnamed.FacilityAdapter;
 import unnamed.FacilitySearchListener;
@@ -133,7 +133,7 @@ public class CheckInList extends BaseActivity implements RestCallback{
                             this,
                             true,
                             getString(R.string.loading_data),
-                            Api.ApiCall.FACILITY_BY_CATEGORY)
+                            ApiRequest.RequestType.FACILITY_BY_CATEGORY)
             );
         } else {
             // With no network no request is made, so onSuccess never runs and the list views keep
@@ -143,13 +143,13 @@ public class CheckInList extends BaseActivity implements RestCallback{
     }
 
     @Override
-    public void onFailure(Call call, Throwable t, Api.ApiCall requestType) {
+    public void onFailure(Call call, Throwable t, ApiRequest.RequestType requestType) {
         // The alert shows the throwable's localized message, which may be null for some failures.
         AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), t.getLocalizedMessage());
     }
 
     @Override
-    public void onSuccess(Response response, Api.ApiCall requestType) {
+    public void onSuccess(Response response, ApiRequest.RequestType requestType) {
 
         if (nearBy){
             // The body is turned into text with toString and parsed as JSON, so the response

@@ -1,5 +1,11 @@
 package activity.ledvance;
 
+import okhttp3.MediaType;
+
+import okhttp3.MultipartBody;
+
+import okhttp3.RequestBody;
+
 import activity.userprofile.MainActivity;
 
 import android.app.IntentService;
@@ -32,21 +38,18 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.MediaType;
 import unnamed.ProgressRequestBody;
 import unnamed.ColorCompat;
-import unnamed.MultipartBody;
 import unnamed.LedReceiptUploadRequestModel;
 import unnamed.ReceiptItem;
 import unnamed.ReceiptEvent;
-import unnamed.RequestBody;
 import unnamed.FileUtils2;
 import unnamed.UploadDocumentModel;
 import unnamed.EventBus;
 import unnamed.NotificationBuilder;
 import unnamed.ImageItem;
 import unnamed.ImageCompressTask2;
-import unnamed.Api;
+import unnamed.ApiRequest;
 
 import utils.AppController;
 
@@ -289,7 +292,7 @@ public class LedUploadReceiptIntentService extends IntentService implements Rest
                         RequestBody.create(MediaType.b("text/plain"), currentRequest.dateOfReceipt),
                         RequestBody.create(MediaType.b("text/plain"), currentRequest.remarks),
                         fileToUploadd, RequestBody.create(MediaType.b("text/plain"), jsonArray.toString()),
-                        multipartBodies, new MyCallback<>(this, this, false, null, Api.ApiCall.UPLOAD_RECEIPTS));
+                        multipartBodies, new MyCallback<>(this, this, false, null, ApiRequest.RequestType.UPLOAD_RECEIPTS));
             } else {
 
                 RestService.getInstance(getApplicationContext()).updateLedReceipt(AppController.getInstance().getHeaders(),
@@ -303,13 +306,13 @@ public class LedUploadReceiptIntentService extends IntentService implements Rest
                         RequestBody.create(MediaType.b("text/plain"), currentRequest.itemsToDelete.toString()),
                         RequestBody.create(MediaType.b("text/plain"), "PATCH"),
                         receiptPk,
-                        new MyCallback<>(this, this, false, null, Api.ApiCall.UPDATE_RECEIPT));
+                        new MyCallback<>(this, this, false, null, ApiRequest.RequestType.UPDATE_RECEIPT));
             }
         }
     }
 
     @Override
-    public void onSuccess(Response rawResponse, Api.ApiCall call) {
+    public void onSuccess(Response rawResponse, ApiRequest.RequestType call) {
         errorMessage = "success";
         showNotification(currentIndex, getString(R.string.upload_complete), String.format("%s: %s", getString(R.string.receipt_number), receiptNumber),
                 0, 0, android.R.drawable.stat_sys_upload_done, android.R.drawable.stat_sys_upload_done, false, 0, currentRequest);
@@ -323,7 +326,7 @@ public class LedUploadReceiptIntentService extends IntentService implements Rest
     }
 
     @Override
-    public void onFailure(Call call, Throwable t, Api.ApiCall tag) {
+    public void onFailure(Call call, Throwable t, ApiRequest.RequestType tag) {
         // Any failure clears every notification of this app, including earlier success ones, and
         // posts a 400 event at once.
         errorMessage = t.getLocalizedMessage();

@@ -1,5 +1,7 @@
 package activity.ledvance;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -15,7 +17,6 @@ import com.root.cerra_rewards.R;
 import java.util.HashMap;
 
 import unnamed.ViewIds;
-import unnamed.Intrinsics;
 
 /**
  * Shows one WebView with JavaScript and DOM storage enabled. Every link opens inside it.

@@ -28,7 +28,7 @@ import retrofit.RestCallback
 import retrofit.RestService
 import retrofit2.Call
 import retrofit2.Response
-import unnamed.Api
+import unnamed.ApiRequest
 import unnamed.AddedItemModel
 import unnamed.BaseFragment3
 import unnamed.DatePickerFragment
@@ -64,7 +64,7 @@ class LedvanceUploadReceiptActivity : BaseActivity(), View.OnClickListener, Date
         // Reads "pk" from extras as a non-null Int; this runs only in edit mode, where onCreate
         // has already seen a value other than -1.
         RestService.getInstance(this).getLedReceiptDetails( AppController.getInstance().headers, this.intent.extras?.get("pk") as Int, SharedDatabase.getInstance(this).getUserToken(), MyCallback(this,
-                this@LedvanceUploadReceiptActivity, true, getString(R.string.fetching_details), Api.ApiCall.GET_RECEIPT_DETAILS))
+                this@LedvanceUploadReceiptActivity, true, getString(R.string.fetching_details), ApiRequest.RequestType.GET_RECEIPT_DETAILS))
     }
 
 
@@ -332,15 +332,15 @@ class LedvanceUploadReceiptActivity : BaseActivity(), View.OnClickListener, Date
     /**
      * t is assumed non-null; a null throwable would throw here.
      */
-    override fun onFailure(call: Call<Response<LedReceiptDetailsResponseModel>>?, t: Throwable?, apiCall: Api.ApiCall?) {
+    override fun onFailure(call: Call<Response<LedReceiptDetailsResponseModel>>?, t: Throwable?, apiCall: ApiRequest.RequestType?) {
         t!!.printStackTrace()
     }
 
 
-    override fun onSuccess(response: Response<LedReceiptDetailsResponseModel>?, apiCall: Api.ApiCall?) {
+    override fun onSuccess(response: Response<LedReceiptDetailsResponseModel>?, apiCall: ApiRequest.RequestType?) {
 
         when (apiCall) {
-            Api.ApiCall.GET_RECEIPT_DETAILS -> try {
+            ApiRequest.RequestType.GET_RECEIPT_DETAILS -> try {
                 // A null response or body throws and is caught below, leaving the pager empty.
                 val responseModel: LedReceiptDetailsResponseModel = response!!.body() as LedReceiptDetailsResponseModel
                 val viewPager: ViewPager = findViewById(R.id.pager)

@@ -1,5 +1,7 @@
 package activity.luxottica;
 
+import androidx.appcompat.app.AlertDialog;
+
 import activity.userprofile.ChangePassword;
 import activity.userprofile.LoginBaseActivity;
 import activity.userprofile.OtpLogin;
@@ -37,8 +39,7 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.Api;
-import unnamed.AlertDialogBuilder;
+import unnamed.ApiRequest;
 import unnamed.BranchListResponse;
 import unnamed.BranchSelectListener;
 import unnamed.CompanyListResponse;
@@ -133,7 +134,7 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
             organisationName = "luxottica";
         }
 
-        Api.RequestType requestType = Api.RequestType.GET_COMPANY_LIST;
+        ApiRequest.RequestType requestType = ApiRequest.RequestType.GET_COMPANY_LIST;
 
         // The company list arrives asynchronously in onSuccess; until then companyList is null and
         // the company picker shows the "no company found" alert.
@@ -329,7 +330,7 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
 
                     params.put("registration_code",registrationCode);
 
-                    Api.RequestType requestType = Api.RequestType.REGISTER;
+                    ApiRequest.RequestType requestType = ApiRequest.RequestType.REGISTER;
                     String loading_message = getString(R.string.registering);
 
                     RestService.getInstance(this).registerUser
@@ -357,7 +358,7 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
 
                     String companyMessage = getString(R.string.select_your_company);
 
-                    AlertDialogBuilder.Builder alertDialog2 = new AlertDialogBuilder.Builder(this);
+                    AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(this);
 
                     // Preselects the first item so the OK button always has a valid selection,
                     // even if the user taps no row.
@@ -406,7 +407,7 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
                         items[i] = (branchList.get(i)).name;
                     }
 
-                    AlertDialogBuilder.Builder alertDialog1 = new AlertDialogBuilder.Builder(this);
+                    AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(this);
 
                     alertDialog1.setTitle(R.string.select_your_department);
 
@@ -447,10 +448,10 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onSuccess(Response response, Api.RequestType requestType)
+    public void onSuccess(Response response, ApiRequest.RequestType requestType)
     {
         // Dispatches on the enum's ordinal, so these case numbers must follow any reordering of
-        // Api.RequestType. 58 to 60 are the company, branch and register requests used here, and 1
+        // ApiRequest.RequestType. 58 to 60 are the company, branch and register requests used here, and 1
         // and 0 handle the login responses.
         switch (requestType.ordinal())
         {
@@ -496,7 +497,7 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
                             Locale.getDefault().getLanguage(),
                             params,
                             new MyCallback<>(SignUpActivity.this, SignUpActivity.this, true,
-                                SignUpActivity.this.getString(R.string.loggin_in), Api.RequestType.LOGIN)
+                                SignUpActivity.this.getString(R.string.loggin_in), ApiRequest.RequestType.LOGIN)
                         );
                     }
                 }, 3000);
@@ -713,7 +714,7 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onFailure(Call call, Throwable t, Api.RequestType requestType)
+    public void onFailure(Call call, Throwable t, ApiRequest.RequestType requestType)
     {
         t.printStackTrace();
 

@@ -1,5 +1,11 @@
 package activity.luxottica;
 
+import okhttp3.MediaType;
+
+import okhttp3.MultipartBody;
+
+import okhttp3.RequestBody;
+
 import activity.userprofile.MainActivity;
 
 import android.app.IntentService;
@@ -26,15 +32,12 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.Api;
+import unnamed.ApiRequest;
 import unnamed.ColorCompat;
 import unnamed.FilePathTask;
 import unnamed.ImageItem;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
 import unnamed.NotificationBuilder;
 import unnamed.ReceiptUploadRequest3;
-import unnamed.RequestBody;
 import unnamed.UploadProgressRequestBody;
 
 import utils.AppController;
@@ -113,18 +116,18 @@ public class UploadReceiptIntentService extends IntentService implements RestCal
                 AppController.getInstance().getHeaders(),
                 params,
                 body,
-                new MyCallback<>(this, this, false, null, Api.RequestType.UPLOAD_RECEIPTS)
+                new MyCallback<>(this, this, false, null, ApiRequest.RequestType.UPLOAD_RECEIPTS)
             );
         }
     }
 
     @Override
-    public void onFailure(Call call, Throwable t, Api.RequestType requestType) {
+    public void onFailure(Call call, Throwable t, ApiRequest.RequestType requestType) {
 
     }
 
     @Override
-    public void onSuccess(Response response, Api.RequestType requestType) {
+    public void onSuccess(Response response, ApiRequest.RequestType requestType) {
 
     }
 

@@ -1,5 +1,7 @@
 package activity.pru_rewards;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -14,7 +16,6 @@ import com.root.cerra_rewards.R;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
 import unnamed.ViewIds3;
 
 /**

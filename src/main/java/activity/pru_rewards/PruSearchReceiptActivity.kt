@@ -21,7 +21,7 @@ import retrofit.RestService
 import retrofit2.Call
 import retrofit2.Response
 
-import unnamed.Api
+import unnamed.ApiRequest
 import unnamed.PruReceiptsResponse
 import unnamed.ReceiptAdapter2
 import unnamed.ReceiptClickListener
@@ -53,20 +53,20 @@ class PruSearchReceiptActivity : BaseActivity(), RestCallback<Objects> {
                 this,
                 true,
                 getString(R.string.loading_receipts),
-                Api.ApiCall.GET_RECEIPTS
+                ApiRequest.RequestType.GET_RECEIPTS
             )
         )
     }
 
-    override fun onFailure(call: Call<Response<Objects>>?, t: Throwable?, apiCall: Api.ApiCall?) {
+    override fun onFailure(call: Call<Response<Objects>>?, t: Throwable?, apiCall: ApiRequest.RequestType?) {
         AppController.getInstance().showAlertMessageWithDuration(
             this, true, getString(R.string.error), t!!.localizedMessage
         )
     }
 
-    override fun onSuccess(response: Response<Objects>?, apiCall: Api.ApiCall?) {
+    override fun onSuccess(response: Response<Objects>?, apiCall: ApiRequest.RequestType?) {
         when (apiCall) {
-            Api.ApiCall.GET_RECEIPTS -> {
+            ApiRequest.RequestType.GET_RECEIPTS -> {
                 // The body must be a PruReceiptsResponse with non-null results. Otherwise the cast
                 // or !! throws.
                 val receiptsResponse = response?.body() as PruReceiptsResponse

@@ -1,5 +1,11 @@
 package activity.pru_rewards;
 
+import okhttp3.MediaType;
+
+import okhttp3.MultipartBody;
+
+import okhttp3.RequestBody;
+
 import activity.userprofile.MainActivity;
 
 import android.app.IntentService;
@@ -29,18 +35,15 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.Api;
+import unnamed.ApiRequest;
 import unnamed.ColorCompat;
 import unnamed.FileUtils2;
 import unnamed.ImageCompressTask;
 import unnamed.ImageItem;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
 import unnamed.NotificationBuilder;
 import unnamed.ProgressRequestBody;
 import unnamed.ReceiptUploadEvent;
 import unnamed.ReceiptUploadRequest;
-import unnamed.RequestBody;
 import unnamed.UploadPdfDocumentModel;
 import unnamed.EventBus;
 
@@ -164,7 +167,7 @@ public class PruUploadReceiptIntentService extends IntentService implements Rest
     }
 
     @Override
-    public void onFailure(Call call, Throwable t, Api.ApiCall apiCall) {
+    public void onFailure(Call call, Throwable t, ApiRequest.RequestType apiCall) {
         // The failure path does not identify which receipt failed. It clears every notification
         // and posts a 400 event with the error message.
         this.status = t.getLocalizedMessage();
@@ -274,14 +277,14 @@ public class PruUploadReceiptIntentService extends IntentService implements Rest
             // this one's response.
             RestService.getInstance(getApplicationContext()).uploadPruReceipts(AppController.getInstance().getHeaders(),
                     map, body2, list,
-                    new MyCallback<>(this, this, false, null, Api.ApiCall.UPLOAD_RECEIPTS));
+                    new MyCallback<>(this, this, false, null, ApiRequest.RequestType.UPLOAD_RECEIPTS));
             index++;
             compressedImagePath = null;
         }
     }
 
     @Override
-    public void onSuccess(Response response, Api.ApiCall apiCall) {
+    public void onSuccess(Response response, ApiRequest.RequestType apiCall) {
         this.status = "success";
         int i = this.currentIndex;
         String string = getString(R.string.upload_complete);

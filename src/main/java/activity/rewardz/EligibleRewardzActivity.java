@@ -31,7 +31,7 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.Api.ApiCall;
+import unnamed.ApiRequest.RequestType;
 import unnamed.RewardItem2;
 import unnamed.RewardsAdapter3;
 import unnamed.SharedDatabase;
@@ -248,7 +248,7 @@ public class EligibleRewardzActivity extends BaseActivity implements RestCallbac
         // nothing.
         if (rewardType.equals("point")) {
             if (AppController.isNetworkAvailable()) {
-                RestService.getInstance(this).getTotalPointsSummary(AppController.getInstance().getHeaders(), new MyCallback<>(this, this, true, getString(R.string.loading_data), ApiCall.POINTS_SUMMARY));
+                RestService.getInstance(this).getTotalPointsSummary(AppController.getInstance().getHeaders(), new MyCallback<>(this, this, true, getString(R.string.loading_data), RequestType.POINTS_SUMMARY));
             } else {
                 AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
 
@@ -319,9 +319,9 @@ public class EligibleRewardzActivity extends BaseActivity implements RestCallbac
 
 
     @Override
-    public void onSuccess(Response data, ApiCall apiCall) {
+    public void onSuccess(Response data, RequestType apiCall) {
 
-        // The switch uses enum ordinals, so 29 and 31 depend on the declaration order in ApiCall.
+        // The switch uses enum ordinals, so 29 and 31 depend on the declaration order in RequestType.
         // Reordering that enum changes which branch runs.
         switch (apiCall.ordinal()) {
 
@@ -399,7 +399,7 @@ public class EligibleRewardzActivity extends BaseActivity implements RestCallbac
     }
 
     @Override
-    public void onFailure(Call call, Throwable t, ApiCall apiCall) {
+    public void onFailure(Call call, Throwable t, RequestType apiCall) {
         String message = t.getLocalizedMessage();
 
         AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), message);

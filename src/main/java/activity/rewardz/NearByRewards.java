@@ -25,7 +25,7 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.Api.ApiCall;
+import unnamed.ApiRequest.RequestType;
 import unnamed.RewardItem2;
 import unnamed.RewardsAdapter3;
 
@@ -95,7 +95,7 @@ public class NearByRewards extends BaseActivity implements RestCallback {
                 // Coordinates are appended using Java's default double formatting, for example
                 // "lat=12.5&lng=77.25".
                 String url = BASE_URL + "rewards/api/rewards/?" + "lat=" + latitude + "&lng=" + longitude;
-                RestService.getInstance(this).getNearByRewards(AppController.getInstance().getHeaders(), url, new MyCallback<>(this, this, true, getString(R.string.loading_data), ApiCall.NEARBY_REWARDS));
+                RestService.getInstance(this).getNearByRewards(AppController.getInstance().getHeaders(), url, new MyCallback<>(this, this, true, getString(R.string.loading_data), RequestType.NEARBY_REWARDS));
             } else {
                 AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
 
@@ -106,8 +106,8 @@ public class NearByRewards extends BaseActivity implements RestCallback {
     }
 
     @Override
-    public void onSuccess(Response data, ApiCall apiCall) {
-        // Ordinal 32 must match the declaration position of NEARBY_REWARDS in ApiCall.
+    public void onSuccess(Response data, RequestType apiCall) {
+        // Ordinal 32 must match the declaration position of NEARBY_REWARDS in RequestType.
         switch (apiCall.ordinal()) {
 
             case 32:
@@ -173,7 +173,7 @@ public class NearByRewards extends BaseActivity implements RestCallback {
 
     }
     @Override
-    public void onFailure(Call call, Throwable t, ApiCall apiCall) {
+    public void onFailure(Call call, Throwable t, RequestType apiCall) {
         String message = t.getLocalizedMessage();
 
         AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), message);

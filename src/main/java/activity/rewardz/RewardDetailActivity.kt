@@ -67,7 +67,7 @@ import unnamed.RewardLocation
 import unnamed.SharedDatabase
 import unnamed.VoucherStatus
 import unnamed.ViewIds
-import unnamed.Api
+import unnamed.ApiRequest
 import unnamed.LocationAdapter
 import unnamed.LocationSelectListener
 import unnamed.ApplyClickListener
@@ -280,7 +280,7 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                         call = this,
                         showProgress = true,
                         progressMessage = this.getString(R.string.loading_data),
-                        calledApi = Api.ApiCall.REWARD_DETAIL
+                        calledApi = ApiRequest.RequestType.REWARD_DETAIL
                     )
                 )
             } else AppController.getInstance().showAlertMessageWithDuration(
@@ -371,8 +371,8 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
      * Errors come in as text in the Throwable message; a JSON body with "detail" shows that field,
      * other text is shown as it is.
      */
-    override fun onFailure(call: Call<Response<Any>>?, t: Throwable, calledApi: Api.ApiCall) {
-        if (calledApi == Api.ApiCall.REWARD_DETAIL) {
+    override fun onFailure(call: Call<Response<Any>>?, t: Throwable, calledApi: ApiRequest.RequestType) {
+        if (calledApi == ApiRequest.RequestType.REWARD_DETAIL) {
             try {
                 val jsonObject = JSONObject(t.localizedMessage)
                 // A JSON error body without "detail" shows no alert at all.
@@ -393,7 +393,7 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                 )
                 exception.printStackTrace()
             }
-        } else if (calledApi == Api.ApiCall.REDEEM_REWARD) {
+        } else if (calledApi == ApiRequest.RequestType.REDEEM_REWARD) {
             val errorMessage = t.localizedMessage
             if (errorMessage != null && errorMessage.trim().isNotEmpty()) {
                 // Strips JSON array brackets and quotes, so ["Not enough points"] shows as Not
@@ -418,8 +418,8 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
      * REWARD_DETAIL fills the screen from JSON; any required key that is missing throws
      * JSONException, which is not caught here.
      */
-    override fun onSuccess(response: Response<Any>, calledApi: Api.ApiCall) {
-        if (calledApi == Api.ApiCall.REWARD_DETAIL) {
+    override fun onSuccess(response: Response<Any>, calledApi: ApiRequest.RequestType) {
+        if (calledApi == ApiRequest.RequestType.REWARD_DETAIL) {
             val responseBody = response.body().toString()
             val jsonObject = JSONObject(responseBody)
             rewardPk = jsonObject.getInt("pk")
@@ -604,7 +604,7 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                 addToRecentlyViewedRewardsTable(rewardPk, rewardName, displayImageUrl)
             }
 
-        } else if (calledApi == Api.ApiCall.REDEEM_REWARD) {
+        } else if (calledApi == ApiRequest.RequestType.REDEEM_REWARD) {
             val responseBody = response.body().toString()
             // The redemption result is handled by the type saved from the detail response; a type
             // not listed opens nothing.
@@ -793,7 +793,7 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                     call = this,
                     showProgress = true,
                     progressMessage = this.getString(R.string.redeeming),
-                    calledApi = Api.ApiCall.REDEEM_REWARD
+                    calledApi = ApiRequest.RequestType.REDEEM_REWARD
                 )
             )
         } else AppController.getInstance().showAlertMessageWithDuration(

@@ -30,7 +30,7 @@ import retrofit.RestService
 import retrofit2.Call
 import retrofit2.Response
 
-import unnamed.Api
+import unnamed.ApiRequest
 import unnamed.SharedDatabase
 import unnamed.ViewIds
 
@@ -132,7 +132,7 @@ class RewardsFilterActivity : BaseActivity(), RestCallback<Any?>{
             if (AppController.isNetworkAvailable()) {
                 val restService = RestService.getInstance(this)
                 val mContext = AppController.getInstance()
-                restService.getRewardSubcategories(mContext.getHeaders(),categorySlug, MyCallback(this, this@RewardsFilterActivity, true, getString(R.string.loading_data), Api.ApiCall.REWARD_SUBCATEGORIES))
+                restService.getRewardSubcategories(mContext.getHeaders(),categorySlug, MyCallback(this, this@RewardsFilterActivity, true, getString(R.string.loading_data), ApiRequest.RequestType.REWARD_SUBCATEGORIES))
             } else {
                 AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), getString(R.string.no_internet_connection))
             }
@@ -195,7 +195,7 @@ class RewardsFilterActivity : BaseActivity(), RestCallback<Any?>{
         }
     }
 
-    override fun onSuccess(response: Response<Any?>?, call: Api.ApiCall?) {
+    override fun onSuccess(response: Response<Any?>?, call: ApiRequest.RequestType?) {
         // Requires a non-null response; the body's string form is parsed as a JSON array of
         // categories.
         val jsonArr = response!!.body().toString()
@@ -237,7 +237,7 @@ class RewardsFilterActivity : BaseActivity(), RestCallback<Any?>{
         }
     }
 
-    override fun onFailure(call: Call<Response<Any?>?>?, error: Throwable?, calls: Api.ApiCall?) {
+    override fun onFailure(call: Call<Response<Any?>?>?, error: Throwable?, calls: ApiRequest.RequestType?) {
         // Assumes the callback always supplies a non-null error.
         val errorMsg = error!!.localizedMessage
         AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), errorMsg)

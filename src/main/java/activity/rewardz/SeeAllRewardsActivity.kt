@@ -20,7 +20,7 @@ import retrofit.RestCallback
 import retrofit.RestService
 import retrofit2.Call
 import retrofit2.Response
-import unnamed.Api
+import unnamed.ApiRequest
 import unnamed.NextPageLoader
 import unnamed.Reward
 import unnamed.RewardsAdapter
@@ -174,9 +174,9 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
     /**
      * Every request made here is tagged REWARDS, so that is the only branch needed.
      */
-    override fun onSuccess(response: Response<RewardsModel>, apiCall: Api.ApiCall) {
+    override fun onSuccess(response: Response<RewardsModel>, apiCall: ApiRequest.RequestType) {
         when (apiCall) {
-            Api.ApiCall.REWARDS -> {
+            ApiRequest.RequestType.REWARDS -> {
 
                 val listResponse = response.body() as RewardsModel
                 this.loading = false
@@ -207,7 +207,7 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
     override fun onFailure(
         call: Call<Response<RewardsModel>>,
         t: Throwable,
-        apiCall: Api.ApiCall
+        apiCall: ApiRequest.RequestType
     ) {
 
         // Clearing the flag lets a later load be attempted after the error alert.
@@ -269,7 +269,7 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
                         this,
                         true,
                         getString(R.string.loading_data),
-                        Api.ApiCall.REWARDS
+                        ApiRequest.RequestType.REWARDS
                     )
 
                 );
@@ -304,7 +304,7 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
                     this,
                     true,
                     getString(R.string.loading_data),
-                    Api.ApiCall.REWARDS
+                    ApiRequest.RequestType.REWARDS
                 )
 
             )

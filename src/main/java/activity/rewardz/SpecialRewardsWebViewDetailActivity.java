@@ -1,5 +1,7 @@
 package activity.rewardz;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import com.root.cerra_rewards.R;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
 import unnamed.ViewIds;
 
 import utils.BaseActivity;

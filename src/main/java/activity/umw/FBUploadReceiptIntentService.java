@@ -1,5 +1,11 @@
 package activity.umw;
 
+import okhttp3.MediaType;
+
+import okhttp3.MultipartBody;
+
+import okhttp3.RequestBody;
+
 import activity.luxottica.PickImageUploadReceiptActivity;
 import activity.userprofile.MainActivity;
 
@@ -26,17 +32,14 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.Api;
+import unnamed.ApiRequest;
 import unnamed.ColorCompat;
 import unnamed.EventBus;
 import unnamed.FilePathTask;
 import unnamed.ImageItem;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
 import unnamed.NotificationBuilder;
 import unnamed.ReceiptEvent;
 import unnamed.ReceiptUploadRequest2;
-import unnamed.RequestBody;
 import unnamed.UploadRequestBody;
 
 import utils.AppController;
@@ -134,7 +137,7 @@ public class FBUploadReceiptIntentService extends IntentService implements RestC
   }
 
   @Override
-  public void onFailure(Call call, Throwable throwable, Api.RequestType requestType) {
+  public void onFailure(Call call, Throwable throwable, ApiRequest.RequestType requestType) {
     // Any failure cancels all receipt notifications and posts a single 400 event.
     this.errorMessage = throwable.getLocalizedMessage();
     NotificationManager notificationManager2 = this.notificationManager;
@@ -181,12 +184,12 @@ public class FBUploadReceiptIntentService extends IntentService implements RestC
       this.currentIndex = i;
       this.currentReceiptNumber = this.currentRequest.receiptNumber;
       MultipartBody.Part imagePart = MultipartBody.Part.createFormData("img", new File(this.currentRequest.imagePath).getName(), new UploadRequestBody(new File(filePath), this, i, getString(R.string.uploading_receipt), this.currentRequest.receiptNumber, 0, this.currentRequest));
-      RestService.getInstance(getApplicationContext()).uploadFBReceipts(AppController.getInstance().getHeaders(), hashMap, imagePart, new MyCallback<>(this, this, false, null, Api.RequestType.UPLOAD_RECEIPTS));
+      RestService.getInstance(getApplicationContext()).uploadFBReceipts(AppController.getInstance().getHeaders(), hashMap, imagePart, new MyCallback<>(this, this, false, null, ApiRequest.RequestType.UPLOAD_RECEIPTS));
     }
   }
 
   @Override
-  public void onSuccess(Response response, Api.RequestType requestType) {
+  public void onSuccess(Response response, ApiRequest.RequestType requestType) {
     this.errorMessage = "success";
     showNotification(this.currentIndex, getString(R.string.upload_complete), String.format("%s: %s", new Object[]{getString(R.string.receipt_number), this.currentReceiptNumber}), 0, 0, android.R.drawable.stat_sys_upload_done, android.R.drawable.stat_sys_upload_done, false, 0, this.currentRequest);
     // The 200 event fires only when the completing callback sees the last index.

@@ -1,5 +1,7 @@
 package activity.umw;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -13,7 +15,6 @@ import com.root.cerra_rewards.R;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
 import unnamed.ViewIds;
 
 /**

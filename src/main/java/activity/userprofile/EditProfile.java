@@ -1,5 +1,15 @@
 package activity.userprofile;
 
+import com.google.gson.Gson;
+
+import okhttp3.MediaType;
+
+import okhttp3.MultipartBody;
+
+import okhttp3.RequestBody;
+
+import com.google.gson.annotations.SerializedName;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -50,18 +60,13 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import unnamed.ApiRequest;
-import unnamed.Gson;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
 import unnamed.PermissionHelper;
 import unnamed.ProfileResponse;
 import unnamed.ProfileUpdateResponse;
-import unnamed.RequestBody;
 import unnamed.RequestManager;
 import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.CenterCropTransform;
-import unnamed.SerializedName;
 import unnamed.SharedDatabase;
 import unnamed.StringUtils2;
 

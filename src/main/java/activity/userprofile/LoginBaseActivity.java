@@ -6,7 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.util.HashMap;
 
@@ -17,13 +21,8 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.Api;
-import unnamed.CompletionListener;
-import unnamed.ListenerExecutors;
+import unnamed.ApiRequest;
 import unnamed.SharedDatabase;
-import unnamed.Task;
-import unnamed.TaskImpl;
-import unnamed.TokenResult;
 
 import utils.AppController;
 import utils.BaseActivity;
@@ -101,10 +100,10 @@ public class LoginBaseActivity extends BaseActivity implements RestCallback {
     // instance id first.
     String mRegistrationId = prefs.preferences.getString("gcmRegId", "");
     if (mRegistrationId.trim().equals("")) {
-      Task<TokenResult> instanceIdResult = FirebaseInstanceId.getInstance().getInstanceId();
-      CompletionListener<TokenResult> listener = new CompletionListener<TokenResult>() {
+      Task<InstanceIdResult> instanceIdResult = FirebaseInstanceId.getInstance().getInstanceId();
+      OnCompleteListener<InstanceIdResult> listener = new OnCompleteListener<InstanceIdResult>() {
         @Override
-        public void onComplete(Task<TokenResult> task) {
+        public void onComplete(Task<InstanceIdResult> task) {
           if (task.isSuccessful()) {
             if (task.getResult() != null) {
               String newToken = task.getResult().getToken();
@@ -114,23 +113,24 @@ public class LoginBaseActivity extends BaseActivity implements RestCallback {
               HashMap<String, String> params = new HashMap<>();
               params.put("registration_id", LoginBaseActivity.this.prefs.preferences.getString("gcmRegId", ""));
               params.put("device_id", deviceId);
-              // If the token task fails or returns no result, no request is sent and
-              // navigateAfterLogin is never reached from here.
               RestService.getInstance(LoginBaseActivity.this).registerGCM(AppController.getInstance().getHeaders(),
                   params, new MyCallback<>(LoginBaseActivity.this, LoginBaseActivity.this,
-                      false, "", Api.ApiCall.GCM_REGISTER));
+                      false, "", ApiRequest.RequestType.GCM_REGISTER));
+              return;
             }
           }
+          // If the token task fails or returns no result, no request is sent and login goes on.
+          navigateAfterLogin(activity);
         }
       };
-      ((TaskImpl) instanceIdResult).addCompletionListener(ListenerExecutors.MAIN_THREAD, listener);
+      instanceIdResult.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
     } else {
       HashMap<String, String> params = new HashMap<>();
       params.put("registration_id", mRegistrationId);
       params.put("device_id", deviceId);
       RestService.getInstance(this).registerGCM(AppController.getInstance().getHeaders(), params,
           new MyCallback<>(this, this,
-              false, "", Api.ApiCall.GCM_REGISTER));
+              false, "", ApiRequest.RequestType.GCM_REGISTER));
     }
   }
 
@@ -150,7 +150,7 @@ public class LoginBaseActivity extends BaseActivity implements RestCallback {
    * Only GCM_REGISTER is handled here. Subclasses that issue other calls must override these
    * callbacks.
    */
-  @Override public void onSuccess(Response response, Api.ApiCall keyCall) {
+  @Override public void onSuccess(Response response, ApiRequest.RequestType keyCall) {
     switch (keyCall) {
       case GCM_REGISTER:
         navigateAfterLogin(activity);
@@ -158,7 +158,7 @@ public class LoginBaseActivity extends BaseActivity implements RestCallback {
     }
   }
 
-  @Override public void onFailure(Call call, Throwable error, Api.ApiCall keyCall) {
+  @Override public void onFailure(Call call, Throwable error, ApiRequest.RequestType keyCall) {
     switch (keyCall) {
       case GCM_REGISTER:
         navigateAfterLogin(activity);

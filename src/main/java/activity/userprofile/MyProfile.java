@@ -34,7 +34,7 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.Api;
+import unnamed.ApiRequest;
 import unnamed.ConstraintEditor;
 import unnamed.FragmentUtils;
 import unnamed.ImageLoader;
@@ -221,7 +221,7 @@ public void onResume() {
                 RestService.getInstance(MyProfile.this).getUserProfile(headers,
                     userPrimaryKey, new MyCallback<>(MyProfile.this,
                         MyProfile.this, true, getString(R.string.loading_profile),
-                        Api.ApiCall.USER_PROFILE));
+                        ApiRequest.RequestType.USER_PROFILE));
         } else {
                 AppController.getInstance().showAlertMessageWithDuration(MyProfile.this, true,
                     getString(R.string.error), getString(R.string.no_internet_connection));
@@ -229,7 +229,7 @@ public void onResume() {
 }
 
 @Override
-public void onSuccess(Response response, Api.ApiCall keyCall) {
+public void onSuccess(Response response, ApiRequest.RequestType keyCall) {
 
         switch (keyCall) {
         case USER_PROFILE:
@@ -412,7 +412,7 @@ public void onSuccess(Response response, Api.ApiCall keyCall) {
 }
 
 @Override
-public void onFailure(Call call, Throwable error, Api.ApiCall keyCall) {
+public void onFailure(Call call, Throwable error, ApiRequest.RequestType keyCall) {
         String singleErrorMessage = error.getLocalizedMessage();
         AppController.getInstance().showAlertMessageWithDuration(MyProfile.this, true,
             getString(R.string.error), singleErrorMessage);

@@ -1,5 +1,7 @@
 package activity.userprofile;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -23,8 +25,7 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.Api;
-import unnamed.SerializedNameAnnotation;
+import unnamed.ApiRequest;
 import unnamed.SharedDatabase;
 
 import utils.AppController;
@@ -110,7 +111,7 @@ public class OtpLogin extends LoginBaseActivity implements RestCallback {
           // email_token true requests the email channel, and false requests SMS.
           requestBody.email_token=!isSmsOtp;
           RestService.getInstance(OtpLogin.this).resendOTP(AppController.getInstance().getUserAgent(), requestBody,
-              new MyCallback<>(OtpLogin.this, OtpLogin.this, true, getString(R.string.request_new_otp), Api.ApiCall.RESEND_OTP));
+              new MyCallback<>(OtpLogin.this, OtpLogin.this, true, getString(R.string.request_new_otp), ApiRequest.RequestType.RESEND_OTP));
         } else {
           showOtpMessage(getString(R.string.no_internet_connection));
         }
@@ -133,14 +134,14 @@ public class OtpLogin extends LoginBaseActivity implements RestCallback {
       requestBody.token = token;
       RestService.getInstance(OtpActivity).verifyOTP(AppController.getInstance().getUserAgent(), requestBody,
           new MyCallback<>(OtpActivity, OtpActivity, true, OtpActivity.getString(R.string.verify),
-              Api.ApiCall.OTP_VERIFICATION));
+              ApiRequest.RequestType.OTP_VERIFICATION));
     } else {
       OtpActivity.showOtpMessage(OtpActivity.getString(R.string.no_internet_connection));
     }
   }
 
   @Override
-  public void onSuccess(Response response, Api.ApiCall keyCall) {
+  public void onSuccess(Response response, ApiRequest.RequestType keyCall) {
     switch (keyCall) {
       case OTP_VERIFICATION:
         // Verified and logged-in flags are stored before device registration, so they persist even
@@ -160,7 +161,7 @@ public class OtpLogin extends LoginBaseActivity implements RestCallback {
   }
 
   @Override
-  public void onFailure(Call call, Throwable error, Api.ApiCall keyCall) {
+  public void onFailure(Call call, Throwable error, ApiRequest.RequestType keyCall) {
     switch (keyCall) {
       case OTP_VERIFICATION:
         String errorMessage = error.getLocalizedMessage();
@@ -207,16 +208,16 @@ public class OtpLogin extends LoginBaseActivity implements RestCallback {
    * Request body shared by verify and resend. Resend leaves token null.
    */
   public class OtpRequest {
-    @SerializedNameAnnotation("email")
+    @SerializedName("email")
     public String email;
 
-    @SerializedNameAnnotation("password")
+    @SerializedName("password")
     public String password;
 
-    @SerializedNameAnnotation("email_token")
+    @SerializedName("email_token")
     public boolean email_token;
 
-    @SerializedNameAnnotation("token")
+    @SerializedName("token")
     public String token;
   }
 }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewAnimationUtils;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.webkit.CookieManager;
@@ -17,7 +18,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,15 +39,12 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.Api;
-import unnamed.AppAlertDialog;
-import unnamed.CancelListener;
-import unnamed.GarminWebViewClient;
+import unnamed.ApiRequest;
+import unnamed.DeviceSelectListener;
 import unnamed.LayoutReadyRunnable;
 import unnamed.OAuthWebViewClient;
-import unnamed.ProceedListener;
-import unnamed.RevealAnimator;
 import unnamed.RevealAnimatorListener;
+import unnamed.SetupWebViewClient;
 import unnamed.SharedDatabase;
 import unnamed.TrackerAdapter;
 import unnamed.TrackerItem;
@@ -115,7 +113,7 @@ public class SetupTracker extends BaseActivity implements RestCallback {
 
             RestService.getInstance(this).checkConnectedService(header,
                 new MyCallback<>(this, SetupTracker.this, isLoader,
-                    getString(R.string.checking), Api.ApiCall.CONNECT_TRACKERS));
+                    getString(R.string.checking), ApiRequest.RequestType.CONNECT_TRACKERS));
 
         } else {
             showErrorDialog(getString(R.string.no_internet_connection));
@@ -143,21 +141,17 @@ public class SetupTracker extends BaseActivity implements RestCallback {
                         || url_name.equalsIgnoreCase("fitbit")
                         || url_name.equalsIgnoreCase("garmin")) {
 
-                    AppAlertDialog.AlertDialogBuilder ad = new AppAlertDialog.AlertDialogBuilder(SetupTracker.this);
-                    ad.params.f = "Warning";
+                    AlertDialog.Builder ad = new AlertDialog.Builder(SetupTracker.this);
+                    ad.setTitle("Warning");
                     String str = getString(R.string.disconnecting) + " " + url_name + " "
                             + getString(R.string.tracker_disconnect_warning) + " " + url_name;
-                    ad.params.h = str;
+                    ad.setMessage(str);
                     ad.setPositiveButton(getString(R.string.proceed),
-                            new ProceedListener(SetupTracker.this, url_name));
-                    CancelListener cl = new CancelListener(SetupTracker.this);
-                    // The raw AlertController params fields are set directly for the title,
-                    // message and cancel button. The names f, h, k and l are used exactly as they
-                    // stand.
-                    AlertController.b params = ad.params;
-                    params.k = "Cancel";
-                    params.l = cl;
-                    AppAlertDialog alertDialog = ad.create();
+                            new DeviceSelectListener(SetupTracker.this, url_name));
+                    // The cancel button has no listener: an AlertDialog button dismisses the
+                    // dialog after its click, so Cancel only closes it.
+                    ad.setNegativeButton("Cancel", null);
+                    AlertDialog alertDialog = ad.create();
                     alertDialog.show();
                 }
             } else  {
@@ -208,8 +202,8 @@ public class SetupTracker extends BaseActivity implements RestCallback {
                     if (url_name.equalsIgnoreCase("garmin")) {
 
                         webView.getSettings().setJavaScriptEnabled(true);
-                        final GarminWebViewClient garminWebViewClient
-                                = new GarminWebViewClient(SetupTracker.this);
+                        final SetupWebViewClient garminWebViewClient
+                                = new SetupWebViewClient(SetupTracker.this);
                         webView.setWebViewClient(garminWebViewClient);
                         // Loading a blank page first clears any previous page from the view before
                         // the garmin URL loads.
@@ -269,9 +263,9 @@ public class SetupTracker extends BaseActivity implements RestCallback {
     }
 
     @Override
-    public void onSuccess(Response response, Api.ApiCall apiCall) {
+    public void onSuccess(Response response, ApiRequest.RequestType apiCall) {
 
-        // The switch uses enum ordinals, so reordering Api.ApiCall breaks this mapping. 18 is
+        // The switch uses enum ordinals, so reordering ApiRequest.RequestType breaks this mapping. 18 is
         // handled as the fetch result, 19 as a disconnect and 20 as a connect.
         switch (apiCall.ordinal()) {
 
@@ -384,7 +378,7 @@ public class SetupTracker extends BaseActivity implements RestCallback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable t, Api.ApiCall apiCall) {
+    public void onFailure(Call call, Throwable t, ApiRequest.RequestType apiCall) {
 
         switch (apiCall.ordinal()) {
 
@@ -417,7 +411,7 @@ public class SetupTracker extends BaseActivity implements RestCallback {
                     new MyCallback<>(
                             tracker, tracker, true,
                             tracker.getString(R.string.disconnecting_dots),
-                            Api.ApiCall.DISCONNECT_TRACKER));
+                            ApiRequest.RequestType.DISCONNECT_TRACKER));
 
         } else {
 
@@ -435,7 +429,7 @@ public class SetupTracker extends BaseActivity implements RestCallback {
         // get the final radius for the clipping circle
         float finalRadius = (float) Math.hypot(myView.getWidth(), myView.getHeight());
 
-        Animator anim = RevealAnimator.createCircularReveal(myView, cx, cy, 0.0F, finalRadius);
+        Animator anim = ViewAnimationUtils.createCircularReveal(myView, cx, cy, 0.0F, finalRadius);
         myView.setBackgroundColor(Color.parseColor(color));
         anim.setDuration(2500L);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());

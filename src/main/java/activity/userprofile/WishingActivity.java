@@ -30,7 +30,7 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.Api;
+import unnamed.ApiRequest;
 import unnamed.CenterCropTransform;
 import unnamed.DashboardDataResponse;
 import unnamed.ImageLoader;
@@ -328,7 +328,7 @@ public class WishingActivity extends BaseActivity
                                                 WishingActivity.this,
                                                 true,
                                                 getString(R.string.sending_your_wish),
-                                                Api.ApiCall.GREETING_WISH)
+                                                ApiRequest.RequestType.GREETING_WISH)
                                 );
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -342,10 +342,10 @@ public class WishingActivity extends BaseActivity
     }
 
     @Override
-    public void onSuccess(Response response, Api.ApiCall apiCall) {
+    public void onSuccess(Response response, ApiRequest.RequestType apiCall) {
 
         switch (apiCall.ordinal()) {
-            // 87 is the GREETING_WISH ordinal, and it depends on the order of Api.ApiCall. The
+            // 87 is the GREETING_WISH ordinal, and it depends on the order of ApiRequest.RequestType. The
             // text box is cleared only after the server accepts the greeting.
             case 87:
                 messageEdit.setText("");
@@ -357,7 +357,7 @@ public class WishingActivity extends BaseActivity
     }
 
     @Override
-    public void onFailure(Call call, Throwable t, Api.ApiCall apiCall) {
+    public void onFailure(Call call, Throwable t, ApiRequest.RequestType apiCall) {
         if (apiCall.ordinal() == 87) {
             AppController.getInstance().showAlertMessageWithDuration(
                     WishingActivity.this, true,

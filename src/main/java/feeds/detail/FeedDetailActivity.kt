@@ -1,5 +1,15 @@
 package feeds.detail
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+import io.reactivex.disposables.Disposable
+
+import io.reactivex.Observable
+
+import okhttp3.RequestBody
+
 import activity.userprofile.MainActivity
 import android.app.Activity
 import android.content.Context
@@ -24,7 +34,6 @@ import kotlinx.android.synthetic.main.activity_feed_detail.*
 import org.json.JSONObject
 import retrofit.RestService
 import unnamed.ActivityComponent
-import unnamed.AndroidSchedulers
 import unnamed.ApiMediaTypes
 import unnamed.CheerFragment
 import unnamed.ClapConsumer
@@ -39,7 +48,6 @@ import unnamed.CommentPostErrorConsumer
 import unnamed.CommentUpdateConsumer
 import unnamed.CommentUpdateErrorConsumer
 import unnamed.DaggerActivityComponent
-import unnamed.Disposable
 import unnamed.FeedDeleteAction
 import unnamed.FeedDeleteErrorConsumer
 import unnamed.FeedDetailConsumer
@@ -51,18 +59,15 @@ import unnamed.FeedOptionsListener
 import unnamed.FeedPost
 import unnamed.FeedRepository
 import unnamed.InjectionHelpers
-import unnamed.LocalBroadcastManager
 import unnamed.MentionsEditable
 import unnamed.MoreCommentsConsumer
 import unnamed.MoreCommentsErrorConsumer
-import unnamed.Observable
 import unnamed.Observer
 import unnamed.PollAnswerConsumer
 import unnamed.PollAnswerErrorConsumer
 import unnamed.PublishSubject
 import unnamed.QueryToken
 import unnamed.QueryTokenReceiver
-import unnamed.RequestBody
 import unnamed.Resource
 import unnamed.SearchUser
 import unnamed.Status

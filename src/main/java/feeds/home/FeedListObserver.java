@@ -1,5 +1,7 @@
 package feeds.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -10,7 +12,6 @@ import java.util.Iterator;
 import unnamed.ViewIds3;
 import unnamed.LiveDataObserver;
 import unnamed.FeedPost;
-import unnamed.Intrinsics;
 
 /**
  * Observer shared by the feed list fragment; the type chosen at construction picks the behaviour,

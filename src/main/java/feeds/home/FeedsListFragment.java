@@ -1,5 +1,11 @@
 package feeds.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import io.reactivex.disposables.Disposable;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +24,6 @@ import java.util.List;
 
 import unnamed.BaseViewModelFragment;
 import unnamed.Consumer;
-import unnamed.Disposable;
 import unnamed.FeedDeleteBottomSheet;
 import unnamed.FeedOptionEvent;
 import unnamed.FeedPost;
@@ -28,14 +33,12 @@ import unnamed.FragmentManager;
 import unnamed.FragmentTransaction;
 import unnamed.FragmentTransactionImpl;
 import unnamed.LiveDataObserver;
-import unnamed.LocalBroadcastManager;
 import unnamed.Pair;
 import unnamed.PostCreationBottomSheet;
 import unnamed.ReportAbuseFragment;
 import unnamed.Resource;
 import unnamed.Status2;
 import unnamed.ViewIds3;
-import unnamed.Intrinsics;
 
 /**
  * Home feed list: shows paged posts, opens delete and report sheets, and keeps the list in step

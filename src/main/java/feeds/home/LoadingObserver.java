@@ -1,5 +1,7 @@
 package feeds.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -9,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import unnamed.ViewIds3;
 import unnamed.LiveDataObserver;
-import unnamed.Intrinsics;
 
 /**
  * Observer shared by the feed list fragment; the type picks which views it toggles, and any type

@@ -1,5 +1,7 @@
 package feeds.create.poll
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -35,7 +37,6 @@ import unnamed.FeedResponse
 import unnamed.FieldValidation
 import unnamed.FieldValidation.PollField
 import unnamed.LiveDataObserver
-import unnamed.LocalBroadcastManager
 import unnamed.MainScheduler
 import unnamed.MessageType
 import unnamed.Resource

@@ -1,5 +1,9 @@
 package feeds.detail.claps;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +21,6 @@ import java.util.List;
 
 import unnamed.BaseActivityHolder;
 import unnamed.ClapsAdapter;
-import unnamed.CompositeDisposable;
 import unnamed.ComponentHolder;
 import unnamed.ContextHolder;
 import unnamed.FeedResponse;
@@ -39,7 +42,6 @@ import unnamed.ViewModelAttachable;
 import unnamed.ViewModelFactory;
 import unnamed.ViewModelStore;
 import unnamed.ViewModelStoreOwner;
-import unnamed.Intrinsics;
 
 import utils.base.BaseAdapter;
 import utils.base.DIBaseActivity;

@@ -1,10 +1,11 @@
 package feeds.detail.claps;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.PostClapsViewModel;
-import unnamed.Intrinsics;
 
 /**
  * Listens to the {@link RecyclerView}'s scroll events and loads the next

@@ -1,5 +1,13 @@
 package feeds.detail.photos;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.Single;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,17 +29,14 @@ import retrofit.RestService;
 
 import unnamed.BaseActivityHolder;
 import unnamed.ComponentHolder;
-import unnamed.CompositeDisposable;
 import unnamed.Consumer;
 import unnamed.ContextHolder;
-import unnamed.Disposable;
 import unnamed.DownloadErrorConsumer;
 import unnamed.DownloadSuccessConsumer;
 import unnamed.FeedPhotosViewModel;
 import unnamed.FileUtils2;
 import unnamed.ImageDownloadResponse;
 import unnamed.InstanceFactory;
-import unnamed.Intrinsics;
 import unnamed.Lifecycle;
 import unnamed.LiveDataObserver;
 import unnamed.MainScheduler;
@@ -43,7 +48,6 @@ import unnamed.PostListRepository;
 import unnamed.Reflection;
 import unnamed.SchedulerProvider;
 import unnamed.ServiceBinding;
-import unnamed.Single;
 import unnamed.StringUtils2;
 import unnamed.ViewIds3;
 import unnamed.ViewModel;

@@ -1,5 +1,7 @@
 package feeds.create.post.crop
 
+import io.reactivex.disposables.Disposable
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -33,7 +35,6 @@ import kotlinx.android.synthetic.main.activity_feeds_image_cropper.*
 
 import unnamed.ActivityComponent
 import unnamed.CropperAdapter
-import unnamed.Disposable
 import unnamed.ImageSelection
 import unnamed.RewardsViewModel
 import unnamed.SharedDatabase

@@ -1,5 +1,11 @@
 package feeds.create.post.gif;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import io.reactivex.disposables.Disposable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,11 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.BaseActivityHolder;
-import unnamed.CompositeDisposable;
 import unnamed.ComponentHolder;
 import unnamed.ContextHolder;
 import unnamed.Consumer;
-import unnamed.Disposable;
 import unnamed.FileUtils2;
 import unnamed.KeyedViewModelFactory;
 import unnamed.LiveDataObserver;
@@ -41,7 +45,6 @@ import unnamed.ViewModelAttachable;
 import unnamed.ViewModelFactory;
 import unnamed.ViewModelStore;
 import unnamed.ViewModelStoreOwner;
-import unnamed.Intrinsics;
 
 import utils.base.DIBaseActivity;
 

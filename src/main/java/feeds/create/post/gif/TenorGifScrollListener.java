@@ -1,11 +1,12 @@
 package feeds.create.post.gif;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.StringUtils2;
 import unnamed.TenorGifViewModel;
-import unnamed.Intrinsics;
 
 /**
  * Listens to the {@link RecyclerView}'s scroll events and loads the next

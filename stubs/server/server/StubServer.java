@@ -1,0 +1,106 @@
+// Part of the stand-in backend (stubs/server) that the app's tests and start command run in place of
+// the real rewards API.
+package server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The stand-in for the app's backend: an HTTP server on 127.0.0.1 (JDK {@code com.sun.net.httpserver})
+ * whose answers come from an in-memory {@link State} seeded from seed.json. Tests start it, point the
+ * app's {@code selected_url} preference at {@link #url()}, and read or change {@link #state()}.
+ *
+ * <pre>
+ *   StubServer server = StubServer.start();   // free port, stubs/server/server/seed.json
+ *   AppController.getInstance().setSelectedUrl(server.url());
+ *   ...
+ *   server.stop();
+ * </pre>
+ */
+public final class StubServer {
+    /** The seed file, relative to the Maven module root (the working directory of tests). */
+    public static final Path DEFAULT_SEED = Paths.get("stubs/server/server/seed.json");
+
+    /** The areas served; adding an area is adding its class here. */
+    static List<Area> areas() {
+        return List.of(new AuthArea());
+    }
+
+    private final State state;
+    private final Router router;
+    private HttpServer http;
+    private ExecutorService executor;
+
+    /** A server (not yet listening) whose state is read from the given seed file. */
+    public StubServer(Path seed) {
+        try {
+            this.state = State.load(seed);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Cannot read the stub server's seed " + seed.toAbsolutePath(), e);
+        }
+        this.router = new Router(state);
+        for (Area area : areas()) {
+            area.register(router, state);
+        }
+    }
+
+    /** Starts a server seeded from {@link #DEFAULT_SEED} on a free port of 127.0.0.1. */
+    public static StubServer start() {
+        return new StubServer(DEFAULT_SEED).listen(0);
+    }
+
+    /** Starts listening on 127.0.0.1 at the given port (0: a free one). */
+    public synchronized StubServer listen(int port) {
+        if (http != null) {
+            throw new IllegalStateException("already listening on " + url());
+        }
+        try {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Cannot listen on 127.0.0.1:" + port, e);
+        }
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.createContext("/", router);
+        http.start();
+        return this;
+    }
+
+    /** {@code http://127.0.0.1:PORT/}, with the trailing slash Retrofit needs. */
+    public String url() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public int port() {
+        if (http == null) {
+            throw new IllegalStateException("not listening");
+        }
+        return http.getAddress().getPort();
+    }
+
+    /** The in-memory data the answers come from. */
+    public State state() {
+        return state;
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            executor.shutdownNow();
+            http = null;
+            executor = null;
+        }
+    }
+}
