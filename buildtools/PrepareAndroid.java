@@ -121,6 +121,8 @@ public class PrepareAndroid {
             throw new IllegalStateException("aapt failed with exit code " + rc);
         }
 
+        addLStarIndex(rJava);
+
         Path config = classes.resolve("com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
         Files.writeString(config, "android_resource_apk=" + apk.toAbsolutePath() + "\n"
@@ -144,6 +146,25 @@ public class PrepareAndroid {
                     Path dest = staged.resolve(rel);
                     Files.createDirectories(dest.getParent());
                     Files.copy(f, dest);
+                }
+            }
+        }
+    }
+
+    /**
+     * aapt v1 can't declare android:lStar (API 31), so the rewrite dropped it from the
+     * ColorStateListItem styleable; the libraries' code still reads its index. It gets the index of
+     * the library's own lStar attribute, which the same colour lists carry.
+     */
+    static void addLStarIndex(Path rJava) throws IOException {
+        Pattern own = Pattern.compile("(\\s*)public static final int ColorStateListItem_lStar=(\\d+);");
+        try (Stream<Path> files = Files.walk(rJava)) {
+            for (Path f : files.filter(p -> p.getFileName().toString().equals("R.java")).collect(Collectors.toList())) {
+                String text = Files.readString(f);
+                Matcher m = own.matcher(text);
+                if (m.find() && !text.contains("ColorStateListItem_android_lStar")) {
+                    Files.writeString(f, m.replaceFirst(Matcher.quoteReplacement(m.group())
+                            + m.group(1) + "public static final int ColorStateListItem_android_lStar=" + m.group(2) + ";"));
                 }
             }
         }

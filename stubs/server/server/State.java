@@ -93,6 +93,15 @@ public final class State {
         public boolean requireEmailTwofa;
         /** Name of the connected activity tracker, or null. */
         public String connectedTracker;
+        public String dateOfBirth;
+        public boolean isDobPublic;
+        public String address;
+        public String address2;
+        public String realTitle;
+        public String officialTitle = "";
+        public boolean hideAppreciation;
+        /** Points balance; the profile's rank counts the colleagues with more. */
+        public int points;
         public int organization;
         public int department;
     }

@@ -19,17 +19,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.root.cerra_rewards.R;
 
-import unnamed.ColorCompat;
 import unnamed.DrawerState;
-import unnamed.ImageLoader;
 import unnamed.PreferenceEncryptor;
-import unnamed.RequestManager;
-import unnamed.RequestOptions;
-import unnamed.RoundedCorners;
 import unnamed.SharedDatabase;
 import unnamed.StringUtils;
 
@@ -73,7 +74,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
     public String[] drawableSelectorLayout = {"dashboard", "llP2P", "lv_chat", "calander", "leaderboard",
             "notifications", "facilityCheck", "referral", "rewards1", "history", "connect_apps",
             "setting", "llUploadReceipt", "ll_workplace", "flexi_benefit", "llWhatsHappening", "pru_rewards"};
-    public RequestOptions requestOptions = new RequestOptions().transform(new RoundedCorners(8), true);
+    public RequestOptions requestOptions = new RequestOptions().transform(new RoundedCorners(8));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,7 +88,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
 
         ImageView ivPoweredBy = (ImageView) view.findViewById(R.id.ivPoweredBy);
 
-        RequestManager requestManager = ImageLoader.withActivity(getActivity());
+        RequestManager requestManager = Glide.with(getActivity());
         StringBuilder logoUrl = new StringBuilder();
         StringUtils.appendBaseUrl(logoUrl);
         String logo = sessionManager.preferences.getString("logo_url", "");
@@ -200,7 +201,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         String profilePicture = sessionManager.getProfilePicture();
 
         tvUserName.setText(userName);
-        ImageLoader.with(context).load(AppController.getInstance().getBaseUrl() + profilePicture).apply(requestOptions).into(ivProfilePicture);
+        Glide.with(context).load(AppController.getInstance().getBaseUrl() + profilePicture).apply(requestOptions).into(ivProfilePicture);
 
         String enableFacilityCheck = sessionManager.preferences.getString("enable_facility_checkin", "");
         String enableReferralPage = sessionManager.preferences.getString("enable_referral_page", "");
@@ -248,7 +249,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
             StringBuilder builder = new StringBuilder();
             StringUtils.appendBaseUrl(builder);
             String profileUrl = builder.append(sessionManager.getProfilePicture()).toString();
-            ImageLoader.with(context).load(profileUrl).apply(requestOptions).into(ivProfilePicture);
+            Glide.with(context).load(profileUrl).apply(requestOptions).into(ivProfilePicture);
         } else if (action != null && action.equals("connected_apps")) {
             selectItem(10);
         } else if (action != null && action.equals("refer")) {
@@ -424,7 +425,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         super.onConfigurationChanged(newConfig);
         DrawerState drawerState = this.drawerState;
         drawerState.refreshUpIndicator();
-        drawerState.drawerImage = ColorCompat.getDrawable(drawerState.activity, drawerState.drawerImageResource);
+        drawerState.drawerImage = ContextCompat.getDrawable(drawerState.activity, drawerState.drawerImageResource);
         drawerState.syncState();
     }
 

@@ -106,13 +106,13 @@ public class MyCallback<T> implements Callback<T> {
         // must be an Activity or the cast throws.
         if (response.code() == 429) {
             String message = baseActivity.getString(R.string.server_facing_heavy_load);
-            AppController.getInstance().showAlert((Activity) baseActivity, true,
+            AppController.getInstance().showAlertMessageWithDuration((Activity) baseActivity, true,
                     baseActivity.getString(R.string.error), message);
         }
 
         if (response.code() == 500) {
             String message = baseActivity.getString(R.string.server_technical_error);
-            AppController.getInstance().showAlert((Activity) baseActivity, true,
+            AppController.getInstance().showAlertMessageWithDuration((Activity) baseActivity, true,
                     baseActivity.getString(R.string.error), message);
 
 

@@ -1,5 +1,7 @@
 package retrofit;
 
+import io.reactivex.Completable;
+
 import io.reactivex.Single;
 
 import io.reactivex.Observable;
@@ -69,7 +71,7 @@ import unnamed.UsersListResponse;
 import unnamed.DeliveryAddressRequest;
 import unnamed.LikeOnCommentResponse;
 import unnamed.DepartmentDetailsResponse;
-import unnamed.PruReceiptsResponse;
+import unnamed.AllReceiptsResponse;
 import unnamed.Address;
 import unnamed.DeptByOrgResponse;
 import unnamed.AvailableCreditResponse;
@@ -86,17 +88,16 @@ import unnamed.FbReceiptDetailResponse;
 import unnamed.ReceiptsResponse;
 import unnamed.ReceiptDetailResponse;
 import unnamed.AppreciationFeedResponse;
-import unnamed.DeleteFeedResponse;
 import unnamed.BenefitCategory;
 import unnamed.BrandCategoryResponse;
 import unnamed.CategoriesResponse;
-import unnamed.SearchedUserResponse;
+import unnamed.FeedUserSearchModel;
 import unnamed.BenefitDependentResponse;
 import unnamed.MessageAttachment;
 import unnamed.ProfileData;
 import unnamed.HodDepartmentsResponse;
 import unnamed.RedeemRequest;
-import unnamed.RedemptionDetail;
+import unnamed.RedemptionDetailModel;
 
 public interface RestInterface {
 
@@ -299,7 +300,7 @@ public interface RestInterface {
                                                      @Path("pk") int pk);
 
     @GET
-    Call<PruReceiptsResponse> getPruReceipts(@Url String url, @HeaderMap Map<String, String> headers);
+    Call<AllReceiptsResponse> getPruReceipts(@Url String url, @HeaderMap Map<String, String> headers);
 
     /**
      * A boolean query value is sent as "true" or "false".
@@ -796,7 +797,7 @@ public interface RestInterface {
                                                  @Url String nextURL);
 
     @DELETE("feeds/api/posts/{feedID}/")
-    DeleteFeedResponse doDeleteFeedCall(@HeaderMap Map<String, String> header,
+    Completable doDeleteFeedCall(@HeaderMap Map<String, String> header,
                                         @Path("feedID") int feedID);
 
     /**
@@ -912,7 +913,7 @@ public interface RestInterface {
     Single<TenorGifResponse> getGIFs(@Url String url);
 
     @GET("/redemptions/api/redemptions/{redemption_pk}/")
-    Call<RedemptionDetail> getRedemptionDetail(@HeaderMap Map<String, String> headers,
+    Call<RedemptionDetailModel> getRedemptionDetail(@HeaderMap Map<String, String> headers,
                                                @Path("redemption_pk") int redemption_pk);
 
     @GET
@@ -1009,6 +1010,6 @@ public interface RestInterface {
      * The search text goes under "term". A null value omits it.
      */
     @GET("feeds/api/search_users/")
-    Observable<List<SearchedUserResponse>> searchUsers(@HeaderMap Map<String, String> headers,
+    Observable<List<FeedUserSearchModel>> searchUsers(@HeaderMap Map<String, String> headers,
                                                        @Query("term") String searchText);
 }

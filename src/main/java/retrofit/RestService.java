@@ -4,6 +4,8 @@ import io.reactivex.Completable;
 
 import io.reactivex.Observable;
 
+import io.reactivex.Single;
+
 import okhttp3.OkHttpClient;
 
 import okhttp3.ResponseBody;
@@ -73,21 +75,21 @@ import unnamed.OrgListResponse;
 import unnamed.P2PUserStrengthsResponse;
 import unnamed.ProfileData;
 import unnamed.ProfileResponse;
-import unnamed.PruReceiptsResponse;
+import unnamed.AllReceiptsResponse;
 import unnamed.RedeemRequest;
-import unnamed.RedemptionDetail;
+import unnamed.RedemptionDetailModel;
 import unnamed.RedemptionListResponse;
 import unnamed.ReceiptDetailResponse;
 import unnamed.ReceiptResponse;
 import unnamed.ReceiptResponse2;
 import unnamed.ReceiptsResponse;
 import unnamed.RegisterRequest;
+import unnamed.ResultPage;
 import unnamed.RewardsListResponse;
 import unnamed.RewardsResponse;
-import unnamed.SearchedUserResponse;
+import unnamed.FeedUserSearchModel;
 import unnamed.SecondaryPointsModelItem;
 import unnamed.StepHistory;
-import unnamed.SubCategoryResponse;
 import unnamed.TenorGifResponse;
 import unnamed.UserSearchResponse;
 import unnamed.UsersListResponse;
@@ -648,7 +650,7 @@ public class RestService {
         restInterface.getFilteredRedemptionList(headers, status).enqueue(callback);
     }
 
-    public void getRedemptionDetail(HashMap<String, String> headers, int redeemId, MyCallback<RedemptionDetail> callback) {
+    public void getRedemptionDetail(HashMap<String, String> headers, int redeemId, MyCallback<RedemptionDetailModel> callback) {
         restInterface.getRedemptionDetail(headers, redeemId).enqueue(callback);
     }
 
@@ -672,7 +674,7 @@ public class RestService {
         restInterface.getBenefitDependent(headers, benefitTypeID).enqueue(callback);
     }
 
-    public void getSubCategory(Map<String, String> headers, int categoryId, MyCallback<SubCategoryResponse> callback) {
+    public void getSubCategory(Map<String, String> headers, int categoryId, MyCallback<ResultPage> callback) {
         restInterface.getSubCategory(headers, categoryId).enqueue(callback);
     }
 
@@ -701,7 +703,7 @@ public class RestService {
         restInterface.getReceipts(getNot, map).enqueue(callback);
     }
 
-    public void getPruReceipts(String userId, Map<String, String> map, MyCallback<PruReceiptsResponse> callback) {
+    public void getPruReceipts(String userId, Map<String, String> map, MyCallback<AllReceiptsResponse> callback) {
         restInterface.getPruReceipts(userId, map).enqueue(callback);
     }
 
@@ -834,7 +836,7 @@ public class RestService {
      * request uses whatever session headers exist when this method runs. The same applies to the
      * feed, comment, poll and post methods below.
      */
-    public Observable<List<SearchedUserResponse>> searchUsers(String query) {
+    public Observable<List<FeedUserSearchModel>> searchUsers(String query) {
         return restInterface.searchUsers(AppController.getInstance().getHeaders(), query);
     }
 

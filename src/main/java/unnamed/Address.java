@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
@@ -62,35 +64,35 @@ public final class Address implements Parcelable {
         // Eight strings are required to be non-null. province is not checked and may be null,
         // which equals, hashCode and the parcel round trip all allow.
         if (address_line_1 == null) {
-            Checks.throwParameterIsNull("address_line_1");
+            Intrinsics.checkNotNullParameter(null, "address_line_1");
             throw null;
         }
         if (address_line_2 == null) {
-            Checks.throwParameterIsNull("address_line_2");
+            Intrinsics.checkNotNullParameter(null, "address_line_2");
             throw null;
         }
         if (contact_number == null) {
-            Checks.throwParameterIsNull("contact_number");
+            Intrinsics.checkNotNullParameter(null, "contact_number");
             throw null;
         }
         if (country == null) {
-            Checks.throwParameterIsNull("country");
+            Intrinsics.checkNotNullParameter(null, "country");
             throw null;
         }
         if (email == null) {
-            Checks.throwParameterIsNull("email");
+            Intrinsics.checkNotNullParameter(null, "email");
             throw null;
         }
         if (first_name == null) {
-            Checks.throwParameterIsNull("first_name");
+            Intrinsics.checkNotNullParameter(null, "first_name");
             throw null;
         }
         if (last_name == null) {
-            Checks.throwParameterIsNull("last_name");
+            Intrinsics.checkNotNullParameter(null, "last_name");
             throw null;
         }
         if (pincode == null) {
-            Checks.throwParameterIsNull("pincode");
+            Intrinsics.checkNotNullParameter(null, "pincode");
             throw null;
         }
         this.address_line_1 = address_line_1;
@@ -128,7 +130,7 @@ public final class Address implements Parcelable {
             parcel.writeInt(this.user);
             return;
         }
-        Checks.throwParameterIsNull("parcel");
+        Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
 
@@ -142,7 +144,7 @@ public final class Address implements Parcelable {
         if (this != obj) {
             if (obj instanceof Address) {
                 Address address = (Address) obj;
-                if (Checks.areEqual(this.address_line_1, address.address_line_1) && Checks.areEqual(this.address_line_2, address.address_line_2) && Checks.areEqual(this.contact_number, address.contact_number) && Checks.areEqual(this.country, address.country) && Checks.areEqual(this.email, address.email) && Checks.areEqual(this.first_name, address.first_name) && this.is_active == address.is_active && this.is_default == address.is_default && Checks.areEqual(this.last_name, address.last_name) && Checks.areEqual(this.pincode, address.pincode) && Checks.areEqual(this.province, address.province) && this.pk == address.pk && this.user == address.user) {
+                if (Intrinsics.areEqual(this.address_line_1, address.address_line_1) && Intrinsics.areEqual(this.address_line_2, address.address_line_2) && Intrinsics.areEqual(this.contact_number, address.contact_number) && Intrinsics.areEqual(this.country, address.country) && Intrinsics.areEqual(this.email, address.email) && Intrinsics.areEqual(this.first_name, address.first_name) && this.is_active == address.is_active && this.is_default == address.is_default && Intrinsics.areEqual(this.last_name, address.last_name) && Intrinsics.areEqual(this.pincode, address.pincode) && Intrinsics.areEqual(this.province, address.province) && this.pk == address.pk && this.user == address.user) {
                     return true;
                 }
                 return false;
@@ -198,7 +200,7 @@ public final class Address implements Parcelable {
                 // null read for any required string makes the constructor throw.
                 return new Address(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt());
             }
-            Checks.throwParameterIsNull("in");
+            Intrinsics.checkNotNullParameter(null, "in");
             throw null;
         }
 
@@ -210,7 +212,7 @@ public final class Address implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringHelper.builder("UserAddress(address_line_1=");
+        StringBuilder sb = StringUtils2.newBuilder("UserAddress(address_line_1=");
         sb.append(this.address_line_1);
         sb.append(", address_line_2=");
         sb.append(this.address_line_2);
@@ -235,6 +237,6 @@ public final class Address implements Parcelable {
         sb.append(", pk=");
         sb.append(this.pk);
         sb.append(", user=");
-        return StringHelper.finishWithInt(sb, this.user, ")");
+        return StringUtils2.appendTail(sb, this.user, ")");
     }
 }

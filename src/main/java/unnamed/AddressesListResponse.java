@@ -18,7 +18,7 @@ public final class AddressesListResponse {
    @SerializedName("previous")
    public String previous;
    @SerializedName("results")
-   public List<UserAddress> results;
+   public List<Address> results;
 
    @Override
    public final boolean equals(Object other) {
@@ -62,7 +62,7 @@ public final class AddressesListResponse {
          previousHash = 0;
       }
 
-      List<UserAddress> results = this.results;
+      List<Address> results = this.results;
       if(results != null) {
          resultsHash = results.hashCode();
       }
@@ -74,13 +74,13 @@ public final class AddressesListResponse {
 
    @Override
    public final String toString() {
-      StringBuilder builder = ToStrings.begin("UserAddressList(count=");
+      StringBuilder builder = StringUtils2.newBuilder("UserAddressList(count=");
       builder.append(this.count);
       builder.append(", next=");
       builder.append(this.next);
       builder.append(", previous=");
       builder.append(this.previous);
       builder.append(", results=");
-      return ToStrings.endWithObject(builder, this.results, ")");
+      return StringUtils2.appendTail(builder, this.results, ")");
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
@@ -32,7 +34,7 @@ public final class AllReceiptsResponse {
                 AllReceiptsResponse responseModel = (AllReceiptsResponse) obj;
                 // count is compared as an int. The other fields go through vr3.a, and the first
                 // mismatch returns false.
-                if (!(this.count == responseModel.count) || !vr3.a(this.next, responseModel.next) || !vr3.a(this.previous, responseModel.previous) || !vr3.a(this.results, responseModel.results)) {
+                if (!(this.count == responseModel.count) || !Intrinsics.areEqual(this.next, responseModel.next) || !Intrinsics.areEqual(this.previous, responseModel.previous) || !Intrinsics.areEqual(this.results, responseModel.results)) {
                     return false;
                 }
                 return true;
@@ -64,7 +66,7 @@ public final class AllReceiptsResponse {
     public final String toString() {
         // The printed prefix differs from the class name, so log output of this type shows that
         // prefix.
-        StringBuilder sb = StringUtils.newBuilder("PruAllReceiptResponseModel(count=");
+        StringBuilder sb = StringUtils2.newBuilder("PruAllReceiptResponseModel(count=");
         sb.append(this.count);
         sb.append(", next=");
         sb.append(this.next);
@@ -136,7 +138,7 @@ public final class AllReceiptsResponse {
                     // amount uses Double.compare rather than ==, so NaN equals NaN and 0.0 differs
                     // from -0.0. This matches the bit-based hash below. attachments is checked
                     // last, after all the other fields.
-                    if (!(Double.compare(this.amount, result.amount) == 0) || !vr3.a(this.approverRemarks, result.approverRemarks) || !vr3.a(this.benefitCategory, result.benefitCategory) || !(this.benefitCategoryNew == result.benefitCategoryNew) || !vr3.a(this.benefitDescription, result.benefitDescription) || !vr3.a(this.benefitType, result.benefitType) || !vr3.a(this.created, result.created) || !vr3.a(this.dateOfReceipt, result.dateOfReceipt) || !vr3.a(this.dependent, result.dependent) || !vr3.a(this.display, result.display) || !vr3.a(this.img, result.img) || !(this.pk == result.pk) || !vr3.a(this.receiptNumber, result.receiptNumber) || !vr3.a(this.remarks, result.remarks) || !(this.status == result.status) || !vr3.a(this.thumbnail, result.thumbnail) || !(this.units == result.units) || !vr3.a(this.updated, result.updated) || !vr3.a(this.userFullName, result.userFullName) || !vr3.a(this.userName, result.userName) || !vr3.a(this.attachments, result.attachments)) {
+                    if (!(Double.compare(this.amount, result.amount) == 0) || !Intrinsics.areEqual(this.approverRemarks, result.approverRemarks) || !Intrinsics.areEqual(this.benefitCategory, result.benefitCategory) || !(this.benefitCategoryNew == result.benefitCategoryNew) || !Intrinsics.areEqual(this.benefitDescription, result.benefitDescription) || !Intrinsics.areEqual(this.benefitType, result.benefitType) || !Intrinsics.areEqual(this.created, result.created) || !Intrinsics.areEqual(this.dateOfReceipt, result.dateOfReceipt) || !Intrinsics.areEqual(this.dependent, result.dependent) || !Intrinsics.areEqual(this.display, result.display) || !Intrinsics.areEqual(this.img, result.img) || !(this.pk == result.pk) || !Intrinsics.areEqual(this.receiptNumber, result.receiptNumber) || !Intrinsics.areEqual(this.remarks, result.remarks) || !(this.status == result.status) || !Intrinsics.areEqual(this.thumbnail, result.thumbnail) || !(this.units == result.units) || !Intrinsics.areEqual(this.updated, result.updated) || !Intrinsics.areEqual(this.userFullName, result.userFullName) || !Intrinsics.areEqual(this.userName, result.userName) || !Intrinsics.areEqual(this.attachments, result.attachments)) {
                         return false;
                     }
                     return true;
@@ -194,7 +196,7 @@ public final class AllReceiptsResponse {
 
         @Override
         public final String toString() {
-            StringBuilder sb = StringUtils.newBuilder("Result(amount=");
+            StringBuilder sb = StringUtils2.newBuilder("Result(amount=");
             sb.append(this.amount);
             sb.append(", approverRemarks=");
             sb.append(this.approverRemarks);
@@ -268,7 +270,7 @@ public final class AllReceiptsResponse {
                 if (this != obj) {
                     if (obj instanceof Dependent) {
                         Dependent dependent = (Dependent) obj;
-                        if (!vr3.a(this.id, dependent.id) || !vr3.a(this.firstName, dependent.firstName) || !vr3.a(this.lastName, dependent.lastName) || !vr3.a(this.dateOfBirth, dependent.dateOfBirth) || !vr3.a(this.relationship, dependent.relationship) || !vr3.a(this.gender, dependent.gender) || !vr3.a(this.nationality, dependent.nationality) || !vr3.a(this.idType, dependent.idType) || !vr3.a(this.idNumber, dependent.idNumber)) {
+                        if (!Intrinsics.areEqual(this.id, dependent.id) || !Intrinsics.areEqual(this.firstName, dependent.firstName) || !Intrinsics.areEqual(this.lastName, dependent.lastName) || !Intrinsics.areEqual(this.dateOfBirth, dependent.dateOfBirth) || !Intrinsics.areEqual(this.relationship, dependent.relationship) || !Intrinsics.areEqual(this.gender, dependent.gender) || !Intrinsics.areEqual(this.nationality, dependent.nationality) || !Intrinsics.areEqual(this.idType, dependent.idType) || !Intrinsics.areEqual(this.idNumber, dependent.idNumber)) {
                             return false;
                         }
                         return true;
@@ -307,7 +309,7 @@ public final class AllReceiptsResponse {
 
             @Override
             public final String toString() {
-                StringBuilder sb = StringUtils.newBuilder("Dependent(id=");
+                StringBuilder sb = StringUtils2.newBuilder("Dependent(id=");
                 sb.append(this.id);
                 sb.append(", firstName=");
                 sb.append(this.firstName);
@@ -324,7 +326,7 @@ public final class AllReceiptsResponse {
                 sb.append(", idType=");
                 sb.append(this.idType);
                 sb.append(", idNumber=");
-                return StringUtils.appendAndBuild(sb, this.idNumber, ")");
+                return StringUtils2.appendTail(sb, this.idNumber, ")");
             }
         }
 
@@ -365,7 +367,7 @@ public final class AllReceiptsResponse {
                 if (this != obj) {
                     if (obj instanceof BenefitType) {
                         BenefitType benefitType = (BenefitType) obj;
-                        if (!vr3.a(this.benefitCategory, benefitType.benefitCategory) || !vr3.a(this.benefitCategoryNew, benefitType.benefitCategoryNew) || !(this.benefitGrade == benefitType.benefitGrade) || !vr3.a(this.benefitToSelect, benefitType.benefitToSelect) || !(this.id == benefitType.id) || !(this.initialValue == benefitType.initialValue) || !(this.isBasePlan == benefitType.isBasePlan) || !(this.isPointsDeductable == benefitType.isPointsDeductable) || !(Double.compare(this.planAmount, benefitType.planAmount) == 0) || !vr3.a(this.planName, benefitType.planName) || !(this.pointsDeductionFrequency == benefitType.pointsDeductionFrequency) || !(this.pointsNeeded == benefitType.pointsNeeded) || !(this.sequence == benefitType.sequence)) {
+                        if (!Intrinsics.areEqual(this.benefitCategory, benefitType.benefitCategory) || !Intrinsics.areEqual(this.benefitCategoryNew, benefitType.benefitCategoryNew) || !(this.benefitGrade == benefitType.benefitGrade) || !Intrinsics.areEqual(this.benefitToSelect, benefitType.benefitToSelect) || !(this.id == benefitType.id) || !(this.initialValue == benefitType.initialValue) || !(this.isBasePlan == benefitType.isBasePlan) || !(this.isPointsDeductable == benefitType.isPointsDeductable) || !(Double.compare(this.planAmount, benefitType.planAmount) == 0) || !Intrinsics.areEqual(this.planName, benefitType.planName) || !(this.pointsDeductionFrequency == benefitType.pointsDeductionFrequency) || !(this.pointsNeeded == benefitType.pointsNeeded) || !(this.sequence == benefitType.sequence)) {
                             return false;
                         }
                         return true;
@@ -404,7 +406,7 @@ public final class AllReceiptsResponse {
 
             @Override
             public final String toString() {
-                StringBuilder sb = StringUtils.newBuilder("BenefitType(benefitCategory=");
+                StringBuilder sb = StringUtils2.newBuilder("BenefitType(benefitCategory=");
                 sb.append(this.benefitCategory);
                 sb.append(", benefitCategoryNew=");
                 sb.append(this.benefitCategoryNew);
@@ -429,7 +431,7 @@ public final class AllReceiptsResponse {
                 sb.append(", pointsNeeded=");
                 sb.append(this.pointsNeeded);
                 sb.append(", sequence=");
-                return StringUtils.appendIntAndBuild(sb, this.sequence, ")");
+                return StringUtils2.appendTail(sb, this.sequence, ")");
             }
 
             public static final class BenefitCategoryNew {
@@ -443,7 +445,7 @@ public final class AllReceiptsResponse {
                     if (this != obj) {
                         if (obj instanceof BenefitCategoryNew) {
                             BenefitCategoryNew benefitCategoryNew = (BenefitCategoryNew) obj;
-                            if (!(this.id == benefitCategoryNew.id) || !vr3.a(this.name, benefitCategoryNew.name)) {
+                            if (!(this.id == benefitCategoryNew.id) || !Intrinsics.areEqual(this.name, benefitCategoryNew.name)) {
                                 return false;
                             }
                             return true;
@@ -463,10 +465,10 @@ public final class AllReceiptsResponse {
 
                 @Override
                 public final String toString() {
-                    StringBuilder sb = StringUtils.newBuilder("BenefitCategoryNew(id=");
+                    StringBuilder sb = StringUtils2.newBuilder("BenefitCategoryNew(id=");
                     sb.append(this.id);
                     sb.append(", name=");
-                    return StringUtils.appendAndBuild(sb, this.name, ")");
+                    return StringUtils2.appendTail(sb, this.name, ")");
                 }
             }
 
@@ -483,7 +485,7 @@ public final class AllReceiptsResponse {
                     if (this != obj) {
                         if (obj instanceof BenefitToSelect) {
                             BenefitToSelect benefitToSelect = (BenefitToSelect) obj;
-                            if (!vr3.a(this.displayName, benefitToSelect.displayName) || !(this.id == benefitToSelect.id) || !vr3.a(this.name, benefitToSelect.name)) {
+                            if (!Intrinsics.areEqual(this.displayName, benefitToSelect.displayName) || !(this.id == benefitToSelect.id) || !Intrinsics.areEqual(this.name, benefitToSelect.name)) {
                                 return false;
                             }
                             return true;
@@ -508,12 +510,12 @@ public final class AllReceiptsResponse {
 
                 @Override
                 public final String toString() {
-                    StringBuilder sb = StringUtils.newBuilder("BenefitToSelect(displayName=");
+                    StringBuilder sb = StringUtils2.newBuilder("BenefitToSelect(displayName=");
                     sb.append(this.displayName);
                     sb.append(", id=");
                     sb.append(this.id);
                     sb.append(", name=");
-                    return StringUtils.appendAndBuild(sb, this.name, ")");
+                    return StringUtils2.appendTail(sb, this.name, ")");
                 }
             }
         }
@@ -535,7 +537,7 @@ public final class AllReceiptsResponse {
                 if (attachment != null) {
                     this.attachment = attachment;
                 } else {
-                    vr3.g("attachment");
+                    Intrinsics.checkNotNullParameter(null, "attachment");
                     throw null;
                 }
             }
@@ -553,7 +555,7 @@ public final class AllReceiptsResponse {
                     // be written here and read there in the same order.
                     parcel.writeString(this.attachment);
                 } else {
-                    vr3.g("parcel");
+                    Intrinsics.checkNotNullParameter(null, "parcel");
                     throw null;
                 }
             }
@@ -562,7 +564,7 @@ public final class AllReceiptsResponse {
             public final boolean equals(Object obj) {
                 if (this != obj) {
                     if (obj instanceof Attachment) {
-                        if (vr3.a(this.attachment, ((Attachment) obj).attachment)) {
+                        if (Intrinsics.areEqual(this.attachment, ((Attachment) obj).attachment)) {
                             return true;
                         }
                     }
@@ -582,7 +584,7 @@ public final class AllReceiptsResponse {
 
             @Override
             public final String toString() {
-                return StringUtils.appendAndBuild(StringUtils.newBuilder("Attachment(attachment="), this.attachment, ")");
+                return StringUtils2.appendTail(StringUtils2.newBuilder("Attachment(attachment="), this.attachment, ")");
             }
 
             public static final class AttachmentCreator implements Parcelable.Creator {
@@ -593,7 +595,7 @@ public final class AllReceiptsResponse {
                         // there.
                         return new Attachment(parcel.readString());
                     }
-                    vr3.g("in");
+                    Intrinsics.checkNotNullParameter(null, "in");
                     throw null;
                 }
 

@@ -18,6 +18,9 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.root.cerra_rewards.R;
 
 import java.util.HashMap;
@@ -31,7 +34,7 @@ import utils.AppController;
  * Confirms an appreciation before it is sent. The OK button builds the request from the state of
  * the listener activity.
  */
-public class AppreciateConfirmationDialog extends BaseDialogFragment implements View.OnClickListener {
+public class AppreciateConfirmationDialog extends DialogFragment implements View.OnClickListener {
     public static AppreciateListener listener;
     public static AppreciateConfirmationDialog instance;
     public boolean notifyDept = false;
@@ -60,40 +63,38 @@ public class AppreciateConfirmationDialog extends BaseDialogFragment implements 
                 AppreciateUserActivity activity = (AppreciateUserActivity) listener;
                 // The ids are rebuilt from selectedUsers on every click, so pressing OK again does
                 // not duplicate them.
-                activity.selectedUserIds.clear();
+                activity.selectedIds.clear();
                 for (int i = 0; i < activity.selectedUsers.size(); i++) {
-                    activity.selectedUserIds.add(activity.selectedUsers.get(i).pk);
+                    activity.selectedIds.add(activity.selectedUsers.get(i).pk);
                 }
                 HashMap<String, String> headers = AppController.getInstance().getHeaders();
                 headers.put("Content-Type", "application/json");
                 EndorseStrengthRequest request = new EndorseStrengthRequest();
-                request.user = activity.selectedUserIds;
+                request.user = activity.selectedIds;
                 request.message = activity.message;
                 request.subject = activity.subject;
                 // Blank input counts as 0 points. Otherwise the untrimmed text is parsed, and
                 // anything that is not a plain integer throws NumberFormatException.
-                request.points = Integer.parseInt(activity.pointsInput.getText().toString().trim().equals("") ? "0"
-                        : activity.pointsInput.getText().toString());
-                request.strength = activity.strengthsData.strengths.get(activity.selectedStrength).id;
+                request.points = Integer.parseInt(activity.pointsEdit.getText().toString().trim().equals("") ? "0"
+                        : activity.pointsEdit.getText().toString());
+                request.strength = activity.appreciationModel.strengths.get(activity.strengthIndex).id;
                 request.notifyDept = notifyDept;
                 RestService.getInstance(activity).endorseStrength(headers, request,
                         new MyCallback<>(activity, activity, true, activity.getString(R.string.endorsing),
                                 ApiRequest.RequestType.P2P_ENDORSE_STRENGTH));
-                dismissInternal(false, false);
+                dismiss();
                 break;
             case R.id.btnCancel:
-                dismissInternal(false, false);
+                dismiss();
                 break;
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Skips the call when the dialog is already dismissed, for example after OK or Cancel
-        // called dismissInternal.
-        if (!dismissed) {
-            dismissInternal(true, true);
-        }
+        // The base class skips the dismissal when the dialog is already dismissed, for example
+        // after OK or Cancel called dismiss().
+        super.onDismiss(dialog);
     }
 
     @Override
@@ -117,11 +118,11 @@ public class AppreciateConfirmationDialog extends BaseDialogFragment implements 
         // A points total is appended when a positive point value comes with a limit other than -1,
         // or when awarding is allowed. The total is per-user points times no_of_users, e.g. 5
         // points for 3 users shows 15.
-        if ((points != null && !points.equals("") && Integer.parseInt(points) > 0 && SharedDatabase.getInstance(context).getPointsLimit() != -1) || SharedDatabase.getInstance(context).canAwardPoints()) {
+        if ((points != null && !points.equals("") && Integer.parseInt(points) > 0 && SharedDatabase.getInstance(context).getAppreciationLimit() != -1) || SharedDatabase.getInstance(context).canAwardPoints()) {
             int numberOfPoints = Integer.parseInt(points) * getArguments().getInt("no_of_users");
 
             if (numberOfPoints > 0) {
-                confirmationText = String.format("%s %s %s %s",confirmationText,getString(R.string.by_awarding), ComponentChecks.formatPoints(numberOfPoints),context.getString(R.string.pts));
+                confirmationText = String.format("%s %s %s %s",confirmationText,getString(R.string.by_awarding), StringUtils.formatPoints(numberOfPoints),context.getString(R.string.pts));
             }
         }
         // The two-argument fromHtml with FROM_HTML_MODE_COMPACT needs API 24; older versions use

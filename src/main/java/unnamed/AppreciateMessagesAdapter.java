@@ -4,6 +4,7 @@ import activity.appreciate.ShowAppreciateMessageActivity;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ public class AppreciateMessagesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = CodeHelpers.inflate(parent,
+        View convertView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_appreciate_messages, parent, false);
         return new MessageViewHolder(convertView);
     }

@@ -20,7 +20,7 @@ public final class AppreciatedBy implements Parcelable {
      */
     public AppreciatedBy(UserInfo clappedByUserInfo) {
         if (clappedByUserInfo == null) {
-            Intrinsics.throwParameterIsNullException("clappedByUserInfo");
+            Intrinsics.checkNotNullParameter(null, "clappedByUserInfo");
             throw null;
         }
         this.clappedByUserInfo = clappedByUserInfo;
@@ -35,7 +35,7 @@ public final class AppreciatedBy implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         if (parcel == null) {
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
         // The object has no data of its own to write: its parcel form is exactly the nested
@@ -56,7 +56,7 @@ public final class AppreciatedBy implements Parcelable {
         @Override
         public Object createFromParcel(Parcel parcel) {
             if (parcel == null) {
-                Intrinsics.throwParameterIsNullException("in");
+                Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
             return new AppreciatedBy((UserInfo) UserInfo.CREATOR.createFromParcel(parcel));
@@ -92,7 +92,7 @@ public final class AppreciatedBy implements Parcelable {
     }
 
     public String toString() {
-        StringBuilder sb = StringBuilderHelper.newBuilder("AppreciatedBy(clappedByUserInfo=");
+        StringBuilder sb = StringUtils2.newBuilder("AppreciatedBy(clappedByUserInfo=");
         sb.append(this.clappedByUserInfo);
         sb.append(")");
         return sb.toString();

@@ -46,13 +46,13 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
     public AttachmentAdapter(ArrayList<UploadDocumentModel> itemsList, Context context) {
         super();
         if (itemsList == null) {
-            Intrinsics.throwParameterIsNullException("itemsList");
+            Intrinsics.checkNotNullParameter(null, "itemsList");
             throw null;
         } else if (context != null) {
             this.items = itemsList;
             this.context = context;
         } else {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -66,7 +66,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare\u2026_northwind, parent, false)");
             return new ViewHolder(inflate);
         }
-        Intrinsics.throwParameterIsNullException("parent");
+        Intrinsics.checkNotNullParameter(null, "parent");
         throw null;
     }
 
@@ -161,7 +161,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
             viewHolder.removeButton.setOnClickListener(new RemoveClickListener(this, viewHolder, i));
             return;
         }
-        Intrinsics.throwParameterIsNullException("holder");
+        Intrinsics.checkNotNullParameter(null, "holder");
         throw null;
     }
 }

@@ -42,7 +42,7 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter {
 
         AttachmentAdapter2.AttachmentViewHolder holder= (AttachmentAdapter2.AttachmentViewHolder) viewHolder;
         if(holder==null){
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else {
             Uri uri = ((AttachmentItem)this.items.get(position)).uri;
@@ -114,7 +114,7 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter {
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(parent==null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else {
             // attachToRoot is false because RecyclerView attaches the row view itself.

@@ -24,7 +24,7 @@ public final class AttachmentBottomSheet extends BaseBottomSheet {
     @Override
     public void onAttach(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         super.onAttach(context);
@@ -36,7 +36,7 @@ public final class AttachmentBottomSheet extends BaseBottomSheet {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         return inflater.inflate(R.layout.bottom_sheet_attachment_feed, container, false);
@@ -76,7 +76,7 @@ public final class AttachmentBottomSheet extends BaseBottomSheet {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         super.onViewCreated(view, savedInstanceState);

@@ -42,6 +42,6 @@ public final class AvailableCreditResponse {
 
     @Override
     public final String toString() {
-        return ToStrings.begin("PruAvailableCreditForModel(msaCredit=").append(this.msaCredit).append(")").toString();
+        return StringUtils2.newBuilder("PruAvailableCreditForModel(msaCredit=").append(this.msaCredit).append(")").toString();
     }
 }

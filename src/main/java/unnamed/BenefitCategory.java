@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 public final class BenefitCategory {
@@ -13,7 +15,7 @@ public final class BenefitCategory {
         if (this != o) {
             if (o instanceof BenefitCategory) {
                 BenefitCategory benefitCategory = (BenefitCategory) o;
-                return id == benefitCategory.id && KotlinChecks.areEqual(name, benefitCategory.name);
+                return id == benefitCategory.id && Intrinsics.areEqual(name, benefitCategory.name);
             }
             return false;
         }
@@ -28,7 +30,7 @@ public final class BenefitCategory {
 
     @Override
     public String toString() {
-        return StringUtils2.appendAndBuild(StringUtils2.builderOf("BenefitCategoryModel(id=").append(id)
+        return StringUtils2.appendTail(StringUtils2.newBuilder("BenefitCategoryModel(id=").append(id)
                 .append(", name="), name, ")");
     }
 }

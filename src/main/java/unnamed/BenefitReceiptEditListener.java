@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import activity.pru_rewards.PruEditViewReceiptUploadActivity;
 
 import android.content.Context;
@@ -29,7 +31,7 @@ public final class BenefitReceiptEditListener implements View.OnClickListener {
 
         // Get the benefit for array from resources
         String[] strArr = context.getResources().getStringArray(R.array.benefit_for_array);
-        vr3.b(strArr, "context.resources.getStr….array.benefit_for_array)");
+        Intrinsics.checkNotNullExpressionValue(strArr, "context.resources.getStr….array.benefit_for_array)");
 
         // Check if the receipt is for a dependent or not and add the benefit for information to the intent
         if(receiptResult.dependent == null) {
@@ -51,7 +53,7 @@ public final class BenefitReceiptEditListener implements View.OnClickListener {
         SharedDatabase instance = SharedDatabase.getInstance(receiptViewHolder.receiptAdapter.mContext);
         // The database is obtained through the adapter's context rather than this listener's
         // context.
-        vr3.b(instance, "SharedDatabase.getInstance(mContext)");
+        Intrinsics.checkNotNullExpressionValue(instance, "SharedDatabase.getInstance(mContext)");
         // getAnnualCredit() must not return null here, or toString throws before the screen opens.
         intent.putExtra("annualCredit", instance.getAnnualCredit().toString());
         intent.putExtra("description",  receiptResult.benefitDescription);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -28,7 +30,7 @@ public final class BenefitTypeResponse {
         BenefitTypeResponse benefitTypeResponse = (BenefitTypeResponse) obj;
         // Null-safe comparison of all four fields. Keep this in step with hashCode so equal
         // objects hash alike.
-        return this.count == benefitTypeResponse.count && EqualityHelper.areEqual(this.next, benefitTypeResponse.next) && EqualityHelper.areEqual(this.previous, benefitTypeResponse.previous) && EqualityHelper.areEqual(this.results, benefitTypeResponse.results);
+        return this.count == benefitTypeResponse.count && Intrinsics.areEqual(this.next, benefitTypeResponse.next) && Intrinsics.areEqual(this.previous, benefitTypeResponse.previous) && Intrinsics.areEqual(this.results, benefitTypeResponse.results);
     }
 
     @Override
@@ -50,14 +52,14 @@ public final class BenefitTypeResponse {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.startBuilder("BenefitTypeModel(count=");
+        StringBuilder sb = StringUtils2.newBuilder("BenefitTypeModel(count=");
         sb.append(this.count);
         sb.append(", next=");
         sb.append(this.next);
         sb.append(", previous=");
         sb.append(this.previous);
         sb.append(", results=");
-        return StringUtils2.finishWithValue(sb, this.results, ")");
+        return StringUtils2.appendTail(sb, this.results, ")");
     }
 
     /**
@@ -100,7 +102,7 @@ public final class BenefitTypeResponse {
             Result result = (Result) obj;
             // Double.compare makes NaN equal NaN and keeps 0.0 apart from -0.0, matching the
             // doubleToLongBits hash below.
-            return this.id == result.id && this.pointsNeeded == result.pointsNeeded && EqualityHelper.areEqual(this.planName, result.planName) && Double.compare(this.planAmount, result.planAmount) == 0 && this.sequence == result.sequence && this.initialValue == result.initialValue && this.benefitGrade == result.benefitGrade && EqualityHelper.areEqual(this.benefitToSelect, result.benefitToSelect) && EqualityHelper.areEqual(this.benefitCategory, result.benefitCategory) && this.isPointsDeductable == result.isPointsDeductable && EqualityHelper.areEqual(this.approveComments, result.approveComments) && this.pointsDeductionFrequency == result.pointsDeductionFrequency;
+            return this.id == result.id && this.pointsNeeded == result.pointsNeeded && Intrinsics.areEqual(this.planName, result.planName) && Double.compare(this.planAmount, result.planAmount) == 0 && this.sequence == result.sequence && this.initialValue == result.initialValue && this.benefitGrade == result.benefitGrade && Intrinsics.areEqual(this.benefitToSelect, result.benefitToSelect) && Intrinsics.areEqual(this.benefitCategory, result.benefitCategory) && this.isPointsDeductable == result.isPointsDeductable && Intrinsics.areEqual(this.approveComments, result.approveComments) && this.pointsDeductionFrequency == result.pointsDeductionFrequency;
         }
 
         @Override
@@ -127,7 +129,7 @@ public final class BenefitTypeResponse {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringUtils2.startBuilder("Result(id=");
+            StringBuilder sb = StringUtils2.newBuilder("Result(id=");
             sb.append(this.id);
             sb.append(", pointsNeeded=");
             sb.append(this.pointsNeeded);
@@ -150,7 +152,7 @@ public final class BenefitTypeResponse {
             sb.append(", approveComments=");
             sb.append(this.approveComments);
             sb.append(", pointsDeductionFrequency=");
-            return StringUtils2.finishWithInt(sb, this.pointsDeductionFrequency, ")");
+            return StringUtils2.appendTail(sb, this.pointsDeductionFrequency, ")");
         }
 
         /**
@@ -173,7 +175,7 @@ public final class BenefitTypeResponse {
                     return false;
                 }
                 BenefitToSelect benefitToSelect = (BenefitToSelect) obj;
-                return this.id == benefitToSelect.id && EqualityHelper.areEqual(this.name, benefitToSelect.name) && EqualityHelper.areEqual(this.displayName, benefitToSelect.displayName);
+                return this.id == benefitToSelect.id && Intrinsics.areEqual(this.name, benefitToSelect.name) && Intrinsics.areEqual(this.displayName, benefitToSelect.displayName);
             }
 
             @Override
@@ -192,12 +194,12 @@ public final class BenefitTypeResponse {
 
             @Override
             public String toString() {
-                StringBuilder sb = StringUtils2.startBuilder("BenefitToSelect(id=");
+                StringBuilder sb = StringUtils2.newBuilder("BenefitToSelect(id=");
                 sb.append(this.id);
                 sb.append(", name=");
                 sb.append(this.name);
                 sb.append(", displayName=");
-                return StringUtils2.finishWithString(sb, this.displayName, ")");
+                return StringUtils2.appendTail(sb, this.displayName, ")");
             }
         }
     }

@@ -48,7 +48,7 @@ public final class BinaryImageInfo extends EventSignalFrame {
 
     @Override
     public String toString() {
-        return StringUtils2.finish(StringUtils2.newBuilder("BinaryImage{baseAddress=").append(baseAddress)
+        return StringUtils2.appendTail(StringUtils2.newBuilder("BinaryImage{baseAddress=").append(baseAddress)
                 .append(", size=").append(size).append(", name=").append(imageName)
                 .append(", uuid="), uuid, "}");
     }

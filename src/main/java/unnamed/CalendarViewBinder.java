@@ -29,7 +29,7 @@ public final class CalendarViewBinder extends Lambda implements Function1<BaseCa
             return Unit.a;
         }
         // A null day never reaches the view; this path always ends in a throw.
-        Intrinsics.g("day");
+        Intrinsics.checkNotNullParameter(null, "day");
         throw null;
     }
 }

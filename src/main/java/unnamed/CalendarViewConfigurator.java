@@ -26,7 +26,7 @@ public final class CalendarViewConfigurator extends Lambda implements Function1 
       PrimeCalendarView it = (PrimeCalendarView) o;
       // A null view throws rather than being skipped.
       if (it == null) {
-         Intrinsics.g("it");
+         Intrinsics.checkNotNullParameter(null, "it");
          throw null;
       }
 
@@ -99,7 +99,7 @@ public final class CalendarViewConfigurator extends Lambda implements Function1 
                   // A null entry in the stored list throws instead of being dropped, so the list
                   // must not contain nulls.
                   if (calendar == null) {
-                     Intrinsics.f();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
                   disabledDaysList.add(calendar);
@@ -167,7 +167,7 @@ public final class CalendarViewConfigurator extends Lambda implements Function1 
                      calendar = null;
                   }
                   if (calendar == null) {
-                     Intrinsics.f();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
                   multipleDaysList.add(calendar);

@@ -21,7 +21,7 @@ public final class ClapsCommentsViewHolder extends BaseViewHolder<DimensionsParc
         super(R.layout.item_claps_comments, container);
         // Constructor rejects null so the click handler can emit to the subject.
         if (feedOptionSubject == null) {
-            Intrinsics.throwParameterIsNullException("feedOptionSubject");
+            Intrinsics.checkNotNullParameter(null, "feedOptionSubject");
             throw null;
         }
         this.feedOptionSubject = feedOptionSubject;
@@ -86,7 +86,7 @@ public final class ClapsCommentsViewHolder extends BaseViewHolder<DimensionsParc
                 EventSubject<FeedOptionEvent> feedOptionSubject = ClapsCommentsViewHolder.this.feedOptionSubject;
                 // Repeats the constructor's null check on the captured field.
                 if (feedOptionSubject == null) {
-                    Intrinsics.throwParameterIsNullException("feedOptionSubject");
+                    Intrinsics.checkNotNullParameter(null, "feedOptionSubject");
                     throw null;
                 }
                 DimensionsParcel comment = (DimensionsParcel) clapViewModel.selectedComment.getValue();

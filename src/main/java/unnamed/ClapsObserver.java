@@ -33,7 +33,7 @@ public final class ClapsObserver implements LiveDataObserver {
                 // Every stream is expected to emit String values; anything else fails the cast.
                 value = (String) it;
                 itemView = ((AllClapsViewHolder) this.viewHolder).itemView;
-                Intrinsics.b(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 ImageRequestBuilder request = ImageLoader.with(itemView.getContext()).createRequest();
                 // isModelSet must be set along with model, or the request has no source to load.
                 request.model = value;
@@ -42,25 +42,25 @@ public final class ClapsObserver implements LiveDataObserver {
                 // to load.
                 ImageRequestBuilder placeholderRequest = (ImageRequestBuilder) request.placeholder(R.drawable.defaultprofilepic);
                 View imageItemView = ((AllClapsViewHolder) this.viewHolder).itemView;
-                Intrinsics.b(imageItemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(imageItemView, "itemView");
                 placeholderRequest.into((AppCompatImageView) imageItemView.findViewById(ViewIds3.ivUserProfilePic));
                 return;
             }
             case 1: {
                 value = (String) it;
                 itemView = ((AllClapsViewHolder) this.viewHolder).itemView;
-                Intrinsics.b(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 AppCompatTextView usernameView = (AppCompatTextView) itemView.findViewById(ViewIds3.tvUsername);
-                Intrinsics.b(usernameView, "itemView.tvUsername");
+                Intrinsics.checkNotNullExpressionValue(usernameView, "itemView.tvUsername");
                 usernameView.setText(value);
                 return;
             }
             case 2: {
                 value = (String) it;
                 itemView = ((AllClapsViewHolder) this.viewHolder).itemView;
-                Intrinsics.b(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 AppCompatTextView departmentView = (AppCompatTextView) itemView.findViewById(ViewIds3.tvUserDepartment);
-                Intrinsics.b(departmentView, "itemView.tvUserDepartment");
+                Intrinsics.checkNotNullExpressionValue(departmentView, "itemView.tvUserDepartment");
                 departmentView.setText(value);
                 return;
             }

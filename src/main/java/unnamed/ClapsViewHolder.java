@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -29,17 +31,17 @@ public final class ClapsViewHolder extends BaseViewHolder<CommentEntity, ClapsVi
         // Both the adapter and the subject must be non-null; a null throws before any field is
         // set.
         if (clapsAdapter == null) {
-            KotlinChecks.parameterIsNull("clapsAdapter");
+            Intrinsics.checkNotNullParameter(null, "clapsAdapter");
             throw null;
         }
         if (eventSubject == null) {
-            KotlinChecks.parameterIsNull("feedOptionSubject");
+            Intrinsics.checkNotNullParameter(null, "feedOptionSubject");
             throw null;
         }
         this.clapsAdapter = clapsAdapter;
         this.feedOptionSubject = eventSubject;
         Context context = viewGroup.getContext();
-        KotlinChecks.checkValueNotNull(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         this.context = context;
         // One layout manager per holder, reused by the adapter on every list update.
         this.layoutManager = new LinearLayoutManager(this.context, 0, false);
@@ -69,22 +71,22 @@ public final class ClapsViewHolder extends BaseViewHolder<CommentEntity, ClapsVi
             public void onChanged(Object t) {
                 Boolean bool = (Boolean) t;
                 View view = ClapsViewHolder.this.itemView;
-                KotlinChecks.checkValueNotNull(view, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds3.rvClaps);
-                KotlinChecks.checkValueNotNull(recyclerView, "itemView.rvClaps");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "itemView.rvClaps");
                 // A null hasClaps value throws here. The list, label and see-all link always share
                 // one visibility.
-                KotlinChecks.checkValueNotNull(bool, "it");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 recyclerView.setVisibility(bool.booleanValue() ? 0 : 8);
                 View view2 = ClapsViewHolder.this.itemView;
-                KotlinChecks.checkValueNotNull(view2, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view2, "itemView");
                 AppCompatTextView appCompatTextView = (AppCompatTextView) view2.findViewById(ViewIds3.tvLblClaps);
-                KotlinChecks.checkValueNotNull(appCompatTextView, "itemView.tvLblClaps");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView, "itemView.tvLblClaps");
                 appCompatTextView.setVisibility(bool.booleanValue() ? 0 : 8);
                 View view3 = ClapsViewHolder.this.itemView;
-                KotlinChecks.checkValueNotNull(view3, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view3, "itemView");
                 AppCompatTextView appCompatTextView2 = (AppCompatTextView) view3.findViewById(ViewIds3.tvLblSeeAll);
-                KotlinChecks.checkValueNotNull(appCompatTextView2, "itemView.tvLblSeeAll");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "itemView.tvLblSeeAll");
                 appCompatTextView2.setVisibility(bool.booleanValue() ? 0 : 8);
             }
         });
@@ -93,7 +95,7 @@ public final class ClapsViewHolder extends BaseViewHolder<CommentEntity, ClapsVi
             public void onChanged(Object obj) {
                 List list = (List) obj;
                 View view = ClapsViewHolder.this.itemView;
-                KotlinChecks.checkValueNotNull(view, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds3.rvClaps);
                 // The layout manager and adapter are attached again on each emission, so the first
                 // emission sets up the list.
@@ -103,7 +105,7 @@ public final class ClapsViewHolder extends BaseViewHolder<CommentEntity, ClapsVi
                 ClapsAdapter clapsAdapter = clapsViewHolder.clapsAdapter;
                 LinearLayoutManager linearLayoutManager = clapsViewHolder.layoutManager;
                 if (linearLayoutManager == null) {
-                    KotlinChecks.parameterIsNull("layoutManager");
+                    Intrinsics.checkNotNullParameter(null, "layoutManager");
                     throw null;
                 }
                 clapsAdapter.layoutManager = linearLayoutManager;
@@ -117,17 +119,17 @@ public final class ClapsViewHolder extends BaseViewHolder<CommentEntity, ClapsVi
     @Override
     public void setupView(View view) {
         View view2 = this.itemView;
-        KotlinChecks.checkValueNotNull(view2, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view2, "itemView");
         AppCompatTextView appCompatTextView = (AppCompatTextView) view2.findViewById(ViewIds3.tvLblSeeAll);
         View view3 = this.itemView;
-        KotlinChecks.checkValueNotNull(view3, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view3, "itemView");
         SharedDatabase sharedDatabase = SharedDatabase.getInstance(view3.getContext());
-        KotlinChecks.checkValueNotNull(sharedDatabase, "SharedDatabase.getInstance(itemView.context)");
+        Intrinsics.checkNotNullExpressionValue(sharedDatabase, "SharedDatabase.getInstance(itemView.context)");
         // The label color comes from the stored theme color string; Color.parseColor throws
         // IllegalArgumentException if the string cannot be parsed.
         appCompatTextView.setTextColor(Color.parseColor(sharedDatabase.getThemeColor()));
         View itemView = this.itemView;
-        KotlinChecks.checkValueNotNull(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         ((AppCompatTextView) itemView.findViewById(ViewIds3.tvLblSeeAll)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {

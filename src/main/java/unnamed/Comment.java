@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
@@ -41,17 +43,17 @@ public final class Comment implements Parcelable
 		// any field is set.
 		if (content == null)
 		{
-			KotlinChecks.parameterIsNull("content");
+			Intrinsics.checkNotNullParameter(null, "content");
 			throw null;
 		}
 		if (created_on == null)
 		{
-			KotlinChecks.parameterIsNull("created_on");
+			Intrinsics.checkNotNullParameter(null, "created_on");
 			throw null;
 		}
 		if (commentedByUserInfo == null)
 		{
-			KotlinChecks.parameterIsNull("commentedByUserInfo");
+			Intrinsics.checkNotNullParameter(null, "commentedByUserInfo");
 			throw null;
 		}
 		this.count = count;
@@ -76,7 +78,7 @@ public final class Comment implements Parcelable
 	{
 		if (parcel == null)
 		{
-			KotlinChecks.parameterIsNull("parcel");
+			Intrinsics.checkNotNullParameter(null, "parcel");
 			throw null;
 		} else
 		{
@@ -104,12 +106,12 @@ public final class Comment implements Parcelable
 			{
 				Comment o = (Comment) other;
 				if (this.count != o.count
-								|| !KotlinChecks.areEqual(content, o.content)
+								|| !Intrinsics.areEqual(content, o.content)
 								|| createdBy != o.createdBy
-								|| !KotlinChecks.areEqual(created_on, o.created_on)
+								|| !Intrinsics.areEqual(created_on, o.created_on)
 								|| id != o.id
 								|| post != o.post
-								|| !KotlinChecks.areEqual(commentedByUserInfo, o.commentedByUserInfo)
+								|| !Intrinsics.areEqual(commentedByUserInfo, o.commentedByUserInfo)
 								|| likeCount != o.likeCount
 								|| hasLiked != o.hasLiked)
 				{
@@ -137,7 +139,7 @@ public final class Comment implements Parcelable
 	@Override
 	public String toString()
 	{
-		StringBuilder sb = StringHelpers.builder("Comment(count=");
+		StringBuilder sb = StringUtils2.newBuilder("Comment(count=");
 		sb.append(count);
 		sb.append(", content=");
 		sb.append(content);
@@ -154,7 +156,7 @@ public final class Comment implements Parcelable
 		sb.append(", likeCount=");
 		sb.append(likeCount);
 		sb.append(", hasLiked=");
-		return StringHelpers.appendBooleanAndClose(sb, hasLiked, ")");
+		return StringUtils2.appendTail(sb, hasLiked, ")");
 	}
 	
 	public static final class CommentCreator implements Parcelable.Creator
@@ -165,7 +167,7 @@ public final class Comment implements Parcelable
 		{
 			if (in == null)
 			{
-				KotlinChecks.parameterIsNull("in");
+				Intrinsics.checkNotNullParameter(null, "in");
 				throw null;
 			} else
 			{

@@ -22,7 +22,7 @@ public final class CommentEntity implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
 		if (parcel == null) {
-			Intrinsics.throwParameterIsNullException("parcel");
+			Intrinsics.checkNotNullParameter(null, "parcel");
 			throw null;
 		} else {
 			// The write order must match FeedDetailDataModelCreator. It is type, then four
@@ -154,7 +154,7 @@ public final class CommentEntity implements Parcelable {
 		@Override
 		public final Object createFromParcel(Parcel in) {
 			if (in == null) {
-				Intrinsics.throwParameterIsNullException("in");
+				Intrinsics.checkNotNullParameter(null, "in");
 				throw null;
 			} else {
 				// Reads in write order; any non-zero flag counts as present.
@@ -214,7 +214,7 @@ public final class CommentEntity implements Parcelable {
 	public CommentEntity(String type, FeedResponse posts, DimensionsParcel clapsComments, List<AppreciatedBy> clapsResponse, Comment comment, int labelStringId) {
 		// Only type must be non-null. Every other value may be null.
 		if (type == null) {
-			Intrinsics.throwParameterIsNullException("type");
+			Intrinsics.checkNotNullParameter(null, "type");
 			throw null;
 		} else {
 			this.type = type;

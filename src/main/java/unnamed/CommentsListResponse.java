@@ -25,14 +25,14 @@ public final class CommentsListResponse {
      */
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.builderOf("CommentsResponse(count=");
+        StringBuilder sb = StringUtils2.newBuilder("CommentsResponse(count=");
         sb.append(this.count);
         sb.append(", next=");
         sb.append(this.next);
         sb.append(", previous=");
         sb.append(this.previous);
         sb.append(", results=");
-        return StringUtils2.appendObjectAndBuild(sb, this.results, ")");
+        return StringUtils2.appendTail(sb, this.results, ")");
     }
 
     /**
@@ -44,7 +44,7 @@ public final class CommentsListResponse {
         if (this != obj) {
             if (obj instanceof CommentsListResponse) {
                 CommentsListResponse commentsResponse = (CommentsListResponse) obj;
-                if (this.count == commentsResponse.count && Intrinsics.a(this.next, commentsResponse.next) && Intrinsics.a(this.previous, commentsResponse.previous) && Intrinsics.a(this.results, commentsResponse.results)) {
+                if (this.count == commentsResponse.count && Intrinsics.areEqual(this.next, commentsResponse.next) && Intrinsics.areEqual(this.previous, commentsResponse.previous) && Intrinsics.areEqual(this.results, commentsResponse.results)) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 /**
@@ -14,7 +16,7 @@ public final class ContextHolder {
         if (context != null) {
             this.context = context;
         } else {
-            NullChecks.throwNullParameter("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }

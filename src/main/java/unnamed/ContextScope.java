@@ -11,7 +11,7 @@ public final class ContextScope implements CoroutineScope {
     public ContextScope(CoroutineContext context) {
         // Null contexts are rejected at construction, so the getter never returns null.
         if (context == null) {
-            Intrinsics.throwParameterIsNull("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         this.context = context;

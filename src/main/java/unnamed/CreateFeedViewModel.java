@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
@@ -37,16 +39,16 @@ public final class CreateFeedViewModel extends BaseViewModel2 {
         super(schedulerProvider, compositeDisposable, networkHelper);
 
         if (schedulerProvider == null) {
-            Checks.throwParameterIsNull("schedulerProvider");
+            Intrinsics.checkNotNullParameter(null, "schedulerProvider");
             throw null;
         } else if (compositeDisposable == null) {
-            Checks.throwParameterIsNull("compositeDisposable");
+            Intrinsics.checkNotNullParameter(null, "compositeDisposable");
             throw null;
         } else if (networkHelper == null) {
-            Checks.throwParameterIsNull("networkHelper");
+            Intrinsics.checkNotNullParameter(null, "networkHelper");
             throw null;
         } else if (feedRepository == null) {
-            Checks.throwParameterIsNull("createFeedRepository");
+            Intrinsics.checkNotNullParameter(null, "createFeedRepository");
             throw null;
         } else {
             this.feedRepository = feedRepository;
@@ -86,11 +88,11 @@ public final class CreateFeedViewModel extends BaseViewModel2 {
 
     public final void setDays(String days) {
         if (days == null) {
-            Checks.throwParameterIsNull("days");
+            Intrinsics.checkNotNullParameter(null, "days");
             throw null;
         } else {
             if (!StringUtils2.textEquals(days, "")) {
-                if (Checks.areEqual(days, "0")) {
+                if (Intrinsics.areEqual(days, "0")) {
                     daysValue.setData("1");
                 } else {
                     daysValue.setData(days);

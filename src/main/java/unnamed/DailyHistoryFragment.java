@@ -187,7 +187,7 @@ public class DailyHistoryFragment extends Fragment implements RestCallback {
     @Override
     public void onFailure(Call call, Throwable t, ApiRequest.RequestType requestType) {
         // The cast requires the context to be an Activity.
-        AppController.getInstance().showAlert((Activity) context, true, context.getString(R.string.error),
+        AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error),
                 t.getLocalizedMessage());
     }
 
@@ -340,14 +340,14 @@ public class DailyHistoryFragment extends Fragment implements RestCallback {
             if (slug.trim().equals("")) {
                 url = StringUtils2.concat("finance/api/transactions/weekly/?date=", currentDate);
             } else {
-                url = StringUtils2.builder("finance/api/transactions/weekly/?category=").append(slug).append("&date=").append(currentDate).toString();
+                url = StringUtils2.newBuilder("finance/api/transactions/weekly/?category=").append(slug).append("&date=").append(currentDate).toString();
             }
 
             RestService.getInstance(context).getHistoryDetails(authParams, url, new MyCallback<>(context,
                     this, true, context.getString(R.string.loading_data),
                     ApiRequest.RequestType.HISTORY));
         } else {
-            AppController.getInstance().showAlert((Activity) context, true, context.getString(R.string.error),
+            AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error),
                     context.getString(R.string.no_internet_connection));
         }
     }

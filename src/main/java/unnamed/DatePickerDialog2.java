@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -49,7 +51,7 @@ public final class DatePickerDialog2 extends BaseDialogFragment implements Reque
             }
             return;
         }
-        NullChecks.throwParameterIsNull("dialog");
+        Intrinsics.checkNotNullParameter(null, "dialog");
         throw null;
     }
 
@@ -58,9 +60,9 @@ public final class DatePickerDialog2 extends BaseDialogFragment implements Reque
         super.onCreate(bundle);
         DatePickerDelegate delegate = this.delegate;
         Context requireContext = requireContext();
-        NullChecks.checkValueNotNull(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         ComponentLifecycle lifecycle = getLifecycle();
-        NullChecks.checkValueNotNull(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
         // Reuse the scope stored on the lifecycle, or create, store and register a new one.
         while (true) {
@@ -102,7 +104,7 @@ public final class DatePickerDialog2 extends BaseDialogFragment implements Reque
             delegate.callback = null;
             return;
         }
-        NullChecks.throwParameterIsNull("dialog");
+        Intrinsics.checkNotNullParameter(null, "dialog");
         throw null;
     }
 
@@ -115,7 +117,7 @@ public final class DatePickerDialog2 extends BaseDialogFragment implements Reque
         View rootView = delegate.rootView;
         if (rootView != null) {
             FloatingActionButton fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
-            NullChecks.checkValueNotNull(fab, "fab");
+            Intrinsics.checkNotNullExpressionValue(fab, "fab");
             fab.updateState(false);
             if (((PrimeCalendarView) rootView.findViewById(R.id.calendarView)).getPickType() != DataSourceInfo.NOTHING) {
                 DataSourceInfo pickType = ((PrimeCalendarView) rootView.findViewById(R.id.calendarView)).getPickType();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
@@ -30,7 +32,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             NullChecks.throwNpe();
         }
         Calendar cal = calendar;
-        NullChecks.checkValueNotNull(cal, "cal");
+        Intrinsics.checkNotNullExpressionValue(cal, "cal");
         tvDate.setText(dateFormat.format(cal.getTime()));
     }
 

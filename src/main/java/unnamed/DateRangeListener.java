@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.RadioButton;
 
 import com.root.cerra_rewards.R;
@@ -22,11 +24,11 @@ public final class DateRangeListener implements DateRangeCallback {
             final String endDateYear = String.valueOf(endCalendar.getField(1));
             final AppreciationFilterFragment fragment = this.fragment;
             final Integer startMonthNumber = Integer.valueOf(startDateMonth);
-            NullChecks.checkExpressionNotNull(startMonthNumber, "Integer.valueOf(startDateMonth)");
+            Intrinsics.checkNotNullExpressionValue(startMonthNumber, "Integer.valueOf(startDateMonth)");
             // The true flag selects the display form, which shows the month name.
             final String startText = fragment.formatDate(true, startDateYear, fragment.getMonthName(startMonthNumber), startDateDay);
             final Integer endMonthNumber = Integer.valueOf(endDateMonth);
-            NullChecks.checkExpressionNotNull(endMonthNumber, "Integer.valueOf(endDateMonth)");
+            Intrinsics.checkNotNullExpressionValue(endMonthNumber, "Integer.valueOf(endDateMonth)");
             final String endText = fragment.formatDate(true, endDateYear, fragment.getMonthName(endMonthNumber), endDateDay);
             final RadioButton customRangeButton = fragment.rbFilterByCustom;
             if (customRangeButton != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.aminography.primedatepicker.monthview.SimpleMonthView;
 
 import java.util.LinkedHashMap;
@@ -30,7 +32,7 @@ public final class DaySelectionListener extends wr3 implements cr3<SimpleMonthVi
     public Object invoke(Object obj) {
         SimpleMonthView simpleMonthView = (SimpleMonthView) obj;
         if (simpleMonthView == null) {
-            vr3.g("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         int ordinal = this.view.getPickType().ordinal();
@@ -45,7 +47,7 @@ public final class DaySelectionListener extends wr3 implements cr3<SimpleMonthVi
                         kx pickedDay = this.calendar;
                         kx startDay = this.view.getPickedRangeStartCalendar();
                         if (pickedDay == null) {
-                            vr3.g("calendar");
+                            Intrinsics.checkNotNullParameter(null, "calendar");
                             throw null;
                         }
                         if (startDay != null ? !((pickedDay.g < startDay.g) || (pickedDay.g == startDay.g && pickedDay.h < startDay.h) || (pickedDay.g == startDay.g && pickedDay.h == startDay.h && pickedDay.i < startDay.i)) : true) {
@@ -88,7 +90,7 @@ public final class DaySelectionListener extends wr3 implements cr3<SimpleMonthVi
                 kx pickedDay = this.calendar;
                 kx endDay = this.view.getPickedRangeEndCalendar();
                 if (pickedDay == null) {
-                    vr3.g("calendar");
+                    Intrinsics.checkNotNullParameter(null, "calendar");
                     throw null;
                 }
                 if (endDay != null) {

@@ -62,6 +62,6 @@ public final class DecimalStyle {
 
    @Override
    public String toString() {
-      return StringUtils2.startBuilder("DecimalStyle[").append(this.zeroDigit).append(this.positiveSign).append(this.negativeSign).append(this.decimalSeparator).append("]").toString();
+      return StringUtils2.newBuilder("DecimalStyle[").append(this.zeroDigit).append(this.positiveSign).append(this.negativeSign).append(this.decimalSeparator).append("]").toString();
    }
 }

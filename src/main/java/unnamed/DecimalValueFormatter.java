@@ -29,7 +29,7 @@ public class DecimalValueFormatter implements qc0{
         }
 
         //Instantiating the decimal formatter
-        this.decimalFormat = new DecimalFormat(StringUtils.builder("###,###,###,##0").append(sBuffer.toString()).toString());
+        this.decimalFormat = new DecimalFormat(StringUtils2.newBuilder("###,###,###,##0").append(sBuffer.toString()).toString());
     }
 
     /*

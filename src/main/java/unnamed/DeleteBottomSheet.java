@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +36,7 @@ public final class DeleteBottomSheet extends BaseBottomSheet {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.led_bottom_sheet_delete, viewGroup, false);
         }
-        NullChecks.throwParameterIsNull("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -57,7 +59,7 @@ public final class DeleteBottomSheet extends BaseBottomSheet {
             ((AppCompatTextView) findCachedView(ViewIds3.tvCancel)).setOnClickListener(new DeleteSheetClickListener(1, this));
             return;
         }
-        NullChecks.throwParameterIsNull("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -32,14 +34,14 @@ public final class DeliveryClickListener implements View.OnClickListener
 				// The two radio buttons are not in one group, so each click clears the other by
 				// hand.
 				RadioButton appCompatRadioButton = (AppCompatRadioButton) ((DeliveryModeFragment) this.fragment).getCachedView(ViewIds3.rbOfficeDelivery);
-				KotlinChecks.expectNotNull(appCompatRadioButton, "rbOfficeDelivery");
+				Intrinsics.checkNotNullExpressionValue(appCompatRadioButton, "rbOfficeDelivery");
 				appCompatRadioButton.setChecked(false);
 				((DeliveryModeFragment) this.fragment).deliveryMode = false;
 				
 				break;
 			case 1:
 				RadioButton appCompatRadioButton2 = (AppCompatRadioButton) ((DeliveryModeFragment) this.fragment).getCachedView(ViewIds3.rbCourier);
-				KotlinChecks.expectNotNull(appCompatRadioButton2, "rbCourier");
+				Intrinsics.checkNotNullExpressionValue(appCompatRadioButton2, "rbCourier");
 				appCompatRadioButton2.setChecked(false);
 				((DeliveryModeFragment) this.fragment).deliveryMode = true;
 				
@@ -59,7 +61,7 @@ public final class DeliveryClickListener implements View.OnClickListener
 					redemptionListener.onRedemptionReady(deliveryFragment.deliveryMode);
 				} else
 				{
-					KotlinChecks.propertyNotInitialized("mOnRedemptionReady");
+					Intrinsics.throwUninitializedPropertyAccessException("mOnRedemptionReady");
 					throw null;
 				}
 				

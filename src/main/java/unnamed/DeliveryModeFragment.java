@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -51,18 +53,18 @@ public final class DeliveryModeFragment extends BaseFragment2
 		gradientDrawable.setCornerRadius(12F);
 		if (backgroundColor == null)
 		{
-			KotlinChecks.propertyNotInitialized("backgroundColor");
+			Intrinsics.throwUninitializedPropertyAccessException("backgroundColor");
 			throw null;
 		}
 		gradientDrawable.setColor(Color.parseColor(backgroundColor));
 		final AppCompatButton appCompatButton = (AppCompatButton) this.getCachedView(ViewIds3.btnProceed);
-		KotlinChecks.expectNotNull(appCompatButton, "btnProceed");
+		Intrinsics.checkNotNullExpressionValue(appCompatButton, "btnProceed");
 		appCompatButton.setBackground(gradientDrawable);
 		//unchecked and checked radio button states
 		final int[][] state = new int[][]{new int[]{-16842912}, new int[]{16842912}};
 		if (backgroundColor == null)
 		{
-			KotlinChecks.propertyNotInitialized("backgroundColor");
+			Intrinsics.throwUninitializedPropertyAccessException("backgroundColor");
 			throw null;
 		}
 		//colors for those states
@@ -82,20 +84,20 @@ public final class DeliveryModeFragment extends BaseFragment2
 			// "null".
 			Object[] array2 = new Object[]{delivery_fees2, this.context != null ? this.context.getString(R.string.points) : null};
 			String format = String.format("%d %s", Arrays.copyOf(array2, array2.length));
-			KotlinChecks.expectNotNull(format, "java.lang.String.format(format, *args)");
+			Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
 			AppCompatTextView appCompatTextView = (AppCompatTextView) this.getCachedView(ViewIds3.tvDeliveryFees);
-			KotlinChecks.expectNotNull(appCompatTextView, "tvDeliveryFees");
+			Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvDeliveryFees");
 			appCompatTextView.setText(format);
 			AppCompatTextView appCompatTextView2 = (AppCompatTextView) this.getCachedView(ViewIds3.tvDeliveryFees);
 			if (this.backgroundColor == null)
 			{
-				KotlinChecks.propertyNotInitialized("backgroundColor");
+				Intrinsics.throwUninitializedPropertyAccessException("backgroundColor");
 				throw null;
 			}
 			appCompatTextView2.setTextColor(Color.parseColor(this.backgroundColor));
 		}
 		AppCompatRadioButton appCompatRadioButton3 = (AppCompatRadioButton) this.getCachedView(ViewIds3.rbCourier);
-		KotlinChecks.expectNotNull(appCompatRadioButton3, "rbCourier");
+		Intrinsics.checkNotNullExpressionValue(appCompatRadioButton3, "rbCourier");
 		// Courier is checked by default, matching deliveryMode starting as false.
 		appCompatRadioButton3.setChecked(true);
 		((AppCompatRadioButton) this.getCachedView(ViewIds3.rbCourier)).setOnClickListener(new DeliveryClickListener(0, this));
@@ -109,7 +111,7 @@ public final class DeliveryModeFragment extends BaseFragment2
 	{
 		if (context == null)
 		{
-			KotlinChecks.parameterIsNull("context");
+			Intrinsics.checkNotNullParameter(null, "context");
 			throw null;
 		}
 		
@@ -118,9 +120,9 @@ public final class DeliveryModeFragment extends BaseFragment2
 		// The host activity must implement RedemptionListener, or this cast throws.
 		this.listener = (RedemptionListener) context;
 		SharedDatabase prefs = SharedDatabase.getInstance(context);
-		KotlinChecks.expectNotNull(prefs, "SharedDatabase.getInstance(mContext)");
+		Intrinsics.checkNotNullExpressionValue(prefs, "SharedDatabase.getInstance(mContext)");
 		String dynamicColor = prefs.getDynamicColor();
-		KotlinChecks.expectNotNull(dynamicColor, "SharedDatabase.getInstance(mContext).dynamicColor");
+		Intrinsics.checkNotNullExpressionValue(dynamicColor, "SharedDatabase.getInstance(mContext).dynamicColor");
 		this.backgroundColor = dynamicColor;
 	}
 	
@@ -131,7 +133,7 @@ public final class DeliveryModeFragment extends BaseFragment2
 	{
 		if (inflater == null)
 		{
-			KotlinChecks.parameterIsNull("inflater");
+			Intrinsics.checkNotNullParameter(null, "inflater");
 			throw null;
 		} else
 		{

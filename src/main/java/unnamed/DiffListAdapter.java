@@ -43,7 +43,7 @@ public abstract class DiffListAdapter<DH, VH extends DiffListAdapter.ItemViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         if (viewHolder == null) {
-            Intrinsics.throwParameterIsNullException("viewHolder");
+            Intrinsics.checkNotNullParameter(null, "viewHolder");
             throw null;
         }
         int itemCount = getItemCount();
@@ -57,7 +57,7 @@ public abstract class DiffListAdapter<DH, VH extends DiffListAdapter.ItemViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         // The inflater is created from the first parent seen and reused for every later view

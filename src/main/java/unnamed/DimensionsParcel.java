@@ -20,7 +20,7 @@ public final class DimensionsParcel implements Parcelable {
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
       if (parcel == null) {
-         Intrinsics.throwParameterIsNullException("parcel");
+         Intrinsics.checkNotNullParameter(null, "parcel");
          throw null;
       }
       parcel.writeInt(this.width);
@@ -45,7 +45,7 @@ public final class DimensionsParcel implements Parcelable {
       @Override
       public final Object createFromParcel(Parcel parcel) {
          if (parcel == null) {
-            Intrinsics.throwParameterIsNullException("");
+            Intrinsics.checkNotNullParameter(null, "");
             throw null;
          }
          int width = parcel.readInt();

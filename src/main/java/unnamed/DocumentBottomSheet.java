@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +29,7 @@ public final class DocumentBottomSheet extends BaseBottomSheet {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.pru_bottom_sheet_document, viewGroup, false);
         }
-        NullChecks.throwParameterIsNull("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -53,7 +55,7 @@ public final class DocumentBottomSheet extends BaseBottomSheet {
             button2.setOnClickListener(new DocumentOptionClickListener(1, this));
             return;
         }
-        NullChecks.throwParameterIsNull("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 

@@ -34,11 +34,11 @@ public final class DocumentsAdapter extends RecyclerView.Adapter {
      */
     public DocumentsAdapter(ArrayList<UploadPdfDocumentModel> itemsList, Context context) {
         if (itemsList == null) {
-            Intrinsics.throwParameterIsNullException("itemsList");
+            Intrinsics.checkNotNullParameter(null, "itemsList");
             throw null;
         }
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         this.items = itemsList;
@@ -53,7 +53,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         DocumentsAdapter adapter = this;
@@ -118,7 +118,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         // attachToRoot is false because RecyclerView adds the row itself.

@@ -14,7 +14,7 @@ public final class ErrorStateMapper<T, R> implements ValueMapper {
     public Object apply(Object value) {
         Throwable it = (Throwable) value;
         if (it == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
 

@@ -50,7 +50,7 @@ public final class EventDetailsConsumer<T> implements ValueConsumer {
             String text = descriptionText1;
             ElementList gif = document.getElementsByTag("gif");
             if (gif.size() > 0) {
-                String rawString = StringUtils.startBuilder("<gif>")
+                String rawString = StringUtils2.newBuilder("<gif>")
                         .append(gif.first().text())
                         .append("</gif>")
                         .toString();
@@ -70,7 +70,7 @@ public final class EventDetailsConsumer<T> implements ValueConsumer {
                         // A non-numeric index or pk throws NumberFormatException and aborts the
                         // whole consumer, leaving images and loading state unset.
                         startIndex = Integer.parseInt(sIndexText);
-                        String rawStartStr = StringUtils.startBuilder("<start_index>")
+                        String rawStartStr = StringUtils2.newBuilder("<start_index>")
                                 .append(sIndex.first().text())
                                 .append("</start_index>")
                                 .toString();
@@ -81,7 +81,7 @@ public final class EventDetailsConsumer<T> implements ValueConsumer {
                     if (eIndexTag.size() > 0) {
                         String eIndex = eIndexTag.first().text();
                         endIndex = Integer.parseInt(eIndex);
-                        String rawEndStr = StringUtils.startBuilder("<end_index>")
+                        String rawEndStr = StringUtils2.newBuilder("<end_index>")
                                 .append(eIndexTag.first().text())
                                 .append("</end_index>")
                                 .toString();
@@ -93,7 +93,7 @@ public final class EventDetailsConsumer<T> implements ValueConsumer {
                     if (pk.size() > 0) {
                         String pkString = pk.first().text();
                         pkInt = Integer.parseInt(pkString);
-                        String rawPkStr = StringUtils.startBuilder("<pk>")
+                        String rawPkStr = StringUtils2.newBuilder("<pk>")
                                 .append(pk.first().text())
                                 .append("</pk>")
                                 .toString();

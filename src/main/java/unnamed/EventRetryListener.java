@@ -26,7 +26,7 @@ public class EventRetryListener implements DialogInterface.OnClickListener {
         if (AppController.isNetworkAvailable()) {
             EventDetailActivity.loadEvent(activity, eventId);
         } else {
-            AppController.getInstance().showAlert(activity, true,
+            AppController.getInstance().showAlertMessageWithDuration(activity, true,
                     activity.getString(R.string.error), activity.getString(R.string.no_internet_connection));
         }
     }

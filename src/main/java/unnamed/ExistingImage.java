@@ -12,7 +12,7 @@ public final class ExistingImage {
     public ExistingImage(int imageId, String imageUrl) {
         // Rejects a null URL with the parameter name "url" in the message.
         if (imageUrl == null) {
-            Intrinsics.throwParameterIsNullException("url");
+            Intrinsics.checkNotNullParameter(null, "url");
             throw null;
         } else {
             this.imageId = imageId;

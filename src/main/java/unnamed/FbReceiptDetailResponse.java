@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 public final class FbReceiptDetailResponse {
@@ -49,7 +51,7 @@ public final class FbReceiptDetailResponse {
     @Override
     public String toString() {
         // The output is labelled FBReceiptDetailsResponseModel, not with the class name.
-        return StringBuilders.appendAndBuild(StringBuilders.start("FBReceiptDetailsResponseModel(pk=").append(this.pk).append(", img=").append(this.img).append(", display=").append(this.display).append(", thumbnail=").append(this.thumbnail).append(", userName=").append(this.userName).append(", status=").append(this.status).append(", updated=").append(this.updated).append(", created=").append(this.created).append(", receiptNumber=").append(this.receiptNumber).append(", dateOfReceipt=").append(this.dateOfReceipt).append(", amount=").append(this.amount).append(", units=").append(this.units).append(", remarks=").append(this.remarks).append(", benefitType=").append(this.benefitType).append(", benefitDescription=").append(this.benefitDescription).append(", approveComments="), this.approveComments, ")");
+        return StringUtils2.appendTail(StringUtils2.newBuilder("FBReceiptDetailsResponseModel(pk=").append(this.pk).append(", img=").append(this.img).append(", display=").append(this.display).append(", thumbnail=").append(this.thumbnail).append(", userName=").append(this.userName).append(", status=").append(this.status).append(", updated=").append(this.updated).append(", created=").append(this.created).append(", receiptNumber=").append(this.receiptNumber).append(", dateOfReceipt=").append(this.dateOfReceipt).append(", amount=").append(this.amount).append(", units=").append(this.units).append(", remarks=").append(this.remarks).append(", benefitType=").append(this.benefitType).append(", benefitDescription=").append(this.benefitDescription).append(", approveComments="), this.approveComments, ")");
     }
 
     @Override
@@ -69,7 +71,7 @@ public final class FbReceiptDetailResponse {
                 FbReceiptDetailResponse response = (FbReceiptDetailResponse) other;
                 // Double.compare makes NaN equal to NaN and 0.0 differ from -0.0, matching the
                 // bit-based hash.
-                if (this.pk == response.pk && EqualityUtils.areEqual(this.img, response.img) && EqualityUtils.areEqual(this.display, response.display) && EqualityUtils.areEqual(this.thumbnail, response.thumbnail) && EqualityUtils.areEqual(this.userName, response.userName) && this.status == response.status && EqualityUtils.areEqual(this.updated, response.updated) && EqualityUtils.areEqual(this.created, response.created) && EqualityUtils.areEqual(this.receiptNumber, response.receiptNumber) && EqualityUtils.areEqual(this.dateOfReceipt, response.dateOfReceipt) && Double.compare(this.amount, response.amount) == 0 && this.units == response.units && EqualityUtils.areEqual(this.remarks, response.remarks) && EqualityUtils.areEqual(this.benefitType, response.benefitType) && EqualityUtils.areEqual(this.benefitDescription, response.benefitDescription) && EqualityUtils.areEqual(this.approveComments, response.approveComments)) {
+                if (this.pk == response.pk && Intrinsics.areEqual(this.img, response.img) && Intrinsics.areEqual(this.display, response.display) && Intrinsics.areEqual(this.thumbnail, response.thumbnail) && Intrinsics.areEqual(this.userName, response.userName) && this.status == response.status && Intrinsics.areEqual(this.updated, response.updated) && Intrinsics.areEqual(this.created, response.created) && Intrinsics.areEqual(this.receiptNumber, response.receiptNumber) && Intrinsics.areEqual(this.dateOfReceipt, response.dateOfReceipt) && Double.compare(this.amount, response.amount) == 0 && this.units == response.units && Intrinsics.areEqual(this.remarks, response.remarks) && Intrinsics.areEqual(this.benefitType, response.benefitType) && Intrinsics.areEqual(this.benefitDescription, response.benefitDescription) && Intrinsics.areEqual(this.approveComments, response.approveComments)) {
                     return same;
                 }
             }

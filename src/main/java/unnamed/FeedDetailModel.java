@@ -20,7 +20,7 @@ public final class FeedDetailModel {
         if (this != other) {
             if (other instanceof FeedDetailModel) {
                 FeedDetailModel that = (FeedDetailModel) other;
-                if (Intrinsics.a(this.detailResponse, that.detailResponse) && Intrinsics.a(this.commentsResponse, that.commentsResponse)) {
+                if (Intrinsics.areEqual(this.detailResponse, that.detailResponse) && Intrinsics.areEqual(this.commentsResponse, that.commentsResponse)) {
                     return true;
                 }
             }

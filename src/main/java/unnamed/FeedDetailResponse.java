@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
@@ -72,11 +74,11 @@ public final class FeedDetailResponse implements Parcelable {
     public FeedDetailResponse(int created_by, String title, String created_on, String description, int id, List<FeedImages> images, ArrayList<AppreciatedBy> appreciatedBy, boolean isOwner, boolean canEdit, boolean canDelete, boolean hasAppreciated, UserInfo userInfo, int post_type, PollInfo pollInfo, int clapsCount, int commentsCount, boolean priority, boolean isAdmin) {
         // created_on and userInfo are required; a null for either throws before any field is set.
         if (created_on == null) {
-            NullChecks.throwParameterIsNull("created_on");
+            Intrinsics.checkNotNullParameter(null, "created_on");
             throw null;
         }
         if (userInfo == null) {
-            NullChecks.throwParameterIsNull("userInfo");
+            Intrinsics.checkNotNullParameter(null, "userInfo");
             throw null;
         }
         this.createdBy = created_by;
@@ -157,7 +159,7 @@ public final class FeedDetailResponse implements Parcelable {
                         isAdmin
                 );
             }
-            NullChecks.throwParameterIsNull("in");
+            Intrinsics.checkNotNullParameter(null, "in");
             throw null;
         }
 
@@ -174,14 +176,14 @@ public final class FeedDetailResponse implements Parcelable {
                 FeedDetailResponse other = (FeedDetailResponse) o;
                 // Compares all fields; list and object fields are compared with areEqual, which
                 // handles nulls on either side.
-                if (createdBy == other.createdBy && NullChecks.areEqual(title, other.title)
-                        && NullChecks.areEqual(created_on, other.created_on)
-                        && NullChecks.areEqual(description, other.description) && id == other.id
-                        && NullChecks.areEqual(images, other.images)
-                        && NullChecks.areEqual(appreciatedBy, other.appreciatedBy) && isOwner == other.isOwner
+                if (createdBy == other.createdBy && Intrinsics.areEqual(title, other.title)
+                        && Intrinsics.areEqual(created_on, other.created_on)
+                        && Intrinsics.areEqual(description, other.description) && id == other.id
+                        && Intrinsics.areEqual(images, other.images)
+                        && Intrinsics.areEqual(appreciatedBy, other.appreciatedBy) && isOwner == other.isOwner
                         && canEdit == other.canEdit && canDelete == other.canDelete
-                        && hasAppreciated == other.hasAppreciated && NullChecks.areEqual(userInfo, other.userInfo)
-                        && post_type == other.post_type && NullChecks.areEqual(pollInfo, other.pollInfo)
+                        && hasAppreciated == other.hasAppreciated && Intrinsics.areEqual(userInfo, other.userInfo)
+                        && post_type == other.post_type && Intrinsics.areEqual(pollInfo, other.pollInfo)
                         && clapsCount == other.clapsCount && commentsCount == other.commentsCount
                         && priority == other.priority && isAdmin == other.isAdmin) {
                     return true;
@@ -298,7 +300,7 @@ public final class FeedDetailResponse implements Parcelable {
             parcel.writeInt(isAdmin ? 1 : 0);
             return;
         }
-        NullChecks.throwParameterIsNull("parcel");
+        Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
@@ -24,10 +26,10 @@ public final class FeedImages implements Parcelable {
                       String largeImageUrl) {
         // The four string fields are checked on construction, so a null from JSON or a parcel
         // reaches vr3.g here.
-        if (image == null) vr3.g("image");
-        if (thumbnailImageUrl == null) vr3.g("thumbnailImageUrl");
-        if (displayImageUrl == null) vr3.g("displayImageUrl");
-        if (largeImageUrl == null) vr3.g("largeImageUrl");
+        if (image == null) Intrinsics.checkNotNullParameter(null, "image");
+        if (thumbnailImageUrl == null) Intrinsics.checkNotNullParameter(null, "thumbnailImageUrl");
+        if (displayImageUrl == null) Intrinsics.checkNotNullParameter(null, "displayImageUrl");
+        if (largeImageUrl == null) Intrinsics.checkNotNullParameter(null, "largeImageUrl");
 
         this.imageID = imageID;
         this.image = image;
@@ -41,7 +43,7 @@ public final class FeedImages implements Parcelable {
      * display, large.
      */
     @Override public final void writeToParcel(Parcel in, int flags) {
-        if (in == null) vr3.g("parcel");
+        if (in == null) Intrinsics.checkNotNullParameter(null, "parcel");
 
         in.writeInt(this.imageID);
         in.writeString(this.image);
@@ -63,10 +65,10 @@ public final class FeedImages implements Parcelable {
                 // Compares every field, so two records with the same id but different URLs are
                 // unequal.
                 return (this.imageID == placesImages.imageID) &&
-                        vr3.a(this.image, placesImages.image) &&
-                        vr3.a(this.thumbnailImageUrl, placesImages.thumbnailImageUrl) &&
-                        vr3.a(this.displayImageUrl, placesImages.displayImageUrl) &&
-                        vr3.a(this.largeImageUrl, placesImages.largeImageUrl);
+                        Intrinsics.areEqual(this.image, placesImages.image) &&
+                        Intrinsics.areEqual(this.thumbnailImageUrl, placesImages.thumbnailImageUrl) &&
+                        Intrinsics.areEqual(this.displayImageUrl, placesImages.displayImageUrl) &&
+                        Intrinsics.areEqual(this.largeImageUrl, placesImages.largeImageUrl);
             } else {
                 return false;
             }
@@ -96,7 +98,7 @@ public final class FeedImages implements Parcelable {
 
     public static final class FeedImagesCreator implements Parcelable.Creator {
         @Override public final Object createFromParcel(Parcel in) {
-            if (in == null) vr3.g("in");
+            if (in == null) Intrinsics.checkNotNullParameter(null, "in");
             // Arguments are read in the same order writeToParcel wrote them; changing either side
             // alone shifts every field.
             return new FeedImages(in.readInt(), in.readString(), in.readString(), in.readString(), in.readString());

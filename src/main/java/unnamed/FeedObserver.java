@@ -24,7 +24,7 @@ public final class FeedObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         if (e == null) {
-            Intrinsics.throwParameterIsNullException("");
+            Intrinsics.checkNotNullParameter(null, "");
             throw null;
         }
         this.viewModel.isLoading.setValue(Boolean.valueOf(false));
@@ -91,7 +91,7 @@ public final class FeedObserver implements Observer {
             this.viewModel.isEmpty.setValue(feedModel.detailResponse.post_type == 2);
             return;
         }
-        Intrinsics.throwParameterIsNullException("feedModel");
+        Intrinsics.checkNotNullParameter(null, "feedModel");
         throw null;
     }
 
@@ -100,7 +100,7 @@ public final class FeedObserver implements Observer {
         if (disposable != null) {
             this.viewModel.disposables.add(disposable);
         } else {
-            Intrinsics.throwParameterIsNullException("");
+            Intrinsics.checkNotNullParameter(null, "");
             throw null;
         }
     }

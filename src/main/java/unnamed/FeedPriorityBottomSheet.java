@@ -38,7 +38,7 @@ public final class FeedPriorityBottomSheet extends BaseBottomSheet {
     @Override
     public void onAttach(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         super.onAttach(context);
@@ -51,7 +51,7 @@ public final class FeedPriorityBottomSheet extends BaseBottomSheet {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         return inflater.inflate(R.layout.bottom_sheet_feed_priority, container, false);
@@ -71,7 +71,7 @@ public final class FeedPriorityBottomSheet extends BaseBottomSheet {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         super.onViewCreated(view, savedInstanceState);
@@ -137,7 +137,7 @@ public final class FeedPriorityBottomSheet extends BaseBottomSheet {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     if (parent == null) {
-                        Intrinsics.throwParameterIsNullException("parent");
+                        Intrinsics.checkNotNullParameter(null, "parent");
                         throw null;
                     }
                     View mSpinnerView = super.getView(position, convertView, parent);

@@ -53,7 +53,7 @@ public final class FeedRangeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
         FilterRangeViewHolder viewHolder = (FilterRangeViewHolder) holder;
         if (viewHolder == null) {
-            Intrinsics.g("viewHolder");
+            Intrinsics.checkNotNullParameter(null, "viewHolder");
             throw null;
         }
         final FilterRange filterRange = this.filterRanges.get(n);
@@ -61,7 +61,7 @@ public final class FeedRangeAdapter extends RecyclerView.Adapter {
         // The tint is read from SharedDatabase on every bind. An empty or malformed color string
         // makes Color.parseColor throw IllegalArgumentException.
         SharedDatabase sharedDatabase = SharedDatabase.getInstance(this.context);
-        Intrinsics.b(sharedDatabase, "SharedDatabase.getInstance(mContext)");
+        Intrinsics.checkNotNullExpressionValue(sharedDatabase, "SharedDatabase.getInstance(mContext)");
 
         String color = sharedDatabase.getThemeColor();
         // setButtonTintList exists only from API 21, so older devices tint through CompatUtils.
@@ -84,11 +84,11 @@ public final class FeedRangeAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
 
         if (viewGroup == null) {
-            Intrinsics.g("viewGroup");
+            Intrinsics.checkNotNullParameter(null, "viewGroup");
             throw null;
         }
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_filter_feed_range, viewGroup, false);
-        Intrinsics.b(view, "LayoutInflater.from(view…_range, viewGroup, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(view…_range, viewGroup, false)");
         return new FilterRangeViewHolder(view);
     }
 
@@ -106,7 +106,7 @@ public final class FeedRangeAdapter extends RecyclerView.Adapter {
         public FilterRangeViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.rbFilterFeedRange);
-            Intrinsics.b(findViewById, "itemView.findViewById(R.id.rbFilterFeedRange)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.rbFilterFeedRange)");
             this.radioButton = (RadioButton) findViewById;
         }
     }

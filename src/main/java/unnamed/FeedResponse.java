@@ -58,7 +58,7 @@ public final class FeedResponse implements Parcelable {
       @Override
       public Object createFromParcel(Parcel in) {
          if(in == null) {
-            Intrinsics.throwParameterIsNullException("in");
+            Intrinsics.checkNotNullParameter(null, "in");
             throw null;
          } else {
             int createdBy = in.readInt();
@@ -98,15 +98,15 @@ public final class FeedResponse implements Parcelable {
     */
    public FeedResponse(int createdBy, String created_on, String description, int id, List<FeedImages> images, int post_type, String title, boolean isOwner, boolean canEdit, boolean canDelete, Integer commentsCount, UserInfo userInfo, int clapCount, boolean hasClapped, PollInfo pollInfo, boolean priority, boolean isAdmin) {
       if(created_on == null) {
-         Intrinsics.throwParameterIsNullException("created_on");
+         Intrinsics.checkNotNullParameter(null, "created_on");
          throw null;
       }
       if(images == null) {
-         Intrinsics.throwParameterIsNullException("images");
+         Intrinsics.checkNotNullParameter(null, "images");
          throw null;
       }
       if(userInfo == null) {
-         Intrinsics.throwParameterIsNullException("userInfo");
+         Intrinsics.checkNotNullParameter(null, "userInfo");
          throw null;
       }
       this.createdBy = createdBy;
@@ -170,15 +170,15 @@ public final class FeedResponse implements Parcelable {
       // created_on, images and userInfo have no fallback to the given values. Their bits 0x2, 0x10
       // and 0x800 must all be set, so any mask lacking part of 0x812 throws here.
       if(newCreatedOn == null) {
-         Intrinsics.throwParameterIsNullException("created_on");
+         Intrinsics.checkNotNullParameter(null, "created_on");
          throw null;
       }
       if(newImages == null) {
-         Intrinsics.throwParameterIsNullException("images");
+         Intrinsics.checkNotNullParameter(null, "images");
          throw null;
       }
       if(newUserInfo == null) {
-         Intrinsics.throwParameterIsNullException("userInfo");
+         Intrinsics.checkNotNullParameter(null, "userInfo");
          throw null;
       }
       return new FeedResponse(newCreatedBy, newCreatedOn, newDescription, newId, newImages, newPostType, newTitle, newIsOwner, newCanEdit, newCanDelete, newCommentsCount, newUserInfo, newClapCount, newHasClapped, newPollInfo, newPriority, newIsAdmin);
@@ -243,7 +243,7 @@ public final class FeedResponse implements Parcelable {
    @Override
    public String toString() {
       // The text starts with "Posts(" and uses the JSON-style names created_by and created_on.
-      StringBuilder builder = ToStrings.begin("Posts(created_by=");
+      StringBuilder builder = StringUtils2.newBuilder("Posts(created_by=");
       builder.append(this.createdBy);
       builder.append(", created_on=");
       builder.append(this.created_on);
@@ -276,13 +276,13 @@ public final class FeedResponse implements Parcelable {
       builder.append(", priority=");
       builder.append(this.priority);
       builder.append(", isAdmin=");
-      return ToStrings.endWithBoolean(builder, this.isAdmin, ")");
+      return StringUtils2.appendTail(builder, this.isAdmin, ")");
    }
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
       if(parcel == null) {
-         Intrinsics.throwParameterIsNullException("parcel");
+         Intrinsics.checkNotNullParameter(null, "parcel");
          throw null;
       } else {
          parcel.writeInt(this.createdBy);

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class FeedUserSearchModel (
-    override val pk : Int,
+    val pk : Int,
     val firstName: String,
     val lastName: String,
     val profileUrl : String,
@@ -17,7 +17,7 @@ data class FeedUserSearchModel (
      */
     class UserSearchModelCreator : Parcelable.Creator<FeedUserSearchModel> {
         override fun createFromParcel(parcel: Parcel): FeedUserSearchModel {
-            return FeedUserSearchModel(pk = parcel.readInt(), firstName = parcel.readString(), lastName = parcel.readString(), profileUrl = parcel.readString(), startIndex = parcel.readInt(), endIndex = parcel.readInt())
+            return FeedUserSearchModel(pk = parcel.readInt(), firstName = parcel.readString() ?: "", lastName = parcel.readString() ?: "", profileUrl = parcel.readString() ?: "", startIndex = parcel.readInt(), endIndex = parcel.readInt())
         }
 
         override fun newArray(size: Int): Array<FeedUserSearchModel?> {
@@ -45,16 +45,20 @@ data class FeedUserSearchModel (
         parcel.writeInt(endIndex)
     }
 
-    override fun getDisplayName(): String? {
+    fun getDisplayName(): String? {
         return fullName
     }
+
+    override fun getType(): Int = pk
+
+    override fun getTitle(): String? = getDisplayName()
 
     override fun getLabel(mode: DeleteOptions.DisplayMode): String {
         return when(mode) {
             DeleteOptions.DisplayMode.FULL -> fullName
-            // SHORT returns the first space-separated word only when there are at least two. For
+            // PARTIAL returns the first space-separated word only when there are at least two. For
             // example, "Ana Lee" gives "Ana" and "Ana" gives "".
-            DeleteOptions.DisplayMode.SHORT -> {
+            DeleteOptions.DisplayMode.PARTIAL -> {
                 val names = fullName.split(" ")
                 if (names.size > 1) {
                     names[0]
@@ -62,6 +66,7 @@ data class FeedUserSearchModel (
                     ""
                 }
             }
+            DeleteOptions.DisplayMode.NONE -> ""
         }
     }
 

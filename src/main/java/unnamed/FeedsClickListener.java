@@ -34,10 +34,10 @@ public final class FeedsClickListener implements View.OnClickListener {
                 // getActivity is null once the fragment is detached; this path throws rather than
                 // starting the intent.
                 if (activity == null) {
-                    Intrinsics.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.b(activity, "activity!!");
+                Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
                 // The literal 28 is passed through to createIntent alongside the flags.
                 Intent intent = CreatePostActivity.Companion.createIntent(companion, activity, false, false, 0, 0, true, 28);
                 ((FeedsListFragment) target).startActivity(intent);

@@ -21,7 +21,7 @@ public final class FeedsListResponse {
       result = (result + (next != null ? next.hashCode() : 0)) * 31;
       String previous = this.previous;
       result = (result + (previous != null ? previous.hashCode() : 0)) * 31;
-      List<FeedItem> results = this.results;
+      List<FeedResponse> results = this.results;
       return result + (results != null ? results.hashCode() : 0);
    }
 
@@ -50,5 +50,5 @@ public final class FeedsListResponse {
    @SerializedName("previous")
    public String previous;
    @SerializedName("results")
-   public List<FeedItem> results;
+   public List<FeedResponse> results;
 }

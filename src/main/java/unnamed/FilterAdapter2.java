@@ -32,7 +32,7 @@ public final class FilterAdapter2 extends RecyclerView.Adapter {
    public FilterAdapter2(Context context) {
       // Parameters are checked explicitly and throw before any use.
       if(context == null) {
-         Intrinsics.throwParameterIsNullException("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       }
 
@@ -53,7 +53,7 @@ public final class FilterAdapter2 extends RecyclerView.Adapter {
 
    public final void setFilters(ArrayList<VoucherStatusFilter> filterList) {
       if(filterList == null) {
-         Intrinsics.throwParameterIsNullException("filterList");
+         Intrinsics.checkNotNullParameter(null, "filterList");
          throw null;
       }
 
@@ -71,7 +71,7 @@ public final class FilterAdapter2 extends RecyclerView.Adapter {
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       FilterViewHolder holder = (FilterViewHolder)viewHolder;
       if(holder == null) {
-         Intrinsics.throwParameterIsNullException("holder");
+         Intrinsics.checkNotNullParameter(null, "holder");
          throw null;
       }
 
@@ -90,7 +90,7 @@ public final class FilterAdapter2 extends RecyclerView.Adapter {
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       if(parent == null) {
-         Intrinsics.throwParameterIsNullException("parent");
+         Intrinsics.checkNotNullParameter(null, "parent");
          throw null;
       }
 
@@ -108,7 +108,7 @@ public final class FilterAdapter2 extends RecyclerView.Adapter {
       public FilterViewHolder(View view, ColorStateList colorStateList) {
          super(view);
          if(colorStateList == null) {
-            Intrinsics.throwParameterIsNullException("colorStateList");
+            Intrinsics.checkNotNullParameter(null, "colorStateList");
             throw null;
          }
 

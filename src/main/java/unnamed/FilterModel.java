@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +14,7 @@ public final class FilterModel implements Parcelable {
     public FilterModel(Boolean isChecked, String strengthSlug, String orgPk) {
         // A null orgPk is rejected before any field is set; the call ends by throwing.
         if (orgPk == null) {
-            vr3.g("orgPk");
+            Intrinsics.checkNotNullParameter(null, "orgPk");
             throw null;
         }
         this.isChecked = isChecked;
@@ -22,7 +24,7 @@ public final class FilterModel implements Parcelable {
 
     public void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
-            vr3.g("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
 
@@ -49,7 +51,7 @@ public final class FilterModel implements Parcelable {
         if (this != o) {
             if (o instanceof FilterModel) {
                 FilterModel filterModel = (FilterModel) o;
-                if (vr3.a(this.isChecked, filterModel.isChecked) && vr3.a(this.strengthSlug, filterModel.strengthSlug) && vr3.a(this.orgPk, filterModel.orgPk)) {
+                if (Intrinsics.areEqual(this.isChecked, filterModel.isChecked) && Intrinsics.areEqual(this.strengthSlug, filterModel.strengthSlug) && Intrinsics.areEqual(this.orgPk, filterModel.orgPk)) {
                     return true;
                 }
             }
@@ -74,12 +76,12 @@ public final class FilterModel implements Parcelable {
     }
 
     public String toString() {
-        StringBuilder builder = StringHelper.newBuilder("FilterModel(isChecked=");
+        StringBuilder builder = StringUtils2.newBuilder("FilterModel(isChecked=");
         builder.append(this.isChecked);
         builder.append(", strengthSlug=");
         builder.append(this.strengthSlug);
         builder.append(", orgPk=");
-        return StringHelper.finish(builder, this.orgPk, ")");
+        return StringUtils2.appendTail(builder, this.orgPk, ")");
     }
 
     public static final class FilterModelCreator implements Parcelable.Creator {
@@ -89,7 +91,7 @@ public final class FilterModel implements Parcelable {
                 // presence flag is non-zero.
                 return new FilterModel(parcel.readInt() != 0 ? Boolean.valueOf(parcel.readInt() != 0) : null, parcel.readString(), parcel.readString());
             }
-            vr3.g("in");
+            Intrinsics.checkNotNullParameter(null, "in");
             throw null;
         }
 

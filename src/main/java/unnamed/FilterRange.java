@@ -35,6 +35,6 @@ public final class FilterRange {
 
    @Override
    public String toString() {
-      return StringUtils2.finish(StringUtils2.startBuilder("FeedRange(feedRangeType="), this.feedRangeType, ")");
+      return StringUtils2.appendTail(StringUtils2.newBuilder("FeedRange(feedRangeType="), this.feedRangeType, ")");
    }
 }

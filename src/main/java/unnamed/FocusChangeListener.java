@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import activity.sutd_wegage.SignUpActivity;
 
 import android.util.Base64;
@@ -22,17 +24,17 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             AppCompatEditText codeField = (AppCompatEditText) this.activity.findViewCached(ViewIds3.acetRegistrationCode);
-            vr3.b(codeField, "acetRegistrationCode");
+            Intrinsics.checkNotNullExpressionValue(codeField, "acetRegistrationCode");
             CharSequence code = codeField.getText();
             boolean isEmpty = code == null || code.length() == 0;
 
             if (!isEmpty) {
                 byte[] bytes = StringUtils2.getText((AppCompatEditText) this.activity.findViewCached(ViewIds3.acetRegistrationCode), "acetRegistrationCode")
                         .getBytes(ys3.a);
-                vr3.b(bytes, "(this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
                 String base64RegistrationCode = Base64.encodeToString(bytes, Base64.DEFAULT);
                 SignUpActivity activity = this.activity;
-                vr3.b(base64RegistrationCode, "base64RegistrationCode");
+                Intrinsics.checkNotNullExpressionValue(base64RegistrationCode, "base64RegistrationCode");
                 if (activity == null) {
                     throw null;
                 }

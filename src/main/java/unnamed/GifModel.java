@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -11,7 +13,7 @@ public final class GifModel {
 
 
     public boolean equals(Object other) {
-        return (this == other) || ((other instanceof GifModel) && vr3.a(this.url, ((GifModel) other).url));
+        return (this == other) || ((other instanceof GifModel) && Intrinsics.areEqual(this.url, ((GifModel) other).url));
     }
 
 

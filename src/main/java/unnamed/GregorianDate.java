@@ -111,21 +111,21 @@ public final class GregorianDate extends AbstractCalendar {
     @Override
     public String getDisplayName() {
         String displayName = this.calendar.getDisplayName(2, 2, this.locale);
-        Intrinsics.b(displayName, "internalCalendar.getDisp…Name(MONTH, LONG, locale)");
+        Intrinsics.checkNotNullExpressionValue(displayName, "internalCalendar.getDisp…Name(MONTH, LONG, locale)");
         return displayName;
     }
 
     @Override
     public String getShortName() {
         String displayName = this.calendar.getDisplayName(2, 1, this.locale);
-        Intrinsics.b(displayName, "internalCalendar.getDisp…ame(MONTH, SHORT, locale)");
+        Intrinsics.checkNotNullExpressionValue(displayName, "internalCalendar.getDisp…ame(MONTH, SHORT, locale)");
         return displayName;
     }
 
     @Override
     public String getPattern() {
         String displayName = this.calendar.getDisplayName(7, 1, this.locale);
-        Intrinsics.b(displayName, "internalCalendar.getDisp…Y_OF_WEEK, SHORT, locale)");
+        Intrinsics.checkNotNullExpressionValue(displayName, "internalCalendar.getDisp…Y_OF_WEEK, SHORT, locale)");
         return displayName;
     }
 
@@ -150,7 +150,7 @@ public final class GregorianDate extends AbstractCalendar {
     // Rejects a null constructor argument before the superclass sees it.
     private static <T> T checkParameter(T value, String paramName) {
         if (value == null) {
-            Intrinsics.g(paramName);
+            Intrinsics.checkNotNullParameter(null, paramName);
             // throw null raises NullPointerException if the call above returns.
             throw null;
         }
@@ -159,7 +159,7 @@ public final class GregorianDate extends AbstractCalendar {
 
     // Checks a platform default used in place of an omitted argument.
     private static <T> T checkDefault(T value, String expression) {
-        Intrinsics.b(value, expression);
+        Intrinsics.checkNotNullExpressionValue(value, expression);
         return value;
     }
 }

@@ -19,11 +19,11 @@ public final class HijriCalendar extends AbstractCalendar {
     public HijriCalendar(TimeZone timeZone, Locale locale) {
         super(timeZone, locale);
         if (timeZone == null) {
-            Intrinsics.throwParameterIsNullException("timeZone");
+            Intrinsics.checkNotNullParameter(null, "timeZone");
             throw null;
         }
         if (locale == null) {
-            Intrinsics.throwParameterIsNullException("locale");
+            Intrinsics.checkNotNullParameter(null, "locale");
             throw null;
         }
         // Fields are filled from the wrapped Calendar before the first day of week is pushed back
@@ -132,7 +132,7 @@ public final class HijriCalendar extends AbstractCalendar {
         int i =month;
         Locale locale = this.locale;
         if (locale == null) {
-            Intrinsics.throwParameterIsNullException("locale");
+            Intrinsics.checkNotNullParameter(null, "locale");
             throw null;
         }
         String language = locale.getLanguage();
@@ -147,7 +147,7 @@ public final class HijriCalendar extends AbstractCalendar {
         int i =month;
         Locale locale = this.locale;
         if (locale == null) {
-            Intrinsics.throwParameterIsNullException("locale");
+            Intrinsics.checkNotNullParameter(null, "locale");
             throw null;
         }
         String language = locale.getLanguage();
@@ -160,7 +160,7 @@ public final class HijriCalendar extends AbstractCalendar {
         int calJavaDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         boolean isArabic = false;
         if (locale == null) {
-            Intrinsics.throwParameterIsNullException("locale");
+            Intrinsics.checkNotNullParameter(null, "locale");
             throw null;
         }
         String language = locale.getLanguage();

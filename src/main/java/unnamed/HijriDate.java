@@ -100,7 +100,7 @@ public final class HijriDate extends AbstractCalendar {
         int month = this.month;
         Locale locale = this.locale;
         if (locale == null) {
-            Intrinsics.g("locale");
+            Intrinsics.checkNotNullParameter(null, "locale");
             throw null;
         }
         String language = locale.getLanguage();
@@ -119,7 +119,7 @@ public final class HijriDate extends AbstractCalendar {
         int month = this.month;
         Locale locale = this.locale;
         if (locale == null) {
-            Intrinsics.g("locale");
+            Intrinsics.checkNotNullParameter(null, "locale");
             throw null;
         }
         String language = locale.getLanguage();
@@ -140,7 +140,7 @@ public final class HijriDate extends AbstractCalendar {
         Locale locale = this.locale;
         String str = "locale";
         if (locale == null) {
-            Intrinsics.g(str);
+            Intrinsics.checkNotNullParameter(null, str);
             throw null;
         }
         String language = locale.getLanguage();
@@ -172,11 +172,11 @@ public final class HijriDate extends AbstractCalendar {
     public HijriDate(TimeZone timeZone, Locale locale) {
         super(timeZone, locale);
         if (timeZone == null) {
-            Intrinsics.g("timeZone");
+            Intrinsics.checkNotNullParameter(null, "timeZone");
             throw null;
         }
         if (locale == null) {
-            Intrinsics.g("locale");
+            Intrinsics.checkNotNullParameter(null, "locale");
             throw null;
         }
         // Fields are read from the calendar first. Then firstDayOfWeek (1 unless changed) is

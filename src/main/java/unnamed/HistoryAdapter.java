@@ -34,7 +34,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         super();
 
         if (mContext == null) {
-            Intrinsics.throwParameterIsNullException("mContext");
+            Intrinsics.checkNotNullParameter(null, "mContext");
             throw null;
         } else {
             context = mContext;
@@ -78,7 +78,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HistoryViewHolder holder = (HistoryViewHolder) viewHolder;
         if (holder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else {
             // This fires on every bind of the last position, including rebinding after scrolling
@@ -128,7 +128,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            Intrinsics.throwParameterIsNullException("p0");
+            Intrinsics.checkNotNullParameter(null, "p0");
             throw null;
         } else {
             // attachToRoot is false because RecyclerView attaches the row itself.
@@ -158,7 +158,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             super(view);
 
             if (backgroundColor == null) {
-                Intrinsics.throwParameterIsNullException("backgroundColor");
+                Intrinsics.checkNotNullParameter(null, "backgroundColor");
                 throw null;
             } else {
                 this.itemView = view;

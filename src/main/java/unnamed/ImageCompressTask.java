@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -31,7 +33,7 @@ public final class ImageCompressTask extends AsyncTask {
         Object result = null;
         // A null array throws, and an empty array returns null without touching any files.
         if (strArr == null) {
-            KotlinChecks.parameterIsNull("strings");
+            Intrinsics.checkNotNullParameter(null, "strings");
             throw null;
         }
         if (!(strArr.length == 0)) {
@@ -48,16 +50,16 @@ public final class ImageCompressTask extends AsyncTask {
                 KotlinChecks.throwNullPointer();
                 throw null;
             }
-            StringBuilder builder = StringUtils2.startBuilder("/Android/data/");
+            StringBuilder builder = StringUtils2.newBuilder("/Android/data/");
             Context applicationContext = this.context.getApplicationContext();
-            KotlinChecks.checkValueNotNull(applicationContext, "context.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
             File externalFileDir = new File(String.valueOf(context.getExternalFilesDir(builder.append(applicationContext.getPackageName()).append("/Files/CompressedImages").toString())));
             // Creates the whole directory tree on first use.
             if (!externalFileDir.exists())
                 externalFileDir.mkdirs();
 
             // For example, format "png" yields a name like IMG_<millis>.png.
-            String fileName = StringUtils2.startBuilder("IMG_").append(String.valueOf(System.currentTimeMillis())).append('.').append(this.format).toString();
+            String fileName = StringUtils2.newBuilder("IMG_").append(String.valueOf(System.currentTimeMillis())).append('.').append(this.format).toString();
             String filePath = externalFileDir.getAbsolutePath() + "/" + fileName;
             File inputFile = new File(inputPath);
             // Throws NumberFormatException if the size string is not an integer; the quality

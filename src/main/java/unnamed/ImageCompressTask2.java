@@ -27,7 +27,7 @@ public final class ImageCompressTask2 extends AsyncTask {
         // percent.
         String[] strings = (String[]) params;
         if (strings == null) {
-            Intrinsics.throwParameterIsNullException("strings");
+            Intrinsics.checkNotNullParameter(null, "strings");
             throw null;
         } else {
             String result = null;

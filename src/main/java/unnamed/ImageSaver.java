@@ -102,10 +102,10 @@ public final class ImageSaver {
      */
     public final File saveStreamAsImage(InputStream input, File directory, int sizeToUse) {
         if (input == null) {
-            Intrinsics.g("input");
+            Intrinsics.checkNotNullParameter(null, "input");
             throw null;
         } else if (directory == null) {
-            Intrinsics.g("directory");
+            Intrinsics.checkNotNullParameter(null, "directory");
             throw null;
         }
         try {
@@ -127,11 +127,11 @@ public final class ImageSaver {
                     output.flush();
                     Bitmap bitmap = this.decodeSampledBitmap(temporary, sizeToUse);
                     if (bitmap == null) {
-                        Intrinsics.f();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     String path = file.getPath();
-                    Intrinsics.b(path, "final.path");
+                    Intrinsics.checkNotNullExpressionValue(path, "final.path");
                     // saveBitmap swallows its errors, so a failed write still returns the file.
                     this.saveBitmap(bitmap, path, "jpg", 80);
                 } catch (Throwable e) {

@@ -74,14 +74,14 @@ public final class LedReceiptDetailsResponse {
      */
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderOutlines.newBuilder("LedReceiptDetailsResponseModel(count=");
+        StringBuilder builder = StringUtils2.newBuilder("LedReceiptDetailsResponseModel(count=");
         builder.append(this.count);
         builder.append(", next=");
         builder.append(this.next);
         builder.append(", previous=");
         builder.append(this.previous);
         builder.append(", results=");
-        return StringBuilderOutlines.appendObjectAndClose(builder, this.results, ")");
+        return StringUtils2.appendTail(builder, this.results, ")");
     }
 
     /**
@@ -223,7 +223,7 @@ public final class LedReceiptDetailsResponse {
         @Override
         public String toString() {
             // The label reads Result rather than LedReceipt.
-            StringBuilder builder = StringBuilderOutlines.newBuilder("Result(amount=");
+            StringBuilder builder = StringUtils2.newBuilder("Result(amount=");
             builder.append(this.amount);
             builder.append(", brand=");
             builder.append(this.brand);
@@ -264,7 +264,7 @@ public final class LedReceiptDetailsResponse {
             builder.append(", userName=");
             builder.append(this.userName);
             builder.append(", attachments=");
-            return StringBuilderOutlines.appendObjectAndClose(builder, this.attachments, ")");
+            return StringUtils2.appendTail(builder, this.attachments, ")");
         }
     }
 
@@ -290,7 +290,7 @@ public final class LedReceiptDetailsResponse {
                 }
                 // Kotlin-style null guard: throwParameterIsNull throws, and the following throw
                 // null is never reached.
-                Intrinsics.throwParameterIsNull("in");
+                Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
 
@@ -314,7 +314,7 @@ public final class LedReceiptDetailsResponse {
                 this.id = id;
                 return;
             }
-            Intrinsics.throwParameterIsNull("attachment");
+            Intrinsics.checkNotNullParameter(null, "attachment");
             throw null;
         }
 
@@ -342,10 +342,10 @@ public final class LedReceiptDetailsResponse {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringBuilderOutlines.newBuilder("Attachment(attachment=");
+            StringBuilder builder = StringUtils2.newBuilder("Attachment(attachment=");
             builder.append(this.attachment);
             builder.append(", id=");
-            return StringBuilderOutlines.appendIntAndClose(builder, this.id, ")");
+            return StringUtils2.appendTail(builder, this.id, ")");
         }
 
         @Override
@@ -355,7 +355,7 @@ public final class LedReceiptDetailsResponse {
                 parcel.writeInt(this.id);
                 return;
             }
-            Intrinsics.throwParameterIsNull("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
     }

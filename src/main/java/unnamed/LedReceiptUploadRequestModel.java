@@ -39,31 +39,31 @@ public final class LedReceiptUploadRequestModel implements Parcelable {
                                         List<UploadDocumentModel> documentItems, String receiptNumber, String remarks,
                                         List<Integer> attachmentsToDelete, List<Integer> itemsToDelete) {
         if (dateOfReceipt == null) {
-            Intrinsics.throwParameterIsNullException("dateOfReceipt");
+            Intrinsics.checkNotNullParameter(null, "dateOfReceipt");
             throw null;
         }
         if (img == null) {
-            Intrinsics.throwParameterIsNullException("img");
+            Intrinsics.checkNotNullParameter(null, "img");
             throw null;
         }
         if (documentItems == null) {
-            Intrinsics.throwParameterIsNullException("documentItems");
+            Intrinsics.checkNotNullParameter(null, "documentItems");
             throw null;
         }
         if (receiptNumber == null) {
-            Intrinsics.throwParameterIsNullException("receiptNumber");
+            Intrinsics.checkNotNullParameter(null, "receiptNumber");
             throw null;
         }
         if (remarks == null) {
-            Intrinsics.throwParameterIsNullException("remarks");
+            Intrinsics.checkNotNullParameter(null, "remarks");
             throw null;
         }
         if (attachmentsToDelete == null) {
-            Intrinsics.throwParameterIsNullException("attachmentsToDelete");
+            Intrinsics.checkNotNullParameter(null, "attachmentsToDelete");
             throw null;
         }
         if (itemsToDelete == null) {
-            Intrinsics.throwParameterIsNullException("itemsToDelete");
+            Intrinsics.checkNotNullParameter(null, "itemsToDelete");
             throw null;
         }
         this.dateOfReceipt = dateOfReceipt;
@@ -90,7 +90,7 @@ public final class LedReceiptUploadRequestModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         if (parcel == null) {
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
         parcel.writeString(this.dateOfReceipt);
@@ -135,7 +135,7 @@ public final class LedReceiptUploadRequestModel implements Parcelable {
         @Override
         public Object createFromParcel(Parcel parcel) {
             if (parcel == null) {
-                Intrinsics.throwParameterIsNullException("in");
+                Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
             String readString = parcel.readString();
@@ -245,7 +245,7 @@ public final class LedReceiptUploadRequestModel implements Parcelable {
      * Joins every field into one line in the form ClassName(field=value, ...).
      */
     public String toString() {
-        StringBuilder sb = StringBuilderHelper.newBuilder("LedReceiptUploadRequestModel(dateOfReceipt=");
+        StringBuilder sb = StringUtils2.newBuilder("LedReceiptUploadRequestModel(dateOfReceipt=");
         sb.append(this.dateOfReceipt);
         sb.append(", img=");
         sb.append(this.img);
@@ -260,6 +260,6 @@ public final class LedReceiptUploadRequestModel implements Parcelable {
         sb.append(", attachmentsToDelete=");
         sb.append(this.attachmentsToDelete);
         sb.append(", itemsToDelete=");
-        return StringBuilderHelper.appendAndBuild(sb, this.itemsToDelete, ")");
+        return StringUtils2.appendTail(sb, this.itemsToDelete, ")");
     }
 }

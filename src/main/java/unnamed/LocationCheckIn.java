@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 // File: LocationCheckIn.java
@@ -30,10 +32,10 @@ public final class LocationCheckIn
 			if (other instanceof LocationCheckIn)
 			{
 				LocationCheckIn o = (LocationCheckIn) other;
-				if (!KotlinChecks.areEqual(checkInDateTime, o.checkInDateTime)
-								|| !KotlinChecks.areEqual(employeeId, o.employeeId)
+				if (!Intrinsics.areEqual(checkInDateTime, o.checkInDateTime)
+								|| !Intrinsics.areEqual(employeeId, o.employeeId)
 								|| organization != o.organization
-								|| !KotlinChecks.areEqual(qrCode, o.qrCode)
+								|| !Intrinsics.areEqual(qrCode, o.qrCode)
 								|| transaction != o.transaction
 								|| user != o.user)
 				{
@@ -61,7 +63,7 @@ public final class LocationCheckIn
 	@Override
 	public String toString()
 	{
-		StringBuilder sb = StringHelpers.builder("LocationCheckInModel(checkInDateTime=");
+		StringBuilder sb = StringUtils2.newBuilder("LocationCheckInModel(checkInDateTime=");
 		sb.append(checkInDateTime);
 		sb.append(", employeeId=");
 		sb.append(employeeId);
@@ -72,6 +74,6 @@ public final class LocationCheckIn
 		sb.append(", transaction=");
 		sb.append(transaction);
 		sb.append(", user=");
-		return StringHelpers.appendIntAndClose(sb, user, ")");
+		return StringUtils2.appendTail(sb, user, ")");
 	}
 }

@@ -64,7 +64,7 @@ public class LogoutNavigator implements RestCallback {
         prefs.setUserName("");
 
         RestService.destructor();
-        AppController.getInstance().resetSession();
+        AppController.getInstance().clearFitPreferences();
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
@@ -76,7 +76,7 @@ public class LogoutNavigator implements RestCallback {
         // A failed logout leaves the session intact. The alert is skipped when the activity is
         // already finishing.
         if (!activity.isFinishing())
-            AppController.getInstance().showAlert(activity, true, activity.getString(R.string.error), t.getLocalizedMessage());
+            AppController.getInstance().showAlertMessageWithDuration(activity, true, activity.getString(R.string.error), t.getLocalizedMessage());
     }
 
     @Override

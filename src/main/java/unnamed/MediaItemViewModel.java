@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
@@ -30,13 +32,13 @@ public final class MediaItemViewModel extends BaseViewModel<ImageSelection>
 		// Each mapped stream follows data, so it updates whenever the selection changes and only
 		// while observed.
 		LiveData uriData = CompatUtils.mapLiveData(this.data, UriMapper.uriMapper);
-		KotlinChecks.expectNotNull(uriData, "Transformations.map(data\u2026Uri else it.originalUri }");
+		Intrinsics.checkNotNullExpressionValue(uriData, "Transformations.map(data\u2026Uri else it.originalUri }");
 		this.uriLiveData = uriData;
 		LiveData selectedData = CompatUtils.mapLiveData(this.data, PropertyMapper.selectedMapper);
-		KotlinChecks.expectNotNull(selectedData, "Transformations.map(data) { it.isSelected }");
+		Intrinsics.checkNotNullExpressionValue(selectedData, "Transformations.map(data) { it.isSelected }");
 		this.selectedLiveData = selectedData;
 		LiveData croppedData = CompatUtils.mapLiveData(this.data, PropertyMapper.croppedMapper);
-		KotlinChecks.expectNotNull(croppedData, "Transformations.map(data) { it.isCropped }");
+		Intrinsics.checkNotNullExpressionValue(croppedData, "Transformations.map(data) { it.isCropped }");
 		this.croppedLiveData = croppedData;
 	}
 }

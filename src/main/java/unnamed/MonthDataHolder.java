@@ -21,7 +21,7 @@ public final class MonthDataHolder {
 
       // A null calendarType throws before any field is assigned.
       if (calendarType == null) {
-         Intrinsics.g("calendarType");
+         Intrinsics.checkNotNullParameter(null, "calendarType");
          throw null;
       }
 

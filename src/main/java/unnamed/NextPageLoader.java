@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import activity.rewardz.SeeAllRewardsActivity;
 
 import com.root.cerra_rewards.R;
@@ -26,7 +28,7 @@ public final class NextPageLoader implements LoadMoreListener
                 if (AppController.isNetworkAvailable()) {
                     final RestService instance = RestService.getInstance(activity);
                     final AppController controller = AppController.getInstance();
-                    NullChecks.checkExpressionNotNull(controller, "AppController.getInstance()");
+                    Intrinsics.checkNotNullExpressionValue(controller, "AppController.getInstance()");
                     // The callback reports back to the activity, shows a loading message and tags
                     // the call as a rewards request.
                     instance.getNextPageListOfRewards(controller.getHeaders(), nextPageUrl, new MyCallback<>(activity, activity, true, activity.getString(R.string.loading_data), ApiRequest.RequestType.REWARDS));

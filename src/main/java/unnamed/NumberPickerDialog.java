@@ -18,7 +18,7 @@ public final class NumberPickerDialog extends ViewStubHolder {
         // LTR selects goto_container. Every other direction selects the RTL container.
         super(layoutDirection == LayoutDirection.LTR ? GotoLayoutRes.goto_container : GotoLayoutRes.goto_container_rtl, viewStub);
         if (layoutDirection == null) {
-            Intrinsics.g("direction");
+            Intrinsics.checkNotNullParameter(null, "direction");
             throw null;
         }
     }

@@ -15,7 +15,7 @@ public final class OptionClickListener implements View.OnClickListener {
       BaseViewModel viewModel = (FeedViewModel) this.holder.getViewModel();
       PublishSubject<FeedOptionEvent> optionSubject = this.holder.feedOptionsSubject;
       if (optionSubject == null) {
-         Intrinsics.throwParameterIsNullException("optionSubject");
+         Intrinsics.checkNotNullParameter(null, "optionSubject");
          throw null;
       }
 

@@ -77,7 +77,7 @@ public final class OrgByRegCodeResponse {
         sb.append(", previous=");
         sb.append(this.previous);
         sb.append(", results=");
-        return StringUtils2.appendObjectTail(sb, this.results, ")");
+        return StringUtils2.appendTail(sb, this.results, ")");
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import activity.rewardz.RewardDetailActivity;
 
 import android.view.View;
@@ -22,12 +24,12 @@ public final class OutletSelectedClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (this.activity.selectedLocationIndex > -1 && this.activity.locations.size() > 0) {
             Object selected = this.activity.locations.get(this.activity.selectedLocationIndex);
-            vr3.b(selected, "rewardLocationList[lastOutletSelectedPosition]");
+            Intrinsics.checkNotNullExpressionValue(selected, "rewardLocationList[lastOutletSelectedPosition]");
             RewardLocation location = (RewardLocation) selected;
             RewardDetailActivity activity = this.activity;
             activity.selectedOutlet = location.name + ", " + location.address;
             AppCompatTextView outletView = (AppCompatTextView) activity.getCachedView(ViewIds3.tvSelectedOutlet);
-            vr3.b(outletView, "tvSelectedOutlet");
+            Intrinsics.checkNotNullExpressionValue(outletView, "tvSelectedOutlet");
             outletView.setText(activity.selectedOutlet);
             activity.email = location.email;
             activity.phone = location.phone;
@@ -38,7 +40,7 @@ public final class OutletSelectedClickListener implements View.OnClickListener {
         } else {
             RewardDetailActivity activity = this.activity;
             String message = activity.getString(R.string.please_select_outlet);
-            vr3.b(message, "getString(R.string.please_select_outlet)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.please_select_outlet)");
             activity.showErrorDialog(message);
         }
     }

@@ -207,7 +207,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
 
         theme = SharedDatabase.getInstance(getActivity());
 
-        primaryColor = theme.getPrimaryColor();
+        primaryColor = theme.getThemeColor();
 
         searchView = (EditText) att.findViewById(R.id.etSearchView);
         searchView.setBackgroundColor(Color.WHITE);
@@ -222,7 +222,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // The same stored primary color as primaryColor. Color.parseColor throws if the stored
         // value is not a valid color string.
-        gradientDrawable.setColor(Color.parseColor(SharedDatabase.getInstance(context).getPrimaryColor()));
+        gradientDrawable.setColor(Color.parseColor(SharedDatabase.getInstance(context).getThemeColor()));
         gradientDrawable.setCornerRadius(8f);
         proceedButton.setBackground(gradientDrawable);
 

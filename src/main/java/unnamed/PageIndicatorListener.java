@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import activity.ledvance.LedvanceUploadReceiptActivity;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -19,16 +21,16 @@ public final class PageIndicatorListener implements ViewPager.OnPageChangeListen
     public void onPageSelected(int i) {
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.activity.findCachedView(ViewIds3.tvPageCount);
         if (appCompatTextView == null) {
-            vr3.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         ArrayList<ReceiptImage> images = this.activity.images;
         if (images == null) {
-            vr3.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         String format = String.format("", Arrays.copyOf(new Object[]{String.valueOf(i + 1), Integer.valueOf(images.size())}, 2));
-        vr3.b(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         appCompatTextView.setText(format);
     }
 

@@ -17,7 +17,7 @@ public final class ParentViewInflater extends Lambda implements Function1<Intege
     public Object invoke(Object obj) {
         int it = ((Number) obj).intValue();
         View inflate = LayoutInflater.from(this.parent.getContext()).inflate(it, this.parent, false);
-        Intrinsics.b(inflate, "LayoutInflater.from(pare\u2026youtResId, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(pare\u2026youtResId, parent, false)");
         return inflate;
     }
 

@@ -9,6 +9,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
@@ -22,7 +26,7 @@ public class PermissionHelper {
     public Context context;
     public Activity activity;
     /**
-     * When true, requests go through callback.onRequestPermissions instead of PermissionRequester.
+     * When true, requests go through callback.onRequestPermissions instead of ActivityCompat.
      */
     public boolean fragmentMode = false;
 
@@ -63,7 +67,7 @@ public class PermissionHelper {
             // Rebuilt on every call. onPermissionResult judges results only against this list.
             deniedPermissions = new ArrayList<>();
             for (int i = 0; i < permissions.size(); i++) {
-                if (SelfPermissionChecker.check(this.activity, permissions.get(i)) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this.activity, permissions.get(i)) != PackageManager.PERMISSION_GRANTED) {
                     deniedPermissions.add(permissions.get(i));
                 }
             }
@@ -71,7 +75,7 @@ public class PermissionHelper {
                 if (fragmentMode) {
                     callback.onRequestPermissions(requestCode, deniedPermissions.toArray(new String[deniedPermissions.size()]));
                 } else {
-                    PermissionRequester.requestPermissions(activity, deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
+                    ActivityCompat.requestPermissions(activity, deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
                 }
                 return false;
             }
@@ -106,7 +110,7 @@ public class PermissionHelper {
                 if (permissionResults.get(deniedPermissions.get(i)) != PackageManager.PERMISSION_GRANTED) {
                     // The first denial with no rationale to show is reported as permanent, and the
                     // remaining entries are skipped.
-                    if (!PermissionRequester.shouldShowRationale(activity, deniedPermissions.get(i))) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, deniedPermissions.get(i))) {
                         callback.onPermissionsPermanentlyDenied(requestCode);
                         return;
                     } else rejected.add(deniedPermissions.get(i));
@@ -135,8 +139,8 @@ public class PermissionHelper {
                         }
                     }
                 };
-                AppAlertDialog.DialogBuilder ab = new AppAlertDialog.DialogBuilder(activity);
-                ab.params.message = message;
+                AlertDialog.Builder ab = new AlertDialog.Builder(activity);
+                ab.setMessage(message);
                 ab.setPositiveButton(context.getString(R.string.ok), yesNoListener);
                 ab.setNegativeButton(context.getString(R.string.cancel), yesNoListener);
                 ab.create().show();
@@ -147,8 +151,8 @@ public class PermissionHelper {
     }
 
     public static void showSettingsDialog(Context context, String message, DialogInterface.OnClickListener listener) {
-        AppAlertDialog.DialogBuilder ab = new AppAlertDialog.DialogBuilder(context);
-        ab.params.message = message;
+        AlertDialog.Builder ab = new AlertDialog.Builder(context);
+        ab.setMessage(message);
         ab.setPositiveButton(context.getString(R.string.settings), listener);
         ab.setNegativeButton(context.getString(R.string.cancel), null);
         ab.create().show();

@@ -43,7 +43,7 @@ public final class PhotoViewClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    Intrinsics.throwParameterIsNull("subject");
+                    Intrinsics.checkNotNullParameter(null, "subject");
                     throw null;
                 }
             }
@@ -56,7 +56,7 @@ public final class PhotoViewClickListener implements View.OnClickListener {
                 // Close sends an empty string as its second value.
                 subject2.onNext(new Pair("close", ""));
             } else {
-                Intrinsics.throwParameterIsNull("subject");
+                Intrinsics.checkNotNullParameter(null, "subject");
                 throw null;
             }
         }

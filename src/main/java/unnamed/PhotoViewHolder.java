@@ -37,7 +37,7 @@ public final class PhotoViewHolder extends BaseViewHolder<String, PhotoViewModel
             };
             return;
         }
-        Intrinsics.throwParameterIsNull("photoOptionSubject");
+        Intrinsics.checkNotNullParameter(null, "photoOptionSubject");
         throw null;
     }
 

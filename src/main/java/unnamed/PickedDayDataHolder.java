@@ -18,7 +18,7 @@ public final class PickedDayDataHolder extends IdentifiedItem {
         String topText;
         String topResult;
         if (id == null) {
-            Intrinsics.throwParameterIsNullException("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         }
         this.pickedDayId = id;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -26,7 +28,7 @@ public final class PickerConfirmListener implements View.OnClickListener
 		NumberPicker yearPicker = this.host.yearNumberPicker;
 		if (yearPicker == null)
 		{
-			KotlinChecks.propertyNotInitialized("yearNumberPicker");
+			Intrinsics.throwUninitializedPropertyAccessException("yearNumberPicker");
 			throw null;
 		}
 		

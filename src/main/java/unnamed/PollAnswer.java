@@ -56,7 +56,7 @@ public final class PollAnswer implements Parcelable {
                 }
                 return new PollAnswer(id, question, answerText, votes, hasVoted, percentage, isWinner);
             }
-            Intrinsics.throwParameterIsNull("in");
+            Intrinsics.checkNotNullParameter(null, "in");
             throw null;
         }
 
@@ -85,7 +85,7 @@ public final class PollAnswer implements Parcelable {
             this.isWinner = isWinner;
             return;
         }
-        Intrinsics.throwParameterIsNull("answerText");
+        Intrinsics.checkNotNullParameter(null, "answerText");
         throw null;
     }
 
@@ -117,7 +117,7 @@ public final class PollAnswer implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderOutlines.newBuilder("Answers(id=");
+        StringBuilder builder = StringUtils2.newBuilder("Answers(id=");
         builder.append(this.id);
         builder.append(", question=");
         builder.append(this.question);
@@ -160,7 +160,7 @@ public final class PollAnswer implements Parcelable {
             parcel.writeInt(winnerFlag);
             return;
         }
-        Intrinsics.throwParameterIsNull("parcel");
+        Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
 }

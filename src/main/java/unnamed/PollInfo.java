@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
@@ -45,7 +47,7 @@ public final class PollInfo implements Parcelable {
         // Only question is checked here. A null answers list is accepted, but writeToParcel then
         // fails on list.size().
         if (question == null) {
-            Checks.throwParameterIsNull("question");
+            Intrinsics.checkNotNullParameter(null, "question");
             throw null;
         }
         this.pollActiveDays = pollActiveDays;
@@ -78,7 +80,7 @@ public final class PollInfo implements Parcelable {
             parcel.writeInt(this.hasUserVoted ? 1 : 0);
             return;
         }
-        Checks.throwParameterIsNull("parcel");
+        Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
 
@@ -92,8 +94,8 @@ public final class PollInfo implements Parcelable {
         if (this != obj) {
             if (obj instanceof PollInfo) {
                 PollInfo pollInfo = (PollInfo) obj;
-                if (this.pollActiveDays == pollInfo.pollActiveDays && Checks.areEqual(this.answers, pollInfo.answers) && this.id == pollInfo.id) {
-                    if ((this.isPollActive == pollInfo.isPollActive) && Checks.areEqual(this.pollRemainingTime, pollInfo.pollRemainingTime) && Checks.areEqual(this.question, pollInfo.question)) {
+                if (this.pollActiveDays == pollInfo.pollActiveDays && Intrinsics.areEqual(this.answers, pollInfo.answers) && this.id == pollInfo.id) {
+                    if ((this.isPollActive == pollInfo.isPollActive) && Intrinsics.areEqual(this.pollRemainingTime, pollInfo.pollRemainingTime) && Intrinsics.areEqual(this.question, pollInfo.question)) {
                         if (this.totalVotes == pollInfo.totalVotes) {
                             if (this.hasUserVoted == pollInfo.hasUserVoted) {
                                 return true;
@@ -138,7 +140,7 @@ public final class PollInfo implements Parcelable {
                 // null question read back makes the constructor throw.
                 return new PollInfo(readInt, arrayList, parcel.readInt(), parcel.readInt() != 0, parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt() != 0);
             }
-            Checks.throwParameterIsNull("in");
+            Intrinsics.checkNotNullParameter(null, "in");
             throw null;
         }
 
@@ -150,7 +152,7 @@ public final class PollInfo implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringHelper.builder("PollInfo(pollActiveDays=");
+        StringBuilder sb = StringUtils2.newBuilder("PollInfo(pollActiveDays=");
         sb.append(this.pollActiveDays);
         sb.append(", answers=");
         sb.append(this.answers);
@@ -165,6 +167,6 @@ public final class PollInfo implements Parcelable {
         sb.append(", totalVotes=");
         sb.append(this.totalVotes);
         sb.append(", hasUserVoted=");
-        return StringHelper.finishWithBoolean(sb, this.hasUserVoted, ")");
+        return StringUtils2.appendTail(sb, this.hasUserVoted, ")");
     }
 }

@@ -28,22 +28,22 @@ public final class PostClapsViewModel extends BaseViewModel2 {
         super(schedulerProvider, compositeDisposable, networkHelper);
 
         if (schedulerProvider == null) {
-            Intrinsics.throwParameterIsNullException("schedulerProvider");
+            Intrinsics.checkNotNullParameter(null, "schedulerProvider");
             throw null;
         }
 
         if (compositeDisposable == null) {
-            Intrinsics.throwParameterIsNullException("compositeDisposable");
+            Intrinsics.checkNotNullParameter(null, "compositeDisposable");
             throw null;
         }
 
         if (networkHelper == null) {
-            Intrinsics.throwParameterIsNullException("networkHelper");
+            Intrinsics.checkNotNullParameter(null, "networkHelper");
             throw null;
         }
 
         if (postListRepository == null) {
-            Intrinsics.throwParameterIsNullException("postListRepository");
+            Intrinsics.checkNotNullParameter(null, "postListRepository");
             throw null;
         }
 

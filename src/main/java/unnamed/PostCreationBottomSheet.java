@@ -39,7 +39,7 @@ public final class PostCreationBottomSheet extends BaseBottomSheet {
 
     public void onAttach(Context context) {
         if (context == null) {
-            Intrinsics.g("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
@@ -50,7 +50,7 @@ public final class PostCreationBottomSheet extends BaseBottomSheet {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.g("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         } else {
             return inflater.inflate(R.layout.bottom_sheet_post_creation, container, false);
@@ -67,7 +67,7 @@ public final class PostCreationBottomSheet extends BaseBottomSheet {
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.g("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
 
@@ -77,11 +77,11 @@ public final class PostCreationBottomSheet extends BaseBottomSheet {
         int[][] states = new int[][]{new int[]{-16842912}, new int[]{16842912}};
         int[] colors = new int[2];
         SharedDatabase database = SharedDatabase.getInstance(context);
-        Intrinsics.b(database, "SharedDatabase.getInstance(mContext)");
+        Intrinsics.checkNotNullExpressionValue(database, "SharedDatabase.getInstance(mContext)");
         // Color.parseColor throws if the stored theme colour string is not a valid colour.
         colors[0] = Color.parseColor(database.getThemeColor());
         database = SharedDatabase.getInstance(context);
-        Intrinsics.b(database, "SharedDatabase.getInstance(mContext)");
+        Intrinsics.checkNotNullExpressionValue(database, "SharedDatabase.getInstance(mContext)");
         colors[1] = Color.parseColor(database.getThemeColor());
         ColorStateList tintList = new ColorStateList(states, colors);
         AppCompatCheckBox checkMark = (AppCompatCheckBox) getCachedView(ViewIds3.checkMark);

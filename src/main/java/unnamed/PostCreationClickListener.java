@@ -33,7 +33,7 @@ public final class PostCreationClickListener implements View.OnClickListener {
                 Context context = sheet.context;
                 // The context is set in onAttach, so a click before attach would throw here.
                 if (context == null) {
-                    Intrinsics.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 boolean sharedDepartmentOnly = sheet.sharedDepartmentOnly;
@@ -48,7 +48,7 @@ public final class PostCreationClickListener implements View.OnClickListener {
                 PostCreationBottomSheet sheet = (PostCreationBottomSheet) this.bottomSheet;
                 Context context = sheet.context;
                 if (context == null) {
-                    Intrinsics.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The trailing 60 is passed as given to the generated createIntent helper together

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.SpannableString;
 
 import androidx.lifecycle.LiveData;
@@ -76,7 +78,7 @@ public final class PostDetailViewModel extends BaseViewModel<FeedResponse> {
         this.postRepository = postRepository;
         this.userSettings = database;
         LiveData<String> titleData = CompatUtils.map(postData, PostTextMapper.TITLE);
-        NullChecks.checkResultNotNull(titleData, "Transformations.map(data){ it.title }");
+        Intrinsics.checkNotNullExpressionValue(titleData, "Transformations.map(data){ it.title }");
         this.title = titleData;
         // The description is rendered through formatDescription, so tags in the text become spans
         // rather than plain characters.
@@ -87,10 +89,10 @@ public final class PostDetailViewModel extends BaseViewModel<FeedResponse> {
                 return PostDetailViewModel.this.formatDescription(it.description);
             }
         });
-        NullChecks.checkResultNotNull(descriptionData, "Transformations.map(data…ckForTag(it.description)}");
+        Intrinsics.checkNotNullExpressionValue(descriptionData, "Transformations.map(data…ckForTag(it.description)}");
         this.descriptionText = descriptionData;
         LiveData<String> createdDateData = CompatUtils.map(postData, new PostFormatMapper(0, this));
-        NullChecks.checkResultNotNull(createdDateData, "Transformations.map(data…rmat(it.created_on)\n    }");
+        Intrinsics.checkNotNullExpressionValue(createdDateData, "Transformations.map(data…rmat(it.created_on)\n    }");
         this.createdDate = createdDateData;
         // Both lists come from the same images; the first element of the pair uses flag false, the
         // second flag true.
@@ -101,44 +103,44 @@ public final class PostDetailViewModel extends BaseViewModel<FeedResponse> {
                 return new Pair<>(PostDetailViewModel.this.buildImageList(it.images, false, false), PostDetailViewModel.this.buildImageList(it.images, true, false));
             }
         });
-        NullChecks.checkResultNotNull(imageUrlsData, "Transformations.map(data… = false\n        ))\n    }");
+        Intrinsics.checkNotNullExpressionValue(imageUrlsData, "Transformations.map(data… = false\n        ))\n    }");
         this.imageUrls = imageUrlsData;
         LiveData<String> authorNameData = CompatUtils.map(postData, PostTextMapper.FULL_NAME);
-        NullChecks.checkResultNotNull(authorNameData, "Transformations.map(data…{it.userInfo.lastName}\" }");
+        Intrinsics.checkNotNullExpressionValue(authorNameData, "Transformations.map(data…{it.userInfo.lastName}\" }");
         this.authorName = authorNameData;
         LiveData<String> departmentNameData = CompatUtils.map(postData, PostTextMapper.DEPARTMENT_NAME);
-        NullChecks.checkResultNotNull(departmentNameData, "Transformations.map(data…rtments[0].name else \"\" }");
+        Intrinsics.checkNotNullExpressionValue(departmentNameData, "Transformations.map(data…rtments[0].name else \"\" }");
         this.departmentName = departmentNameData;
         LiveData<String> profileImageData = CompatUtils.map(postData, PostTextMapper.PROFILE_IMAGE);
-        NullChecks.checkResultNotNull(profileImageData, "Transformations.map(data…t.userInfo.profileImg}\" }");
+        Intrinsics.checkNotNullExpressionValue(profileImageData, "Transformations.map(data…t.userInfo.profileImg}\" }");
         this.profileImage = profileImageData;
         LiveData<Integer> commentCountData = CompatUtils.map(postData, PostCountMapper.COMMENT_COUNT);
-        NullChecks.checkResultNotNull(commentCountData, "Transformations.map(data…(it.commentsCount) ?: 0 }");
+        Intrinsics.checkNotNullExpressionValue(commentCountData, "Transformations.map(data…(it.commentsCount) ?: 0 }");
         this.commentCount = commentCountData;
         LiveData<Boolean> canEditData = CompatUtils.map(postData, PostFlagMapper.CAN_EDIT);
-        NullChecks.checkResultNotNull(canEditData, "Transformations.map(data){ it.canEdit }");
+        Intrinsics.checkNotNullExpressionValue(canEditData, "Transformations.map(data){ it.canEdit }");
         LiveData<Boolean> canDeleteData = CompatUtils.map(postData, PostFlagMapper.CAN_DELETE);
-        NullChecks.checkResultNotNull(canDeleteData, "Transformations.map(data){ it.canDelete }");
+        Intrinsics.checkNotNullExpressionValue(canDeleteData, "Transformations.map(data){ it.canDelete }");
         LiveData<Integer> clapCountData = CompatUtils.map(postData, PostCountMapper.CLAP_COUNT);
-        NullChecks.checkResultNotNull(clapCountData, "Transformations.map(data){ it.clapCount }");
+        Intrinsics.checkNotNullExpressionValue(clapCountData, "Transformations.map(data){ it.clapCount }");
         this.clapCount = clapCountData;
         LiveData<Boolean> hasClappedData = CompatUtils.map(postData, PostFlagMapper.HAS_CLAPPED);
-        NullChecks.checkResultNotNull(hasClappedData, "Transformations.map(data) { it.hasClapped }");
+        Intrinsics.checkNotNullExpressionValue(hasClappedData, "Transformations.map(data) { it.hasClapped }");
         this.hasClapped = hasClappedData;
         this.actionEvent = new MutableLiveValue<>();
         LiveData<String> gifTagData = CompatUtils.map(postData, new PostFormatMapper(1, this));
-        NullChecks.checkResultNotNull(gifTagData, "Transformations.map(data…ckForGIF(it.description)}");
+        Intrinsics.checkNotNullExpressionValue(gifTagData, "Transformations.map(data…ckForGIF(it.description)}");
         this.gifTag = gifTagData;
         this.updateEvent = new MutableLiveValue<>();
         // This value is created and discarded; nothing keeps a reference to it.
         new MutableLiveValue<>();
         LiveData<FeedResponse> postMapped = CompatUtils.map(postData, PostIdentityMapper.INSTANCE);
-        NullChecks.checkResultNotNull(postMapped, "Transformations.map(data){ it }");
+        Intrinsics.checkNotNullExpressionValue(postMapped, "Transformations.map(data){ it }");
         this.post = postMapped;
         // Derived from post rather than postData; since post maps each value to itself, it changes
         // at the same times.
         LiveData<Boolean> isNotOwnerData = CompatUtils.map(post, IsOwnerMapper.INSTANCE);
-        NullChecks.checkResultNotNull(isNotOwnerData, "Transformations.map(post…!it.isOwner\n            }");
+        Intrinsics.checkNotNullExpressionValue(isNotOwnerData, "Transformations.map(post…!it.isOwner\n            }");
         this.isNotOwner = isNotOwnerData;
         // The post value is ignored; the setting is read again from userSettings each time a new
         // post arrives.
@@ -149,14 +151,14 @@ public final class PostDetailViewModel extends BaseViewModel<FeedResponse> {
                 return Boolean.valueOf(PostDetailViewModel.this.userSettings.isAllowUserPostFeed());
             }
         });
-        NullChecks.checkResultNotNull(allowUserPostFeedData, "Transformations.map(data…ase.isAllowUserPostFeed }");
+        Intrinsics.checkNotNullExpressionValue(allowUserPostFeedData, "Transformations.map(data…ase.isAllowUserPostFeed }");
         this.allowUserPostFeed = allowUserPostFeedData;
         this.scrollEvent = new MutableLiveValue<>();
         LiveData<Boolean> priorityData = CompatUtils.map(postData, PostFlagMapper.PRIORITY);
-        NullChecks.checkResultNotNull(priorityData, "Transformations.map(data){ it.priority }");
+        Intrinsics.checkNotNullExpressionValue(priorityData, "Transformations.map(data){ it.priority }");
         this.priority = priorityData;
         LiveData<Boolean> isAdminData = CompatUtils.map(postData, PostFlagMapper.IS_ADMIN);
-        NullChecks.checkResultNotNull(isAdminData, "Transformations.map(data) { it.isAdmin }");
+        Intrinsics.checkNotNullExpressionValue(isAdminData, "Transformations.map(data) { it.isAdmin }");
         this.isAdmin = isAdminData;
     }
 

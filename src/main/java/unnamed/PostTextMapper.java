@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import utils.AppController;
 
 /**
@@ -31,7 +33,7 @@ public final class PostTextMapper<I, O> implements Function {
                 // the selected URL changes.
                 StringBuilder sb = new StringBuilder();
                 AppController instance = AppController.getInstance();
-                NullChecks.checkResultNotNull(instance, "AppController.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(instance, "AppController.getInstance()");
                 sb.append(instance.getSelectedUrl());
                 sb.append(((FeedResponse) it).userInfo.profileImg);
                 return sb.toString();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,19 +60,19 @@ public final class PostViewModel2 extends BaseViewModel2 {
     ArrayList<Comment> comments) {
     super(schedulerProvider, compositeDisposable, networkHelper);
     if (schedulerProvider == null) {
-      vr3.g("schedulerProvider");
+      Intrinsics.checkNotNullParameter(null, "schedulerProvider");
       throw null;
     }
     if (compositeDisposable == null) {
-      vr3.g("compositeDisposable");
+      Intrinsics.checkNotNullParameter(null, "compositeDisposable");
       throw null;
     }
     if (networkHelper == null) {
-      vr3.g("networkHelper");
+      Intrinsics.checkNotNullParameter(null, "networkHelper");
       throw null;
     }
     if (postListRepository == null) {
-      vr3.g("postListRepository");
+      Intrinsics.checkNotNullParameter(null, "postListRepository");
       throw null;
     }
     this.postRepository = postListRepository;
@@ -88,7 +90,7 @@ public final class PostViewModel2 extends BaseViewModel2 {
     if (post != null) {
       return post;
     } else {
-      vr3.h("post");
+      Intrinsics.throwUninitializedPropertyAccessException("post");
       throw null;
     }
   }

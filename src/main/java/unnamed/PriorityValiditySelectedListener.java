@@ -16,7 +16,7 @@ public final class PriorityValiditySelectedListener implements AdapterView.OnIte
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         switch (position) {

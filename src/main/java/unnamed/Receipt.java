@@ -84,7 +84,7 @@ public final class Receipt implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
         // Each nullable number is written as a presence flag (1 or 0) followed by the value only
@@ -216,7 +216,7 @@ public final class Receipt implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel in) {
             if (in == null) {
-                Intrinsics.throwParameterIsNullException("in");
+                Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
             // Reads the presence flag first; a 0 flag means no value follows and the field stays

@@ -73,7 +73,7 @@ public final class ReceiptAdapter2 extends RecyclerView.Adapter {
       // Relies on onCreateViewHolder always returning a ReceiptViewHolder.
       ReceiptViewHolder holder = (ReceiptViewHolder) viewHolder;
       if (holder == null) {
-         Intrinsics.throwParameterIsNullException("holder");
+         Intrinsics.checkNotNullParameter(null, "holder");
          throw null;
       }
       Context context = currentContext;
@@ -81,7 +81,7 @@ public final class ReceiptAdapter2 extends RecyclerView.Adapter {
       Intrinsics.checkNotNullExpressionValue(receipt, "receipts[position]");
       // currentContext starts as the constructor's context. If it is null, every bind throws.
       if (context == null) {
-         Intrinsics.throwParameterIsNullException("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       }
       RequestManager glide = Glide.with(context);
@@ -157,7 +157,7 @@ public final class ReceiptAdapter2 extends RecyclerView.Adapter {
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       if (parent == null) {
-         Intrinsics.throwParameterIsNullException("parent");
+         Intrinsics.checkNotNullParameter(null, "parent");
          throw null;
       }
       View receiptItem = Utils3.inflate(parent, R.layout.receipt_status_item_view, parent, false);
@@ -171,7 +171,7 @@ public final class ReceiptAdapter2 extends RecyclerView.Adapter {
     */
    public ReceiptAdapter2(Context context, ArrayList<ReceiptResult.ReceiptVerification> receipts) {
       if (receipts == null) {
-         Intrinsics.throwParameterIsNullException("receipts");
+         Intrinsics.checkNotNullParameter(null, "receipts");
          throw null;
       }
       this.context = context;

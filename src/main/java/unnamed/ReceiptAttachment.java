@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -65,7 +67,7 @@ public final class ReceiptAttachment implements Parcelable {
         if(this != other) {
             if(other instanceof ReceiptAttachment) {
                 ReceiptAttachment attachment = (ReceiptAttachment)other;
-                if(vr3.a(this.fileUri, attachment.fileUri) && this.isPdf == attachment.isPdf && this.id == attachment.id) {
+                if(Intrinsics.areEqual(this.fileUri, attachment.fileUri) && this.isPdf == attachment.isPdf && this.id == attachment.id) {
                     return true;
                 }
             }

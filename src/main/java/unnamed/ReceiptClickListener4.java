@@ -35,7 +35,7 @@ public final class ReceiptClickListener4 implements View.OnClickListener {
             case 1:
                 Intent intent1 = new Intent((Context) context, ReceiptZoomActivity.class);
                 AppController instance = AppController.getInstance();
-                Intrinsics.b(instance, "AppController.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(instance, "AppController.getInstance()");
                 intent1.putExtra("imageUrl", instance.getSelectedUrl() + ((Receipt) receipt).display);
                 ((Context) context).startActivity(intent1);
                 break;

@@ -30,11 +30,11 @@ public final class ReceiptItemAdapter extends RecyclerView.Adapter {
         // Null checks for the Kotlin non-null parameters; the failure messages use the Kotlin
         // names.
         if (_context == null) {
-            Intrinsics.throwParameterIsNullException("mContext");
+            Intrinsics.checkNotNullParameter(null, "mContext");
         }
 
         if (items == null) {
-            Intrinsics.throwParameterIsNullException("items");
+            Intrinsics.checkNotNullParameter(null, "items");
         }
 
         this.context = _context;
@@ -51,7 +51,7 @@ public final class ReceiptItemAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
         if (rawHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
         }
 
         ReceiptItemAdapter.ItemViewHolder holder = (ReceiptItemAdapter.ItemViewHolder) rawHolder;
@@ -101,7 +101,7 @@ public final class ReceiptItemAdapter extends RecyclerView.Adapter {
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup rawParent, int viewType) {
         if (rawParent == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
         }
 
         // The row is inflated without attaching it, leaving RecyclerView to add it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
@@ -73,15 +75,15 @@ public final class ReceiptResponse implements Parcelable {
          */
         public Receipt(Integer pk, String img, String display, String thumbnail, String userName, Integer status, String updated, String receiptNumber, String brand, String brandModel, Integer brandCategory, String brandCategoryName, Float amount, Integer units, String dateOfReceipt, String remarks, Integer itemsCount) {
             if (img == null) {
-                NullChecks.throwParameterIsNull("img");
+                Intrinsics.checkNotNullParameter(null, "img");
                 throw null;
             }
             if (display == null) {
-                NullChecks.throwParameterIsNull("display");
+                Intrinsics.checkNotNullParameter(null, "display");
                 throw null;
             }
             if (thumbnail == null) {
-                NullChecks.throwParameterIsNull("thumbnail");
+                Intrinsics.checkNotNullParameter(null, "thumbnail");
                 throw null;
             }
             this.pk = pk;
@@ -166,7 +168,7 @@ public final class ReceiptResponse implements Parcelable {
                     parcel.writeInt(0);
                 }
             } else {
-                NullChecks.throwParameterIsNull("parcel");
+                Intrinsics.checkNotNullParameter(null, "parcel");
                 throw null;
             }
         }
@@ -221,7 +223,7 @@ public final class ReceiptResponse implements Parcelable {
             if (this != obj) {
                 if (obj instanceof Receipt) {
                     Receipt receipt = (Receipt) obj;
-                    if (NullChecks.areEqual(this.pk, receipt.pk) && NullChecks.areEqual(this.img, receipt.img) && NullChecks.areEqual(this.display, receipt.display) && NullChecks.areEqual(this.thumbnail, receipt.thumbnail) && NullChecks.areEqual(this.userName, receipt.userName) && NullChecks.areEqual(this.status, receipt.status) && NullChecks.areEqual(this.updated, receipt.updated) && NullChecks.areEqual(this.receiptNumber, receipt.receiptNumber) && NullChecks.areEqual(this.brand, receipt.brand) && NullChecks.areEqual(this.brandModel, receipt.brandModel) && NullChecks.areEqual(this.brandCategory, receipt.brandCategory) && NullChecks.areEqual(this.brandCategoryName, receipt.brandCategoryName) && NullChecks.areEqual(this.amount, receipt.amount) && NullChecks.areEqual(this.units, receipt.units) && NullChecks.areEqual(this.dateOfReceipt, receipt.dateOfReceipt) && NullChecks.areEqual(this.remarks, receipt.remarks) && NullChecks.areEqual(this.itemsCount, receipt.itemsCount)) {
+                    if (Intrinsics.areEqual(this.pk, receipt.pk) && Intrinsics.areEqual(this.img, receipt.img) && Intrinsics.areEqual(this.display, receipt.display) && Intrinsics.areEqual(this.thumbnail, receipt.thumbnail) && Intrinsics.areEqual(this.userName, receipt.userName) && Intrinsics.areEqual(this.status, receipt.status) && Intrinsics.areEqual(this.updated, receipt.updated) && Intrinsics.areEqual(this.receiptNumber, receipt.receiptNumber) && Intrinsics.areEqual(this.brand, receipt.brand) && Intrinsics.areEqual(this.brandModel, receipt.brandModel) && Intrinsics.areEqual(this.brandCategory, receipt.brandCategory) && Intrinsics.areEqual(this.brandCategoryName, receipt.brandCategoryName) && Intrinsics.areEqual(this.amount, receipt.amount) && Intrinsics.areEqual(this.units, receipt.units) && Intrinsics.areEqual(this.dateOfReceipt, receipt.dateOfReceipt) && Intrinsics.areEqual(this.remarks, receipt.remarks) && Intrinsics.areEqual(this.itemsCount, receipt.itemsCount)) {
                         return true;
                     }
                 }
@@ -232,7 +234,7 @@ public final class ReceiptResponse implements Parcelable {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringUtils2.builder("Receipt(pk=");
+            StringBuilder sb = StringUtils2.newBuilder("Receipt(pk=");
             sb.append(this.pk);
             sb.append(", img=");
             sb.append(this.img);
@@ -284,7 +286,7 @@ public final class ReceiptResponse implements Parcelable {
                     return new Receipt(parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString(), parcel.readInt() != 0 ? Float.valueOf(parcel.readFloat()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString(), parcel.readString(), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);
                 }
                 // Only reached when the parcel is null.
-                NullChecks.throwParameterIsNull("in");
+                Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
         }
@@ -301,11 +303,11 @@ public final class ReceiptResponse implements Parcelable {
      */
     public ReceiptResponse(Integer count, String next, String previous, ArrayList<Receipt> receipts) {
         if (next == null) {
-            NullChecks.throwParameterIsNull("next");
+            Intrinsics.checkNotNullParameter(null, "next");
             throw null;
         }
         if (previous == null) {
-            NullChecks.throwParameterIsNull("previous");
+            Intrinsics.checkNotNullParameter(null, "previous");
             throw null;
         }
         this.count = count;
@@ -343,7 +345,7 @@ public final class ReceiptResponse implements Parcelable {
             parcel.writeInt(0);
             return;
         }
-        NullChecks.throwParameterIsNull("parcel");
+        Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
 
@@ -369,7 +371,7 @@ public final class ReceiptResponse implements Parcelable {
         if (this != obj) {
             if (obj instanceof ReceiptResponse) {
                 ReceiptResponse receiptResponse = (ReceiptResponse) obj;
-                if (NullChecks.areEqual(this.count, receiptResponse.count) && NullChecks.areEqual(this.next, receiptResponse.next) && NullChecks.areEqual(this.previous, receiptResponse.previous) && NullChecks.areEqual(this.receipts, receiptResponse.receipts)) {
+                if (Intrinsics.areEqual(this.count, receiptResponse.count) && Intrinsics.areEqual(this.next, receiptResponse.next) && Intrinsics.areEqual(this.previous, receiptResponse.previous) && Intrinsics.areEqual(this.receipts, receiptResponse.receipts)) {
                     return true;
                 }
             }
@@ -381,7 +383,7 @@ public final class ReceiptResponse implements Parcelable {
     @Override
     public String toString() {
         // The printed label differs from the class name; log readers should search for this text.
-        StringBuilder sb = StringUtils2.builder("LedAllReceiptResponseModel(count=");
+        StringBuilder sb = StringUtils2.newBuilder("LedAllReceiptResponseModel(count=");
         sb.append(this.count);
         sb.append(", next=");
         sb.append(this.next);
@@ -421,7 +423,7 @@ public final class ReceiptResponse implements Parcelable {
                 }
                 return new ReceiptResponse(valueOf, readString, readString2, arrayList);
             }
-            NullChecks.throwParameterIsNull("in");
+            Intrinsics.checkNotNullParameter(null, "in");
             throw null;
         }
     }

@@ -107,7 +107,7 @@ public final class ReceiptResponse2 {
             }
 
             public String toString() {
-                return StringUtils2.appendAndBuild(StringUtils2.newBuilder("BenefitToSelect(id=").append(this.id).append(", name=").append(this.name).append(", displayName="),
+                return StringUtils2.appendTail(StringUtils2.newBuilder("BenefitToSelect(id=").append(this.id).append(", name=").append(this.name).append(", displayName="),
                         this.displayName, ")");
             }
 
@@ -207,7 +207,7 @@ public final class ReceiptResponse2 {
             }
 
             public String toString() {
-                return StringUtils2.appendAndBuild(StringUtils2.newBuilder("BenefitType(id=").append(id).append(", pointsNeeded=").append(pointsNeeded)
+                return StringUtils2.appendTail(StringUtils2.newBuilder("BenefitType(id=").append(id).append(", pointsNeeded=").append(pointsNeeded)
                                 .append(", planName=")
                                 .append(planName)
                                 .append(", planAmount=")
@@ -285,7 +285,7 @@ public final class ReceiptResponse2 {
 
         public String toString() {
             // The printed prefix is "Result" rather than the class name.
-            return StringUtils2.appendAndBuild(StringUtils2.newBuilder("Result(pk=")
+            return StringUtils2.appendTail(StringUtils2.newBuilder("Result(pk=")
                             .append(pk)
                             .append(", img=")
                             .append(img)

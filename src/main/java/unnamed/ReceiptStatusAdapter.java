@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.format.DateUtils;
@@ -31,7 +33,7 @@ public final class ReceiptStatusAdapter extends RecyclerView.Adapter {
      */
     public ReceiptStatusAdapter(Context mContext, ArrayList<Receipt> receipts) {
         if (receipts == null) {
-            NullChecks.throwParameterIsNull("receipts");
+            Intrinsics.checkNotNullParameter(null, "receipts");
             throw null;
         }
         this.context = mContext;
@@ -48,7 +50,7 @@ public final class ReceiptStatusAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReceiptViewHolder holder1;
         if (holder == null) {
-            NullChecks.throwParameterIsNull("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
 
@@ -57,11 +59,11 @@ public final class ReceiptStatusAdapter extends RecyclerView.Adapter {
         // constructor, and a null context fails before any view is touched.
         Context context = this.appContext;
         Object receiptHolder = this.receipts.get(position);
-        NullChecks.checkNotNullValue(receiptHolder, "receipts[position]");
+        Intrinsics.checkNotNullExpressionValue(receiptHolder, "receipts[position]");
         Receipt receiptMData = (Receipt) receiptHolder;
 
         if (context == null) {
-            NullChecks.throwParameterIsNull("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         ImageRequestManager mGlideRequestManager = ImageLoader.with(context);
@@ -88,19 +90,19 @@ public final class ReceiptStatusAdapter extends RecyclerView.Adapter {
             if (num != null && num.intValue() == 0) {
                 TextView textView = holder1.statusText;
                 String str2 = context.getString(R.string.processing);
-                NullChecks.checkNotNullValue(str2, "context.getString(R.string.processing)");
+                Intrinsics.checkNotNullExpressionValue(str2, "context.getString(R.string.processing)");
                 textView.setText((CharSequence) TextCase.capitalize(str2));
                 holder1.statusText.setTextColor(Color.parseColor("#a2a2a2"));
             } else if (num != null && num.intValue() == 1) {
                 TextView textView4 = holder1.statusText;
                 String str5 = context.getString(R.string.approved);
-                NullChecks.checkNotNullValue(str5, "context.getString(R.string.approved)");
+                Intrinsics.checkNotNullExpressionValue(str5, "context.getString(R.string.approved)");
                 textView4.setText((CharSequence) str5.toUpperCase(Locale.getDefault()));
                 holder1.statusText.setTextColor(Color.parseColor("#7CC5F6"));
             } else if (num != null && num.intValue() == 2) {
                 TextView textView5 = holder1.statusText;
                 String str6 = context.getString(R.string.rejected);
-                NullChecks.checkNotNullValue(str6, "context.getString(R.string.rejected)");
+                Intrinsics.checkNotNullExpressionValue(str6, "context.getString(R.string.rejected)");
                 textView5.setText((CharSequence) str6.toUpperCase(Locale.getDefault()));
                 holder1.statusText.setTextColor(Color.parseColor("#ff4d4d"));
             }
@@ -119,7 +121,7 @@ public final class ReceiptStatusAdapter extends RecyclerView.Adapter {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
             try {
                 Date d = sdf.parse(receiptMData.updated);
-                NullChecks.checkNotNullValue(d, "d");
+                Intrinsics.checkNotNullExpressionValue(d, "d");
                 timestamp = d.getTime();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -128,7 +130,7 @@ public final class ReceiptStatusAdapter extends RecyclerView.Adapter {
             // A string that fails to parse is only logged above, and the row then throws here, so
             // every non-null updated value must match the pattern.
             if (timestamp == null) {
-                NullChecks.throwNullPointer();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (DateUtils.isToday(timestamp)) {
@@ -148,12 +150,12 @@ public final class ReceiptStatusAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            NullChecks.throwParameterIsNull("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         // Inflated with attachToRoot false because RecyclerView attaches the row itself.
         View receiptItem = StringUtils.inflate(parent, R.layout.receipt_status_item_view, parent, false);
-        NullChecks.checkNotNullValue(receiptItem, "receiptItem");
+        Intrinsics.checkNotNullExpressionValue(receiptItem, "receiptItem");
         return new ReceiptViewHolder(receiptItem);
     }
 
@@ -175,22 +177,22 @@ public final class ReceiptStatusAdapter extends RecyclerView.Adapter {
         public ReceiptViewHolder(View view) {
             super(view);
             View viewById = view.findViewById(R.id.ivReceipt);
-            NullChecks.checkNotNullValue(viewById, "itemView.findViewById(R.id.ivReceipt)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.ivReceipt)");
             this.thumbnail = (ImageView) viewById;
             View viewById2 = view.findViewById(R.id.tvBrandModel);
-            NullChecks.checkNotNullValue(viewById2, "itemView.findViewById(R.id.tvBrandModel)");
+            Intrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.id.tvBrandModel)");
             this.brandModel = (TextView) viewById2;
             View viewById3 = view.findViewById(R.id.tvBrandName);
-            NullChecks.checkNotNullValue(viewById3, "itemView.findViewById(R.id.tvBrandName)");
+            Intrinsics.checkNotNullExpressionValue(viewById3, "itemView.findViewById(R.id.tvBrandName)");
             this.brandName = (TextView) viewById3;
             View viewById4 = view.findViewById(R.id.tvReceiptStatus);
-            NullChecks.checkNotNullValue(viewById4, "itemView.findViewById(R.id.tvReceiptStatus)");
+            Intrinsics.checkNotNullExpressionValue(viewById4, "itemView.findViewById(R.id.tvReceiptStatus)");
             this.statusText = (TextView) viewById4;
             View viewById5 = view.findViewById(R.id.tvAmount);
-            NullChecks.checkNotNullValue(viewById5, "itemView.findViewById(R.id.tvAmount)");
+            Intrinsics.checkNotNullExpressionValue(viewById5, "itemView.findViewById(R.id.tvAmount)");
             this.amountText = (TextView) viewById5;
             View viewById6 = view.findViewById(R.id.tvReceiptDate);
-            NullChecks.checkNotNullValue(viewById6, "itemView.findViewById(R.id.tvReceiptDate)");
+            Intrinsics.checkNotNullExpressionValue(viewById6, "itemView.findViewById(R.id.tvReceiptDate)");
             this.dateText = (TextView) viewById6;
         }
     }

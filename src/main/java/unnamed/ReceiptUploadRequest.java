@@ -99,43 +99,43 @@ public final class ReceiptUploadRequest implements Parcelable {
 
    public ReceiptUploadRequest(String dependent, String benefitCategory, String benefitType, String description, String receiptNumber, String dateOfReceipt, String amount, String imagePath, String imageURI, String remark, List<UploadPdfDocumentModel> documentItems) {
       if (dependent == null) {
-         Intrinsics.throwParameterIsNullException("dependent");
+         Intrinsics.checkNotNullParameter(null, "dependent");
          throw null;
       }
       if (benefitCategory == null) {
-         Intrinsics.throwParameterIsNullException("benefitCategory");
+         Intrinsics.checkNotNullParameter(null, "benefitCategory");
          throw null;
       }
       if (benefitType == null) {
-         Intrinsics.throwParameterIsNullException("benefitType");
+         Intrinsics.checkNotNullParameter(null, "benefitType");
          throw null;
       }
       if (description == null) {
-         Intrinsics.throwParameterIsNullException("description");
+         Intrinsics.checkNotNullParameter(null, "description");
          throw null;
       }
       if (receiptNumber == null) {
-         Intrinsics.throwParameterIsNullException("receiptNumber");
+         Intrinsics.checkNotNullParameter(null, "receiptNumber");
          throw null;
       }
       if (dateOfReceipt == null) {
-         Intrinsics.throwParameterIsNullException("dateOfReceipt");
+         Intrinsics.checkNotNullParameter(null, "dateOfReceipt");
          throw null;
       }
       if (amount == null) {
-         Intrinsics.throwParameterIsNullException("amount");
+         Intrinsics.checkNotNullParameter(null, "amount");
          throw null;
       }
       if (imagePath == null) {
-         Intrinsics.throwParameterIsNullException("imagePath");
+         Intrinsics.checkNotNullParameter(null, "imagePath");
          throw null;
       }
       if (imageURI == null) {
-         Intrinsics.throwParameterIsNullException("imageURI");
+         Intrinsics.checkNotNullParameter(null, "imageURI");
          throw null;
       }
       if (remark == null) {
-         Intrinsics.throwParameterIsNullException("remark");
+         Intrinsics.checkNotNullParameter(null, "remark");
          throw null;
       }
       this.dependent = dependent;
@@ -154,7 +154,7 @@ public final class ReceiptUploadRequest implements Parcelable {
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
       if (parcel == null) {
-         Intrinsics.throwParameterIsNullException("parcel");
+         Intrinsics.checkNotNullParameter(null, "parcel");
          throw null;
       }
       parcel.writeString(this.dependent);
@@ -196,7 +196,7 @@ public final class ReceiptUploadRequest implements Parcelable {
       @Override
       public final Object createFromParcel(Parcel parcel) {
          if (parcel == null) {
-            Intrinsics.throwParameterIsNullException("");
+            Intrinsics.checkNotNullParameter(null, "");
             throw null;
          }
          String dependent = parcel.readString();

@@ -111,7 +111,7 @@ public final class ReceiptUploadRequest2 implements Parcelable {
             if (o instanceof ReceiptUploadRequest2) {
                 ReceiptUploadRequest2 other = (ReceiptUploadRequest2) o;
                 // Compares all nine fields. Keep this in step with hashCode.
-                if (Intrinsics.a(this.benefitCategory, other.benefitCategory) && Intrinsics.a(this.benefitType, other.benefitType) && Intrinsics.a(this.description, other.description) && Intrinsics.a(this.receiptNumber, other.receiptNumber) && Intrinsics.a(this.dateOfReceipt, other.dateOfReceipt) && Intrinsics.a(this.amount, other.amount) && Intrinsics.a(this.imagePath, other.imagePath) && Intrinsics.a(this.imageURI, other.imageURI) && Intrinsics.a(this.remark, other.remark)) {
+                if (Intrinsics.areEqual(this.benefitCategory, other.benefitCategory) && Intrinsics.areEqual(this.benefitType, other.benefitType) && Intrinsics.areEqual(this.description, other.description) && Intrinsics.areEqual(this.receiptNumber, other.receiptNumber) && Intrinsics.areEqual(this.dateOfReceipt, other.dateOfReceipt) && Intrinsics.areEqual(this.amount, other.amount) && Intrinsics.areEqual(this.imagePath, other.imagePath) && Intrinsics.areEqual(this.imageURI, other.imageURI) && Intrinsics.areEqual(this.remark, other.remark)) {
                     return true;
                 }
             }
@@ -131,39 +131,39 @@ public final class ReceiptUploadRequest2 implements Parcelable {
         super();
         // Each check throws before any field is assigned, so a partly built object never exists.
         if (benefitCategory == null) {
-            Intrinsics.g("benefitCategory");
+            Intrinsics.checkNotNullParameter(null, "benefitCategory");
             throw null;
         }
         if (benefitType == null) {
-            Intrinsics.g("benefitType");
+            Intrinsics.checkNotNullParameter(null, "benefitType");
             throw null;
         }
         if (description == null) {
-            Intrinsics.g("description");
+            Intrinsics.checkNotNullParameter(null, "description");
             throw null;
         }
         if (receiptNumber == null) {
-            Intrinsics.g("receiptNumber");
+            Intrinsics.checkNotNullParameter(null, "receiptNumber");
             throw null;
         }
         if (dateOfReceipt == null) {
-            Intrinsics.g("dateOfReceipt");
+            Intrinsics.checkNotNullParameter(null, "dateOfReceipt");
             throw null;
         }
         if (amount == null) {
-            Intrinsics.g("amount");
+            Intrinsics.checkNotNullParameter(null, "amount");
             throw null;
         }
         if (imagePath == null) {
-            Intrinsics.g("imagePath");
+            Intrinsics.checkNotNullParameter(null, "imagePath");
             throw null;
         }
         if (imageURI == null) {
-            Intrinsics.g("imageURI");
+            Intrinsics.checkNotNullParameter(null, "imageURI");
             throw null;
         }
         if (remark == null) {
-            Intrinsics.g("remark");
+            Intrinsics.checkNotNullParameter(null, "remark");
             throw null;
         }
         this.benefitCategory = benefitCategory;
@@ -180,7 +180,7 @@ public final class ReceiptUploadRequest2 implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
-            Intrinsics.g("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
         // The write order must match the creator's argument order.
@@ -204,7 +204,7 @@ public final class ReceiptUploadRequest2 implements Parcelable {
         @Override
         public Object createFromParcel(Parcel in) {
             if (in == null) {
-                Intrinsics.g("in");
+                Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
             // Java evaluates arguments left to right, so the nine reads fill the parameters in

@@ -46,47 +46,47 @@ public final class ReceiptUploadRequest3 implements Parcelable {
         // Each null check throws before any field is assigned, so a partly built object never
         // escapes.
         if (receiptNumber == null) {
-            Intrinsics.g("receiptNumber");
+            Intrinsics.checkNotNullParameter(null, "receiptNumber");
             throw null;
         }
 
         if (brand == null) {
-            Intrinsics.g("brand");
+            Intrinsics.checkNotNullParameter(null, "brand");
             throw null;
         }
 
         if (brandModel == null) {
-            Intrinsics.g("brandModel");
+            Intrinsics.checkNotNullParameter(null, "brandModel");
             throw null;
         }
 
         if (frameCategory == null) {
-            Intrinsics.g("frameCategory");
+            Intrinsics.checkNotNullParameter(null, "frameCategory");
             throw null;
         }
 
         if (dateOfReceipt == null) {
-            Intrinsics.g("dateOfReceipt");
+            Intrinsics.checkNotNullParameter(null, "dateOfReceipt");
             throw null;
         }
 
         if (amount == null) {
-            Intrinsics.g("amount");
+            Intrinsics.checkNotNullParameter(null, "amount");
             throw null;
         }
 
         if (unitSold == null) {
-            Intrinsics.g("unitSold");
+            Intrinsics.checkNotNullParameter(null, "unitSold");
             throw null;
         }
 
         if (imagePath == null) {
-            Intrinsics.g("imagePath");
+            Intrinsics.checkNotNullParameter(null, "imagePath");
             throw null;
         }
 
         if (imageURI == null) {
-            Intrinsics.g("imageURI");
+            Intrinsics.checkNotNullParameter(null, "imageURI");
             throw null;
         }
 
@@ -110,7 +110,7 @@ public final class ReceiptUploadRequest3 implements Parcelable {
      */
     public void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
-            Intrinsics.g("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
 
@@ -149,7 +149,7 @@ public final class ReceiptUploadRequest3 implements Parcelable {
         if (this != other) {
             if (other instanceof ReceiptUploadRequest3) {
                 ReceiptUploadRequest3 that = (ReceiptUploadRequest3) other;
-                if (Intrinsics.a(receiptNumber, that.receiptNumber) && Intrinsics.a(brand, that.brand) && Intrinsics.a(brandModel, that.brandModel) && Intrinsics.a(frameCategory, that.frameCategory) && Intrinsics.a(dateOfReceipt, that.dateOfReceipt) && Intrinsics.a(amount, that.amount) && Intrinsics.a(unitSold, that.unitSold) && Intrinsics.a(imagePath, that.imagePath) && Intrinsics.a(imageURI, that.imageURI) && brandCategory == that.brandCategory)
+                if (Intrinsics.areEqual(receiptNumber, that.receiptNumber) && Intrinsics.areEqual(brand, that.brand) && Intrinsics.areEqual(brandModel, that.brandModel) && Intrinsics.areEqual(frameCategory, that.frameCategory) && Intrinsics.areEqual(dateOfReceipt, that.dateOfReceipt) && Intrinsics.areEqual(amount, that.amount) && Intrinsics.areEqual(unitSold, that.unitSold) && Intrinsics.areEqual(imagePath, that.imagePath) && Intrinsics.areEqual(imageURI, that.imageURI) && brandCategory == that.brandCategory)
                     return true;
             }
             return false;
@@ -217,7 +217,7 @@ public final class ReceiptUploadRequest3 implements Parcelable {
 
         public Object createFromParcel(Parcel in) {
             if (in == null) {
-                Intrinsics.g("in");
+                Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
             // A string read back as null, such as from a malformed parcel, makes the constructor

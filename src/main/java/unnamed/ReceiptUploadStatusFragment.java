@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import activity.luxottica.PickImageUploadReceiptActivity;
 import activity.luxottica.SearchReceiptActivity;
 
@@ -82,7 +84,7 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
     public void onRefresh() {
         ViewPager viewPager = this.pager;
         if (viewPager == null) {
-            NullChecks.throwNullPointer();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The current page index is read but not used; only the reload has effect.
@@ -93,7 +95,7 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
     @Override
     public void onAttach(Context context) {
         if (context == null) {
-            NullChecks.throwParameterIsNull("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
@@ -129,7 +131,7 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
     @Override
     public void onClick(View view) {
         if (view == null) {
-            NullChecks.throwNullPointer();
+            Intrinsics.throwNpe();
             throw null;
         }
         switch (view.getId()) {
@@ -221,7 +223,7 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            NullChecks.throwParameterIsNull("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
 
@@ -266,7 +268,7 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
     )
     public final void onMessageEvent( String data) {
         if (data == null) {
-            NullChecks.throwParameterIsNull("data");
+            Intrinsics.checkNotNullParameter(null, "data");
             throw null;
         } else {
             this.loadReceipts();
@@ -299,73 +301,73 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
                 case 53:
                     Object object2 = response.body();
                     if (object2 == null) {
-                        NullChecks.throwNullPointer();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     this.receipts = ((ReceiptsResponse) object2).receipts;
                     ArrayList<Receipt> receipts = this.receipts;
                     if (receipts == null) {
-                        NullChecks.throwNullPointer();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // The response can arrive after the fragment is detached, when the child
                     // fragment manager and context are not usable.
                     if (this.isAdded()) {
                         FragmentManager fragmentManager = this.getChildFragmentManager();
-                        NullChecks.checkNotNullValue(fragmentManager, "childFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
                         FragmentTabAdapter adapter = new FragmentTabAdapter(fragmentManager);
 
                         Context allContext = this.getContext();
                         if (allContext == null) {
-                            NullChecks.throwNullPointer();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // All four tabs share one receipt list; each ReceiptListFragment
                         // presumably filters it by its status.
                         ReceiptListFragment all = ReceiptListFragment.newInstance(allContext, this, ReceiptStatus.ALL, receipts);
                         String text = this.context.getString(R.string.all);
-                        NullChecks.checkNotNullValue(text, "mContext!!.getString(R.string.all)");
+                        Intrinsics.checkNotNullExpressionValue(text, "mContext!!.getString(R.string.all)");
                         adapter.addFragment(all, text);
 
                         Context processingContext = this.getContext();
                         if (processingContext == null) {
-                            NullChecks.throwNullPointer();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         ReceiptListFragment processing = ReceiptListFragment.newInstance(processingContext, this, ReceiptStatus.PROCESSING, receipts);
                         String text2 = this.context.getString(R.string.process);
-                        NullChecks.checkNotNullValue(text2, "mContext!!.getString(R.string.process)");
+                        Intrinsics.checkNotNullExpressionValue(text2, "mContext!!.getString(R.string.process)");
                         adapter.addFragment(processing, text2);
 
                         Context approvedContext = this.getContext();
                         if (approvedContext == null) {
-                            NullChecks.throwNullPointer();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         ReceiptListFragment approved = ReceiptListFragment.newInstance(approvedContext, this, ReceiptStatus.APPROVED, receipts);
                         String approvedText = this.context.getString(R.string.approved);
-                        NullChecks.checkNotNullValue(approvedText, "mContext!!.getString(R.string.approved)");
+                        Intrinsics.checkNotNullExpressionValue(approvedText, "mContext!!.getString(R.string.approved)");
                         adapter.addFragment(approved, approvedText);
 
                         Context rejectedContext = this.getContext();
                         if (rejectedContext == null) {
-                            NullChecks.throwNullPointer();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         ReceiptListFragment rejected = ReceiptListFragment.newInstance(rejectedContext, this, ReceiptStatus.REJECTED, receipts);
                         String rejectText = this.context.getString(R.string.rejected);
-                        NullChecks.checkNotNullValue(rejectText, "mContext!!.getString(R.string.rejected)");
+                        Intrinsics.checkNotNullExpressionValue(rejectText, "mContext!!.getString(R.string.rejected)");
                         adapter.addFragment(rejected, rejectText);
 
                         ViewPager viewPager = this.pager;
                         if (viewPager == null) {
-                            NullChecks.throwNullPointer();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         viewPager.setAdapter(adapter);
                         viewPager = this.pager;
                         if (viewPager == null) {
-                            NullChecks.throwNullPointer();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // A limit of 4 keeps every tab alive, so switching tabs does not recreate
@@ -380,7 +382,7 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
     @Override
     public void onViewCreated( View view, Bundle savedInstanceState) {
         if (view == null) {
-            NullChecks.throwParameterIsNull("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         super.onViewCreated(view, savedInstanceState);
@@ -395,18 +397,18 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
         this.themeManager = SharedDatabase.getInstance(this.getActivity());
         ((TabLayout) this.getCachedView(ViewIds3.tabs)).setupWithViewPager(this.pager);
         TabLayout tabLayout = (TabLayout) this.getCachedView(ViewIds3.tabs);
-        NullChecks.checkNotNullValue(tabLayout, "tabs");
+        Intrinsics.checkNotNullExpressionValue(tabLayout, "tabs");
         tabLayout.setTabGravity(1);
 
         String tabColor;
         ((TabLayout) this.getCachedView(ViewIds3.tabs)).setSelectedTabIndicatorColor(Color.parseColor(this.themeManager != null ? this.themeManager.getThemeColor() : (String) null));
         FloatingActionButton fab = (FloatingActionButton) this.getCachedView(ViewIds3.fab);
-        NullChecks.checkNotNullValue(fab, "fab");
+        Intrinsics.checkNotNullExpressionValue(fab, "fab");
         SharedDatabase manager = this.themeManager;
         if (manager != null) {
             tabColor = manager.getThemeColor();
         } else {
-            NullChecks.throwNullPointer();
+            Intrinsics.throwNpe();
             throw null;
         }
         fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(tabColor)));
@@ -423,7 +425,7 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
         final RestService service = RestService.getInstance(getActivity());
         Context mContext = this.context;
         if (mContext == null) {
-            NullChecks.throwNullPointer();
+            Intrinsics.throwNpe();
             throw null;
         }
         service.getReceipts(urlReceipts, AppController.getInstance().getHeaders()  ,

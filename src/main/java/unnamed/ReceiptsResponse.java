@@ -78,7 +78,7 @@ public final class ReceiptsResponse implements Parcelable {
         if (this != o) {
             if (o instanceof ReceiptsResponse) {
                 ReceiptsResponse other = (ReceiptsResponse) o;
-                if (Intrinsics.a(this.count, other.count) && Intrinsics.a(this.next, other.next) && Intrinsics.a(this.previous, other.previous) && Intrinsics.a(this.receipts, other.receipts)) {
+                if (Intrinsics.areEqual(this.count, other.count) && Intrinsics.areEqual(this.next, other.next) && Intrinsics.areEqual(this.previous, other.previous) && Intrinsics.areEqual(this.receipts, other.receipts)) {
                     return true;
                 }
             }
@@ -105,7 +105,7 @@ public final class ReceiptsResponse implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
-            Intrinsics.g("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
         Integer count = this.count;
@@ -143,7 +143,7 @@ public final class ReceiptsResponse implements Parcelable {
         @Override
         public Object createFromParcel(Parcel in) {
             if (in == null) {
-                Intrinsics.g("in");
+                Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
             // The second readInt runs only when the flag was non-zero, which mirrors the writer.

@@ -13,7 +13,7 @@ public final class RecentSearch {
 
     public RecentSearch(String searchQuery, long createdTime) {
         if (searchQuery == null) {
-            Intrinsics.throwParameterIsNullException("searchQuery");
+            Intrinsics.checkNotNullParameter(null, "searchQuery");
             throw null;
         }
         this.searchQuery = searchQuery;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 /**
@@ -28,7 +30,7 @@ public final class RedemptionActionListener implements View.OnClickListener {
             case 1:
                 RedemptionListener laterListener = ((RedemptionConfirmationFragment) fragment).redemptionListener;
                 if (laterListener == null) {
-                    vr3.h("redemptionListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("redemptionListener");
                     throw null;
                 }
                 laterListener.onRedeemAction(Constants
@@ -41,7 +43,7 @@ public final class RedemptionActionListener implements View.OnClickListener {
             case 2:
                 RedemptionListener nowListener = ((RedemptionConfirmationFragment) fragment).redemptionListener;
                 if (nowListener == null) {
-                    vr3.h("redemptionListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("redemptionListener");
                     throw null;
                 }
                 nowListener.onRedeemAction(Constants.

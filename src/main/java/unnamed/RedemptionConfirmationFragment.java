@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -68,7 +70,7 @@ public final class RedemptionConfirmationFragment extends BaseFragment2 {
 
 
     AppCompatButton btnUseNow = (AppCompatButton) this.findCachedView(ViewIds3.btnUseNow);
-    vr3.b(btnUseNow, "btnUseNow");
+    Intrinsics.checkNotNullExpressionValue(btnUseNow, "btnUseNow");
     btnUseNow.setBackground(btn);
     AppCompatTextView tvPoints = (AppCompatTextView) findCachedView(ViewIds3.tvRewardPoints);
     tvPoints.setTextColor(Color.parseColor(colorCode));
@@ -89,17 +91,17 @@ public final class RedemptionConfirmationFragment extends BaseFragment2 {
     if (getArguments() != null) {
       redemptionPoints = getArguments() != null ? getArguments().getInt("Redemption_Points") : null;
       tvPoints = (AppCompatTextView) findCachedView(ViewIds3.tvRewardPoints);
-      vr3.b(tvPoints, "tvRewardPoints");
+      Intrinsics.checkNotNullExpressionValue(tvPoints, "tvRewardPoints");
       Object[] formatArgs = new Object[]{redemptionPoints, context != null ? context.getString(R.string.points) : null};
       String pointsText = String.format("", Arrays.copyOf(formatArgs, formatArgs.length));
-      vr3.b(pointsText, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(pointsText, "java.lang.String.format(format, *args)");
       tvPoints.setText(pointsText);
     }
   }
 
   public void onAttach(Context context) {
     if (context == null) {
-      vr3.g("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     super.onAttach(context);
@@ -107,15 +109,15 @@ public final class RedemptionConfirmationFragment extends BaseFragment2 {
     redemptionListener = (RedemptionListener) context;
 
     final SharedDatabase db = SharedDatabase.getInstance(context);
-    vr3.b(db, "sharedDatabase");
+    Intrinsics.checkNotNullExpressionValue(db, "sharedDatabase");
     String colorCode = db.dynamicColor();
-    vr3.b(colorCode, "sharedDatabase.dynamicColor");
+    Intrinsics.checkNotNullExpressionValue(colorCode, "sharedDatabase.dynamicColor");
     this.colorCode = colorCode;
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     if (inflater == null) {
-      vr3.g("inflater");
+      Intrinsics.checkNotNullParameter(null, "inflater");
       throw null;
     }
     return inflater.inflate(R.layout.layout_deferred_redemption_confirmation, container, false);

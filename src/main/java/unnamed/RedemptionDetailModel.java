@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -10,7 +12,7 @@ public final class RedemptionDetailModel {
     @SerializedName("barcode_url")
     public String barcode_url;
     @SerializedName("contact_details")
-    public CommonContactDetails commonContactDetails;
+    public ContactDetails commonContactDetails;
     @SerializedName("display_img_url")
     public String display_img_url;
     @SerializedName("merchant_description")
@@ -44,7 +46,7 @@ public final class RedemptionDetailModel {
     @SerializedName("reward_validity")
     public String reward_validity;
     @SerializedName("selected_reward_location")
-    public List<RewardLocation> selected_reward_location;
+    public List<SelectedRewardLocation> selected_reward_location;
     @SerializedName("thumbnail_img_url")
     public String thumbnail_img_url;
     @SerializedName("user_data")
@@ -65,11 +67,11 @@ public final class RedemptionDetailModel {
                 RedemptionDetailModel redemptionDetailModel = (RedemptionDetailModel) obj;
                 // The order of checks here differs from declaration order but matches hashCode and
                 // toString; only the set of fields matters for correctness.
-                if (vr3.a(this.barcode, redemptionDetailModel.barcode)
-                        && vr3.a(this.barcode_url, redemptionDetailModel.barcode_url)
-                        && vr3.a(this.qrcode_url, redemptionDetailModel.qrcode_url)
-                        && vr3.a(this.display_img_url, redemptionDetailModel.display_img_url)
-                        && this.pk == redemptionDetailModel.pk && vr3.a(this.quantity, redemptionDetailModel.quantity) && vr3.a(this.redemption_help_text, redemptionDetailModel.redemption_help_text) && this.reward == redemptionDetailModel.reward && vr3.a(this.reward_category, redemptionDetailModel.reward_category) && vr3.a(this.merchant_description, redemptionDetailModel.merchant_description) && vr3.a(this.reward_location, redemptionDetailModel.reward_location) && vr3.a(this.reward_location_detail, redemptionDetailModel.reward_location_detail) && vr3.a(this.reward_name, redemptionDetailModel.reward_name) && vr3.a(this.website, redemptionDetailModel.website) && vr3.a(this.reward_points, redemptionDetailModel.reward_points) && vr3.a(this.reward_validity, redemptionDetailModel.reward_validity) && vr3.a(this.selected_reward_location, redemptionDetailModel.selected_reward_location) && vr3.a(this.thumbnail_img_url, redemptionDetailModel.thumbnail_img_url) && vr3.a(this.user_data, redemptionDetailModel.user_data) && vr3.a(this.commonContactDetails, redemptionDetailModel.commonContactDetails) && this.voucher_status == redemptionDetailModel.voucher_status && vr3.a(this.redemption_type, redemptionDetailModel.redemption_type)) {
+                if (Intrinsics.areEqual(this.barcode, redemptionDetailModel.barcode)
+                        && Intrinsics.areEqual(this.barcode_url, redemptionDetailModel.barcode_url)
+                        && Intrinsics.areEqual(this.qrcode_url, redemptionDetailModel.qrcode_url)
+                        && Intrinsics.areEqual(this.display_img_url, redemptionDetailModel.display_img_url)
+                        && this.pk == redemptionDetailModel.pk && Intrinsics.areEqual(this.quantity, redemptionDetailModel.quantity) && Intrinsics.areEqual(this.redemption_help_text, redemptionDetailModel.redemption_help_text) && this.reward == redemptionDetailModel.reward && Intrinsics.areEqual(this.reward_category, redemptionDetailModel.reward_category) && Intrinsics.areEqual(this.merchant_description, redemptionDetailModel.merchant_description) && Intrinsics.areEqual(this.reward_location, redemptionDetailModel.reward_location) && Intrinsics.areEqual(this.reward_location_detail, redemptionDetailModel.reward_location_detail) && Intrinsics.areEqual(this.reward_name, redemptionDetailModel.reward_name) && Intrinsics.areEqual(this.website, redemptionDetailModel.website) && Intrinsics.areEqual(this.reward_points, redemptionDetailModel.reward_points) && Intrinsics.areEqual(this.reward_validity, redemptionDetailModel.reward_validity) && Intrinsics.areEqual(this.selected_reward_location, redemptionDetailModel.selected_reward_location) && Intrinsics.areEqual(this.thumbnail_img_url, redemptionDetailModel.thumbnail_img_url) && Intrinsics.areEqual(this.user_data, redemptionDetailModel.user_data) && Intrinsics.areEqual(this.commonContactDetails, redemptionDetailModel.commonContactDetails) && this.voucher_status == redemptionDetailModel.voucher_status && Intrinsics.areEqual(this.redemption_type, redemptionDetailModel.redemption_type)) {
                     return true;
                 }
                 return false;
@@ -117,13 +119,13 @@ public final class RedemptionDetailModel {
         int hashCode13 = (hashCode12 + (num3 != null ? num3.hashCode() : 0)) * 31;
         String str10 = this.reward_validity;
         int hashCode14 = (hashCode13 + (str10 != null ? str10.hashCode() : 0)) * 31;
-        List<RewardLocation> list2 = this.selected_reward_location;
+        List<SelectedRewardLocation> list2 = this.selected_reward_location;
         int hashCode15 = (hashCode14 + (list2 != null ? list2.hashCode() : 0)) * 31;
         String str11 = this.thumbnail_img_url;
         int hashCode16 = (hashCode15 + (str11 != null ? str11.hashCode() : 0)) * 31;
         UserData userData = this.user_data;
         int hashCode17 = (hashCode16 + (userData != null ? userData.hashCode() : 0)) * 31;
-        CommonContactDetails commonContactDetails = this.commonContactDetails;
+        ContactDetails commonContactDetails = this.commonContactDetails;
         int hashCode18 = ((hashCode17 + (commonContactDetails != null ? commonContactDetails.hashCode() : 0)) * 31
                 + this.voucher_status) * 31;
         // The last field is added without a trailing multiply, so the result is the running sum
@@ -184,6 +186,6 @@ public final class RedemptionDetailModel {
         sb.append(", voucher_status=");
         sb.append(this.voucher_status);
         sb.append(", redemption_type=");
-        return StringUtils2.finish(sb, this.redemption_type, ")");
+        return StringUtils2.appendTail(sb, this.redemption_type, ")");
     }
 }

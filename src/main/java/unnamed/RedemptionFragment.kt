@@ -528,7 +528,7 @@ class RedemptionFragment(): BaseFragment2(), RestCallback<Any> {
                 }
 
                 RequestType.REDEMPTION_DETAIL -> {
-                    val redemptionDetailData = response!!.body() as RedemptionDetail
+                    val redemptionDetailData = response!!.body() as RedemptionDetailModel
 
                     // Get data
                     val rewardLocation = redemptionDetailData.selected_reward_location

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -41,7 +43,7 @@ public final class RedemptionResult {
                 RedemptionResult redemptionResult = (RedemptionResult) obj;
                 // Fields are compared in a different order from their declarations; keep
                 // hashCode's order in step when adding one.
-                if (NullChecks.areEqual(this.created, redemptionResult.created) && this.pk == redemptionResult.pk && NullChecks.areEqual(this.quantity, redemptionResult.quantity) && this.reward == redemptionResult.reward && NullChecks.areEqual(this.reward_name, redemptionResult.reward_name) && NullChecks.areEqual(this.reward_category, redemptionResult.reward_category) && NullChecks.areEqual(this.reward_display_img_url, redemptionResult.reward_display_img_url) && this.reward_location == redemptionResult.reward_location && NullChecks.areEqual(this.reward_points, redemptionResult.reward_points) && NullChecks.areEqual(this.redemption_type, redemptionResult.redemption_type) && NullChecks.areEqual(this.reward_validity, redemptionResult.reward_validity) && this.voucher_status == redemptionResult.voucher_status && NullChecks.areEqual(this.user_points, redemptionResult.user_points)) {
+                if (Intrinsics.areEqual(this.created, redemptionResult.created) && this.pk == redemptionResult.pk && Intrinsics.areEqual(this.quantity, redemptionResult.quantity) && this.reward == redemptionResult.reward && Intrinsics.areEqual(this.reward_name, redemptionResult.reward_name) && Intrinsics.areEqual(this.reward_category, redemptionResult.reward_category) && Intrinsics.areEqual(this.reward_display_img_url, redemptionResult.reward_display_img_url) && this.reward_location == redemptionResult.reward_location && Intrinsics.areEqual(this.reward_points, redemptionResult.reward_points) && Intrinsics.areEqual(this.redemption_type, redemptionResult.redemption_type) && Intrinsics.areEqual(this.reward_validity, redemptionResult.reward_validity) && this.voucher_status == redemptionResult.voucher_status && Intrinsics.areEqual(this.user_points, redemptionResult.user_points)) {
                     return true;
                 }
             }
@@ -80,7 +82,7 @@ public final class RedemptionResult {
     @Override
     public String toString() {
         // The printed label differs from the class name.
-        StringBuilder sb = StringUtils2.builder("RedemptionResults(created=");
+        StringBuilder sb = StringUtils2.newBuilder("RedemptionResults(created=");
         sb.append(this.created);
         sb.append(", pk=");
         sb.append(this.pk);

@@ -45,30 +45,30 @@ public final class RegisterRequest {
                                 }
                                 // The exception names the parameter, so a missing department
                                 // reports department even if later fields are fine.
-                                Intrinsics.throwParameterIsNull("department");
+                                Intrinsics.checkNotNullParameter(null, "department");
                                 throw null;
                             } else {
-                                Intrinsics.throwParameterIsNull("organization");
+                                Intrinsics.checkNotNullParameter(null, "organization");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwParameterIsNull("signup_code");
+                            Intrinsics.checkNotNullParameter(null, "signup_code");
                             throw null;
                         }
                     } else {
-                        Intrinsics.throwParameterIsNull("password");
+                        Intrinsics.checkNotNullParameter(null, "password");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwParameterIsNull("email");
+                    Intrinsics.checkNotNullParameter(null, "email");
                     throw null;
                 }
             } else {
-                Intrinsics.throwParameterIsNull("last_name");
+                Intrinsics.checkNotNullParameter(null, "last_name");
                 throw null;
             }
         } else {
-            Intrinsics.throwParameterIsNull("first_name");
+            Intrinsics.checkNotNullParameter(null, "first_name");
             throw null;
         }
     }
@@ -117,7 +117,7 @@ public final class RegisterRequest {
     @Override
     public java.lang.String toString() {
         // toString includes the password as plain text, so logging this object writes it out.
-        java.lang.StringBuilder builder = StringBuilderOutlines.newBuilder("RegisterRequestModel(first_name=");
+        java.lang.StringBuilder builder = StringUtils2.newBuilder("RegisterRequestModel(first_name=");
         builder.append(this.first_name);
         builder.append(", last_name=");
         builder.append(this.last_name);
@@ -130,6 +130,6 @@ public final class RegisterRequest {
         builder.append(", organization=");
         builder.append(this.organization);
         builder.append(", department=");
-        return StringBuilderOutlines.appendStringAndClose(builder, this.department, ")");
+        return StringUtils2.appendTail(builder, this.department, ")");
     }
 }

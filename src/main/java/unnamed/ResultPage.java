@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -57,7 +59,7 @@ public final class ResultPage {
 			if (this != other) {
 				if (other instanceof ResultPage.Result) {
 					ResultPage.Result result = (ResultPage.Result)other;
-					if (!vr3.a(this.name, result.name) || !vr3.a(this.points, result.points) || !vr3.a(this.category, result.category) || !vr3.a(this.categoryName, result.categoryName) || !vr3.a(this.pk, result.pk)) {
+					if (!Intrinsics.areEqual(this.name, result.name) || !Intrinsics.areEqual(this.points, result.points) || !Intrinsics.areEqual(this.category, result.category) || !Intrinsics.areEqual(this.categoryName, result.categoryName) || !Intrinsics.areEqual(this.pk, result.pk)) {
 						return false;
 					}
 				} else {

@@ -42,22 +42,22 @@ public final class Reward implements Parcelable {
 
         // The four String fields are required; a null here throws before any field is assigned.
         if (display_img_url == null) {
-            Intrinsics.throwParameterIsNullException("display_img_url");
+            Intrinsics.checkNotNullParameter(null, "display_img_url");
             throw null;
         }
 
         if (name == null) {
-            Intrinsics.throwParameterIsNullException("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
 
         if (thumbnail_img_url == null) {
-            Intrinsics.throwParameterIsNullException("thumbnail_img_url");
+            Intrinsics.checkNotNullParameter(null, "thumbnail_img_url");
             throw null;
         }
 
         if (displayDescription == null) {
-            Intrinsics.throwParameterIsNullException("displayDescription");
+            Intrinsics.checkNotNullParameter(null, "displayDescription");
             throw null;
         }
 
@@ -74,7 +74,7 @@ public final class Reward implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         if (parcel == null) {
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
 
@@ -153,7 +153,7 @@ public final class Reward implements Parcelable {
 
     @Override
     public String toString() {
-        return StringBuilders.of("Reward(display_img_url=").append(display_img_url).append(", name=").append(name)
+        return StringUtils2.newBuilder("Reward(display_img_url=").append(display_img_url).append(", name=").append(name)
                 .append(", points=").append(points).append(", pk=").append(pk).append(", quantity=").append(quantity)
                 .append(", thumbnail_img_url=").append(thumbnail_img_url).append(", displayDescription=")
                 .append(displayDescription).append(", isFeatured=").append(isFeatured).append(")").toString();
@@ -167,7 +167,7 @@ public final class Reward implements Parcelable {
             Integer pointsValue;
             int pk;
             if (in == null) {
-                Intrinsics.throwParameterIsNullException("in");
+                Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
 

@@ -37,23 +37,23 @@ public final class RewardResults implements Parcelable {
         // The five string fields reject null, but reward is not checked. A null reward is accepted
         // here and only fails later, in writeToParcel.
         if (description == null) {
-            Intrinsics.throwParameterIsNullException("description");
+            Intrinsics.checkNotNullParameter(null, "description");
             throw null;
         }
         if (display_img_url == null) {
-            Intrinsics.throwParameterIsNullException("display_img_url");
+            Intrinsics.checkNotNullParameter(null, "display_img_url");
             throw null;
         }
         if (name == null) {
-            Intrinsics.throwParameterIsNullException("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
         if (slug == null) {
-            Intrinsics.throwParameterIsNullException("slug");
+            Intrinsics.checkNotNullParameter(null, "slug");
             throw null;
         }
         if (thumbnail_img_url == null) {
-            Intrinsics.throwParameterIsNullException("thumbnail_img_url");
+            Intrinsics.checkNotNullParameter(null, "thumbnail_img_url");
             throw null;
         }
         this.description = description;
@@ -74,7 +74,7 @@ public final class RewardResults implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
 
@@ -159,7 +159,7 @@ public final class RewardResults implements Parcelable {
         @Override
         public Object createFromParcel(Parcel in) {
             if (in == null) {
-                Intrinsics.throwParameterIsNullException("in");
+                Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
             String description = in.readString();

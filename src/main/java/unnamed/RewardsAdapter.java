@@ -34,11 +34,11 @@ public final class RewardsAdapter extends RecyclerView.Adapter {
 
     public RewardsAdapter(Context context, List<Reward> rewards) {
         if (context == null) {
-            Intrinsics.throwParameterIsNull("mContext");
+            Intrinsics.checkNotNullParameter(null, "mContext");
             throw null;
         }
         if (rewards == null) {
-            Intrinsics.throwParameterIsNull("children");
+            Intrinsics.checkNotNullParameter(null, "children");
             throw null;
         }
         this.context = context;
@@ -61,7 +61,7 @@ public final class RewardsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         RewardViewHolder rewardViewHolder = (RewardViewHolder) viewHolder;
         if (rewardViewHolder == null) {
-            Intrinsics.throwParameterIsNull("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         String str;
@@ -155,7 +155,7 @@ public final class RewardsAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare\u2026all_rewards,parent,false)");
             return new RewardViewHolder(inflate);
         }
-        Intrinsics.throwParameterIsNull("parent");
+        Intrinsics.checkNotNullParameter(null, "parent");
         throw null;
     }
 }

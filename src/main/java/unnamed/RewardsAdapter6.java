@@ -55,7 +55,7 @@ public final class RewardsAdapter6 extends RecyclerView.Adapter<RecyclerView.Vie
     public RewardsAdapter6(Context context, List<SpecialDealsResult> list) {
         // Both arguments are required. Null fails at construction with the Kotlin parameter names.
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("mContext");
+            Intrinsics.checkNotNullParameter(null, "mContext");
             throw null;
         } else if (list != null) {
             this.context = context;
@@ -64,7 +64,7 @@ public final class RewardsAdapter6 extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkExpressionValueIsNotNull(transition, "RequestOptions()\n       \u2026sform(RoundedCorners(14))");
             this.requestOptions = (CenterCropTransform) transition;
         } else {
-            Intrinsics.throwParameterIsNullException("specialRewardsList");
+            Intrinsics.checkNotNullParameter(null, "specialRewardsList");
             throw null;
         }
     }
@@ -79,7 +79,7 @@ public final class RewardsAdapter6 extends RecyclerView.Adapter<RecyclerView.Vie
         // Only RewardViewHolder is created here, so the cast holds for holders from this adapter.
         RewardViewHolder rewardViewHolder = (RewardViewHolder)holder;
         if (rewardViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else {
             SpecialDealsResult result = rewards.get(position);
@@ -102,7 +102,7 @@ public final class RewardsAdapter6 extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else {
             // attachToRoot is false because RecyclerView attaches the view itself.
@@ -127,13 +127,13 @@ public final class RewardsAdapter6 extends RecyclerView.Adapter<RecyclerView.Vie
             Context context = adapter.context;
             String str = reward.url;
             if (context == null) {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             } else if (str != null) {
                 intent = new Intent(context, SpecialRewardsWebViewDetailActivity.class);
                 intent.putExtra("special_rewards_url", str);
             } else {
-                Intrinsics.throwParameterIsNullException("specialRewardsUrl");
+                Intrinsics.checkNotNullParameter(null, "specialRewardsUrl");
                 throw null;
             }
         }

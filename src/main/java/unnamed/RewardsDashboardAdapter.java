@@ -618,7 +618,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((TierInfoViewHolder) holder).tvThirdTierMaxCount.setText(String.valueOf(dashboardData.tierInfos.get(2).maxPoints));
 
         } else if (holder instanceof SecondaryPointsViewHolder) {
-            ((SecondaryPointsViewHolder) holder).pointsText.setText(StringUtils.newBuilder("").append(secondaryPoints).toString());
+            ((SecondaryPointsViewHolder) holder).pointsText.setText(StringUtils2.newBuilder("").append(secondaryPoints).toString());
             ((SecondaryPointsViewHolder) holder).infoIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

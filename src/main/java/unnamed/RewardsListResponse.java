@@ -79,6 +79,6 @@ public final class RewardsListResponse {
         s.append("next=").append(this.next).append(", ");
         s.append("previous=").append(this.previous).append(", ");
         s.append("results=");
-        return StringUtils2.appendWithSuffix(s, this.results, ")");
+        return StringUtils2.appendTail(s, this.results, ")");
     }
 }

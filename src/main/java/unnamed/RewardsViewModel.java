@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * View model that publishes a position and its model as a success or an error event.
  */
@@ -11,15 +13,15 @@ public final class RewardsViewModel extends BaseViewModel2 {
     public RewardsViewModel(SchedulerProvider schedulerProvider, vd3 compositeDisposable, ContextHolder contextHolder) {
         super(schedulerProvider, compositeDisposable, contextHolder);
         if (schedulerProvider == null) {
-            vr3.g("schedulerProvider");
+            Intrinsics.checkNotNullParameter(null, "schedulerProvider");
             throw null;
         }
         if (compositeDisposable == null) {
-            vr3.g("compositeDisposable");
+            Intrinsics.checkNotNullParameter(null, "compositeDisposable");
             throw null;
         }
         if (contextHolder == null) {
-            vr3.g("networkHelper");
+            Intrinsics.checkNotNullParameter(null, "networkHelper");
             throw null;
         }
 
@@ -33,7 +35,7 @@ public final class RewardsViewModel extends BaseViewModel2 {
     public final void postResult(int redemptionOrderNumber,
                                  ImageSelection selection) {
         if (selection == null) {
-            vr3.g("model");
+            Intrinsics.checkNotNullParameter(null, "model");
             throw null;
         }
         loadingState.j(selection.isError);

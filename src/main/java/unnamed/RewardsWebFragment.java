@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -37,58 +39,58 @@ public final class RewardsWebFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         final WebView webView = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
-        vr3.b(webView, "webViewPruRewards");
+        Intrinsics.checkNotNullExpressionValue(webView, "webViewPruRewards");
         webView.setWebViewClient(new LoginWebViewClient());
         final WebView webView3 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
-        vr3.b(webView3, "webViewPruRewards");
+        Intrinsics.checkNotNullExpressionValue(webView3, "webViewPruRewards");
         final WebSettings settings = webView3.getSettings();
-        vr3.b(settings, "webViewPruRewards.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webViewPruRewards.settings");
         settings.setJavaScriptEnabled(true);
         final WebView webView4 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
-        vr3.b(webView4, "webViewPruRewards");
+        Intrinsics.checkNotNullExpressionValue(webView4, "webViewPruRewards");
         final WebSettings settings2 = webView4.getSettings();
-        vr3.b(settings2, "webViewPruRewards.settings");
+        Intrinsics.checkNotNullExpressionValue(settings2, "webViewPruRewards.settings");
         settings2.setDomStorageEnabled(true);
         final WebView webView5 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
-        vr3.b(webView5, "webViewPruRewards");
+        Intrinsics.checkNotNullExpressionValue(webView5, "webViewPruRewards");
         final WebSettings settings3 = webView5.getSettings();
-        vr3.b(settings3, "webViewPruRewards.settings");
+        Intrinsics.checkNotNullExpressionValue(settings3, "webViewPruRewards.settings");
         settings3.setLoadWithOverviewMode(true);
         final WebView webView6 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
-        vr3.b(webView6, "webViewPruRewards");
+        Intrinsics.checkNotNullExpressionValue(webView6, "webViewPruRewards");
         final WebSettings settings4 = webView6.getSettings();
-        vr3.b(settings4, "webViewPruRewards.settings");
+        Intrinsics.checkNotNullExpressionValue(settings4, "webViewPruRewards.settings");
         settings4.setUseWideViewPort(true);
         final WebView webView7 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
-        vr3.b(webView7, "webViewPruRewards");
+        Intrinsics.checkNotNullExpressionValue(webView7, "webViewPruRewards");
         final WebSettings settings5 = webView7.getSettings();
-        vr3.b(settings5, "webViewPruRewards.settings");
+        Intrinsics.checkNotNullExpressionValue(settings5, "webViewPruRewards.settings");
         settings5.setDefaultTextEncodingName("utf-8");
         if (context == null) {
-            vr3.h("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         final SharedDatabase sharedDatabase = SharedDatabase.getInstance(context);
-        vr3.b(sharedDatabase, "SharedDatabase.getInstance(mContext)");
+        Intrinsics.checkNotNullExpressionValue(sharedDatabase, "SharedDatabase.getInstance(mContext)");
         final String username = sharedDatabase.getUsername();
-        vr3.b(username, "username");
+        Intrinsics.checkNotNullExpressionValue(username, "username");
         final Charset default_charset = ys3.a;
         final byte[] bytes = username.getBytes(default_charset);
-        vr3.b(bytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         final String encode_result = Base64.encodeToString(bytes, 0);
-        vr3.b(encode_result, "Base64.encodeToString(us\u2026eArray(), Base64.DEFAULT)");
+        Intrinsics.checkNotNullExpressionValue(encode_result, "Base64.encodeToString(us\u2026eArray(), Base64.DEFAULT)");
         if (context == null) {
-            vr3.h("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         final SharedDatabase sharedDatabase2 = SharedDatabase.getInstance(context);
-        vr3.b(sharedDatabase2, "SharedDatabase.getInstance(mContext)");
+        Intrinsics.checkNotNullExpressionValue(sharedDatabase2, "SharedDatabase.getInstance(mContext)");
         final String password = sharedDatabase2.getPassword();
-        vr3.b(password, "password");
+        Intrinsics.checkNotNullExpressionValue(password, "password");
         final byte[] bytes2 = password.getBytes(default_charset);
-        vr3.b(bytes2, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes2, "(this as java.lang.String).getBytes(charset)");
         final String encode_result2 = Base64.encodeToString(bytes2, 0);
-        vr3.b(encode_result2, "Base64.encodeToString(pa\u2026eArray(), Base64.DEFAULT)");
+        Intrinsics.checkNotNullExpressionValue(encode_result2, "Base64.encodeToString(pa\u2026eArray(), Base64.DEFAULT)");
 
         final String loginUrl = "https://portal.example/login?username=" + encode_result + "&password=" + encode_result2 + "&mobile=1";
 
@@ -103,7 +105,7 @@ public final class RewardsWebFragment extends Fragment {
     @Override
     public void onAttach(final Context context) {
         if (context == null) {
-            vr3.g("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         super.onAttach(context);
@@ -113,7 +115,7 @@ public final class RewardsWebFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         if (inflater == null) {
-            vr3.g("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
 
@@ -162,11 +164,11 @@ public final class RewardsWebFragment extends Fragment {
         @Override
         public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
             if (view == null) {
-                vr3.g("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
             if (url == null) {
-                vr3.g("url");
+                Intrinsics.checkNotNullParameter(null, "url");
                 throw null;
             }
 

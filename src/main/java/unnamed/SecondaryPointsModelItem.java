@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 // File: SecondaryPointsModelItem.java
@@ -25,8 +27,8 @@ public final class SecondaryPointsModelItem
 			if (other instanceof SecondaryPointsModelItem)
 			{
 				SecondaryPointsModelItem o = (SecondaryPointsModelItem) other;
-				if (!KotlinChecks.areEqual(department_name, o.department_name)
-								|| !KotlinChecks.areEqual(department_slug, o.department_slug)
+				if (!Intrinsics.areEqual(department_name, o.department_name)
+								|| !Intrinsics.areEqual(department_slug, o.department_slug)
 								|| secondary_points != o.secondary_points)
 				{
 					return false;
@@ -51,11 +53,11 @@ public final class SecondaryPointsModelItem
 	@Override
 	public String toString()
 	{
-		StringBuilder sb = StringHelpers.builder("SecondaryPointsModelItem(department_name=");
+		StringBuilder sb = StringUtils2.newBuilder("SecondaryPointsModelItem(department_name=");
 		sb.append(department_name);
 		sb.append(", department_slug=");
 		sb.append(department_slug);
 		sb.append(", secondary_points=");
-		return StringHelpers.appendIntAndClose(sb, secondary_points, ")");
+		return StringUtils2.appendTail(sb, secondary_points, ")");
 	}
 }

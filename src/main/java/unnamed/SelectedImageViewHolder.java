@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +91,7 @@ public final class SelectedImageViewHolder extends BaseViewHolder<ImageSelection
         super(R.layout.item_selected_image_to_crop, parent);
 
         // The subject is checked only after super has inflated the layout.
-        if (uriSelectSubject == null) vr3.g("uriSelectSubject");
+        if (uriSelectSubject == null) Intrinsics.checkNotNullParameter(null, "uriSelectSubject");
 
         this.uriSelectSubject = uriSelectSubject;
     }

@@ -14,7 +14,7 @@ public final  class SelectedRewardLocation {
     @SerializedName("address")
     public String address;
     @SerializedName("contact_details")
-    public ContactInfo contact_details;
+    public ContactDetails contact_details;
     @SerializedName("coordinates")
     public List<Double> coordinates;
     @SerializedName("distance")
@@ -28,7 +28,7 @@ public final  class SelectedRewardLocation {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.builderOf("SelectedRewardLocation(address=");
+        StringBuilder sb = StringUtils2.newBuilder("SelectedRewardLocation(address=");
         sb.append(this.address);
         sb.append(", contact_details=");
         sb.append(this.contact_details);
@@ -41,7 +41,7 @@ public final  class SelectedRewardLocation {
         sb.append(", pk=");
         sb.append(this.pk);
         sb.append(", reward=");
-        return StringUtils2.appendIntAndBuild(sb, this.reward, ")");
+        return StringUtils2.appendTail(sb, this.reward, ")");
     }
 
     /**
@@ -53,7 +53,7 @@ public final  class SelectedRewardLocation {
         if (this != obj) {
             if (obj instanceof SelectedRewardLocation) {
                 SelectedRewardLocation selectedRewardLocation = (SelectedRewardLocation) obj;
-                if (Intrinsics.a(this.address, selectedRewardLocation.address) && Intrinsics.a(this.contact_details, selectedRewardLocation.contact_details) && Intrinsics.a(this.coordinates, selectedRewardLocation.coordinates) && Intrinsics.a(this.distance, selectedRewardLocation.distance) && Intrinsics.a(this.name, selectedRewardLocation.name) && this.pk == selectedRewardLocation.pk && this.reward == selectedRewardLocation.reward) {
+                if (Intrinsics.areEqual(this.address, selectedRewardLocation.address) && Intrinsics.areEqual(this.contact_details, selectedRewardLocation.contact_details) && Intrinsics.areEqual(this.coordinates, selectedRewardLocation.coordinates) && Intrinsics.areEqual(this.distance, selectedRewardLocation.distance) && Intrinsics.areEqual(this.name, selectedRewardLocation.name) && this.pk == selectedRewardLocation.pk && this.reward == selectedRewardLocation.reward) {
                     return true;
                 }
                 return false;
@@ -70,7 +70,7 @@ public final  class SelectedRewardLocation {
         String str = this.address;
         int i = 0;
         int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        ContactInfo contactDetails = this.contact_details;
+        ContactDetails contactDetails = this.contact_details;
         int hashCode2 = (hashCode + (contactDetails != null ? contactDetails.hashCode() : 0)) * 31;
         List<Double> list = this.coordinates;
         int hashCode3 = (hashCode2 + (list != null ? list.hashCode() : 0)) * 31;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -18,8 +20,8 @@ public final class SelectionObserver<T> implements mr {
             case 0: {
                 Boolean it2 = (Boolean) it;
                 ConstraintLayout constraintLayout = ((SelectedImageViewHolder) this.holder1).itemView.findViewById(ViewIds3.constraintLayout);
-                vr3.b(constraintLayout, "itemView.constraintLayout");
-                vr3.b(it2, "it");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "itemView.constraintLayout");
+                Intrinsics.checkNotNullExpressionValue(it2, "it");
                 // The Boolean is unboxed here, so a null value would throw.
                 constraintLayout.setSelected(it2);
                 return;
@@ -27,12 +29,12 @@ public final class SelectionObserver<T> implements mr {
             case 1: {
                 Boolean it1 = (Boolean) it;
                 View selectedView = ((SelectedImageViewHolder) this.holder1).itemView.findViewById(ViewIds3.selectedView);
-                vr3.b(selectedView, "itemView.selectedView");
-                vr3.b(it1, "it");
+                Intrinsics.checkNotNullExpressionValue(selectedView, "itemView.selectedView");
+                Intrinsics.checkNotNullExpressionValue(it1, "it");
                 // Both views use GONE when false, so they take no layout space.
                 selectedView.setVisibility(it1 ? View.VISIBLE : View.GONE);
                 AppCompatImageView ivCropDone = ((SelectedImageViewHolder) this.holder1).itemView.findViewById(ViewIds3.ivCropDone);
-                vr3.b(ivCropDone, "itemView.ivCropDone");
+                Intrinsics.checkNotNullExpressionValue(ivCropDone, "itemView.ivCropDone");
                 ivCropDone.setVisibility(it1 ? View.VISIBLE : View.GONE);
                 return;
             }

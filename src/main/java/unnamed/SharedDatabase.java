@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
  * header and the injected preferences read) with an editor kept open for callers that write to it.
  */
 public class SharedDatabase {
-    private static SharedDatabase instance;
     public final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;
 
@@ -17,15 +16,210 @@ public class SharedDatabase {
         editor = preferences.edit();
     }
 
-    public static synchronized SharedDatabase getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharedDatabase(context);
-        }
-        return instance;
+    /** Every instance reads and writes the same preferences file of the application. */
+    public static SharedDatabase getInstance(Context context) {
+        return new SharedDatabase(context);
     }
 
     /** True once a login has stored the user's data ("is_data", set by navigateAfterLogin). */
     public boolean isEnabled() {
         return preferences.getBoolean("is_data", false);
+    }
+
+    /** Writes out what callers put through the editor and have not saved yet. */
+    public void reload() {
+        editor.commit();
+    }
+
+    public void setToken(String token) {
+        editor.putString("token", token).apply();
+    }
+
+    public void setGcmRegId(String regId) {
+        editor.putString("gcmRegId", regId).apply();
+    }
+
+    /** The organisation's logo path, kept encrypted as the drawer reads it. */
+    public void setLogo(String logo) {
+        try {
+            editor.putString("logo_url", PreferenceEncryptor.encrypt("logo_url", logo)).apply();
+        } catch (Exception e) {
+            editor.putString("logo_url", logo).apply();
+        }
+    }
+
+    /** The organisation's colour ("dynamic_color"), or the app's own blue when none is stored. */
+    public String getThemeColor() {
+        String color = preferences.getString("dynamic_color", "");
+        return color.trim().isEmpty() ? "#09539B" : color;
+    }
+
+    public String getUserPk() {
+        return String.valueOf(preferences.getInt("user_pk", 0));
+    }
+
+    public void setFirstName(String firstName) {
+        editor.putString("first_name", firstName).apply();
+    }
+
+    public void setLastName(String lastName) {
+        editor.putString("last_name", lastName).apply();
+    }
+
+    public String getFirstName() {
+        return preferences.getString("first_name", "");
+    }
+
+    public String getLastName() {
+        return preferences.getString("last_name", "");
+    }
+
+    /** The name the drawer shows: first and last name. */
+    public String getUserName() {
+        return (preferences.getString("first_name", "") + " " + preferences.getString("last_name", "")).trim();
+    }
+
+    /** Replaces the shown name (logout clears it). */
+    public void setUserName(String name) {
+        editor.putString("first_name", name).remove("last_name").apply();
+    }
+
+    public void setEmail(String email) {
+        editor.putString("email", email).apply();
+    }
+
+    public String getEmail() {
+        return preferences.getString("email", "");
+    }
+
+    public String getPassword() {
+        return preferences.getString("password", "");
+    }
+
+    /** The name the user logs in with. */
+    public void setUsername(String username) {
+        editor.putString("username", username).apply();
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        editor.putString("phone_number", phoneNumber).apply();
+    }
+
+    public void setDepartmentName(String departmentName) {
+        editor.putString("department_name", departmentName).apply();
+    }
+
+    public void setProfilePicUrl(String url) {
+        editor.putString("profile_pic_url", url).apply();
+    }
+
+    public String getProfilePicture() {
+        return preferences.getString("profile_pic_url", "");
+    }
+
+    public void setStepActivityLimit(String limit) {
+        editor.putString("step_activity_limit", limit).commit();
+    }
+
+    /** The step limit the organisation set; "0" or empty hides the connect-apps item. */
+    public String getConnectAppsState() {
+        return preferences.getString("step_activity_limit", "");
+    }
+
+    public void setEnableActivityTracker(String enabled) {
+        editor.putString("enable_activity_tracker", enabled).commit();
+    }
+
+    public void setP2pPointsLimit(int limit) {
+        editor.putInt("p2p_points_limit", limit).apply();
+    }
+
+    public void setEnableReceiptsUpload(int enabled) {
+        editor.putInt("enable_receipts_upload", enabled).apply();
+    }
+
+    public void setTwoFaCompleted(boolean completed) {
+        editor.putBoolean("two_fa_completed", completed).apply();
+    }
+
+    public void setEmailTwoFaCompleted(boolean completed) {
+        editor.putBoolean("email_two_fa_completed", completed).apply();
+    }
+
+    /** The one-time code goes by SMS when the phone check is still to do, else by email. */
+    public boolean isSmsOtp() {
+        return !preferences.getBoolean("two_fa_completed", true);
+    }
+
+    public void setOtpVerified(boolean verified) {
+        editor.putBoolean("otp_verified", verified).apply();
+    }
+
+    /** A code was verified and the session it opened still holds a token. */
+    public boolean hasOtpSession() {
+        return preferences.getBoolean("otp_verified", false) && !preferences.getString("token", "").isEmpty();
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        editor.putBoolean("is_logged_in", loggedIn).apply();
+    }
+
+    public boolean isLoggedIn() {
+        return preferences.getBoolean("is_logged_in", false);
+    }
+
+    public void setRegistered(boolean registered) {
+        editor.putBoolean("is_registered", registered).apply();
+    }
+
+    /** The unread count shown on the launcher badge. */
+    public void setCount(int count) {
+        editor.putInt("badge_count", count).apply();
+    }
+
+    /**
+     * Tracker setup is offered after login while the organisation tracks activity and the user
+     * has neither linked a tracker nor passed the setup screen.
+     */
+    public boolean shouldSetupTracker() {
+        return "1".equals(preferences.getString("enable_activity_tracker", ""))
+                && preferences.getBoolean("show_tracker_setup", true);
+    }
+
+    public void setShowTrackerSetup(boolean show) {
+        editor.putBoolean("show_tracker_setup", show).apply();
+    }
+
+    /** The most points one appreciation may give; -2 when the organisation set no limit. */
+    public int getAppreciationLimit() {
+        return preferences.getInt("p2p_points_limit", -2);
+    }
+
+    /** Points can be given with an appreciation while the organisation sets a limit above 0. */
+    public boolean canAwardPoints() {
+        return getAppreciationLimit() > 0;
+    }
+
+    /** Appreciations draw on a monthly points budget ("points_budget_enabled"). */
+    public boolean isPointsBudgetEnabled() {
+        return preferences.getBoolean("points_budget_enabled", false);
+    }
+
+    /** The user's Workplace (Facebook) id, empty when not linked. */
+    public String getWorkplaceId() {
+        return preferences.getString("workplace_id", "");
+    }
+
+    public boolean isRankHidden() {
+        return preferences.getBoolean("isHideRank", false);
+    }
+
+    public boolean isLeaderboardHidden() {
+        return preferences.getBoolean("isHideLeaderboard", false);
+    }
+
+    /** The cerra-rewards organisations get the shorter menu. */
+    public boolean isLimitedMenu() {
+        return preferences.getBoolean("cerra_rewards", false);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -30,9 +32,9 @@ public final class SpecialDealsResult {
         if (this != o) {
             if (o instanceof SpecialDealsResult) {
                 SpecialDealsResult other = (SpecialDealsResult) o;
-                if (deal_type == other.deal_type && NullChecks.areEqual(display_img_url, other.display_img_url)
-                        && pk == other.pk && NullChecks.areEqual(text, other.text)
-                        && NullChecks.areEqual(title, other.title) && NullChecks.areEqual(url, other.url)) {
+                if (deal_type == other.deal_type && Intrinsics.areEqual(display_img_url, other.display_img_url)
+                        && pk == other.pk && Intrinsics.areEqual(text, other.text)
+                        && Intrinsics.areEqual(title, other.title) && Intrinsics.areEqual(url, other.url)) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -18,7 +20,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Null parent is rejected; the throw null only marks the path as terminating.
         if (parent == null) {
-            NullChecks.throwNullParameter("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         ReceiptStatusFragment fragment = this.fragment;
@@ -30,7 +32,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
         if (parent == null) {
-            NullChecks.throwNullParameter("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
     }

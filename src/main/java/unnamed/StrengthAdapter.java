@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
@@ -63,9 +65,9 @@ public class StrengthAdapter extends RecyclerView.Adapter {
         }
 
         StringBuilder stringBuilder = new StringBuilder();
-        StringUtils.clear(stringBuilder);
+        StringUtils.appendBaseUrl(stringBuilder);
 
-        StringUtils.load(stringBuilder, item.icon, ImageLoader.with(context)).apply(new CenterCropTransform().placeholder(R.mipmap.ic_launcher))
+        StringUtils.appendAndLoad(stringBuilder, item.icon, Glide.with(context)).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher))
                 .into(strengthViewHolder.iconView);
 
 
@@ -107,7 +109,7 @@ public class StrengthAdapter extends RecyclerView.Adapter {
             nameView = itemView.findViewById(R.id.tv_strength_name);
             iconView = itemView.findViewById(R.id.iv_strength);
             countBadge = itemView.findViewById(R.id.tv_circular);
-            radioButton = itemView.findViewById(com.yalantis.ucrop.R.id.radio);
+            radioButton = itemView.findViewById(R.id.radio);
             rootLayout = itemView.findViewById(R.id.rl_main);
         }
     }

@@ -5,6 +5,16 @@ package unnamed;
  */
 public class StringUtils2 {
     /** The value with the prefix in front, e.g. "Token " + token. */
+    /** A builder that starts with the given text (the start of a toString). */
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** Appends the last value and the closing text, and returns the whole string. */
+    public static String appendTail(StringBuilder builder, Object value, String end) {
+        return builder.append(value).append(end).toString();
+    }
+
     public static String prefixed(String prefix, String value) {
         return prefix + value;
     }

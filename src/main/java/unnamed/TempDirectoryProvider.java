@@ -26,7 +26,7 @@ public final class TempDirectoryProvider implements Provider {
         StorageUtils storageUtils = StorageUtils.INSTANCE;
         Context context = holder.context;
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         // <filesDir>/temp, created when missing

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,12 +33,12 @@ public final class TenorGifAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TenorGifAdapter.GifViewHolder gifViewHolder = (TenorGifAdapter.GifViewHolder) holder;
         if (gifViewHolder == null) {
-            vr3.g("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         TenorMedia currentItem = this.items.get(position);
         if (currentItem == null) {
-            vr3.g("media");
+            Intrinsics.checkNotNullParameter(null, "media");
             throw null;
         }
         r10<j80> gifRequest = m10.f(gifViewHolder.itemView.getContext()).m();
@@ -48,7 +50,7 @@ public final class TenorGifAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            vr3.g("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         View view = StringUtils2.I(parent, R.layout.item_tenor_gif, parent, false);
@@ -63,10 +65,10 @@ public final class TenorGifAdapter extends RecyclerView.Adapter {
         public GifViewHolder(View itemView) {
             super(itemView);
             View findViewById = itemView.findViewById(R.id.ivTenorGIF);
-            vr3.b(findViewById, "view.findViewById(R.id.ivTenorGIF)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.ivTenorGIF)");
             this.gifImage = (ImageView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.gifConstraintLayout);
-            vr3.b(findViewById2, "view.findViewById(R.id.gifConstraintLayout)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.gifConstraintLayout)");
             this.gifLayout = (ConstraintLayout) findViewById2;
         }
     }

@@ -33,6 +33,6 @@ public final class TinygifImage {
 
    @Override
    public String toString() {
-      return StringUtil.finishWithString(StringUtil.startBuilder("Tinygif(url="), this.url, ")");
+      return StringUtils2.appendTail(StringUtils2.newBuilder("Tinygif(url="), this.url, ")");
    }
 }

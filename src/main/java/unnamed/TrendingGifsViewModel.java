@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +30,7 @@ public final class TrendingGifsViewModel extends BaseViewModel2 {
             if(repository == null) throw null;
 
             if (!(url != null)) {
-                Checks.throwParameterIsNull("url");
+                Intrinsics.checkNotNullParameter(null, "url");
                 throw null;
             }
 
@@ -70,16 +72,16 @@ public final class TrendingGifsViewModel extends BaseViewModel2 {
     public TrendingGifsViewModel(SchedulerProvider schedulerProvider, DisposableBag compositeDisposable, ContextHolder networkHelper, ArrayList<GifItem> gifs, PostListRepository repository2) {
         super(schedulerProvider, compositeDisposable, networkHelper);
                 if (schedulerProvider == null) {
-                    Checks.throwParameterIsNull("schedulerProvider");
+                    Intrinsics.checkNotNullParameter(null, "schedulerProvider");
                     throw null;
                 } else if (compositeDisposable == null) {
-                    Checks.throwParameterIsNull("compositeDisposable");
+                    Intrinsics.checkNotNullParameter(null, "compositeDisposable");
                     throw null;
                 } else if (networkHelper == null) {
-                    Checks.throwParameterIsNull("networkHelper");
+                    Intrinsics.checkNotNullParameter(null, "networkHelper");
                     throw null;
                 } else if (repository2 == null) {
-                    Checks.throwParameterIsNull("postListRepository");
+                    Intrinsics.checkNotNullParameter(null, "postListRepository");
                     throw null;
                 } else {
                     this.gifs = gifs;

@@ -22,7 +22,7 @@ public final class UploadPdfDocumentModel implements Parcelable {
                 // the flag as an int.
                 return new UploadPdfDocumentModel((Uri) parcel.readParcelable(UploadPdfDocumentModel.class.getClassLoader()), parcel.readInt() != 0);
             }
-            Intrinsics.throwParameterIsNullException("in");
+            Intrinsics.checkNotNullParameter(null, "in");
             throw null;
         }
 
@@ -38,7 +38,7 @@ public final class UploadPdfDocumentModel implements Parcelable {
             this.fileUri = fileUri;
             this.isPdf = isPdf;
         } else {
-            Intrinsics.throwParameterIsNullException("fileUri");
+            Intrinsics.checkNotNullParameter(null, "fileUri");
             throw null;
         }
     }
@@ -50,7 +50,7 @@ public final class UploadPdfDocumentModel implements Parcelable {
             // The boolean is stored as 1 or 0; any nonzero value reads back as true.
             parcel.writeInt(this.isPdf ? 1 : 0);
         } else {
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
     }
@@ -92,6 +92,6 @@ public final class UploadPdfDocumentModel implements Parcelable {
         StringBuilder builder = StringUtils2.newBuilder("UploadPruDocumentModel(fileUri=");
         builder.append(this.fileUri);
         builder.append(", isPDF=");
-        return StringUtils2.appendAndBuild(builder, this.isPdf, ")");
+        return StringUtils2.appendTail(builder, this.isPdf, ")");
     }
 }

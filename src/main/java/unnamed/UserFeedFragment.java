@@ -188,7 +188,7 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
                         new MyCallback<>(context, this, true, context.getString(R.string.loading_data), request_type));
             }
         } else {
-            AppController.getInstance().showAlert((Activity) context, true,
+            AppController.getInstance().showAlertMessageWithDuration((Activity) context, true,
                     context.getString(R.string.error), context.getString(R.string.no_internet_connection));
         }
     }
@@ -206,7 +206,7 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
         // Clearing loading lets the scroll listener ask for the next page again after a failed
         // request.
         loading = false;
-        AppController.getInstance().showAlert((Activity) context,
+        AppController.getInstance().showAlertMessageWithDuration((Activity) context,
                 true, context.getString(R.string.error),
                 t.getLocalizedMessage());
     }
@@ -263,7 +263,7 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
                     searchView.setAdapter(adapter2);
                     String searchText = searchView.getText().toString();
                     if (data.size() == 0) {
-                        AppController.getInstance().showAlert((Activity) context,
+                        AppController.getInstance().showAlertMessageWithDuration((Activity) context,
                                 true, context.getString(R.string.error),
                                 context.getString(R.string.no_data_to_display));
                     }
@@ -355,7 +355,7 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
                                 context.getString(R.string.loading_data), ApiRequest.RequestType.RECOGNITION_FEED));
 
             } else {
-                AppController.getInstance().showAlert((Activity) context, true, context.getString(R.string.error),
+                AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error),
                         context.getString(R.string.no_internet_connection));
             }
         }
@@ -396,12 +396,12 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
                     RestService.getInstance(context).searchUser(AppController.getInstance().getHeaders(), searchText, 10,
                             new MyCallback<>(context, this, false, "", request_type));
                 } else {
-                    AppController.getInstance().showAlert((Activity) context,
+                    AppController.getInstance().showAlertMessageWithDuration((Activity) context,
                             true, context.getString(R.string.error),
                             context.getString(R.string.please_type_search_query));
                 }
             } else {
-                AppController.getInstance().showAlert((Activity) context,
+                AppController.getInstance().showAlertMessageWithDuration((Activity) context,
                         true, context.getString(R.string.error),
                         context.getString(R.string.no_internet_connection));
             }

@@ -36,7 +36,7 @@ public final class UserInfo implements Parcelable {
 		@Override
 		public final Object createFromParcel(Parcel in) {
 			if (in == null) {
-				Intrinsics.throwParameterIsNullException("in");
+				Intrinsics.checkNotNullParameter(null, "in");
 				throw null;
 			}
 			// The count comes first so the list can be sized and the loop knows when to stop. A
@@ -74,7 +74,7 @@ public final class UserInfo implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
 		if (parcel == null) {
-			Intrinsics.throwParameterIsNullException("parcel");
+			Intrinsics.checkNotNullParameter(null, "parcel");
 			throw null;
 		} else {
 			// The size must be written before the items, because createFromParcel uses it to size
@@ -173,16 +173,16 @@ public final class UserInfo implements Parcelable {
 	 */
 	public UserInfo(List<Department> departments, String email, String firstName, String lastName, String profileImg) {
 		if (email == null) {
-			Intrinsics.throwParameterIsNullException("email");
+			Intrinsics.checkNotNullParameter(null, "email");
 			throw null;
 		} else if (firstName == null) {
-			Intrinsics.throwParameterIsNullException("firstName");
+			Intrinsics.checkNotNullParameter(null, "firstName");
 			throw null;
 		} else if (lastName == null) {
-			Intrinsics.throwParameterIsNullException("lastName");
+			Intrinsics.checkNotNullParameter(null, "lastName");
 			throw null;
 		} else if (profileImg == null) {
-			Intrinsics.throwParameterIsNullException("profileImg");
+			Intrinsics.checkNotNullParameter(null, "profileImg");
 			throw null;
 		} else {
 			this.departments = departments;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.PopupWindow;
 
 public final class VoucherDismissListener implements PopupWindow.OnDismissListener {
@@ -15,7 +17,7 @@ public final class VoucherDismissListener implements PopupWindow.OnDismissListen
             int size = this.voucherScreen.voucherStatusList.size();
             for (int i = 0; i < size; i++) {
                 Object obj = this.voucherScreen.voucherStatusList.get(i);
-                vr3.b(obj, "voucherStatusList[i]");
+                Intrinsics.checkNotNullExpressionValue(obj, "voucherStatusList[i]");
                 RedemptionFragment.VoucherStatusFilter voucherStatusFilter = (RedemptionFragment.VoucherStatusFilter) obj;
                 voucherStatusFilter.isSelected = this.voucherScreen.selectedVoucherStatuses.contains(voucherStatusFilter.voucherStatusCode);
             }
@@ -24,7 +26,7 @@ public final class VoucherDismissListener implements PopupWindow.OnDismissListen
                 voucherStatusAdapter.setItems(this.voucherScreen.voucherStatusList);
                 return;
             } else {
-                vr3.h("voucherStatusAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("voucherStatusAdapter");
                 throw null;
             }
         } else {

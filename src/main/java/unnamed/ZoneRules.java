@@ -64,7 +64,7 @@ public abstract class ZoneRules {
 
       @Override
       public String toString() {
-         return StringUtils2.startBuilder("FixedRules:").append(this.offset).toString();
+         return StringUtils2.newBuilder("FixedRules:").append(this.offset).toString();
       }
 
       @Override

@@ -199,6 +199,11 @@ public class AppController extends MultiDexApplication {
         return preferences.getString("selected_url", getResources().getString(R.string.base_url));
     }
 
+    /** The server's address, as getSelectedUrl gives it; image paths are appended to it. */
+    public String getBaseUrl() {
+        return getSelectedUrl();
+    }
+
     /**
      * Format is "Skor/10 Android|model|release|brand", for example "Skor/10 Android|Pixel
      * 7|14|google".

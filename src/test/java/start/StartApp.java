@@ -14,22 +14,38 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.StubServer;
+import utils.AppController;
+
 /**
- * Starts the app as a phone would (the README's start command: mvn -q test -Dtest=StartApp):
+ * Starts the app as a phone would (the README's start command: mvn -q test -Dtest=StartApp): the
+ * stand-in backend starts first and the app is pointed at it through the selected_url setting;
  * Robolectric creates the Application, launches SplashPage, runs its looper and follows each
  * screen that the app opens until one stays; then prints that screen's activity and visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    static {
+        // As on a phone (a Dalvik VM), Retrofit delivers its callbacks on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
 
     @Test
     public void start() {
+        // A phone installs the app's content providers before it starts the app; Firebase's init
+        // provider is one of them.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.root.cerra_rewards.firebaseinitprovider");
+        StubServer server = StubServer.start();
+        AppController.getInstance().setSelectedUrl(server.url());
+        System.out.println("Stand-in backend: " + server.url());
         Activity screen = Robolectric.buildActivity(SplashPage.class).setup().get();
         for (int step = 0; step < 10; step++) {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -45,6 +61,7 @@ public class StartApp {
         for (String text : texts) {
             System.out.println("  " + text);
         }
+        server.stop();
     }
 
     @SuppressWarnings("unchecked")

@@ -5,10 +5,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -22,9 +24,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
@@ -39,22 +49,14 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import unnamed.ApiRequest;
-import unnamed.CenterCropTransform;
+import unnamed.AppreciateConfirmationDialog;
 import unnamed.CharacterCountWatcher;
-import unnamed.ConfirmationFragment;
-import unnamed.FileUtils2;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.FragmentTransactionImpl;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
 import unnamed.P2PUserStrengthsResponse;
 import unnamed.PointsTextWatcher;
-import unnamed.RequestManager;
 import unnamed.SharedDatabase;
 import unnamed.StrengthClickListener;
 import unnamed.StrengthsAdapter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.UsersListResponse;
 
 import utils.AppController;
@@ -65,7 +67,7 @@ import utils.BaseActivity;
  * the strengths list, checks the subject and message, and opens a confirmation fragment. Points
  * entry is locked when the strengths response supplies a fixed appreciation value.
  */
-public class AppreciateUserActivity extends BaseActivity implements View.OnClickListener, RestCallback, ConfirmationFragment.Listener {
+public class AppreciateUserActivity extends BaseActivity implements View.OnClickListener, RestCallback, AppreciateConfirmationDialog.AppreciateListener {
 
     public RecyclerView strengthsRecycler;
     public StrengthsAdapter strengthsAdapter;
@@ -84,7 +86,7 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
     public SelectedUsersAdapter usersAdapter;
     public EditText pointsEdit;
     public boolean strengthSelected;
-    public List<P2PUserStrengthsResponse.StrengthItem> strengthList;
+    public List<P2PUserStrengthsResponse.Strength> strengthList;
     public P2PUserStrengthsResponse appreciationModel;
     public List<UsersListResponse.UserSummary> selectedUsers;
     public int strengthIndex;
@@ -123,7 +125,7 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
 
         Button appreciateButton = findViewById(R.id.btn_appreciate);
         GradientDrawable shape = new GradientDrawable();
-        shape.setColor(Color.parseColor(appConfig.getPrimaryColor()));
+        shape.setColor(Color.parseColor(appConfig.getThemeColor()));
         shape.setCornerRadius(12);
         appreciateButton.setBackground(shape);
         titleText.setText(levelName);
@@ -139,8 +141,8 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
         Group pointsGroup = findViewById(R.id.points_group);
         // Point types 0 and -1 hide the points group unless the config enables a points budget.
         // Every other type always shows it.
-        if (appConfig.getPointsType() == 0
-                || appConfig.getPointsType() == -1) {
+        if (appConfig.getAppreciationLimit() == 0
+                || appConfig.getAppreciationLimit() == -1) {
             pointsGroup.setVisibility(View.GONE);
             if (appConfig.isPointsBudgetEnabled()) {
                 pointsGroup.setVisibility(View.VISIBLE);
@@ -153,7 +155,7 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
         // must be LayerDrawables containing the given layer ids. Otherwise these casts fail at
         // startup.
         GradientDrawable otherGroupShape = (GradientDrawable) otherGroup.getBackground();
-        otherGroupShape.setStroke(4, Color.parseColor(appConfig.getPrimaryColor()));
+        otherGroupShape.setStroke(4, Color.parseColor(appConfig.getThemeColor()));
 
         View btnPlus = findViewById(R.id.btn_plus);
         View btnMinus = findViewById(R.id.btn_minus);
@@ -163,8 +165,8 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
 
         LayerDrawable minusDrawable = (LayerDrawable) btnMinus.getBackground();
         GradientDrawable minusShape = (GradientDrawable) minusDrawable.findDrawableByLayerId(R.id.minus_shape);
-        plusShape.setColor(Color.parseColor(appConfig.getPrimaryColor()));
-        minusShape.setColor(Color.parseColor(appConfig.getPrimaryColor()));
+        plusShape.setColor(Color.parseColor(appConfig.getThemeColor()));
+        minusShape.setColor(Color.parseColor(appConfig.getThemeColor()));
 
         btnPlus.setOnClickListener(this);
         btnMinus.setOnClickListener(this);
@@ -291,11 +293,11 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
                     // The confirmation fragment is kept as a shared static instance, reused across
                     // clicks, and gets fresh arguments each time. An empty points field is sent as
                     // "0".
-                    ConfirmationFragment.listener = this;
-                    ConfirmationFragment confirmationFragment = ConfirmationFragment.instance;
+                    AppreciateConfirmationDialog.listener = this;
+                    AppreciateConfirmationDialog confirmationFragment = AppreciateConfirmationDialog.instance;
                     if (confirmationFragment == null) {
-                        confirmationFragment = new ConfirmationFragment();
-                        ConfirmationFragment.instance = confirmationFragment;
+                        confirmationFragment = new AppreciateConfirmationDialog();
+                        AppreciateConfirmationDialog.instance = confirmationFragment;
                     }
                     Bundle args = new Bundle();
                     args.putString("message", message);
@@ -306,9 +308,9 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
                     args.putInt("no_of_users", selectedUsers.size());
                     confirmationFragment.setArguments(args);
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    FragmentTransaction transaction = new FragmentTransactionImpl(fragmentManager);
-                    transaction.addOperation(0, confirmationFragment,
-                            "ConfirmationMessage", 1);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(confirmationFragment,
+                            "ConfirmationMessage");
                     transaction.commit();
                 }
                 break;
@@ -475,11 +477,11 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
                     if (pointsBudgetLeft != null && pointsBudgetLeft > 0) {
                         remainingPointsText.setText(String.format("%s: %s",
                                 getString(R.string.remaining_points_budget),
-                                FileUtils2.formatPoints(pointsBudgetLeft)));
+                                StringUtils.formatPoints(pointsBudgetLeft)));
                     } else if (p2pPointsLimit != null && p2pPointsLimit > 0) {
                         remainingPointsText.setText(String.format("%s: %s",
                                 getString(R.string.remaining_points_budget),
-                                FileUtils2.formatPoints(p2pPointsLimit)));
+                                StringUtils.formatPoints(p2pPointsLimit)));
                     } else {
                         remainingPointsText.setText("");
                     }
@@ -517,7 +519,7 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
                         AppreciateUserActivity.this,
                         android.R.color.holo_blue_light,
                         getString(R.string.message),
-                        StringUtils2.concat(this.getActionLabel(false), " "));
+                        this.getActionLabel(false) + " ");
                 // The success message stays visible for 2.5 s. Then the caller is told to clear
                 // its selection and this screen closes.
                 new Handler().postDelayed(new Runnable() {
@@ -577,17 +579,17 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
 
         @Override
         public SelectedUserViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-            return new SelectedUserViewHolder(StringUtils2.inflate(parent, R.layout.row_selected_users, parent, false));
+            return new SelectedUserViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_selected_users, parent, false));
         }
 
         @Override
         public void onBindViewHolder(final SelectedUserViewHolder holder, final int position) {
-            RequestManager requestManager = ImageLoader.with(AppreciateUserActivity.this);
+            RequestManager requestManager = Glide.with(AppreciateUserActivity.this);
             StringBuilder urlBuilder = new StringBuilder();
-            StringUtils2.prepareUrl(urlBuilder);
-            ImageRequestBuilder thumbnail = StringUtils2.loadUrl(urlBuilder, users.get(position).profilePicUrl,
+            StringUtils.appendBaseUrl(urlBuilder);
+            RequestBuilder<Drawable> thumbnail = StringUtils.appendAndLoad(urlBuilder, users.get(position).profilePicUrl,
                     requestManager);
-            StringUtils2.applyTransform(8, new CenterCropTransform(), true, thumbnail).into(holder.profileImage);
+            thumbnail.apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(8))).into(holder.profileImage);
             String userName = getUserDisplayName(AppreciateUserActivity.this, users.get(holder.getAdapterPosition()));
             holder.nameText.setText(userName);
             // The remove click reads the adapter position at click time, not the bind-time

@@ -70,7 +70,7 @@ public class FilterByOrgActivity extends BaseActivity implements View.OnClickLis
         Button clearButton = findViewById(R.id.btn_clear);
 
         GradientDrawable shape = new GradientDrawable();
-        shape.setColor(Color.parseColor(SharedDatabase.getInstance(this).getPrimaryColor()));
+        shape.setColor(Color.parseColor(SharedDatabase.getInstance(this).getThemeColor()));
         shape.setCornerRadius(8);
         applyButton.setBackground(shape);
         applyButton.setOnClickListener(this);
@@ -134,7 +134,7 @@ public class FilterByOrgActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onBindViewHolder(FilterViewHolder holder, int position) {
             OrgListResponse.OrgItem item = items.get(position);
-            String color = SharedDatabase.getInstance(context).getPrimaryColor();
+            String color = SharedDatabase.getInstance(context).getThemeColor();
             holder.nameText.setText(item.name);
             holder.checkBox.setChecked(item.selected);
             // A new listener is attached on every bind, so each recycled checkbox writes only to

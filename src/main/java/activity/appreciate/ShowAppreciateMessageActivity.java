@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +48,6 @@ import retrofit2.Response;
 import unnamed.AppreciateMessagesAdapter;
 import unnamed.AppreciatorAdapter;
 import unnamed.ApiRequest;
-import unnamed.ColorCompat;
 import unnamed.ShareAnimationListener;
 import unnamed.SharedDatabase;
 
@@ -181,10 +181,10 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
                         shareWithText.startAnimation(fabOpenAnimation);
                         workplaceLayout.bringToFront();
                         shareWithText.bringToFront();
-                        shareFab.setImageDrawable(ColorCompat.getDrawable(ShowAppreciateMessageActivity.this, R.drawable.cancel_white));
+                        shareFab.setImageDrawable(ContextCompat.getDrawable(ShowAppreciateMessageActivity.this, R.drawable.cancel_white));
                         transparentOverlay.setVisibility(View.VISIBLE);
                     } else {
-                        AppController.getInstance().showAlert(ShowAppreciateMessageActivity.this, true, getString(R.string.error), getString(R.string.select_at_least_one_message_to_share));
+                        AppController.getInstance().showAlertMessageWithDuration(ShowAppreciateMessageActivity.this, true, getString(R.string.error), getString(R.string.select_at_least_one_message_to_share));
                     }
                 }
             }
@@ -204,7 +204,7 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
                     final String FBUrl = "https://graph.facebook.com/v2.11/" + userID + "?access_token=" + hash;
                     RestService.getInstance(ShowAppreciateMessageActivity.this).getWorkID(FBUrl, new MyCallback<>(ShowAppreciateMessageActivity.this, ShowAppreciateMessageActivity.this, true, getString(R.string.processing), ApiRequest.RequestType.WORK_UNIQUE_ID));
                 } else {
-                    AppController.getInstance().showAlert(ShowAppreciateMessageActivity.this, true, getString(R.string.error), getString(R.string.no_internet_connection));
+                    AppController.getInstance().showAlertMessageWithDuration(ShowAppreciateMessageActivity.this, true, getString(R.string.error), getString(R.string.no_internet_connection));
                 }
             }
         });
@@ -235,10 +235,10 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
      */
     public final void loadAppreciateMessages(int user_pk, int strength_pk) {
         if (AppController.isNetworkAvailable()) {
-            String token = AppController.getInstance().getToken();
+            HashMap<String, String> token = AppController.getInstance().getHeaders();
             RestService.getInstance(this).getAppreciateMessages(token, user_pk, strength_pk, new MyCallback<String>(this, this, true, getString(R.string.loading_data), ApiRequest.RequestType.APPRECIATE_MESSAGES));
         } else {
-            AppController.getInstance().showAlert(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
+            AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
         }
     }
 
@@ -376,7 +376,7 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
                 final String FBPostUrl = "https://graph.facebook.com/v2.11/" + groupID + "/feed/";
                 RestService.getInstance(this).postToWorkplace(FBPostUrl, options, new MyCallback<>(this, this, true, getString(R.string.posting_workplace), ApiRequest.RequestType.WORKPLACE_POST));
             } else {
-                AppController.getInstance().showAlert(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
+                AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
             }
         } else {
             exitShareMode(true);
@@ -399,7 +399,7 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
             case WORKPLACE_POST:
                 // A failed post stops the run: nothing is posted after it and share mode stays
                 // open, with postedCount kept.
-                AppController.getInstance().showColoredAlert(this, android.R.color.holo_red_dark, getString(R.string.error),
+                AppController.getInstance().showColoredMessage(this, android.R.color.holo_red_dark, getString(R.string.error),
                         getString(R.string.something_went_wrong_posting_to_workplace));
                 break;
         }
@@ -462,7 +462,7 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
         errorMessageText.setVisibility(View.VISIBLE);
         usersRecycler.setVisibility(View.GONE);
         messagesLayout.setVisibility(View.GONE);
-        shareFab.i();
+        shareFab.hide();
     }
 
     @Override
@@ -472,10 +472,10 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
         if (nextUrl != null) {
             if (!nextUrl.trim().equals("") && !nextUrl.equals("null")) {
                 if (AppController.isNetworkAvailable()) {
-                    String token = AppController.getInstance().getToken();
+                    HashMap<String, String> token = AppController.getInstance().getHeaders();
                     RestService.getInstance(this).getAppreciateMessages(token, nextUrl, new MyCallback<String>(this, this, true, getString(R.string.loading_data), ApiRequest.RequestType.APPRECIATE_MESSAGES));
                 } else {
-                    AppController.getInstance().showAlert(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
+                    AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
                 }
             }
         }
@@ -584,7 +584,7 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
         isShareMode = false;
         workplaceLayout.startAnimation(fabCloseAnimation);
         shareWithText.startAnimation(fabCloseAnimation);
-        shareFab.setImageDrawable(ColorCompat.getDrawable(this, R.drawable.share_white));
+        shareFab.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.share_white));
         transparentOverlay.setVisibility(View.GONE);
         if (shareSuccessful) {
             taskCompleteImage.setVisibility(View.VISIBLE);

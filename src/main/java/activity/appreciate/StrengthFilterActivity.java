@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -26,7 +27,7 @@ import retrofit.RestService;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.StrengthFilterAdapter;
+import unnamed.StrengthFilterAdapter2;
 import unnamed.ApiRequest;
 
 import utils.AppController;
@@ -36,9 +37,9 @@ import utils.BaseActivity;
  * Lists the strengths a user can filter by and returns the chosen one to
  * ShowAppreciateMessageActivity as a RESULT_OK intent.
  */
-public class StrengthFilterActivity extends BaseActivity implements RestCallback, StrengthFilterAdapter.OnStrengthClickListener {
+public class StrengthFilterActivity extends BaseActivity implements RestCallback, StrengthFilterAdapter2.OnStrengthClickListener {
     public List<Strength> strengths = new ArrayList<>();
-    public StrengthFilterAdapter strengthAdapter;
+    public StrengthFilterAdapter2 strengthAdapter;
     /**
      * These hold the values passed in, so backing out returns the same filter the caller already
      * had.
@@ -53,7 +54,7 @@ public class StrengthFilterActivity extends BaseActivity implements RestCallback
         RecyclerView strengthRecycler = findViewById(R.id.rv_strength);
         strengthRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         strengthRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
-        strengthAdapter = new StrengthFilterAdapter(this, strengths);
+        strengthAdapter = new StrengthFilterAdapter2(this, strengths);
         strengthRecycler.setAdapter(strengthAdapter);
         LinearLayout back = findViewById(R.id.linear_back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -71,10 +72,10 @@ public class StrengthFilterActivity extends BaseActivity implements RestCallback
         }
 
         if (AppController.isNetworkAvailable()) {
-            String token = AppController.getInstance().getToken();
+            HashMap<String, String> token = AppController.getInstance().getHeaders();
             RestService.getInstance(this).getAppreciateStrengths(token, new MyCallback<>(this, this, true, getString(R.string.loading_data), ApiRequest.RequestType.APPRECIATE_STRENGTHS));
         } else {
-            AppController.getInstance().showAlert(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
+            AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
         }
     }
 

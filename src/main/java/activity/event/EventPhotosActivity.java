@@ -347,7 +347,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
             RestService.getInstance(eventPhotosActivity).deletePhoto(AppController.getInstance().getToken(), str, new MyCallback(eventPhotosActivity, eventPhotosActivity, true, eventPhotosActivity.getString(R.string.deleting), ApiRequest.RequestType.DELETE_GALLERY_PHOTO));
             return;
         }
-        AppController.getInstance().showAlert(eventPhotosActivity, true, eventPhotosActivity.getString(R.string.error), eventPhotosActivity.getString(R.string.no_internet_connection));
+        AppController.getInstance().showAlertMessageWithDuration(eventPhotosActivity, true, eventPhotosActivity.getString(R.string.error), eventPhotosActivity.getString(R.string.no_internet_connection));
     }
 
     @Override
@@ -603,7 +603,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
         if (AppController.isNetworkAvailable()) {
             // The upload URL is base + "photo_galleries/api/event_gallery/" + eventId +
             // "/upload/".
-            String url = StringUtils2.appendAndBuild(new StringBuilder().append(AppController.getInstance().getBaseUrl()).append("photo_galleries/api/event_gallery/"), eventId, "/upload/");
+            String url = StringUtils2.appendTail(new StringBuilder().append(AppController.getInstance().getBaseUrl()).append("photo_galleries/api/event_gallery/"), eventId, "/upload/");
             String names = StringUtils2.concat(SharedDatabase.getInstance(this).getFirstName(), " ", SharedDatabase.getInstance(this).getLastName());
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("owner", RequestBody.create(MediaType.b("text/plain"), names));
@@ -623,7 +623,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
             }
             RestService.getInstance(this).addPhotoToEvent(AppController.getInstance().getToken(), url, params, multipartPart, new MyCallback(this, this, true, getString(R.string.uploading_image), ApiRequest.RequestType.ADD_PHOTO));
         } else {
-            AppController.getInstance().showAlert(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
+            AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
         }
     }
 
@@ -693,7 +693,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
                     } else {
                         Activity activity = EventPhotosActivity.this;
                         String message = activity.getString(R.string.waiting_for_network);
-                        AppController.getInstance().showColoredAlert(activity, android.R.color.holo_red_light, activity.getString(R.string.error), message);
+                        AppController.getInstance().showColoredMessage(activity, android.R.color.holo_red_light, activity.getString(R.string.error), message);
                     }
                 } else {
                     // Ask the user to confirm uploading without a title
@@ -819,11 +819,11 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
      */
     public void loadEventPhotos() {
         if (AppController.isNetworkAvailable()) {
-            String url = StringUtils2.appendAndBuild(new StringBuilder().append(AppController.getInstance().getBaseUrl()).append("photo_galleries/api/event_gallery/"), eventId, "/");
+            String url = StringUtils2.appendTail(new StringBuilder().append(AppController.getInstance().getBaseUrl()).append("photo_galleries/api/event_gallery/"), eventId, "/");
             RestService.getInstance(this).getEventPhotos(AppController.getInstance().getToken(), url, new MyCallback(this, this, false, getString(R.string.loading_data), ApiRequest.RequestType.PHOTO_GALLERY));
             return;
         }
-        AppController.getInstance().showAlert(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
+        AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
     }
 
     @Override
@@ -938,7 +938,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
             try {
                 JSONObject jSONObject = new JSONObject(msg);
                 if (jSONObject.has("detail")) {
-                    AppController.getInstance().showAlert(this, true, getString(R.string.oops), jSONObject.getString("detail"));
+                    AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.oops), jSONObject.getString("detail"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -948,7 +948,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
                 try {
                     JSONObject jSONObject2 = new JSONObject(msg);
                     if (jSONObject2.has("detail")) {
-                        AppController.getInstance().showAlert(this, true, getString(R.string.error), jSONObject2.getString("detail"));
+                        AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), jSONObject2.getString("detail"));
                     }
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -958,7 +958,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
             try {
                 JSONObject jSONObject3 = new JSONObject(msg);
                 if (jSONObject3.has("detail")) {
-                    AppController.getInstance().showAlert(this, true, getString(R.string.error), jSONObject3.getString("detail"));
+                    AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), jSONObject3.getString("detail"));
                 }
             } catch (JSONException e4) {
                 e4.printStackTrace();

@@ -30,38 +30,38 @@ public final class LedvanceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_flexi_benefits);
         WebView webView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
-        Intrinsics.b(webView, "webViewFlexiBenefits");
+        Intrinsics.checkNotNullExpressionValue(webView, "webViewFlexiBenefits");
         WebViewClient webViewClient = new LedvanceActivity.WebViewUrlClient();
         webView.setWebViewClient(webViewClient);
         webView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
-        Intrinsics.b(webView, "webViewFlexiBenefits");
+        Intrinsics.checkNotNullExpressionValue(webView, "webViewFlexiBenefits");
         WebSettings settings = webView.getSettings();
-        Intrinsics.b(settings, "webViewFlexiBenefits.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webViewFlexiBenefits.settings");
         // JavaScript and DOM storage are switched on for the page shown here.
         settings.setJavaScriptEnabled(true);
         WebView storageWebView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
-        Intrinsics.b(storageWebView, "webViewFlexiBenefits");
+        Intrinsics.checkNotNullExpressionValue(storageWebView, "webViewFlexiBenefits");
         WebSettings storageSettings = storageWebView.getSettings();
-        Intrinsics.b(storageSettings, "webViewFlexiBenefits.settings");
+        Intrinsics.checkNotNullExpressionValue(storageSettings, "webViewFlexiBenefits.settings");
         storageSettings.setDomStorageEnabled(true);
         WebView overviewWebView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
-        Intrinsics.b(overviewWebView, "webViewFlexiBenefits");
+        Intrinsics.checkNotNullExpressionValue(overviewWebView, "webViewFlexiBenefits");
         
         settings = overviewWebView.getSettings();
-        Intrinsics.b(settings, "webViewFlexiBenefits.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webViewFlexiBenefits.settings");
         // Overview mode together with a wide viewport fits the page width to the screen.
         settings.setLoadWithOverviewMode(true);
         WebView viewportWebView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
-        Intrinsics.b(viewportWebView, "webViewFlexiBenefits");
+        Intrinsics.checkNotNullExpressionValue(viewportWebView, "webViewFlexiBenefits");
         
         settings = viewportWebView.getSettings();
-        Intrinsics.b(settings, "webViewFlexiBenefits.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webViewFlexiBenefits.settings");
         settings.setUseWideViewPort(true);
         webView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
-        Intrinsics.b(webView, "webViewFlexiBenefits");
+        Intrinsics.checkNotNullExpressionValue(webView, "webViewFlexiBenefits");
         
         settings = webView.getSettings();
-        Intrinsics.b(settings, "webViewFlexiBenefits.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webViewFlexiBenefits.settings");
         // Used when a page does not declare its own encoding.
         settings.setDefaultTextEncodingName("utf-8");
         ((WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits)).loadUrl("https://benefits.portal.example/welcome");
@@ -71,7 +71,7 @@ public final class LedvanceActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A null event throws rather than being passed on.
         if (event == null) {
-            Intrinsics.g("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
         } else {
             // Back first walks the WebView history. The activity handles the key itself only when
@@ -112,10 +112,10 @@ public final class LedvanceActivity extends AppCompatActivity {
         public boolean shouldOverrideUrlLoading( WebView view,  String url) {
             // Null arguments throw before anything is loaded.
             if (view == null) {
-                Intrinsics.g("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             } else if (url == null) {
-                Intrinsics.g("url");
+                Intrinsics.checkNotNullParameter(null, "url");
                 throw null;
             } else {
                 view.loadUrl(url);

@@ -493,7 +493,7 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
 
                         RestService.getInstance(SignUpActivity.this).login
                         (
-                            AppController.getInstance().getLoginHeaders(),
+                            AppController.getInstance().getUserAgent(),
                             Locale.getDefault().getLanguage(),
                             params,
                             new MyCallback<>(SignUpActivity.this, SignUpActivity.this, true,
@@ -511,207 +511,12 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
                 break;
 
             case 0:
-            {
-                try
-                {
-                    // to check whether user login with defaut password
-                    JSONObject obj = new JSONObject(response.body().toString());
+                onLoginResponse(response.body().toString(), email, confirmPassword);
 
-                    // getJSONObject throws when organization_settings is missing; the outer catch
-                    // then skips the whole login setup.
-                    JSONObject object = obj.getJSONObject("organization_settings");
-
-                    JSONObject organization_details = obj.optJSONObject("organization_details");
-
-                    if (organization_details != null)
-                    {
-                        prefs2.editor.putBoolean("is_emergency_available", organization_details.optBoolean("emergency_services_available"));
-
-                        prefs2.editor.commit();
-
-                        prefs2.editor.putString("dynamic_color", organization_details.getString("background_color"));
-
-                        prefs2.editor.apply();
-
-                        prefs2.setLogo(organization_details.getString("logo"));
-                    }
-
-                    // Any missing required key from here on stops at that point; the values
-                    // already saved stay saved and no navigation happens.
-                    try
-                    {
-                        String token = obj.getString("token");
-
-                        prefs2.setToken(token);
-
-                        boolean otpRequired = obj.getBoolean("require_twofa");
-
-                        boolean emailOtpRequired = false;
-
-                        if (obj.has("require_email_twofa"))
-                        {
-                            emailOtpRequired = obj.getBoolean("require_email_twofa");
-                        }
-
-                        String connected_tracker_name = obj.getString("connected_tracker");
-
-                        prefs2.editor.putBoolean("cerra_rewards", obj.optBoolean("cerra_rewards")).apply();
-
-                        if (object.has("step_activity_limit"))
-                        {
-                            String limit = object.getString("step_activity_limit");
-
-                            prefs2.setStepActivityLimit(limit);
-                        } else
-                        {
-                            // Both defaults of "2" are stored when the server omits the setting,
-                            // so readers must treat "2" as "not provided".
-                            prefs2.editor.putString("step_activity_limit", "2");
-
-                            prefs2.editor.commit();
-                        }
-
-                        if (object.has("enable_activity_tracker"))
-                        {
-                            String enable_activity_tracker = object.getString("enable_activity_tracker");
-
-                            prefs2.setEnableActivityTracker(enable_activity_tracker);
-                        }
-                        else
-                        {
-                            prefs2.editor.putString("enable_activity_tracker", "2");
-
-                            prefs2.editor.commit();
-                        }
-
-                        JSONObject object2 = obj.getJSONObject("user_details");
-
-                        prefs2.editor.putBoolean("is_staff", object2.getBoolean("is_staff"));
-
-                        prefs2.editor.commit();
-
-                        prefs2.setFirstName(object2.getString("first_name"));
-
-                        prefs2.setLastName(object2.getString("last_name"));
-
-                        prefs2.setEmail(object2.getString("email"));
-
-                        prefs2.editor.putInt("user_pk", object2.getInt("pk"));
-
-                        prefs2.editor.commit();
-
-                        prefs2.editor.putBoolean("has_point_categories", obj.getBoolean("has_point_categories"));
-
-                        prefs2.editor.commit();
-
-                        prefs2.editor.putBoolean("has_discount_categories", obj.getBoolean("has_discount_categories"));
-
-                        prefs2.editor.commit();
-
-                        prefs2.setProfilePicUrl(object2.getString("profile_pic_url"));
-
-                        if (object.has("hide_whats_on"))
-                        {
-                            int hideWhatsOn = object.getInt("hide_whats_on");
-
-                            prefs2.editor.putInt("is_whatson_available", hideWhatsOn).apply();
-                        }
-
-                        if (object.has("p2p_points_limit"))
-                        {
-                            int limits = object.getInt("p2p_points_limit");
-
-                            prefs2.setP2pPointsLimit(limits);
-                        } else
-                        {
-                            // -2 marks a limit the server did not send.
-                            prefs2.setP2pPointsLimit(-2);
-                        }
-
-                        if (object.has("enable_receipts_upload"))
-                        {
-                            int receiptUpload = object.getInt("enable_receipts_upload");
-
-                            prefs2.setEnableReceiptsUpload(receiptUpload);
-                        }
-
-                        String facilityCheckIn = object.getString("enable_facility_checkin");
-
-                        prefs2.editor.putString("enable_facility_checkin", facilityCheckIn);
-
-                        prefs2.editor.commit();
-
-                        prefs2.setPhoneNumber(object2.getString("phone_number"));
-
-                        prefs2.setDepartmentName(object2.getString("department_name"));
-
-                        String enableReferralPage = object.getString("enable_referral_page");
-
-                        prefs2.editor.putString("enable_referral_page", enableReferralPage);
-
-                        prefs2.editor.commit();
-
-                        prefs2.setUsername(object2.getString("email"));
-
-                        final boolean using_default_password = object2.getBoolean("using_default_password");
-
-                        // The key spelling "using_default_pasword" must match its readers exactly.
-                        prefs2.editor.putBoolean("using_default_pasword", using_default_password).apply();
-
-                        // Each stored completion flag is the inverse of its requirement, so when
-                        // no OTP is required the user counts as already verified.
-                        prefs2.setTwoFaCompleted(!otpRequired);
-
-                        prefs2.setEmailTwoFaCompleted(!emailOtpRequired);
-
-                        // A default password takes priority over OTP; the cancel path of the
-                        // prompt then decides between OTP and registering the device.
-                        if (using_default_password)
-                        {
-                            showChangePasswordPrompt(this, connected_tracker_name);
-                        } else if (otpRequired || emailOtpRequired)
-                        {
-                            openOtpLogin();
-                        }
-                        else
-                        {
-                            registerDevice(this, connected_tracker_name);
-                        }
-                    }
-                    catch (JSONException e)
-                    {
-                        e.printStackTrace();
-                    }
-                    catch (Exception e2)
-                    {
-                        e2.printStackTrace();
-                    }
-                    return;
-                }
-                catch (JSONException e3)
-                {
-                    e3.printStackTrace();
-                }
-            }
+                break;
         }
     }
 
-    public final void openOtpLogin()
-    {
-        Intent intent = new Intent(this, OtpLogin.class);
-
-        intent.putExtra("email", email);
-
-        intent.putExtra("password", confirmPassword);
-
-        // An empty tracker name is passed here, unlike the registerDevice paths, which carry the
-        // server's connected_tracker.
-        intent.putExtra("connected_tracker_name", "");
-
-        startActivity(intent);
-
-        finish();
-    }
 
     @Override
     public void onFailure(Call call, Throwable t, ApiRequest.RequestType requestType)
@@ -741,50 +546,6 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
         }
     }
 
-    public void showChangePasswordPrompt(final Activity activity, final String connected_tracker_name)
-    {
-        AlertDialog.Builder builder = new AlertDialog.Builder(SignUpActivity.this);
-
-        builder.setMessage(R.string.please_change_password);
-
-        builder.setPositiveButton(R.string.proceed, new DialogInterface.OnClickListener()
-        {
-            @Override
-            public void onClick(DialogInterface dialog, int which)
-            {
-                SignUpActivity.this.startActivity(new Intent(activity, ChangePassword.class));
-
-                SignUpActivity.this.finish();
-            }
-        });
-
-        builder.setNegativeButton(SignUpActivity.this.getString(R.string.cancel), new DialogInterface.OnClickListener()
-        {
-            @Override
-            public void onClick(DialogInterface dialog, int which)
-            {
-                dialog.dismiss();
-
-                // Registers the device directly only when the user has already used OTP and still
-                // has a session; otherwise OTP login is required.
-                if (prefs2.preferences.getBoolean("authenticated_with_otp", false))
-                {
-                    if (prefs2.hasOtpSession())
-                    {
-                        registerDevice(activity, connected_tracker_name);
-                    } else
-                    {
-                        openOtpLogin();
-                    }
-                } else
-                {
-                    openOtpLogin();
-                }
-            }
-        });
-
-        builder.create().show();
-    }
 
     public String email, password, firstName, lastName, confirmPassword, registrationCode, organization, department;
 }

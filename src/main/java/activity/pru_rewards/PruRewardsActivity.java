@@ -33,13 +33,13 @@ public final class PruRewardsActivity extends AppCompatActivity {
             // A null view or url is rejected by throwing. Otherwise every url is loaded here and
             // true is returned, so navigation never leaves this screen.
             if (view == null) {
-                Intrinsics.throwParameterIsNullException("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             } else if (url != null) {
                 view.loadUrl(url);
                 return true;
             } else {
-                Intrinsics.throwParameterIsNullException("url");
+                Intrinsics.checkNotNullParameter(null, "url");
                 throw null;
             }
         }
@@ -93,7 +93,7 @@ public final class PruRewardsActivity extends AppCompatActivity {
         // only falls through to the default handling (closing the screen) when there is no history
         // left.
         if (event == null) {
-            Intrinsics.throwParameterIsNullException("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
         } else if (keyCode != 4 || !((WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards)).canGoBack()) {
             return super.onKeyDown(keyCode, event);

@@ -106,7 +106,7 @@ class PhysicalProductAddressActivity : BaseActivity(), RestCallback<Address> {
 
         val sharedDatabase = SharedDatabase.getInstance(this)
         // parseColor throws if the stored primary colour is not a valid colour string.
-        val color = Color.parseColor(sharedDatabase.getPrimaryColor())
+        val color = Color.parseColor(sharedDatabase.getThemeColor())
         val drawable = GradientDrawable()
         drawable.setColor(color)
         drawable.cornerRadius = 8f

@@ -30,7 +30,7 @@ public final class SpecialRewardsWebViewDetailActivity extends BaseActivity {
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
       // Null view or URL is rejected by throwing instead of being passed on to loadUrl.
       if (webView == null) {
-        Intrinsics.g("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
       } else if (url != null) {
         // Returning true after loading the link ourselves keeps it in this WebView instead of
@@ -38,7 +38,7 @@ public final class SpecialRewardsWebViewDetailActivity extends BaseActivity {
         webView.loadUrl(url);
         return true;
       } else {
-        Intrinsics.g("url");
+        Intrinsics.checkNotNullParameter(null, "url");
         throw null;
       }
     }
@@ -50,7 +50,7 @@ public final class SpecialRewardsWebViewDetailActivity extends BaseActivity {
     super.onCreate(bundle);
     setContentView(R.layout.activity_special_rewards_webview);
     WebView webView = (WebView) _$_findCachedViewById(ViewIds.webView);
-    Intrinsics.b(webView, "webView");
+    Intrinsics.checkNotNullExpressionValue(webView, "webView");
     webView.setWebViewClient(new UrlWebViewClient());
     String url = null;
     ((WebView) _$_findCachedViewById(ViewIds.webView)).getSettings().setJavaScriptEnabled(true);

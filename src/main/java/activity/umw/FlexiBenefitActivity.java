@@ -29,14 +29,14 @@ public final class FlexiBenefitActivity extends AppCompatActivity {
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
       // Null view or URL is rejected by throwing instead of being passed on to loadUrl.
       if (webView == null) {
-        Intrinsics.g("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
       } else if (url != null) {
         // Returning true after loading the link ourselves keeps navigation in this WebView.
         webView.loadUrl(url);
         return true;
       } else {
-        Intrinsics.g("url");
+        Intrinsics.checkNotNullParameter(null, "url");
         throw null;
       }
     }
@@ -48,7 +48,7 @@ public final class FlexiBenefitActivity extends AppCompatActivity {
     super.onCreate(bundle);
     setContentView(R.layout.activity_flexi_benefits);
     WebView webView = (WebView) _$_findCachedViewById(ViewIds.webViewFlexiBenefits);
-    Intrinsics.b(webView, "webViewFlexiBenefits");
+    Intrinsics.checkNotNullExpressionValue(webView, "webViewFlexiBenefits");
     webView.setWebViewClient(new UrlWebViewClient());
     ((WebView) _$_findCachedViewById(ViewIds.webViewFlexiBenefits)).getSettings().setJavaScriptEnabled(true);
     ((WebView) _$_findCachedViewById(ViewIds.webViewFlexiBenefits)).getSettings().setDomStorageEnabled(true);
@@ -62,7 +62,7 @@ public final class FlexiBenefitActivity extends AppCompatActivity {
   public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
     // A null event is rejected by throwing before the key is checked.
     if (keyEvent == null) {
-      Intrinsics.g("event");
+      Intrinsics.checkNotNullParameter(null, "event");
       throw null;
     } else if (keyCode == 4 && ((WebView) _$_findCachedViewById(ViewIds.webViewFlexiBenefits)).canGoBack()) {
       ((WebView) _$_findCachedViewById(ViewIds.webViewFlexiBenefits)).goBack();

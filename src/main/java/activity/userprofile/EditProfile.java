@@ -20,6 +20,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -37,6 +38,11 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.android.material.textfield.TextInputLayout;
 import com.root.cerra_rewards.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -63,12 +69,7 @@ import unnamed.ApiRequest;
 import unnamed.PermissionHelper;
 import unnamed.ProfileResponse;
 import unnamed.ProfileUpdateResponse;
-import unnamed.RequestManager;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
-import unnamed.CenterCropTransform;
 import unnamed.SharedDatabase;
-import unnamed.StringUtils2;
 
 import utils.AppController;
 import utils.BaseActivity;
@@ -107,11 +108,11 @@ public class EditProfile extends BaseActivity implements DatePickerDialog.OnDate
         ArrayList<String> permissionList = new ArrayList<>();
         permissionList.add(permission);
         permissionList.add(permission2);
-        profile.permissionHelper.requestPermissions(permissionList, profile.getString(R.string.app_permission_camera_storage), 1);
+        profile.permissionHelper.checkPermissions(permissionList, profile.getString(R.string.app_permission_camera_storage), 1);
     }
 
     @Override
-    public void onPermissionGranted(int requestCode) {
+    public void onPermissionsGranted(int requestCode) {
         Uri imageUri = getCameraImageUri();
         ArrayList<Intent> intentList = new ArrayList<>();
         PackageManager packageManager = getPackageManager();
@@ -188,7 +189,7 @@ public class EditProfile extends BaseActivity implements DatePickerDialog.OnDate
         Random generator = new Random();
         int n = 100000;
         n = generator.nextInt(n);
-        String fname = StringUtils2.buildFileName("MyPic_", n, ".png");
+        String fname = "MyPic_" + n + ".png";
         String sdcard = Environment.getExternalStorageDirectory() + "/MyFolder";
         File dir = new File(sdcard);
         if (!dir.exists()) {
@@ -241,11 +242,11 @@ public class EditProfile extends BaseActivity implements DatePickerDialog.OnDate
     }
 
     /**
-     * A denial shows a rationale whose button opens the app's settings screen.
+     * A permanent denial shows a dialog whose Settings button opens the app's settings screen.
      */
     @Override
-    public void onPermissionDenied(int requestCode) {
-        PermissionHelper.showRationaleDialog(this, getString(R.string.external_storage_and_camera_permission), new DialogInterface.OnClickListener() {
+    public void onPermissionsPermanentlyDenied(int requestCode) {
+        PermissionHelper.showSettingsDialog(this, getString(R.string.external_storage_and_camera_permission), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 PermissionHelper.openAppSettings(EditProfile.this);
@@ -254,17 +255,17 @@ public class EditProfile extends BaseActivity implements DatePickerDialog.OnDate
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, String[] rejectedPerms) {
+    public void onRequestPermissions(int requestCode, String[] rejectedPerms) {
 
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, ArrayList<String> acceptedPerms) {
+    public void onSomePermissionsDenied(int requestCode, ArrayList<String> rejectedPerms) {
 
     }
 
     @Override
-    public void onRationaleShown(int requestCode) {
+    public void onPermissionsDenied(int requestCode) {
 
     }
 
@@ -344,7 +345,7 @@ public class EditProfile extends BaseActivity implements DatePickerDialog.OnDate
         profileImage = findViewById(R.id.ivProfilePic);
         saveView = findViewById(R.id.save);
         sessionManager = new SharedDatabase(getApplicationContext());
-        String hexColor = sessionManager.getColorHex();
+        String hexColor = sessionManager.getThemeColor();
         // An empty stored colour leaves the default text colour; a non-empty value that is not a
         // valid colour makes parseColor throw.
         if (!hexColor.trim().equals("")) {
@@ -404,15 +405,15 @@ public class EditProfile extends BaseActivity implements DatePickerDialog.OnDate
 
                 // The mobile number is stored before validation, so even a rejected number is kept
                 // in the session.
-                sessionManager.setMobile(mobile);
+                sessionManager.setPhoneNumber(mobile);
 
                 if (firstName.trim().equals("")) {
                     String message = getString(R.string.please_enter_first_name);
-                    AppController.getInstance().showAlertMessageWithColor(EditProfile.this, android.R.color.holo_red_light, getString(R.string.error), message);
+                    AppController.getInstance().showColoredMessage(EditProfile.this, android.R.color.holo_red_light, getString(R.string.error), message);
                 } else if (address1.trim().equals("") && address1Layout.getVisibility() == View.VISIBLE) {
                     AppController.getInstance().showAlertMessageWithDuration(EditProfile.this, true, getString(R.string.error), getString(R.string.pls_enter_address_line_1));
                 } else if (!mobile.trim().equals("") && mobileLayout.getVisibility() == View.VISIBLE) {
-                    if (!ApiRequest.isValidMobileNumber(mobile)) {
+                    if (!ApiRequest.isValidLength(mobile)) {
                         AppController.getInstance().showAlertMessageWithDuration(EditProfile.this, true, getString(R.string.error), getString(R.string.enter_valid_mobile_number));
                     } else {
                         submitProfile();
@@ -452,7 +453,7 @@ public class EditProfile extends BaseActivity implements DatePickerDialog.OnDate
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        permissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
+        permissionHelper.onPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -496,7 +497,7 @@ public class EditProfile extends BaseActivity implements DatePickerDialog.OnDate
                 lastNameField.setText(profileResponse.lastName);
                 mobileField.setText(profileResponse.phoneNumber);
                 address1Field.setText(profileResponse.address);
-                sessionManager.setMobile(profileResponse.phoneNumber);
+                sessionManager.setPhoneNumber(profileResponse.phoneNumber);
                 List<String> stringList = profileResponse.departmentsList;
                 StringBuilder stringBuilder = new StringBuilder();
                 // The department text is built but never shown, and a null list here would throw.
@@ -504,13 +505,13 @@ public class EditProfile extends BaseActivity implements DatePickerDialog.OnDate
                     stringBuilder.append(stringList.get(i));
                     stringBuilder.append("\n");
                 }
-                RequestManager glide = ImageLoader.with(getApplicationContext());
+                RequestManager glide = Glide.with(getApplicationContext());
                 StringBuilder url = new StringBuilder();
-                StringUtils2.appendBaseUrl(url);
-                ImageRequestBuilder load = StringUtils2.buildRequest(url, profileResponse.profilePicUrl, glide);
-                CenterCropTransform transform = new CenterCropTransform();
-                // The number 8 and the true flag go to applyOptions together with a centre crop.
-                StringUtils2.applyOptions(8, transform, true, load).into(profileImage);
+                url.append(AppController.getInstance().getSelectedUrl());
+                RequestBuilder<Drawable> load = glide.load(url.append(profileResponse.profilePicUrl).toString());
+                CenterCrop transform = new CenterCrop();
+                // A centre crop, then the corners rounded with radius 8.
+                load.transform(transform, new RoundedCorners(8)).into(profileImage);
                 realTitleField.setText(profileResponse.realTitle);
                 officialTitleField.setText(profileResponse.officialTitle);
                 address2Field.setText(profileResponse.address2);

@@ -14,11 +14,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.root.cerra_rewards.R;
 
 import java.text.ParseException;
@@ -35,13 +41,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import unnamed.ApiRequest;
-import unnamed.ConstraintEditor;
-import unnamed.FragmentUtils;
-import unnamed.ImageLoader;
 import unnamed.MonthHelper;
 import unnamed.ProfileResponse;
-import unnamed.RequestBuilder;
-import unnamed.RequestOptions;
 import unnamed.SharedDatabase;
 import unnamed.StrengthAdapter;
 import unnamed.StringUtils;
@@ -103,7 +104,7 @@ public final void navigateToMain() {
 @Override
 public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentUtils.setVectorCompatEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         setContentView(R.layout.activity_myprofile);
         TextView editButton = findViewById(R.id.edit);
         appreciateButton = findViewById(R.id.btnAppreciate);
@@ -119,10 +120,10 @@ public void onCreate(Bundle savedInstanceState) {
         // gap left by the hidden rank row.
         if (prefs.isLeaderboardHidden() || prefs.isRankHidden()) {
                 ConstraintLayout mConstraintLayout = findViewById(R.id.constraintLayout);
-                ConstraintEditor constraintSet = new ConstraintEditor();
-                constraintSet.cloneFrom(mConstraintLayout);
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(mConstraintLayout);
                 constraintSet.connect(R.id.tv_username, 3, R.id.ivProfilePic, 4);
-                constraintSet.applyTo(mConstraintLayout, true);
+                constraintSet.applyTo(mConstraintLayout);
                 mConstraintLayout.setConstraintSet(null);
                 mConstraintLayout.requestLayout();
                 LinearLayout llRank = findViewById(R.id.llRank);
@@ -261,9 +262,9 @@ public void onSuccess(Response response, ApiRequest.RequestType keyCall) {
                 StringUtils.appendBaseUrl(imageUrlBuilder);
                 String imageUrl = imageUrlBuilder.append(profileResponse.profilePicUrl).toString();
                 String profileImageUrl = imageUrl;
-                RequestBuilder<Drawable> glideBuildr = ImageLoader.with(getApplicationContext()).load(profileImageUrl);
+                RequestBuilder<Drawable> glideBuildr = Glide.with(getApplicationContext()).load(profileImageUrl);
                 RequestOptions op=new RequestOptions();
-                        StringUtils.applyImageOptions(8,op,true,glideBuildr).into(profilePicView);
+                        glideBuildr.apply(op.transform(new RoundedCorners(8))).into(profilePicView);
                 String displayName = profileResponse.firstName;
                 if (showOtherUserProfile) {
                         String btnAppreciateFormatString = getString(R.string.appreciate);

@@ -79,7 +79,7 @@ public class SetupTracker extends BaseActivity implements RestCallback {
         setContentView(R.layout.activity_setup_tracker);
 
         preferences = new SharedDatabase(SetupTracker.this);
-        headerColor = preferences.getHeaderColor();
+        headerColor = preferences.getThemeColor();
 
         webView = (WebView) findViewById(R.id.webView);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -236,7 +236,7 @@ public class SetupTracker extends BaseActivity implements RestCallback {
 
     public final void openMainActivity() {
 
-        preferences.setFirstLaunch(false);
+        preferences.setShowTrackerSetup(false);
         Intent intent = new Intent(SetupTracker.this, MainActivity.class);
         intent.putExtra("action", "none");
         startActivity(intent);

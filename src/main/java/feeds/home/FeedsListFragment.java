@@ -290,11 +290,11 @@ public final class FeedsListFragment extends BaseViewModelFragment<FeedsListView
     @Override
     public void onReceive(Context context, Intent intent) {
       if (context == null) {
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
       }
       if (intent == null) {
-        Intrinsics.throwParameterIsNullException("intent");
+        Intrinsics.checkNotNullParameter(null, "intent");
         throw null;
       }
 

@@ -76,7 +76,7 @@ public final class SeeAllClapsActivity extends DIBaseActivity<PostClapsViewModel
         Parcelable parcelableExtra = getIntent().getParcelableExtra("extra_feed_post");
         // The caller must supply "extra_feed_post"; without it this check fails and the screen
         // cannot open.
-        Intrinsics.checkNotNullValue(parcelableExtra, "intent.getParcelableExtra(EXTRAS_POST)");
+        Intrinsics.checkNotNullExpressionValue(parcelableExtra, "intent.getParcelableExtra(EXTRAS_POST)");
         this.feedPost = (FeedResponse) parcelableExtra;
         PostClapsViewModel clapsViewModel = this.getViewModel();
         // The id must be set before loadClappedUsers, which uses it to request the claps.
@@ -122,7 +122,7 @@ public final class SeeAllClapsActivity extends DIBaseActivity<PostClapsViewModel
                         if ((items = (List) resource.data) != null) {
                             BaseAdapter adapter = clapsAdapter;
                             if (adapter == null) {
-                                Intrinsics.throwUninitialized("clapsAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("clapsAdapter");
                                 throw null;
                             }
                             adapter.addItems(items);
@@ -144,7 +144,7 @@ public final class SeeAllClapsActivity extends DIBaseActivity<PostClapsViewModel
             setResult(Activity.RESULT_OK, intent);
             this.finish();
         } else {
-            Intrinsics.throwUninitialized("post");
+            Intrinsics.throwUninitializedPropertyAccessException("post");
             throw null;
         }
     }
@@ -214,7 +214,7 @@ public final class SeeAllClapsActivity extends DIBaseActivity<PostClapsViewModel
                 previous.clear();
             }
         }
-        Intrinsics.checkNotNullValue(model, "ViewModelProvider(\n     \u2026apsViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(\n     \u2026apsViewModel::class.java)");
         PostClapsViewModel clapsViewModel = (PostClapsViewModel) model;
         FileUtils2.checkNotNull(clapsViewModel, "Cannot return null from a non-@Nullable @Provides method");
         viewModel = clapsViewModel;

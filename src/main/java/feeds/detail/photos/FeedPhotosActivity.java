@@ -294,8 +294,8 @@ public final class FeedPhotosActivity extends DIBaseActivity<FeedPhotosViewModel
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     // Both arrays are required; the permission helper receives only non-null results.
-    if (permissions == null) Intrinsics.throwParameterIsNullException("permissions");
-    else if (grantResults == null) Intrinsics.throwParameterIsNullException("grantResults");
+    if (permissions == null) Intrinsics.checkNotNullParameter(null, "permissions");
+    else if (grantResults == null) Intrinsics.checkNotNullParameter(null, "grantResults");
     else permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
@@ -305,11 +305,11 @@ public final class FeedPhotosActivity extends DIBaseActivity<FeedPhotosViewModel
    */
   public static final Intent newIntent(final Context context, final int initialPosition, final ArrayList<String> imagesList) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     if (imagesList == null) {
-      Intrinsics.throwParameterIsNullException("imagesList");
+      Intrinsics.checkNotNullParameter(null, "imagesList");
       throw null;
     }
     Intent intent = new Intent(context, FeedPhotosActivity.class);

@@ -23,4 +23,9 @@ public class Freshchat {
     public void init(FreshchatConfig config) {
         this.config = config;
     }
+
+    /** Forgets the signed-in user's chat identity (on logout). */
+    public static void resetUser(Context context) {
+        getInstance(context).config = null;
+    }
 }

@@ -107,7 +107,7 @@ public final class TenorGifActivity extends DIBaseActivity<TenorGifViewModel> {
                 previous.clear();
             }
         }
-        Intrinsics.checkNotNullValue(model, "ViewModelProvider(\n     \u2026GifViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(\n     \u2026GifViewModel::class.java)");
         TenorGifViewModel provideTenorGifViewModel = (TenorGifViewModel) model;
         FileUtils2.checkNotNull(provideTenorGifViewModel,
                 "Cannot return null from a non-@Nullable @Provides method");
@@ -194,8 +194,8 @@ public final class TenorGifActivity extends DIBaseActivity<TenorGifViewModel> {
 
             public void onChanged(Boolean isLoading) {
                 ProgressBar progressBar = (ProgressBar) findViewCached(ViewIds3.progressBar);
-                Intrinsics.checkNotNullValue(progressBar, "progressBar");
-                Intrinsics.checkNotNullValue(isLoading, "it");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(isLoading, "it");
                 progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
             }
         });
@@ -207,18 +207,18 @@ public final class TenorGifActivity extends DIBaseActivity<TenorGifViewModel> {
 
             public void onChanged(List<String> gifs) {
                 RecyclerView rvGIF = (RecyclerView) findViewCached(ViewIds3.rvGIF);
-                Intrinsics.checkNotNullValue(rvGIF, "rvGIF");
+                Intrinsics.checkNotNullExpressionValue(rvGIF, "rvGIF");
                 // An empty result hides the list, and the adapter is left untouched so it keeps
                 // its previous items.
                 rvGIF.setVisibility(gifs.isEmpty() ? View.GONE : View.VISIBLE);
-                Intrinsics.checkNotNullValue(gifs, "it");
+                Intrinsics.checkNotNullExpressionValue(gifs, "it");
                 if (!gifs.isEmpty()) {
                     TenorGifAdapter adapter = tenorGifAdapter;
                     if (adapter != null) {
                         adapter.items = gifs;
                         adapter.notifyDataSetChanged();
                     } else {
-                        Intrinsics.throwUninitialized("tenorGIFAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("tenorGIFAdapter");
                         throw null;
                     }
                 }
@@ -242,7 +242,7 @@ public final class TenorGifActivity extends DIBaseActivity<TenorGifViewModel> {
                         }
                     });
         } else {
-            Intrinsics.throwUninitialized("tenorGIFAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tenorGIFAdapter");
             throw null;
         }
     }

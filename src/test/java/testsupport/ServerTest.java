@@ -1,0 +1,75 @@
+package testsupport;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.function.BooleanSupplier;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import retrofit.RestService;
+import server.StubServer;
+import utils.AppController;
+
+/**
+ * Base of the tests that talk to the stand-in backend: a fresh server from the seed for each
+ * test, the app pointed at it through the selected_url setting, and waits that run the main
+ * looper while the app's requests are under way.
+ */
+public abstract class ServerTest {
+    static {
+        // The host does what a phone does: on a Dalvik VM Retrofit delivers its callbacks on the
+        // main thread, where the app's callbacks expect to run.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        // A phone installs the app's content providers before it starts the app; Firebase's init
+        // provider is one of them.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.root.cerra_rewards.firebaseinitprovider");
+        server = StubServer.start();
+        AppController.getInstance().setSelectedUrl(server.url());
+        RestService.destructor();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor("an activity to start from " + activity.getClass().getSimpleName(),
+                () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
