@@ -209,6 +209,17 @@ public final class State {
         return null;
     }
 
+    /** Adds a user (sign-up) with the next free pk, which it returns in the row. */
+    public synchronized User addUser(User user) {
+        int pk = 1;
+        for (int k : users.keySet()) {
+            pk = Math.max(pk, k + 1);
+        }
+        user.pk = pk;
+        users.put(pk, user);
+        return user;
+    }
+
     /** The user a login name names: an email (any case) or a username. */
     public synchronized User userByLogin(String login) {
         if (login == null) {

@@ -31,7 +31,7 @@ public final class StubServer {
 
     /** The areas served; adding an area is adding its class here. */
     static List<Area> areas() {
-        return List.of(new AuthArea(), new ProfileArea(), new TrackerArea());
+        return List.of(new AuthArea(), new ProfileArea(), new TrackerArea(), new SignupArea());
     }
 
     private final State state;

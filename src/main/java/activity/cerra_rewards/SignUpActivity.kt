@@ -19,14 +19,15 @@ import retrofit.MyCallback
 import retrofit.RestCallback
 import retrofit.RestService
 
+import okhttp3.ResponseBody
+
 import retrofit2.Call
 import retrofit2.Response
 
 import unnamed.ApiRequest
-import unnamed.DeptByOrgPKModel
-import unnamed.OrgByRegCodeModel
+import unnamed.DeptByOrgResponse as DeptByOrgPKModel
+import unnamed.OrgByRegCodeResponse as OrgByRegCodeModel
 import unnamed.RegisterRequest
-import unnamed.RegisterResponse
 import unnamed.RegistrationCodeFocusListener
 import unnamed.SharedDatabase
 
@@ -144,7 +145,7 @@ class SignUpActivity : BaseActivity(), RestCallback<Any> {
                         .getDeptByOrgPK(
                             AppController.getInstance().headers,
                             orgPK,
-                            MyCallback<Any>(
+                            MyCallback(
                                 this,
                                 this,
                                 true,
@@ -201,6 +202,7 @@ class SignUpActivity : BaseActivity(), RestCallback<Any> {
 
             }
 
+            else -> {}
         }
 
 
@@ -396,7 +398,7 @@ class SignUpActivity : BaseActivity(), RestCallback<Any> {
 
                     RestService.getInstance(activity).registerUser(
                         AppController.getInstance().headers,
-                        request, MyCallback<RegisterResponse>(
+                        request, MyCallback<ResponseBody>(
                             activity, activity, true,
                             activity.getString(R.string.registering),
                             ApiRequest.RequestType.REGISTER

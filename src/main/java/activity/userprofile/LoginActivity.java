@@ -1,5 +1,8 @@
 package activity.userprofile;
 
+import activity.cerra_rewards.SignUpActivity;
+
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -51,6 +54,8 @@ public class LoginActivity extends LoginBaseActivity implements RestCallback {
       }
       return false;
     });
+    findViewById(R.id.tv_sign_up).setOnClickListener(
+        view -> startActivity(new Intent(this, SignUpActivity.class)));
   }
 
   /** Empty fields are refused before any request is sent. */
