@@ -55,6 +55,8 @@ import retrofit2.Response;
 
 import unnamed.ApiRequest.RequestType;
 
+import androidx.appcompat.app.AlertDialog;
+
 import utils.AppController;
 
 /**
@@ -157,10 +159,10 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
 
         // Appends rather than replaces, so pages accumulate. Callers that want a fresh list call
         // resetList first, as the search and organization-change paths do.
-        if (userAdapter.users != null) {
-            userAdapter.users.addAll(allUsers);
+        if (userAdapter.mUsers != null) {
+            userAdapter.mUsers.addAll(allUsers);
         } else {
-            userAdapter.users = allUsers;
+            userAdapter.mUsers = allUsers;
         }
 
         this.usersList.setAdapter(userAdapter);
@@ -234,7 +236,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
 
         // Fires when the list nears its end. It fetches only when more pages exist, no request is
         // in flight, and search results are not on screen.
-        userAdapter.loadMoreListener = itemCount -> {
+        userAdapter.paginationListener = itemCount -> {
             if (!isLastPage) {
                 if (!loading && !refreshing) {
                     loadUsers(nextUrl);
@@ -242,7 +244,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
             }
         };
 
-        userAdapter.selectionListener = new P2PUserSelectionListener(this);
+        userAdapter.listener = new UserSelectionListener(this);
 
         proceedButton.setOnClickListener(this::openAppreciation);
 
@@ -279,7 +281,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
                 // Clearing the search box after a search brings back the unfiltered list from page
                 // one.
                 if (p1.toString().trim().equals("") && refreshing) {
-                    userAdapter.resetList(false);
+                    userAdapter.clearUsers(false);
                     loadUsers(P2PUsersFragment.this.defaultUsersUrl);
                 }
 
@@ -361,7 +363,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
                     selectedUsers.remove(userModel);
                     if (userAdapter != null) {
                         int pk = userModel.pk;
-                        SparseBooleanArray selectedItems = userAdapter.selectedItems;
+                        SparseBooleanArray selectedItems = userAdapter.checkedStates;
                         if (selectedItems != null) {
                             selectedItems.put(pk, false);
                             userAdapter.notifyDataSetChanged();
@@ -378,7 +380,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
                         selectedUsers.clear();
                     }
                     if (userAdapter != null) {
-                        SparseBooleanArray selectedItems = userAdapter.selectedItems;
+                        SparseBooleanArray selectedItems = userAdapter.checkedStates;
                         if (selectedItems != null) {
                             selectedItems.clear();
                             userAdapter.notifyDataSetChanged();
@@ -445,7 +447,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
                 UsersListResponse userListResponse = (UsersListResponse) response.body();
                 List<UsersListResponse.UserSummary> searchResults = userListResponse.results;
                 // Each search replaces the list instead of appending to it.
-                userAdapter.resetList(false);
+                userAdapter.clearUsers(false);
                 showUsers(userListResponse, searchResults, true);
                 break;
         }
@@ -479,8 +481,8 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
 
     public final void showOrganizationPicker(ArrayList<OrganizationItem> orgItem, ArrayList<String> names) {
 
-        AppAlertDialog.Builder alertDialogBuilder = new AppAlertDialog.Builder(context);
-        alertDialogBuilder.params.title = context.getString(R.string.select_organization);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+        alertDialogBuilder.setTitle(context.getString(R.string.select_organization));
 
         // Falls back to the stored organization name. indexOf returns -1 if that name is missing,
         // which leaves nothing checked.
@@ -512,7 +514,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
 
     public void onOrganizationSelected(ArrayList<OrganizationItem> orgItem, DialogInterface dialog, int id) {
         // If nothing is checked this returns -1, and orgItem.get then throws.
-        int selectedOrder = ((AppAlertDialog) dialog).alert.listView.getCheckedItemPosition();
+        int selectedOrder = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
         selectedOrgIndex = selectedOrder;
         int pk = orgItem.get(selectedOrder).pk;
         // Choosing the current organization again changes nothing.
@@ -528,7 +530,7 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
                 nextUrl = AppController.getInstance().getSelectedUrl() + "profiles/api/users_light/?page=1&page_size=100";
             }
             if (userAdapter != null) {
-                userAdapter.resetList(true);
+                userAdapter.clearUsers(true);
                 proceedButton.setVisibility(View.GONE);
             }
             // Later resets, such as clearing the search box, go back to this organization's first

@@ -210,6 +210,11 @@ public class SharedDatabase {
         return preferences.getString("workplace_id", "");
     }
 
+    /** The name of the user's organisation ("organization_name"), empty when none is stored. */
+    public String getOrganizationName() {
+        return preferences.getString("organization_name", "");
+    }
+
     public boolean isRankHidden() {
         return preferences.getBoolean("isHideRank", false);
     }

@@ -13,6 +13,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.widget.CompoundButtonCompat;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.root.cerra_rewards.R;
 
@@ -68,7 +77,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
 			parentLayout = itemView.findViewById(R.id.parent_layout);
 			checkMark = itemView.findViewById(R.id.checkMark);
 			TextView departmentName = itemView.findViewById(R.id.tvDeptName);
-            CompatUtils.setButtonTint(checkMark, checkColor);
+            CompoundButtonCompat.setButtonTintList(checkMark, checkColor);
 		}
 	}
 	
@@ -95,12 +104,12 @@ public class UserListAdapter extends RecyclerView.Adapter {
 		else
 			name = String.format("%s %s", user.firstName, user.lastName);
 		userViewHolder.nameText.setText(name);
-		RequestManager requestManager = ImageLoader.with(context);
+		RequestManager requestManager = Glide.with(context);
 		StringBuilder builder = new StringBuilder();
-		ImageRequestHelper.prepareBuilder(builder);
-		ImageRequestBuilder requestBuilder = ImageRequestHelper.buildRequest(builder, user.profilePicUrl, requestManager);
-		ImageOptions options = new ImageOptions();
-		ImageRequestHelper.applyOptions(8, options.placeholder(R.mipmap.ic_launcher), true, requestBuilder)
+		StringUtils.appendBaseUrl(builder);
+		RequestBuilder<Drawable> requestBuilder = StringUtils.appendAndLoad(builder, user.profilePicUrl, requestManager);
+		RequestOptions options = new RequestOptions();
+		requestBuilder.apply(options.placeholder(R.mipmap.ic_launcher).transform(new RoundedCorners(8)))
 			.into(userViewHolder.profileImage);
 
 			// Holders are recycled, so the check state is set on every bind. Otherwise a reused

@@ -5,12 +5,14 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import com.root.cerra_rewards.R;
 
 import fragment.NavigationDrawerFragment;
 
 import unnamed.DrawerState;
+import unnamed.P2PUsersFragment;
 import unnamed.SharedDatabase;
 
 import utils.BaseActivity;
@@ -51,6 +53,24 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
   @Override
   public void onDrawerItemSelected(int position, int subItem) {
     drawerFragment.highlightMenuItem(position);
+    switch (position) {
+      case 1:
+        // Colleagues of the whole organisation (no department: -1) to appreciate.
+        Bundle p2pArgs = new Bundle();
+        p2pArgs.putString("team_name", "");
+        p2pArgs.putInt("department_pk", -1);
+        p2pArgs.putString("org_name", userSession.getOrganizationName());
+        p2pArgs.putInt("organization_pk", 0);
+        P2PUsersFragment p2pUsers = new P2PUsersFragment();
+        p2pUsers.setArguments(p2pArgs);
+        showScreen(p2pUsers);
+        break;
+    }
+  }
+
+  /** Shows a drawer position's screen in the container. */
+  public void showScreen(Fragment fragment) {
+    getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
   }
 
   @Override

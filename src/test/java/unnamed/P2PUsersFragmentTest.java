@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import activity.appreciate.AppreciateUserActivity;
+import activity.userprofile.MainActivity;
+
+import com.root.cerra_rewards.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.DemoLogin;
+import testsupport.ServerTest;
+
+/** Job 21: pick colleagues to appreciate (drawer 1, "open_p2p"). */
+@RunWith(RobolectricTestRunner.class)
+public class P2PUsersFragmentTest extends ServerTest {
+
+    @Test
+    public void searchPickAColleagueAndGoOnToAppreciateThem() {
+        MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "open_p2p");
+        P2PUsersFragment users = (P2PUsersFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor("the colleagues", () -> users.userAdapter.getItemCount() == 4);
+        assertEquals("Your organisation has 4 contacts", users.departmentNameText.getText().toString());
+
+        users.searchView.setText("priya");
+        shadowOf(main).setCurrentFocus(users.searchView);
+        users.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the search result", () -> users.userAdapter.getItemCount() == 1);
+        DemoLogin.layOut(users.usersList);
+        users.usersList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Selected 1 contact", users.selectedContactText.getText().toString());
+        assertEquals(View.VISIBLE, users.proceedButton.getVisibility());
+
+        users.proceedButton.performClick();
+        Intent appreciate = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppreciateUserActivity.class.getName(), appreciate.getComponent().getClassName());
+        UsersListResponse chosen = appreciate.getParcelableExtra("selected_users");
+        assertEquals(Integer.valueOf(103), chosen.results.get(0).pk);
+    }
+}
