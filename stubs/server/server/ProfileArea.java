@@ -7,10 +7,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * User profiles (MyProfile, EditProfile):
+ * User profiles (MyProfile, ExperianProfile, EditProfile, ChangeEmailPassword):
  * <ul>
  * <li>{@code GET profiles/api/users/{pk}/} (token), {@code pk} a user's number or {@code current}:
  *     the profile with the organisation's strengths and the user's rank by points.</li>
+ * <li>{@code PUT profiles/api/users/current/} (token), JSON fields or a multipart body with the
+ *     {@code profile_pic} file: changes the fields sent and answers the profile.</li>
+ * <li>{@code GET media/profile_pics/{name}}: a stored profile picture.</li>
  * </ul>
  * The strengths come from the seed's {@code strengths} rows ({@code id, name, icon}); their
  * endorsement counts come from {@link #endorse}, which the appreciation area calls.
@@ -23,10 +26,64 @@ public final class ProfileArea implements Area {
         final java.util.Map<String, Integer> counts = new java.util.HashMap<>();
     }
 
+    /** Uploaded profile pictures by path ({@code media/profile_pics/...}). */
+    public static final class Pictures {
+        public final java.util.Map<String, Multipart.Part> files = new java.util.HashMap<>();
+    }
+
+    /** The profile fields a PUT may change: JSON / form key and the user field it sets. */
+    static final String[][] EDITABLE = {
+        {"first_name", "firstName"}, {"last_name", "lastName"}, {"email", "email"},
+        {"phone_number", "phoneNumber"}, {"address", "address"}, {"address2", "address2"},
+        {"real_title", "realTitle"}, {"official_title", "officialTitle"}, {"date_of_birth", "dateOfBirth"},
+    };
+
     @Override
     public void register(Router router, State state) {
         this.state = state;
         router.auth("GET", "profiles/api/users/{pk}/", this::profile);
+        router.auth("PUT", "profiles/api/users/current/", this::edit);
+        router.open("GET", "media/profile_pics/{name}", this::picture);
+    }
+
+    Response edit(Request q) throws ReflectiveOperationException {
+        State.User user = q.user();
+        String email = q.field("email");
+        if (email != null) {
+            State.User holder = state.userByEmail(email.trim());
+            if (email.trim().isEmpty() || !email.contains("@")) {
+                throw Response.fail(400, Json.obj("email", Json.list("Enter a valid email address.")));
+            }
+            if (holder != null && holder != user) {
+                throw Response.fail(400, Json.obj("email", Json.list("user with this email address already exists.")));
+            }
+        }
+        for (String[] field : EDITABLE) {
+            String value = q.field(field[0]);
+            if (value != null) {
+                State.User.class.getField(field[1]).set(user, value.trim());
+            }
+        }
+        if (q.field("is_dob_public") != null) {
+            user.isDobPublic = Boolean.parseBoolean(q.field("is_dob_public"));
+        }
+        Multipart.Part photo = q.part("profile_pic");
+        if (photo != null && photo.isFile()) {
+            Pictures pictures = state.part(Pictures.class, Pictures::new);
+            String path = "media/profile_pics/" + user.pk + "_" + (pictures.files.size() + 1) + "_"
+                    + photo.filename.replaceAll("[^A-Za-z0-9._-]", "_");
+            pictures.files.put(path, photo);
+            user.profilePicUrl = path;
+        }
+        return profile(user);
+    }
+
+    Response picture(Request q) {
+        Multipart.Part file = state.part(Pictures.class, Pictures::new).files.get("media/profile_pics/" + q.param("name"));
+        if (file == null) {
+            throw Response.detail(404, "Not found.");
+        }
+        return Response.bytes(200, file.contentType == null ? "application/octet-stream" : file.contentType, file.data);
     }
 
     Response profile(Request q) {
@@ -35,6 +92,11 @@ public final class ProfileArea implements Area {
         if (user == null) {
             throw Response.detail(404, "Not found.");
         }
+        return profile(user);
+    }
+
+    Response profile(State.User user) {
+        State.Organization org = state.organization(user.organization);
         State.Department dept = state.department(user.department);
         JsonArray departments = new JsonArray();
         if (dept != null) {
@@ -63,6 +125,8 @@ public final class ProfileArea implements Area {
                 "official_title", user.officialTitle == null ? "" : user.officialTitle,
                 "hide_appreciation", user.hideAppreciation,
                 "organization", user.organization,
+                "organization_name", org == null ? "" : org.name,
+                "wedding_date", user.weddingDate,
                 "strengths", strengths(user)));
     }
 

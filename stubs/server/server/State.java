@@ -94,6 +94,8 @@ public final class State {
         /** Name of the connected activity tracker, or null. */
         public String connectedTracker;
         public String dateOfBirth;
+        /** Shown by ExperianProfile as the date the user joined (yyyy-MM-dd). */
+        public String weddingDate;
         public boolean isDobPublic;
         public String address;
         public String address2;

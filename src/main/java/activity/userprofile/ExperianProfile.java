@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.root.cerra_rewards.R;
 
 import java.text.ParseException;
@@ -27,12 +29,10 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import unnamed.ApiRequest;
-import unnamed.CenterCropTransform;
-import unnamed.ImageLoader;
 import unnamed.ProfileResponse;
 import unnamed.SharedDatabase;
 import unnamed.StrengthAdapter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import utils.AppController;
 import utils.BaseActivity;
@@ -163,9 +163,9 @@ public class ExperianProfile extends BaseActivity implements RestCallback, Stren
             sessionManager.setLastName(jsonObject.lastName);
             userPk = jsonObject.pk;
             StringBuilder url = new StringBuilder();
-            StringUtils2.appendBaseUrl(url);
+            StringUtils.appendBaseUrl(url);
             String profilePicUrl = url.append(jsonObject.profilePicUrl).toString();
-            ImageLoader.with(this.getApplicationContext()).load(profilePicUrl).apply(new CenterCropTransform().placeholder(R.drawable.testimonial_placeholder)).into(profileImage);
+            Glide.with(this.getApplicationContext()).load(profilePicUrl).apply(new RequestOptions().placeholder(R.drawable.testimonial_placeholder)).into(profileImage);
             String firstName = jsonObject.firstName;
             String lastName = jsonObject.lastName;
             // A null first or last name is printed as "null".
@@ -208,7 +208,7 @@ public class ExperianProfile extends BaseActivity implements RestCallback, Stren
             if (jsonObject.strengths.size() > 0) {
                 awardsView.setVisibility(View.VISIBLE);
 
-                StrengthAdapter strengthAdapter = new StrengthAdapter(this, jsonObject.strengths, sessionManager.getColorHex(), jsonObject.hideAppreciation, showOtherProfile);
+                StrengthAdapter strengthAdapter = new StrengthAdapter(this, jsonObject.strengths, sessionManager.getThemeColor(), jsonObject.hideAppreciation, showOtherProfile);
                 strengthsList.setAdapter(strengthAdapter);
             }
         }
