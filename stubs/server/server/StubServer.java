@@ -31,7 +31,7 @@ public final class StubServer {
 
     /** The areas served; adding an area is adding its class here. */
     static List<Area> areas() {
-        return List.of(new AuthArea(), new ProfileArea());
+        return List.of(new AuthArea(), new ProfileArea(), new NotificationArea());
     }
 
     private final State state;

@@ -13,16 +13,17 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.root.cerra_rewards.R;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,9 +31,6 @@ import org.json.JSONObject;
 import retrofit.RestService;
 
 import unnamed.BadgeUtils;
-import unnamed.BigPictureStyleData;
-import unnamed.BigTextStyle;
-import unnamed.NotificationBuilder;
 import unnamed.SharedDatabase;
 
 import utils.AppController;
@@ -44,7 +42,7 @@ import utils.AppController;
 public class MyfireBaseIntentService extends FirebaseMessagingService {
 
     public NotificationManager notificationManager;
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public String appName;
 
     @Override
@@ -70,7 +68,7 @@ public class MyfireBaseIntentService extends FirebaseMessagingService {
         // shown for them by this service.
         if (data.size() > 0) {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationBuilder = new NotificationBuilder(this, "com.root.cerra_rewards");
+            notificationBuilder = new NotificationCompat.Builder(this, "com.root.cerra_rewards");
             // From Android O a notification needs a channel; creating one with an existing id is
             // harmless, so this runs on every message.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -133,12 +131,12 @@ public class MyfireBaseIntentService extends FirebaseMessagingService {
         sharedDatabase.editor.commit();
         // Registration with the server needs an auth token, so it is sent only for a logged-in
         // user.
-        if (!TextUtils.isEmpty(SharedDatabase.getInstance(this).getAuthToken())) {
+        if (!TextUtils.isEmpty(AppController.getInstance().getAuthHeader())) {
             HashMap<String, String> gcmMap = new HashMap<>();
             gcmMap.put("registration_id", token);
             gcmMap.put("device_id", Settings.Secure.getString(getApplicationContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID));
-            RestService.getInstance(this).registerGCMByFCMService(AppController.getInstance().getAuthHeader(), gcmMap);
+            RestService.getInstance(this).registerGCMByFCMService(AppController.getInstance().getHeaders(), gcmMap);
         }
     }
 
@@ -169,19 +167,20 @@ public class MyfireBaseIntentService extends FirebaseMessagingService {
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // Using pk as the request code keeps a separate PendingIntent per pk; UPDATE_CURRENT
-        // refreshes extras when the same pk arrives again.
+        // refreshes extras when the same pk arrives again (IMMUTABLE: Android 12 needs one of the
+        // mutability flags).
         resultPendingIntent = PendingIntent.getActivity(
                 this,
                 notificationId,
                 resultIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 
         if (imageUrl != null) {
 
             // An empty image path shows expandable text instead of a picture.
             if (imageUrl.equals("")) {
-                notificationBuilder.setStyle(new BigTextStyle().bigText(message));
+                notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
             } else {
                 Bitmap newsImageBitmap = null;
                 final String baseUrl = AppController.getInstance().getBaseUrl();
@@ -193,12 +192,12 @@ public class MyfireBaseIntentService extends FirebaseMessagingService {
                 if (imageURL != null) {
                     if (!imageURL.equals("")) {
                         // This blocking download runs on the messaging service's worker thread;
-                        // the cast requires an https base URL, and any failure leaves the picture
+                        // the base URL may be http or https, and any failure leaves the picture
                         // null.
                         try {
                             URL imageLink = new URL(imageURL);
-                            HttpsURLConnection connection =
-                                    (HttpsURLConnection) imageLink.openConnection();
+                            HttpURLConnection connection =
+                                    (HttpURLConnection) imageLink.openConnection();
                             connection.setDoInput(true);
                             connection.connect();
                             InputStream input = connection.getInputStream();
@@ -209,32 +208,31 @@ public class MyfireBaseIntentService extends FirebaseMessagingService {
                     }
                 }
 
-                BigPictureStyleData bigPictureStyle = new BigPictureStyleData();
-                bigPictureStyle.contentTitle = NotificationBuilder.limitCharSequenceLength(appName);
-                bigPictureStyle.summaryText = NotificationBuilder.limitCharSequenceLength(message);
-                bigPictureStyle.summaryTextSet = true;
-                bigPictureStyle.picture = newsImageBitmap;
+                NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                bigPictureStyle.setBigContentTitle(appName);
+                bigPictureStyle.setSummaryText(message);
+                bigPictureStyle.bigPicture(newsImageBitmap);
                 final Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                 notificationBuilder.setLargeIcon(bmp);
                 notificationBuilder.setStyle(bigPictureStyle);
             }
         } else {
-            notificationBuilder.setStyle(new BigTextStyle().bigText(message));
+            notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
         }
 
         notificationBuilder.setContentTitle(appName);
         notificationBuilder.setContentText(message);
         notificationBuilder.setDefaults(23);
         int icon = getNotificationIcon();
-        notificationBuilder.notification.icon = icon;
+        notificationBuilder.setSmallIcon(icon);
         // The notification id is pk, so a repeat pk replaces the earlier notification rather than
         // adding one.
-        notificationBuilder.setFlag(16, true);
+        notificationBuilder.setAutoCancel(true);
 
-        notificationBuilder.contentIntent = resultPendingIntent;
+        notificationBuilder.setContentIntent(resultPendingIntent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notificationBuilder.color = getResources().getColor(R.color.notification_color);
+            notificationBuilder.setColor(getResources().getColor(R.color.notification_color));
         }
 
         notificationManager.notify(notificationId, notificationBuilder.build());
@@ -245,9 +243,9 @@ public class MyfireBaseIntentService extends FirebaseMessagingService {
         notificationBuilder.setContentText(message);
         notificationBuilder.setDefaults(23);
         int icon = getNotificationIcon();
-        notificationBuilder.notification.icon = icon;
-        notificationBuilder.setStyle(new BigTextStyle().bigText(message));
-        notificationBuilder.setFlag(16, true);
+        notificationBuilder.setSmallIcon(icon);
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
+        notificationBuilder.setAutoCancel(true);
         notificationManager.notify(1, notificationBuilder.build());
     }
 

@@ -12,4 +12,15 @@ public class BadgeUtils {
     public static void initBadges(Context context) {
         ShortcutBadger.applyCount(context, SharedDatabase.getInstance(context).preferences.getInt("badge_count", 0));
     }
+
+    /** Stores the unread count and shows it on the launcher icon; 0 clears the badge. */
+    public static void setBadgeCount(Context context, int count) {
+        SharedDatabase.getInstance(context).setCount(count);
+        ShortcutBadger.applyCount(context, count);
+    }
+
+    /** The unread count of the notification list, shown as the badge. */
+    public static void updateBadge(Context context, int count) {
+        setBadgeCount(context, count);
+    }
 }

@@ -1,18 +1,11 @@
 package unnamed;
 
-import activity.event.EventDetailActivity;
-import activity.rewardz.RewardDetailActivity;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import com.root.cerra_rewards.R;
-
-import feeds.detail.FeedDetailActivity;
-
-import java.util.ArrayList;
 
 import utils.AppController;
 
@@ -33,7 +26,7 @@ public class ItemClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        final NotificationAdapter.ItemListener listener = adapter.listener;
+        final NotificationAdapter.ItemCardListener listener = adapter.itemCardListener;
 
         // The adapter's listener must be a NotificationListFragment.NotificationListener, or this
         // cast throws.
@@ -43,12 +36,12 @@ public class ItemClickListener implements View.OnClickListener
         // refreshed list.
         final int adapterPosition = holder.getAdapterPosition();
         // refresh the fragment's list from its data source before reading the clicked item
-        fragment.items = fragment.dataSource.items;
-        final String type = fragment.items.get(adapterPosition).type;
-        final String id = fragment.items.get(adapterPosition).targetId;
-        final String url = fragment.items.get(adapterPosition).url;
-        final String pk = fragment.items.get(adapterPosition).notificationId;
-        final NotificationItem item = fragment.items.get(adapterPosition);
+        fragment.notifications = fragment.adapter.items;
+        final String type = fragment.notifications.get(adapterPosition).type;
+        final String id = fragment.notifications.get(adapterPosition).objectId;
+        final String url = fragment.notifications.get(adapterPosition).url;
+        final String pk = fragment.notifications.get(adapterPosition).pk;
+        final NotificationItem item = fragment.notifications.get(adapterPosition);
 
         // A read status of "0" means unread; other values leave it as it is.
         if(item.readStatus.equals("0")) {
@@ -67,28 +60,22 @@ public class ItemClickListener implements View.OnClickListener
                     }
                 }
                 else if(type.equalsIgnoreCase("Posts")) {
-                    if(SharedDatabase.getInstance(fragment.context).isFeedsEnabled()) {
-                        // Posts need a numeric targetId, and open only when feeds are enabled.
-                        fragment.startActivity(new Intent(FeedDetailActivity.createIntent(fragment.context, -1, Integer.parseInt(id), true)));
-                    }
-                    else {
-                        AppController.getInstance().showAlertMessageWithDuration((Activity) fragment.context, true, fragment.context.getString(R.string.error), fragment.context.getString(R.string.no_feeds_available));
-                    }
+                    // The feed's post screen (FeedDetailActivity) is not part of this build yet:
+                    // a post shows the alert the app shows when feeds are not available.
+                    AppController.getInstance().showAlertMessageWithDuration((Activity) fragment.context, true, fragment.context.getString(R.string.error), fragment.context.getString(R.string.no_feeds_available));
                 }
             }
             else {
-                // Rewards also need a numeric targetId, or Integer.parseInt throws.
-                fragment.startActivity(RewardDetailActivity.Companion.newIntent(fragment.context, Integer.parseInt(id), true, "", "", "", 0, new ArrayList<>(), "", false));
+                // The reward screen (RewardDetailActivity) is not part of this build yet: the
+                // alert says the reward can't be opened here.
+                AppController.getInstance().showAlertMessageWithDuration((Activity) fragment.context, true, fragment.context.getString(R.string.error), fragment.context.getString(R.string.reward_not_available));
             }
         }
         else {
-            // Events open only with a network connection; the id is passed on as a string.
+            // Events open only with a network connection. The event screen (EventDetailActivity)
+            // is not part of this build yet: the alert says the event can't be opened here.
             if(AppController.isNetworkAvailable()) {
-                final Intent intent = new Intent(fragment.context, EventDetailActivity.class);
-                intent.putExtra("id", id);
-                intent.putExtra("is_from_notification", true);
-                intent.putExtra("is_push_received", true);
-                fragment.context.startActivity(intent);
+                AppController.getInstance().showAlertMessageWithDuration(fragment.getActivity(), true, fragment.getString(R.string.error), fragment.getString(R.string.event_not_available));
             }
             else {
                 AppController.getInstance().showAlertMessageWithDuration(fragment.getActivity(), true, fragment.getString(R.string.error), fragment.getString(R.string.no_internet_connection));

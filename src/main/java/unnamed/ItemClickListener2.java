@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens a notification bottom sheet for the clicked row. An unread row is marked read first.
@@ -19,7 +21,7 @@ public class ItemClickListener2 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      NotificationAdapter.ItemListener itemListener = this.owner.listener;
+      NotificationAdapter.ItemCardListener itemListener = this.owner.itemCardListener;
       // The position is read at click time, so it follows moves made after binding.
       int position = this.holder.getAdapterPosition();
       // This cast requires the adapter's listener to be a NotificationListFragment listener; any
@@ -32,7 +34,7 @@ public class ItemClickListener2 implements View.OnClickListener {
       String type = ((NotificationItem) listFragment.notifications.get(position)).type;
       String image = listener.fragment.notifications.get(position).image;
       String message = listener.fragment.notifications.get(position).message;
-      String id = listener.fragment.notifications.get(position).id;
+      String id = listener.fragment.notifications.get(position).pk;
       String objectId = listener.fragment.notifications.get(position).objectId;
       String url = listener.fragment.notifications.get(position).url;
       // Only rows whose readStatus is "0" are marked read. Other rows open without an update.
@@ -52,9 +54,9 @@ public class ItemClickListener2 implements View.OnClickListener {
       Fragment sheet = new NotificationBottomSheet();
       sheet.setArguments(bundle);
       FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
-      FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-      transaction.doAddOp(0, sheet, sheet.getTag(), 1);
+      transaction.add(sheet, sheet.getTag());
 
 
       // commit schedules the transaction; the sheet appears later on the main thread, not before

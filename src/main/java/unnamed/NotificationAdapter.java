@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -11,8 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
@@ -72,21 +79,21 @@ public class NotificationAdapter  extends RecyclerView.Adapter {
         // repeated calls for the same position. loadMoreListener must be set before the first
         // bind.
         if (position == items.size() - 1) {
-            loadMoreListener.onLoadMore(position);
+            loadMoreListener.onBottomReached(position);
         }
 
         NotificationItem item = items.get(position);
 
-        ((NotificationViewHolder) holder).description.setText(item.description);
+        ((NotificationViewHolder) holder).description.setText(item.message);
 
          // A readStatus of "1" means read and shows the regular font; any other value is bold. A
          // null readStatus throws.
          if (item.readStatus.equals("1")) {
-            Typeface typeface =  CompatUtils.getFont(context, R.font.sf_pro_text_regular);
+            Typeface typeface =  ResourcesCompat.getFont(context, R.font.sf_pro_text_regular);
 
             ((NotificationViewHolder) holder).description.setTypeface(typeface);
         } else {
-            Typeface typeface =  CompatUtils.getFont(context, R.font.sf_pro_text_bold);
+            Typeface typeface =  ResourcesCompat.getFont(context, R.font.sf_pro_text_bold);
 
             ((NotificationViewHolder) holder).description.setTypeface(typeface);
         }
@@ -110,7 +117,7 @@ public class NotificationAdapter  extends RecyclerView.Adapter {
         } else if (item.type.equalsIgnoreCase("None") || item.type.equalsIgnoreCase("Survey")) {
 
             // The text "null" counts as no link, together with null and blank values.
-            if (item.link != null && !item.link.trim().equals("") && !item.link.equals("null")) {
+            if (item.url != null && !item.url.trim().equals("") && !item.url.equals("null")) {
                 notificationViewHolder.detailButton.setVisibility(View.VISIBLE);
                 notificationViewHolder.detailButton.setText(context.getString(R.string.take_survey));
 
@@ -156,19 +163,19 @@ public class NotificationAdapter  extends RecyclerView.Adapter {
         } else {
             // A server image path takes priority over the icon URL and is prefixed with the base
             // URL. Only this branch sets the framed background.
-            if (item.imagePath != null && !item.imagePath.equals("")) {
+            if (item.image != null && !item.image.equals("")) {
                 notificationViewHolder.iconBorder.setBackgroundResource(R.drawable.image_bg);
 
-                ImageRequestManager requestManager = ImageLoading.with(context);
+                RequestManager requestManager = Glide.with(context);
                 StringBuilder urlBuilder = new StringBuilder();
-                StringUtils2.appendBaseUrl(urlBuilder);
-                ImageRequestBuilder requestBuilder = StringUtils2.loadFromBuilder(urlBuilder, item.imagePath, requestManager);
-                StringUtils2.applyTransform(8, new CenterCropTransform(), true, requestBuilder).into(notificationViewHolder.icon);
+                StringUtils.appendBaseUrl(urlBuilder);
+                RequestBuilder<Drawable> requestBuilder = StringUtils.appendAndLoad(urlBuilder, item.image, requestManager);
+                requestBuilder.transform(new CenterCrop(), new RoundedCorners(8)).into(notificationViewHolder.icon);
 
             } else if (item.iconUrl != null && !item.iconUrl.equals("")) {
 
-                ImageRequestBuilder<Drawable> builder = ImageLoading.with(context).load(item.iconUrl);
-                StringUtils2.applyTransform(8, new CenterCropTransform(), true, builder).into(notificationViewHolder.icon);
+                RequestBuilder<Drawable> builder = Glide.with(context).load(item.iconUrl);
+                builder.transform(new CenterCrop(), new RoundedCorners(8)).into(notificationViewHolder.icon);
 
             }
 
@@ -182,7 +189,7 @@ public class NotificationAdapter  extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = StringUtils2.inflate(viewGroup, R.layout.push_notification_item_list_app, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.push_notification_item_list_app, viewGroup, false);
         return new NotificationViewHolder(view);
     }
 

@@ -1,8 +1,5 @@
 package unnamed;
 
-import activity.event.EventDetailActivity;
-import activity.rewardz.RewardDetailActivity;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.root.cerra_rewards.R;
 
-import feeds.detail.FeedDetailActivity;
-
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import retrofit.MyCallback;
@@ -38,7 +35,7 @@ import utils.AppController;
   * Bottom sheet for one notification read from the fragment arguments. With a pk, the target opens
   * only after mark-as-read succeeds.
   */
- public class NotificationBottomSheet extends BaseBottomSheet implements RestCallback {
+ public class NotificationBottomSheet extends BottomSheetDialogFragment implements RestCallback {
 
 	public Context context;
 	/**
@@ -103,7 +100,7 @@ import utils.AppController;
 			// The literal string "null" counts as no image, the same as an empty string.
 			boolean urlPresent = !(notificationImage.equals("null") || notificationImage.equals(""));
 			if (urlPresent) {
-				RequestManager requestManager = ImageLoader.with(context);
+				RequestManager requestManager = Glide.with(context);
 				String appBaseUrl = AppController.getInstance().getSelectedUrl();
 				// Base and path are joined with no separator; base "B" and path "P" give "BP", so
 				// one of them must supply the slash.
@@ -193,24 +190,18 @@ import utils.AppController;
 		if(getActivity()!=null&&isAdded()) {
 			this.dismiss();
 			if (notificationType.equalsIgnoreCase("Event")) {
-				String id = notificationObjectId;
+				// The event screen (EventDetailActivity) is not part of this build yet: the alert
+				// says the event can't be opened here.
 				if (AppController.isNetworkAvailable()) {
-					if (null != context) {
-						Intent eventIntent = new Intent(context, EventDetailActivity.class);
-						eventIntent.putExtra("id", id);
-						eventIntent.putExtra("is_from_notification", true);
-						eventIntent.putExtra("is_push_received", true);
-						context.startActivity(eventIntent);
-					}
+					AppController.getInstance().showAlertMessageWithDuration(getActivity(), true, getString(R.string.error), getString(R.string.event_not_available));
 				} else {
 					AppController.getInstance().showAlertMessageWithDuration(getActivity(), true, getString(R.string.error), getString(R.string.no_internet_connection));
 				}
 			} else if (notificationType.equalsIgnoreCase("Reward")) {
-				String id = notificationObjectId;
+				// The reward screen (RewardDetailActivity) is not part of this build yet: the alert
+				// says the reward can't be opened here.
 				if (null != context) {
-					// notificationObjectId must be an integer string. parseInt throws
-					// NumberFormatException on "" or other text. The same applies to Posts.
-					startActivity(RewardDetailActivity.factory.create(context,Integer.parseInt(id),true,"","","",0, new ArrayList<>(),"",false));
+					AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error), context.getString(R.string.reward_not_available));
 				}
 
 			} else if (notificationType.equalsIgnoreCase("Survey") || notificationType.equalsIgnoreCase("None")) {
@@ -222,11 +213,9 @@ import utils.AppController;
 					startActivity(intent);
 				}
 			} else if (notificationType.equalsIgnoreCase("Posts")) {
-				if (SharedDatabase.getInstance(context).isFeedEnabled()) {
-					startActivity(new Intent(FeedDetailActivity.createIntent(context, -1, Integer.parseInt(notificationObjectId), true)));
-				} else {
-					AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error), context.getString(R.string.no_feeds_available));
-				}
+				// The feed's post screen (FeedDetailActivity) is not part of this build yet: a post
+				// shows the alert the app shows when feeds are not available.
+				AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error), context.getString(R.string.no_feeds_available));
 			}
 		}
 	}

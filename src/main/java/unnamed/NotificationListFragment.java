@@ -111,12 +111,12 @@ public class NotificationListFragment extends BaseFragment2 implements RestCallb
             }
         });
 
-        // Empty listener, so adapter item events do nothing here.
-        adapter.listener = new NotificationAdapter.ItemListener() {};
+        // The rows' click listeners reach this fragment through the adapter's listener.
+        adapter.itemCardListener = new NotificationListener(this);
 
         adapter.loadMoreListener = new ItemClickListener5() {
             @Override
-            public void onItemClick(int position) {
+            public void onBottomReached(int position) {
                 // The adapter asks for the next page, and it is fetched only when no request is in
                 // flight and more pages remain.
                 if (!reachedEnd && !loading) {
@@ -258,7 +258,7 @@ public class NotificationListFragment extends BaseFragment2 implements RestCallb
                 // The pending notification was marked as read
                 int index = adapter.items.indexOf(pendingItem);
                 if (index > -1 && adapter.items.get(index).pk.equalsIgnoreCase(pendingPk)) {
-                    adapter.items.get(index).readState = "1";
+                    adapter.items.get(index).readStatus = "1";
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -303,6 +303,26 @@ public class NotificationListFragment extends BaseFragment2 implements RestCallb
                     new MyCallback(fragment.context, fragment, true, fragment.context.getString(R.string.loading_data), ApiRequest.RequestType.NOTIFICATION_READ));
         } else {
             AppController.getInstance().showAlertMessageWithDuration(fragment.getActivity(), true, fragment.getString(R.string.error), fragment.getString(R.string.no_internet_connection));
+        }
+    }
+
+    /**
+     * A swiped row is deleted on the server; case 15 removes it from the list when the reply
+     * arrives.
+     */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
+        deletePosition = position;
+        RestService.getInstance(context).deleteNotification(AppController.getInstance().getHeaders(), adapter.items.get(position).pk,
+                new MyCallback<>(context, this, true, context.getString(R.string.loading_data), ApiRequest.RequestType.NOTIFICATION_DELETE));
+    }
+
+    /** The adapter's listener: it gives the rows' click listeners this fragment. */
+    public static class NotificationListener implements NotificationAdapter.ItemCardListener {
+        public final NotificationListFragment fragment;
+
+        public NotificationListener(NotificationListFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

@@ -1,16 +1,20 @@
 package activity.userprofile;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import com.root.cerra_rewards.R;
 
 import fragment.NavigationDrawerFragment;
 
 import unnamed.DrawerState;
+import unnamed.NotificationBottomSheet;
+import unnamed.NotificationListFragment;
 import unnamed.SharedDatabase;
 
 import utils.BaseActivity;
@@ -42,6 +46,33 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     drawerLayout.addDrawerListener(drawerState);
     drawerState.syncState();
     drawerFragment.drawerState = drawerState;
+
+    // A tapped push (MyfireBaseIntentService) opens with the notification's fields.
+    if (getIntent().getBooleanExtra("is_push_received", false)) {
+      showPushNotification(getIntent());
+    }
+  }
+
+  /**
+   * Shows the pushed notification in the notification sheet, which marks it read (push_pk) and
+   * opens its target by push_object_type.
+   */
+  public void showPushNotification(Intent intent) {
+    Bundle bundle = new Bundle();
+    bundle.putString("notification_pk", intent.getStringExtra("push_pk"));
+    bundle.putString("notification_message", intent.getStringExtra("push_message"));
+    bundle.putString("notification_type", intent.getStringExtra("push_object_type"));
+    bundle.putString("notification_object_id", intent.getStringExtra("push_object_id"));
+    bundle.putString("notification_image", intent.getStringExtra("push_image_url"));
+    bundle.putString("notification_url", intent.getStringExtra("push_url"));
+    NotificationBottomSheet sheet = new NotificationBottomSheet();
+    sheet.setArguments(bundle);
+    sheet.show(getSupportFragmentManager(), "push_notification");
+  }
+
+  /** Puts a drawer position's screen in the container. */
+  public void showScreen(Fragment fragment) {
+    getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
   }
 
   /**
@@ -51,6 +82,13 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
   @Override
   public void onDrawerItemSelected(int position, int subItem) {
     drawerFragment.highlightMenuItem(position);
+    switch (position) {
+      case 5:
+        showScreen(new NotificationListFragment());
+        break;
+      default:
+        break;
+    }
   }
 
   @Override
