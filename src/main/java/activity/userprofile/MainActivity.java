@@ -1,5 +1,6 @@
 package activity.userprofile;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -12,6 +13,8 @@ import com.root.cerra_rewards.R;
 import fragment.NavigationDrawerFragment;
 
 import unnamed.DrawerState;
+import unnamed.NotificationBottomSheet;
+import unnamed.NotificationListFragment;
 import unnamed.P2PUsersFragment;
 import unnamed.SharedDatabase;
 
@@ -44,6 +47,33 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     drawerLayout.addDrawerListener(drawerState);
     drawerState.syncState();
     drawerFragment.drawerState = drawerState;
+
+    // A tapped push (MyfireBaseIntentService) opens with the notification's fields.
+    if (getIntent().getBooleanExtra("is_push_received", false)) {
+      showPushNotification(getIntent());
+    }
+  }
+
+  /**
+   * Shows the pushed notification in the notification sheet, which marks it read (push_pk) and
+   * opens its target by push_object_type.
+   */
+  public void showPushNotification(Intent intent) {
+    Bundle bundle = new Bundle();
+    bundle.putString("notification_pk", intent.getStringExtra("push_pk"));
+    bundle.putString("notification_message", intent.getStringExtra("push_message"));
+    bundle.putString("notification_type", intent.getStringExtra("push_object_type"));
+    bundle.putString("notification_object_id", intent.getStringExtra("push_object_id"));
+    bundle.putString("notification_image", intent.getStringExtra("push_image_url"));
+    bundle.putString("notification_url", intent.getStringExtra("push_url"));
+    NotificationBottomSheet sheet = new NotificationBottomSheet();
+    sheet.setArguments(bundle);
+    sheet.show(getSupportFragmentManager(), "push_notification");
+  }
+
+  /** Puts a drawer position's screen in the container. */
+  public void showScreen(Fragment fragment) {
+    getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
   }
 
   /**
@@ -65,12 +95,12 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         p2pUsers.setArguments(p2pArgs);
         showScreen(p2pUsers);
         break;
+      case 5:
+        showScreen(new NotificationListFragment());
+        break;
+      default:
+        break;
     }
-  }
-
-  /** Shows a drawer position's screen in the container. */
-  public void showScreen(Fragment fragment) {
-    getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
   }
 
   @Override
