@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
  * <li>{@code PUT profiles/api/users/current/} (token), JSON fields or a multipart body with the
  *     {@code profile_pic} file: changes the fields sent and answers the profile.</li>
  * <li>{@code GET media/profile_pics/{name}}: a stored profile picture.</li>
+ * <li>{@code POST profiles/api/users/current/set_password/} (token), form {@code old_password},
+ *     {@code new_password}: checks the old password and sets the new one.</li>
  * </ul>
  * The strengths come from the seed's {@code strengths} rows ({@code id, name, icon}); their
  * endorsement counts come from {@link #endorse}, which the appreciation area calls.
@@ -44,6 +46,22 @@ public final class ProfileArea implements Area {
         router.auth("GET", "profiles/api/users/{pk}/", this::profile);
         router.auth("PUT", "profiles/api/users/current/", this::edit);
         router.open("GET", "media/profile_pics/{name}", this::picture);
+        router.auth("POST", "profiles/api/users/current/set_password/", this::setPassword);
+    }
+
+    Response setPassword(Request q) {
+        State.User user = q.user();
+        String oldPassword = q.field("old_password");
+        String newPassword = q.field("new_password");
+        if (oldPassword == null || !oldPassword.equals(user.password)) {
+            throw Response.fail(400, Json.list("Your old password was entered incorrectly."));
+        }
+        if (newPassword == null || newPassword.trim().isEmpty()) {
+            throw Response.fail(400, Json.list("The new password may not be blank."));
+        }
+        user.password = newPassword;
+        user.usingDefaultPassword = false;
+        return Response.ok(Json.obj("status", "password set"));
     }
 
     Response edit(Request q) throws ReflectiveOperationException {
@@ -52,10 +70,10 @@ public final class ProfileArea implements Area {
         if (email != null) {
             State.User holder = state.userByEmail(email.trim());
             if (email.trim().isEmpty() || !email.contains("@")) {
-                throw Response.fail(400, Json.obj("email", Json.list("Enter a valid email address.")));
+                throw Response.fail(400, Json.list("Enter a valid email address."));
             }
             if (holder != null && holder != user) {
-                throw Response.fail(400, Json.obj("email", Json.list("user with this email address already exists.")));
+                throw Response.fail(400, Json.list("A user with this email address already exists."));
             }
         }
         for (String[] field : EDITABLE) {
