@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
  * <li>{@code GET media/profile_pics/{name}}: a stored profile picture.</li>
  * <li>{@code POST profiles/api/users/current/set_password/} (token), form {@code old_password},
  *     {@code new_password}: checks the old password and sets the new one.</li>
+ * <li>{@code GET/POST profiles/api/users/current/privacy_settings/} (token), form {@code is_dob_public},
+ *     {@code hide_appreciation}: the privacy settings, which the profile shows to colleagues.</li>
  * </ul>
  * The strengths come from the seed's {@code strengths} rows ({@code id, name, icon}); their
  * endorsement counts come from {@link #endorse}, which the appreciation area calls.
@@ -47,6 +49,23 @@ public final class ProfileArea implements Area {
         router.auth("PUT", "profiles/api/users/current/", this::edit);
         router.open("GET", "media/profile_pics/{name}", this::picture);
         router.auth("POST", "profiles/api/users/current/set_password/", this::setPassword);
+        router.auth("GET", "profiles/api/users/current/privacy_settings/", q -> privacy(q.user()));
+        router.auth("POST", "profiles/api/users/current/privacy_settings/", this::setPrivacy);
+    }
+
+    Response setPrivacy(Request q) {
+        State.User user = q.user();
+        if (q.field("is_dob_public") != null) {
+            user.isDobPublic = Boolean.parseBoolean(q.field("is_dob_public"));
+        }
+        if (q.field("hide_appreciation") != null) {
+            user.hideAppreciation = Boolean.parseBoolean(q.field("hide_appreciation"));
+        }
+        return privacy(user);
+    }
+
+    Response privacy(State.User user) {
+        return Response.ok(Json.obj("is_dob_public", user.isDobPublic, "hide_appreciation", user.hideAppreciation));
     }
 
     Response setPassword(Request q) {

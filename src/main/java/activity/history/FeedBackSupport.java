@@ -66,7 +66,7 @@ public class FeedBackSupport extends BaseActivity implements RestCallback {
 
 		// Refreshes the stored session data before the network request below reads headers from
 		// it.
-		session.refresh();
+		session.reload();
 		faqsLayout =(RelativeLayout)findViewById(R.id.faqs);
 		tutorialLayout =(RelativeLayout)findViewById(R.id.tutoriallayout);
 		tutorialVideo=(VideoView)findViewById(R.id.faq_tutorial_video_link_videoView);

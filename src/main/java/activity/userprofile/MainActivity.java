@@ -8,7 +8,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.root.cerra_rewards.R;
 
+import androidx.fragment.app.Fragment;
+
 import fragment.NavigationDrawerFragment;
+import fragment.SettingsFragment;
 
 import unnamed.DrawerState;
 import unnamed.SharedDatabase;
@@ -51,6 +54,16 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
   @Override
   public void onDrawerItemSelected(int position, int subItem) {
     drawerFragment.highlightMenuItem(position);
+    switch (position) {
+      case 11:
+        showScreen(new SettingsFragment());
+        break;
+    }
+  }
+
+  /** Shows a drawer position's screen in the container. */
+  public void showScreen(Fragment fragment) {
+    getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
   }
 
   @Override
