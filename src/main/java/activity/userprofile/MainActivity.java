@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.root.cerra_rewards.R;
 
 import fragment.NavigationDrawerFragment;
+import fragment.SettingsFragment;
 
 import unnamed.DrawerState;
 import unnamed.NotificationBottomSheet;
@@ -97,6 +98,9 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         break;
       case 5:
         showScreen(new NotificationListFragment());
+        break;
+      case 11:
+        showScreen(new SettingsFragment());
         break;
       default:
         break;
