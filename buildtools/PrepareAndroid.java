@@ -157,7 +157,7 @@ public class PrepareAndroid {
      * the library's own lStar attribute, which the same colour lists carry.
      */
     static void addLStarIndex(Path rJava) throws IOException {
-        Pattern own = Pattern.compile("(\\s*)public static final int ColorStateListItem_lStar=(\\d+);");
+        Pattern own = Pattern.compile("(\\s*)public static final int ColorStateListItem_lStar\\s*=\\s*(\\d+);");
         try (Stream<Path> files = Files.walk(rJava)) {
             for (Path f : files.filter(p -> p.getFileName().toString().equals("R.java")).collect(Collectors.toList())) {
                 String text = Files.readString(f);

@@ -23,6 +23,8 @@ import java.util.Locale;
  *     of the caller's organisation (never the caller), paged with an absolute {@code next}.</li>
  * <li>{@code GET profiles/api/user_strengths/[?organization]} (token): the strengths (seed key
  *     {@code strengths}) and what is left of the caller's monthly allowance.</li>
+ * <li>{@code GET finance/api/appreciations/?user&strength} (token): what a user received for a
+ *     strength, by appreciator (ShowAppreciateMessageActivity).</li>
  * <li>{@code POST profiles/api/strength_recognition/} (token, JSON {@code {user:[pk…], strength,
  *     points, subject, message, notify_dept}}): records the appreciation, debits the giver's
  *     monthly budget, credits each receiver's points and endorses the strength on their profile.</li>
@@ -75,6 +77,37 @@ public final class AppreciationArea implements Area {
         router.auth("GET", "profiles/api/users/", this::users);
         router.auth("GET", "profiles/api/user_strengths/", this::strengths);
         router.auth("POST", "profiles/api/strength_recognition/", this::appreciate);
+        router.auth("GET", "finance/api/appreciations/", this::received);
+    }
+
+    /**
+     * The appreciations a user received for one strength, newest first, grouped by appreciator:
+     * {@code {next, results:[{appreciator:{…}, strengths:[{context:{message, strength_id, subject},
+     * points, created}]}]}}, ten appreciators a page.
+     */
+    Response received(Request q) {
+        int user = number(q.query("user"), q.user().pk);
+        String strength = q.query("strength");
+        java.util.Map<Integer, JsonArray> byGiver = new java.util.LinkedHashMap<>();
+        for (int i = data().all.size() - 1; i >= 0; i--) {
+            Appreciation a = data().all.get(i);
+            if (!a.receivers.contains(user) || strength != null && !strength.equals(String.valueOf(a.strength))) {
+                continue;
+            }
+            byGiver.computeIfAbsent(a.giver, k -> new JsonArray()).add(Json.obj(
+                    "context", Json.obj("message", a.message, "strength_id", a.strength, "subject", a.subject),
+                    "points", a.points, "created", CREATED.format(a.created)));
+        }
+        List<Integer> givers = new ArrayList<>(byGiver.keySet());
+        int page = number(q.query("page"), 1);
+        int from = Math.min((page - 1) * 10, givers.size());
+        int to = Math.min(from + 10, givers.size());
+        JsonArray results = new JsonArray();
+        for (int giver : givers.subList(from, to)) {
+            results.add(Json.obj("appreciator", summary(state.user(giver)), "strengths", byGiver.get(giver)));
+        }
+        String next = to < givers.size() ? "http://" + q.header("Host") + "/" + q.path + "/?" + pageQuery(q, page + 1) : null;
+        return Response.ok(Json.obj("count", givers.size(), "next", next, "previous", null, "results", results));
     }
 
     Appreciations data() {
