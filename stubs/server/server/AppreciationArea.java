@@ -17,7 +17,9 @@ import java.util.Locale;
  * Peer-to-peer appreciation (P2PUsersFragment, AppreciateUserActivity):
  * <ul>
  * <li>{@code GET profiles/api/organizations/?affiliated=1&appreciation} (token): the organisations
- *     whose people the caller may appreciate, {@code {count, results:[{pk, name, slug}]}}.</li>
+ *     whose people the caller may appreciate, {@code {count, results:[{pk, name, slug}]}};
+ *     {@code GET profiles/api/organizations/{pk}/} one with its departments, and
+ *     {@code GET profiles/api/departments/} the caller's organisation's departments.</li>
  * <li>{@code GET profiles/api/users_light/?page&page_size[&organization|&department][&search&limit]}
  *     and {@code GET profiles/api/users/?search[&organization]&appreciation} (token): colleagues
  *     of the caller's organisation (never the caller), paged with an absolute {@code next}.</li>
@@ -73,6 +75,8 @@ public final class AppreciationArea implements Area {
     public void register(Router router, State state) {
         this.state = state;
         router.auth("GET", "profiles/api/organizations/", this::organizations);
+        router.auth("GET", "profiles/api/organizations/{pk}/", this::organization);
+        router.auth("GET", "profiles/api/departments/", this::departments);
         router.auth("GET", "profiles/api/users_light/", this::users);
         router.auth("GET", "profiles/api/users/", this::users);
         router.auth("GET", "profiles/api/user_strengths/", this::strengths);
@@ -131,6 +135,30 @@ public final class AppreciationArea implements Area {
             results.add(Json.obj("pk", own.pk, "name", own.name, "slug", own.slug));
         }
         return Response.ok(Json.obj("count", results.size(), "next", null, "previous", null, "results", results));
+    }
+
+    /** One organisation with its departments ({@code pk, name, slug}). */
+    Response organization(Request q) {
+        State.Organization org = state.organization(ProfileArea.parseInt(q.param("pk")));
+        if (org == null) {
+            throw Response.detail(404, "Not found.");
+        }
+        return Response.ok(Json.obj("pk", org.pk, "name", org.name, "slug", org.slug,
+                "departments", departmentList(org.pk)));
+    }
+
+    /** The departments of the caller's organisation, as a page. */
+    Response departments(Request q) {
+        JsonArray results = departmentList(q.user().organization);
+        return Response.ok(Json.obj("count", results.size(), "next", null, "previous", null, "results", results));
+    }
+
+    JsonArray departmentList(int organization) {
+        JsonArray out = new JsonArray();
+        for (State.Department d : state.departments(organization)) {
+            out.add(Json.obj("pk", d.pk, "name", d.name, "slug", d.slug, "organization", d.organization));
+        }
+        return out;
     }
 
     Response users(Request q) {

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import activity.appreciate.AppreciateUserActivity;
 import activity.userprofile.MainActivity;
@@ -15,6 +18,8 @@ import com.root.cerra_rewards.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
@@ -44,5 +49,24 @@ public class P2PUsersFragmentTest extends ServerTest {
         assertEquals(AppreciateUserActivity.class.getName(), appreciate.getComponent().getClassName());
         UsersListResponse chosen = appreciate.getParcelableExtra("selected_users");
         assertEquals(Integer.valueOf(103), chosen.results.get(0).pk);
+    }
+
+    @Test
+    public void theFilterNarrowsTheListToADepartment() {
+        MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "open_p2p");
+        P2PUsersFragment users = (P2PUsersFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor("the colleagues", () -> users.userAdapter.getItemCount() == 4);
+
+        main.findViewById(R.id.linear_filter).performClick();
+        waitFor("the departments", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ListView departments = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        departments.performItemClick(departments.getAdapter().getView(0, null, departments), 0, 0);
+        ShadowLooper.idleMainLooper();
+
+        P2PUsersFragment department = (P2PUsersFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(10, department.departmentPk);
+        waitFor("the department's colleagues", () -> "Customer Experience (4 contacts)".equals(
+                department.departmentNameText.getText().toString()));
     }
 }

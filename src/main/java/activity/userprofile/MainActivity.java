@@ -12,6 +12,7 @@ import com.root.cerra_rewards.R;
 import fragment.NavigationDrawerFragment;
 
 import unnamed.DrawerState;
+import unnamed.P2PDepartmentPicker;
 import unnamed.P2PUsersFragment;
 import unnamed.SharedDatabase;
 
@@ -85,6 +86,11 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
 
   @Override
   public void onSubmenuOpened(int position, int subItem, String title) {
+    if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof P2PUsersFragment) {
+      // The colleagues list's filter sends (department, organisation, organisation name).
+      new P2PDepartmentPicker(this, subItem, title).show();
+      return;
+    }
     setTitle(title);
     onDrawerItemSelected(position, subItem);
   }
