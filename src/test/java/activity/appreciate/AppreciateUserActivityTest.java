@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import activity.userprofile.MyProfile;
+
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
@@ -25,6 +27,7 @@ import server.State;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 import unnamed.AppreciateConfirmationDialog;
+import unnamed.StrengthAdapter;
 import unnamed.UsersListResponse;
 
 /** Job 22: send an appreciation (strength, message, points) to the chosen colleagues. */
@@ -87,6 +90,14 @@ public class AppreciateUserActivityTest extends ServerTest {
         assertEquals("Thanks for carrying the launch over the line!", sent.message);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(screen.isFinishing());
+
+        // Priya's profile counts the endorsement of the strength.
+        Intent profileIntent = new Intent(RuntimeEnvironment.getApplication(), MyProfile.class);
+        profileIntent.putExtra("_show_other_user_profile_", true);
+        profileIntent.putExtra("pk_user", 103);
+        MyProfile profile = Robolectric.buildActivity(MyProfile.class, profileIntent).setup().get();
+        waitFor("Priya's strengths", () -> profile.strengthsList.getAdapter() != null);
+        assertEquals(Integer.valueOf(1), ((StrengthAdapter) profile.strengthsList.getAdapter()).items.get(0).endorsements);
     }
 
     @Test
