@@ -17,12 +17,16 @@ import java.util.Locale;
  * Peer-to-peer appreciation (P2PUsersFragment, AppreciateUserActivity):
  * <ul>
  * <li>{@code GET profiles/api/organizations/?affiliated=1&appreciation} (token): the organisations
- *     whose people the caller may appreciate, {@code {count, results:[{pk, name, slug}]}}.</li>
+ *     whose people the caller may appreciate, {@code {count, results:[{pk, name, slug}]}};
+ *     {@code GET profiles/api/organizations/{pk}/} one with its departments, and
+ *     {@code GET profiles/api/departments/} the caller's organisation's departments.</li>
  * <li>{@code GET profiles/api/users_light/?page&page_size[&organization|&department][&search&limit]}
  *     and {@code GET profiles/api/users/?search[&organization]&appreciation} (token): colleagues
  *     of the caller's organisation (never the caller), paged with an absolute {@code next}.</li>
  * <li>{@code GET profiles/api/user_strengths/[?organization]} (token): the strengths (seed key
  *     {@code strengths}) and what is left of the caller's monthly allowance.</li>
+ * <li>{@code GET finance/api/appreciations/?user&strength} (token): what a user received for a
+ *     strength, by appreciator (ShowAppreciateMessageActivity).</li>
  * <li>{@code POST profiles/api/strength_recognition/} (token, JSON {@code {user:[pk…], strength,
  *     points, subject, message, notify_dept}}): records the appreciation, debits the giver's
  *     monthly budget, credits each receiver's points and endorses the strength on their profile.</li>
@@ -70,11 +74,44 @@ public final class AppreciationArea implements Area {
     @Override
     public void register(Router router, State state) {
         this.state = state;
-        router.auth("GET", "profiles/api/organizations/", this::organizations);
+        // profiles/api/organizations/ and organizations/{pk}/ are shared with sign-up, which calls
+        // them without a token: SignupArea answers them and hands the signed-in calls here.
+        router.auth("GET", "profiles/api/departments/", this::departments);
         router.auth("GET", "profiles/api/users_light/", this::users);
         router.auth("GET", "profiles/api/users/", this::users);
         router.auth("GET", "profiles/api/user_strengths/", this::strengths);
         router.auth("POST", "profiles/api/strength_recognition/", this::appreciate);
+        router.auth("GET", "finance/api/appreciations/", this::received);
+    }
+
+    /**
+     * The appreciations a user received for one strength, newest first, grouped by appreciator:
+     * {@code {next, results:[{appreciator:{…}, strengths:[{context:{message, strength_id, subject},
+     * points, created}]}]}}, ten appreciators a page.
+     */
+    Response received(Request q) {
+        int user = number(q.query("user"), q.user().pk);
+        String strength = q.query("strength");
+        java.util.Map<Integer, JsonArray> byGiver = new java.util.LinkedHashMap<>();
+        for (int i = data().all.size() - 1; i >= 0; i--) {
+            Appreciation a = data().all.get(i);
+            if (!a.receivers.contains(user) || strength != null && !strength.equals(String.valueOf(a.strength))) {
+                continue;
+            }
+            byGiver.computeIfAbsent(a.giver, k -> new JsonArray()).add(Json.obj(
+                    "context", Json.obj("message", a.message, "strength_id", a.strength, "subject", a.subject),
+                    "points", a.points, "created", CREATED.format(a.created)));
+        }
+        List<Integer> givers = new ArrayList<>(byGiver.keySet());
+        int page = number(q.query("page"), 1);
+        int from = Math.min((page - 1) * 10, givers.size());
+        int to = Math.min(from + 10, givers.size());
+        JsonArray results = new JsonArray();
+        for (int giver : givers.subList(from, to)) {
+            results.add(Json.obj("appreciator", summary(state.user(giver)), "strengths", byGiver.get(giver)));
+        }
+        String next = to < givers.size() ? "http://" + q.header("Host") + "/" + q.path + "/?" + pageQuery(q, page + 1) : null;
+        return Response.ok(Json.obj("count", givers.size(), "next", next, "previous", null, "results", results));
     }
 
     Appreciations data() {
@@ -91,13 +128,18 @@ public final class AppreciationArea implements Area {
         });
     }
 
-    Response organizations(Request q) {
-        State.Organization own = state.organization(q.user().organization);
-        JsonArray results = new JsonArray();
-        if (own != null) {
-            results.add(Json.obj("pk", own.pk, "name", own.name, "slug", own.slug));
-        }
+    /** The departments of the caller's organisation, as a page. */
+    Response departments(Request q) {
+        JsonArray results = departmentList(q.user().organization);
         return Response.ok(Json.obj("count", results.size(), "next", null, "previous", null, "results", results));
+    }
+
+    JsonArray departmentList(int organization) {
+        JsonArray out = new JsonArray();
+        for (State.Department d : state.departments(organization)) {
+            out.add(Json.obj("pk", d.pk, "name", d.name, "slug", d.slug, "organization", d.organization));
+        }
+        return out;
     }
 
     Response users(Request q) {

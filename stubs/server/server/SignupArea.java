@@ -33,6 +33,17 @@ public final class SignupArea implements Area {
 
     Response organizations(Request q) {
         JsonArray results = new JsonArray();
+        if (q.query("signup_code") == null) {
+            // Without a code it is the signed-in list (colleagues to appreciate): the caller's own
+            // organisation.
+            State.User user = state.userForToken(Router.tokenOf(q.header("Authorization")));
+            if (user == null) {
+                throw Response.detail(401, "Invalid token.");
+            }
+            State.Organization own = state.organization(user.organization);
+            results.add(Json.obj("pk", own.pk, "name", own.name, "slug", own.slug));
+            return Response.ok(Json.obj("count", results.size(), "next", null, "previous", null, "results", results));
+        }
         for (State.Organization o : state.organizations()) {
             if (isCodeOf(q.query("signup_code"), o)) {
                 results.add(Json.obj("pk", o.pk, "name", o.name, "slug", o.slug));
@@ -48,7 +59,7 @@ public final class SignupArea implements Area {
         }
         JsonArray departments = new JsonArray();
         for (State.Department d : state.departments(o.pk)) {
-            departments.add(Json.obj("name", d.name, "slug", d.slug));
+            departments.add(Json.obj("pk", d.pk, "name", d.name, "slug", d.slug));
         }
         return Response.ok(Json.obj("pk", o.pk, "name", o.name, "slug", o.slug, "departments", departments));
     }

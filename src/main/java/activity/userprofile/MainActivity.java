@@ -16,6 +16,7 @@ import fragment.SettingsFragment;
 import unnamed.DrawerState;
 import unnamed.NotificationBottomSheet;
 import unnamed.NotificationListFragment;
+import unnamed.P2PDepartmentPicker;
 import unnamed.P2PUsersFragment;
 import unnamed.SharedDatabase;
 
@@ -119,6 +120,11 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
 
   @Override
   public void onSubmenuOpened(int position, int subItem, String title) {
+    if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof P2PUsersFragment) {
+      // The colleagues list's filter sends (department, organisation, organisation name).
+      new P2PDepartmentPicker(this, subItem, title).show();
+      return;
+    }
     setTitle(title);
     onDrawerItemSelected(position, subItem);
   }
