@@ -15,9 +15,10 @@ import org.objectweb.asm.commons.SimpleRemapper;
  * src/main/java but the left-out patterns) to target/staged/java, unpacks the classes of the AARs that
  * maven-dependency-plugin copied to target/aars into target/classes, copies their res/ aside with
  * the rewrites that Debian's aapt (v1) needs, then runs aapt over the app's and the libraries'
- * resources to make R.java for the app and each library package, the resource package Robolectric
- * reads, and the test_config.properties that points Robolectric at it. Classes of a library built
- * against the old support library get their references moved to AndroidX, as Jetifier would.
+ * resources and the app's src/main/assets to make R.java for the app and each library package, the
+ * resource package Robolectric reads, and the test_config.properties that points Robolectric at it.
+ * Classes of a library built against the old support library get their references moved to AndroidX,
+ * as Jetifier would.
  *
  * Usage: java PrepareAndroid.java TARGET_DIR SRC_MAIN FRAMEWORK_RES_APK LEFT_OUT_GLOBS
  */
@@ -111,6 +112,11 @@ public class PrepareAndroid {
             cmd.add("-S");
             cmd.add(res.toString());
         }
+        Path assets = srcMain.resolve("assets");
+        if (Files.isDirectory(assets)) {
+            cmd.add("-A");
+            cmd.add(assets.toString());
+        }
         if (!packages.isEmpty()) {
             cmd.add("--extra-packages");
             cmd.add(String.join(":", packages));
@@ -127,6 +133,7 @@ public class PrepareAndroid {
         Files.createDirectories(config.getParent());
         Files.writeString(config, "android_resource_apk=" + apk.toAbsolutePath() + "\n"
                 + "android_merged_manifest=" + srcMain.resolve("AndroidManifest.xml").toAbsolutePath() + "\n"
+                + "android_merged_assets=" + srcMain.resolve("assets").toAbsolutePath() + "\n"
                 + "android_custom_package=com.root.cerra_rewards\n");
     }
 

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import activity.history.FeedBackSupport;
 import activity.userprofile.ChangePassword;
+import activity.userprofile.LoginActivity;
 import activity.userprofile.MainActivity;
 
 import android.content.Intent;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import com.root.cerra_rewards.R;
 
@@ -18,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.ServerTest;
+
+import unnamed.SharedDatabase;
 
 /** Job: the settings screen (drawer position 11) and its privacy settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +65,23 @@ public class SettingsFragmentTest extends ServerTest {
         assertTrue(change.hasExtra("changing_within_app"));
         settings.getView().findViewById(R.id.tvSupport).performClick();
         assertEquals(FeedBackSupport.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void logOutEndsTheTokenAndOpensLoginInAFreshTask() throws Exception {
+        MainActivity main = main();
+        SharedDatabase session = SharedDatabase.getInstance(main);
+        String token = session.preferences.getString("token", "");
+        openSettings(main).getView().findViewById(R.id.tvLogout).performClick();
+
+        Intent login = nextStarted(main);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("", session.preferences.getString("token", "x"));
+        assertTrue(main.isFinishing());
+
+        HttpURLConnection old = (HttpURLConnection) new URL(server.url() + "profiles/api/users/current/").openConnection();
+        old.setRequestProperty("Authorization", "Token " + token);
+        assertEquals(401, old.getResponseCode());
     }
 }
