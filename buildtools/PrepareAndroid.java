@@ -133,7 +133,6 @@ public class PrepareAndroid {
         Files.createDirectories(config.getParent());
         Files.writeString(config, "android_resource_apk=" + apk.toAbsolutePath() + "\n"
                 + "android_merged_manifest=" + srcMain.resolve("AndroidManifest.xml").toAbsolutePath() + "\n"
-                + "android_merged_assets=" + srcMain.resolve("assets").toAbsolutePath() + "\n"
                 + "android_custom_package=com.root.cerra_rewards\n");
     }
 
