@@ -4,15 +4,19 @@ import activity.userprofile.MainActivity;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.root.cerra_rewards.R;
 
 import fragment.NavigationDrawerFragment;
 
-public class BottomNavListener implements ActionMenu.Callback {
-    public final BottomNavigationView view;
+public class BottomNavListener implements MenuBuilder.Callback {
+    public final BottomNavView view;
 
-    public BottomNavListener(BottomNavigationView view) {
+    public BottomNavListener(BottomNavView view) {
         this.view = view;
     }
 
@@ -21,7 +25,7 @@ public class BottomNavListener implements ActionMenu.Callback {
      * selected listener is set.
      */
     @Override
-    public boolean onNavigationItemSelected(ActionMenu menuBuilder, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         // tapping the already selected item only notifies the reselect listener
         if (view.reselectedListener != null && menuItem.getItemId() == view.getSelectedItemId()) {
             view.reselectedListener.onNavigationItemReselected(menuItem);
@@ -56,10 +60,10 @@ public class BottomNavListener implements ActionMenu.Callback {
                         break;
                     case 10: {
                         QrCheckInFragment fragment = new QrCheckInFragment();
-                        ScreenManager fragmentManager = currentActivity.getSupportFragmentManager();
+                        FragmentManager fragmentManager = currentActivity.getSupportFragmentManager();
                         // The check-in screen replaces the container content and is added to the
                         // back stack as location_check_in.
-                        ScreenTransaction transaction = new BackStackEntry(fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.addToBackStack("location_check_in");
                         transaction.replace(R.id.container, fragment, null);
                         transaction.commit();
@@ -86,6 +90,6 @@ public class BottomNavListener implements ActionMenu.Callback {
     }
 
     @Override
-    public void onNavigationItemReselected(ActionMenu menuBuilder) {
+    public void onMenuModeChange(MenuBuilder menuBuilder) {
     }
 }

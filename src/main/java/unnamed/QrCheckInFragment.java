@@ -14,9 +14,12 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.root.cerra_rewards.R;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -74,11 +77,9 @@ public final class QrCheckInFragment extends Fragment implements RestCallback<Ob
             AppController.getInstance().showAlertMessageWithDuration(this.getActivity(), true,
                     getString(R.string.message),
                     localizedMessage != null ?
-                            StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(
-                                    localizedMessage, "[", "", false, 4),
-                                    "]", "", false, 4), "\"", "", false, 4),
-                                    "{", "", false, 4), "}", "",
-                            false, 4) : errorMessage);
+                            localizedMessage.replace("[", "")
+                                    .replace("]", "").replace("\"", "")
+                                    .replace("{", "").replace("}", "") : errorMessage);
         }
     }
 
@@ -89,7 +90,7 @@ public final class QrCheckInFragment extends Fragment implements RestCallback<Ob
             LocationCheckIn locationCheckIn = (LocationCheckIn) callObject.body();
             if (locationCheckIn != null) {
                 ConstraintLayout cltCheckInSuccess = (ConstraintLayout) this.getCachedView(
-                        ViewIds3.cltCheckInSuccess);
+                        R.id.cltCheckInSuccess);
                 if (cltCheckInSuccess != null) {
                     cltCheckInSuccess.setVisibility(View.VISIBLE);
                 }
@@ -100,8 +101,8 @@ public final class QrCheckInFragment extends Fragment implements RestCallback<Ob
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == this.REQUEST_CODE) {
-            IntentResult result = QrScanIntegrator.parseActivityResult(resultCode, data);
-            String contents = result.a;
+            IntentResult result = IntentIntegrator.parseActivityResult(resultCode, data);
+            String contents = result.getContents();
             // Null contents mean the scan produced no code.
             if (contents == null) {
                 AppController.getInstance().showAlertMessageWithDuration(this.getActivity(),
@@ -112,11 +113,11 @@ public final class QrCheckInFragment extends Fragment implements RestCallback<Ob
                 Locale locale = Locale.ENGLISH;
                 // English locale keeps the digits ASCII. XX writes the offset as +hhmm, or Z for
                 // UTC.
-                String date = StringUtils2.formatNow(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXX", locale));
+                String date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXX", locale).format(new Date());
                 this.params.put("checkin_datetime", date);
                 // params is reused across scans, and each scan overwrites both keys.
-                RestService.getInstance(this.cntxt).locationCheckIn(StringUtils2.toHeaderMap(
-                        "AppController.getInstance()"), this.params, new MyCallback<Object>(this.cntxt,
+                RestService.getInstance(this.cntxt).locationCheckIn(
+                        AppController.getInstance().getHeaders(), this.params, new MyCallback<>(this.cntxt,
                         this, true, this.getString(R.string.please_wait),
                         ApiRequest.RequestType.LOCATION_CHECKIN));
             }
@@ -149,20 +150,19 @@ public final class QrCheckInFragment extends Fragment implements RestCallback<Ob
         super.onViewCreated(view, bundle);
         SharedDatabase sharedDatabase = SharedDatabase.getInstance(this.cntxt);
         ConstraintLayout ctLocationCheckIn = (ConstraintLayout) this.getCachedView(
-                ViewIds3.ctLocationCheckIn);
+                R.id.ctLocationCheckIn);
         // parseColor throws IllegalArgumentException if the stored color string is malformed.
         ctLocationCheckIn.setBackgroundColor(Color.parseColor(
-                sharedDatabase.getBackgroundColor()));
+                sharedDatabase.getThemeColor()));
         ConstraintLayout cltCheckInSuccess = (ConstraintLayout) this.getCachedView(
-                ViewIds3.cltCheckInSuccess);
+                R.id.cltCheckInSuccess);
         // Hidden until a check-in succeeds.
         cltCheckInSuccess.setVisibility(View.GONE);
         ((ImageView) this.getCachedView(
-                ViewIds3.back)).setOnClickListener(BackClickListener.INSTANCE);
-        QrScanIntegrator intentIntegrator = new QrScanIntegrator(this.getActivity());
-        intentIntegrator.fragment = this;
-        intentIntegrator.captureActivity =
-                EventQRCodeCaptureActivity.class;
+                R.id.back)).setOnClickListener(BackClickListener.INSTANCE);
+        IntentIntegrator intentIntegrator = IntentIntegrator.forSupportFragment(this);
+        intentIntegrator.setCaptureActivity(
+                EventQRCodeCaptureActivity.class);
         intentIntegrator.setDesiredBarcodeFormats("QR_CODE");
         intentIntegrator.setPrompt(this.getString(R.string.place_qr_code_in_frame));
         intentIntegrator.setRequestCode(this.REQUEST_CODE);

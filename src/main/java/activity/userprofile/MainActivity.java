@@ -2,16 +2,20 @@ package activity.userprofile;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.root.cerra_rewards.R;
 
 import fragment.NavigationDrawerFragment;
 
+import unnamed.BottomNavView;
 import unnamed.DrawerState;
 import unnamed.NotificationBottomSheet;
 import unnamed.NotificationListFragment;
@@ -21,10 +25,11 @@ import unnamed.SharedDatabase;
 import utils.BaseActivity;
 
 /**
- * The app's main screen after login: the navigation drawer, the toolbar and the container that
- * each drawer position fills with its screen.
+ * The app's main screen after login: the navigation drawer, the toolbar, the container that
+ * each drawer position fills with its screen, and the bottom bar (BottomNavListener routes its items).
  */
-public class MainActivity extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
+public class MainActivity extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks,
+    BottomNavigationView.OnNavigationItemSelectedListener {
   public static MainActivity instance;
   public static DrawerLayout drawerLayout;
   public NavigationDrawerFragment drawerFragment;
@@ -48,6 +53,14 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     drawerState.syncState();
     drawerFragment.drawerState = drawerState;
 
+    // The bar's menu resource holds the rewards item (hidden: its screen is not in this build);
+    // the items with the fixed ids BottomNavListener routes (6 home, 7 offers, 8 activity feed,
+    // 9 profile, 10 check-in, 11 scanner) are added here, only those whose screens are in this build.
+    BottomNavView bottomNav = findViewById(R.id.bottom_navigation);
+    bottomNav.getMenu().add(Menu.NONE, 9, 9, R.string.nav_profile).setIcon(R.drawable.businessman);
+    bottomNav.getMenu().add(Menu.NONE, 10, 10, R.string.nav_check_in).setIcon(R.drawable.task_complete);
+    bottomNav.setOnNavigationItemSelectedListener(this);
+
     // A tapped push (MyfireBaseIntentService) opens with the notification's fields.
     if (getIntent().getBooleanExtra("is_push_received", false)) {
       showPushNotification(getIntent());
@@ -69,6 +82,45 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     NotificationBottomSheet sheet = new NotificationBottomSheet();
     sheet.setArguments(bundle);
     sheet.show(getSupportFragmentManager(), "push_notification");
+  }
+
+  /**
+   * BottomNavListener, the bar's menu callback, opens the item's screen itself; true lets the bar
+   * mark the item selected.
+   */
+  @Override
+  public boolean onNavigationItemSelected(MenuItem item) {
+    return true;
+  }
+
+  public void openProfile() {
+    startActivity(new Intent(this, MyProfile.class));
+  }
+
+  public void openLogin() {
+    startActivity(new Intent(this, LoginActivity.class));
+    finish();
+  }
+
+  // The screens of these bottom items are not in this build yet, so the bar does not show them.
+  public void openHome(int tab, String action, int position, int subItem) {
+    throw new UnsupportedOperationException("the home screen (HomeFragment) is not in this build");
+  }
+
+  public void openOffers() {
+    throw new UnsupportedOperationException("the offers screen is not in this build");
+  }
+
+  public void openActivityFeed() {
+    throw new UnsupportedOperationException("the activity feed (FeedsListFragment) is not in this build");
+  }
+
+  public void openScanner(boolean fromEvent, String eventId, String eventName) {
+    throw new UnsupportedOperationException("the scanner screen is not in this build");
+  }
+
+  public void openRewards(int tab) {
+    throw new UnsupportedOperationException("the rewards screen (NewRewardsFragment) is not in this build");
   }
 
   /** Puts a drawer position's screen in the container. */
