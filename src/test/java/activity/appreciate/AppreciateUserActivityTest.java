@@ -88,8 +88,11 @@ public class AppreciateUserActivityTest extends ServerTest {
         assertEquals(101, sent.giver);
         assertEquals(1, sent.strength);
         assertEquals("Thanks for carrying the launch over the line!", sent.message);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertTrue(screen.isFinishing());
+        // The success answer reaches the screen after the server has recorded it; it closes 3 s later.
+        waitFor("the screen to close", () -> {
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            return screen.isFinishing();
+        });
 
         // Priya's profile counts the endorsement of the strength.
         Intent profileIntent = new Intent(RuntimeEnvironment.getApplication(), MyProfile.class);
