@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 public final class AuthArea implements Area {
     static final String BAD_LOGIN = "Unable to log in with provided credentials.";
 
-    private State state;
+    State state;
 
     @Override
     public void register(Router router, State state) {

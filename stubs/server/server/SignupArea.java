@@ -3,9 +3,14 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import com.google.gson.JsonObject;
 
@@ -15,26 +20,57 @@ import com.google.gson.JsonObject;
  * <li>{@code GET profiles/api/organizations/?signup_code=...}: a page ({@code count, next, previous,
  *     results: [{pk, name, slug}]}) of the organisations with that sign-up code; the app sends the code
  *     Base64-encoded, a plain code is taken too.</li>
- * <li>{@code GET profiles/api/organizations/{pk}}: the organisation with its {@code departments: [{name, slug}]}.</li>
- * <li>{@code POST profiles/api/register} (JSON or form) {@code first_name, last_name, email, password,
- *     signup_code, organization} (slug), {@code department} (slug): a new user, who can then log in.</li>
+ * <li>{@code GET profiles/api/organizations/?parent=...}: the same page of the companies under that
+ *     parent (luxottica/SignUpActivity).</li>
+ * <li>{@code GET profiles/api/organizations/{pk}}: the organisation with its
+ *     {@code departments: [{pk, name, slug}]} (a company's branches).</li>
+ * <li>{@code POST profiles/api/register} (JSON or form) {@code first_name, last_name} (may be blank),
+ *     {@code email, password, signup_code} (the form variant: {@code registration_code}),
+ *     {@code organization} (slug), {@code department} (slug): a new user, who can then log in (with a
+ *     one-time code where the company requires it).</li>
  * </ul>
+ * The companies and the organisations beside the seeded one come from the seed key {@code signup_orgs}:
+ * organisation rows with a {@code parent} slug, {@code require_twofa} for their new users and their
+ * {@code branches} (departments).
  */
 public final class SignupArea implements Area {
     private State state;
+    /** Company pk → the parent slug it is listed under. */
+    private final Map<Integer, String> parents = new HashMap<>();
+    /** Organisations whose new users log in with a one-time code. */
+    private final Set<Integer> twofaForNewUsers = new HashSet<>();
 
     @Override
     public void register(Router router, State state) {
         this.state = state;
+        JsonElement rows = state.seed("signup_orgs");
+        if (rows.isJsonArray()) {
+            for (JsonElement row : rows.getAsJsonArray()) {
+                JsonObject o = row.getAsJsonObject();
+                State.Organization org = state.addOrganization(Json.SEED.fromJson(o, State.Organization.class));
+                if (o.has("parent")) {
+                    parents.put(org.pk, o.get("parent").getAsString());
+                }
+                if (o.has("require_twofa") && o.get("require_twofa").getAsBoolean()) {
+                    twofaForNewUsers.add(org.pk);
+                }
+                for (JsonElement branch : o.getAsJsonArray("branches")) {
+                    State.Department d = Json.SEED.fromJson(branch, State.Department.class);
+                    d.organization = org.pk;
+                    state.addDepartment(d);
+                }
+            }
+        }
         router.open("GET", "profiles/api/organizations/", this::organizations);
         router.open("GET", "profiles/api/organizations/{pk}", this::organization);
         router.open("POST", "profiles/api/register", this::registerUser);
     }
 
     Response organizations(Request q) {
+        String parent = q.query("parent");
         JsonArray results = new JsonArray();
         for (State.Organization o : state.organizations()) {
-            if (isCodeOf(q.query("signup_code"), o)) {
+            if (parent != null ? parent.equals(parents.get(o.pk)) : isCodeOf(q.query("signup_code"), o)) {
                 results.add(Json.obj("pk", o.pk, "name", o.name, "slug", o.slug));
             }
         }
@@ -48,17 +84,18 @@ public final class SignupArea implements Area {
         }
         JsonArray departments = new JsonArray();
         for (State.Department d : state.departments(o.pk)) {
-            departments.add(Json.obj("name", d.name, "slug", d.slug));
+            departments.add(Json.obj("pk", d.pk, "name", d.name, "slug", d.slug));
         }
         return Response.ok(Json.obj("pk", o.pk, "name", o.name, "slug", o.slug, "departments", departments));
     }
 
     Response registerUser(Request q) {
+        String code = q.field("signup_code") != null ? q.field("signup_code") : q.field("registration_code");
         JsonObject errors = new JsonObject();
-        for (String field : new String[] {"first_name", "last_name", "email", "password", "signup_code",
-                "organization", "department"}) {
+        for (String field : new String[] {"first_name", "email", "password", "organization", "department"}) {
             AuthArea.requireField(errors, field, q.field(field));
         }
+        AuthArea.requireField(errors, "signup_code", code);
         if (errors.size() > 0) {
             throw Response.fail(400, errors);
         }
@@ -71,7 +108,7 @@ public final class SignupArea implements Area {
                 org = o;
             }
         }
-        if (org == null || !isCodeOf(q.field("signup_code"), org)) {
+        if (org == null || !isCodeOf(code, org)) {
             throw Response.fail(400, Json.obj("signup_code", Json.list("Invalid registration code.")));
         }
         State.Department dept = null;
@@ -88,9 +125,10 @@ public final class SignupArea implements Area {
         user.username = user.email;
         user.password = q.field("password");
         user.firstName = q.field("first_name");
-        user.lastName = q.field("last_name");
+        user.lastName = q.field("last_name") == null ? "" : q.field("last_name");
         user.organization = org.pk;
         user.department = dept.pk;
+        user.requireTwofa = twofaForNewUsers.contains(org.pk);
         state.addUser(user);
         return Response.json(201, Json.obj("pk", user.pk, "email", user.email,
                 "first_name", user.firstName, "last_name", user.lastName));

@@ -194,6 +194,18 @@ public final class State {
         return out;
     }
 
+    /** Adds an organisation an area seeds from its own key (sign-up companies). */
+    public synchronized Organization addOrganization(Organization organization) {
+        organizations.put(organization.pk, organization);
+        return organization;
+    }
+
+    /** Adds a department an area seeds from its own key (a company's branches). */
+    public synchronized Department addDepartment(Department department) {
+        departments.put(department.pk, department);
+        return department;
+    }
+
     public synchronized User user(int pk) {
         return users.get(pk);
     }

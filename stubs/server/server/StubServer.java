@@ -31,7 +31,8 @@ public final class StubServer {
 
     /** The areas served; adding an area is adding its class here. */
     static List<Area> areas() {
-        return List.of(new AuthArea(), new ProfileArea(), new TrackerArea(), new SignupArea(), new AppreciationArea());
+        return List.of(new AuthArea(), new ProfileArea(), new TrackerArea(), new SignupArea(), new AppreciationArea(),
+                new AccountArea());
     }
 
     private final State state;

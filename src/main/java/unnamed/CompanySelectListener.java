@@ -31,7 +31,7 @@ public class CompanySelectListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Requires a checked row; companies and companyNames must share the list's order and
         // indices.
-        int pos = ((AlertDialog) dialog).controller.listView.getCheckedItemPosition();
+        int pos = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
         // The slug becomes the organization, while the company's pk drives the branch request.
         this.activity.organization = ((CompanyListResponse.Company) this.companies.get(pos)).slug;
         this.activity.companyNameView.setText(this.companyNames[pos]);

@@ -4,12 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AlertDialog;
 
-import activity.cerra_rewards.SignUpActivity;
+import activity.sutd_wegage.SignUpActivity;
 
 import android.content.DialogInterface;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+
+import com.root.cerra_rewards.R;
 
 import java.util.List;
 
@@ -27,14 +29,14 @@ public final class DepartmentPickerListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ListView listView = ((AlertDialog) dialog).alert.listView;
+        ListView listView = ((AlertDialog) dialog).getListView();
         Intrinsics.checkExpressionValueIsNotNull(listView, "(dialogInterface as AlertDialog).listView");
         // Relies on departments and departmentNames sharing indexes. With nothing checked the
         // position is -1, and get(-1) throws.
         int position = listView.getCheckedItemPosition();
         // The slug is stored for submission while the visible name goes to the text view.
         activity.selectedDeptSlug = ((DeptByOrgResponse.Department) departments.get(position)).slug;
-        AppCompatTextView actvDepartment = (AppCompatTextView) activity.findCachedView(ViewIds3.actvDepartment);
+        AppCompatTextView actvDepartment = (AppCompatTextView) activity.findViewById(R.id.actvDepartment);
         Intrinsics.checkExpressionValueIsNotNull(actvDepartment, "actvDepartment");
         actvDepartment.setText(departmentNames[position]);
 

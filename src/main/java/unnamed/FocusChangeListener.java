@@ -9,8 +9,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.root.cerra_rewards.R;
+
+import java.nio.charset.StandardCharsets;
+
 import retrofit.MyCallback;
 import retrofit.RestService;
+
+import utils.AppController;
 
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final SignUpActivity activity;
@@ -23,14 +29,14 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-            AppCompatEditText codeField = (AppCompatEditText) this.activity.findViewCached(ViewIds3.acetRegistrationCode);
+            AppCompatEditText codeField = (AppCompatEditText) this.activity.findViewById(R.id.acetRegistrationCode);
             Intrinsics.checkNotNullExpressionValue(codeField, "acetRegistrationCode");
             CharSequence code = codeField.getText();
             boolean isEmpty = code == null || code.length() == 0;
 
             if (!isEmpty) {
-                byte[] bytes = StringUtils2.getText((AppCompatEditText) this.activity.findViewCached(ViewIds3.acetRegistrationCode), "acetRegistrationCode")
-                        .getBytes(ys3.a);
+                byte[] bytes = StringUtils2.getText((AppCompatEditText) this.activity.findViewById(R.id.acetRegistrationCode))
+                        .getBytes(StandardCharsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
                 String base64RegistrationCode = Base64.encodeToString(bytes, Base64.DEFAULT);
                 SignUpActivity activity = this.activity;
@@ -39,8 +45,8 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     throw null;
                 }
                 RestService.getInstance(activity)
-                        .getOrgByRegCode(StringUtils2.getAppUuid("AppController.getInstance()"), base64RegistrationCode,
-                        new MyCallback<>(activity, activity, true, null, ((ApiRequest.RequestType) null).GET_ORG_BY_REG_CODE));
+                        .getOrgByRegCode(AppController.getInstance().getHeaders(), base64RegistrationCode,
+                        new MyCallback<>(activity, activity, true, null, ApiRequest.RequestType.GET_ORG_BY_REG_CODE));
             }
         }
     }

@@ -18,4 +18,9 @@ public class StringUtils2 {
     public static String prefixed(String prefix, String value) {
         return prefix + value;
     }
+
+    /** The text of a field without leading and trailing blanks. */
+    public static String getText(android.widget.TextView view) {
+        return view.getText().toString().trim();
+    }
 }

@@ -7,7 +7,6 @@ import activity.userprofile.LoginBaseActivity;
 import activity.userprofile.OtpLogin;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,8 +16,6 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertController;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.root.cerra_rewards.R;
@@ -32,6 +29,8 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.ResponseBody;
+
 import retrofit.MyCallback;
 import retrofit.RestCallback;
 import retrofit.RestService;
@@ -44,7 +43,6 @@ import unnamed.BranchListResponse;
 import unnamed.BranchSelectListener;
 import unnamed.CompanyListResponse;
 import unnamed.CompanySelectListener;
-import unnamed.RegisterResponse;
 import unnamed.SharedDatabase;
 import unnamed.StringUtils2;
 
@@ -336,7 +334,7 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
                     RestService.getInstance(this).registerUser
                     (
                         AppController.getInstance().getHeaders(),
-                        params,new MyCallback<RegisterResponse>(this, this, true, loading_message, requestType)
+                        params,new MyCallback<ResponseBody>(this, this, true, loading_message, requestType)
                     );
                 }
 
@@ -362,17 +360,9 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
 
                     // Preselects the first item so the OK button always has a valid selection,
                     // even if the user taps no row.
-                    AlertController.b dialogParams2 = alertDialog2.params;
+                    alertDialog2.setTitle(companyMessage);
 
-                    dialogParams2.f = companyMessage;
-
-                    dialogParams2.q = items;
-
-                    dialogParams2.s = null;
-
-                    dialogParams2.x = 0;
-
-                    dialogParams2.w = true;
+                    alertDialog2.setSingleChoiceItems(items, 0, null);
 
                     alertDialog2.setPositiveButton(R.string.okay, new CompanySelectListener(this, companyList, items));
 
@@ -411,15 +401,7 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
 
                     alertDialog1.setTitle(R.string.select_your_department);
 
-                    AlertController.b dialogParams1 = alertDialog1.params;
-
-                    dialogParams1.q = items;
-
-                    dialogParams1.s = null;
-
-                    dialogParams1.x = 0;
-
-                    dialogParams1.w = true;
+                    alertDialog1.setSingleChoiceItems(items, 0, null);
 
                     alertDialog1.setPositiveButton(R.string.okay, new BranchSelectListener(this, branchList, items));
 

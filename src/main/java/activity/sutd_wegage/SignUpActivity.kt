@@ -15,15 +15,14 @@ import java.util.regex.Pattern
 import retrofit.MyCallback
 import retrofit.RestCallback
 import retrofit.RestService
+import okhttp3.ResponseBody as RegisterResponse
 import retrofit2.Call
 import retrofit2.Response
 import unnamed.ApiRequest
-import unnamed.CharsetConstants
 import unnamed.DeptByOrgResponse
 import unnamed.FocusChangeListener
 import unnamed.OrgByRegCodeResponse
 import unnamed.RegisterRequest
-import unnamed.RegisterResponse
 import unnamed.SharedDatabase
 import unnamed.ViewClickListener
 import utils.AppController
@@ -99,7 +98,7 @@ class SignUpActivity : BaseActivity(), RestCallback<Any> {
             // the emptiness check below. It is stored and sent in this encoded form rather than as
             // typed.
             activity.registrationCode = Base64.encodeToString(
-                temp.toByteArray(CharsetConstants.charset),
+                temp.toByteArray(Charsets.UTF_8),
                 Base64.DEFAULT
             )
 
@@ -255,7 +254,7 @@ class SignUpActivity : BaseActivity(), RestCallback<Any> {
         // A single callback serves every request type. The type passed to each MyCallback decides
         // how the response body is cast.
         when (requestType) {
-            ApiRequest.RequestType.GET_OrgByRegCode -> {
+            ApiRequest.RequestType.GET_ORG_BY_REG_CODE -> {
                 val orgByRegCodeResponse = response.body() as OrgByRegCodeResponse
                 // Only the first matching organisation is used. Its slug is kept for registration,
                 // and its pk is used to load that organisation's departments.
@@ -305,6 +304,7 @@ class SignUpActivity : BaseActivity(), RestCallback<Any> {
                     findViewById<TextInputLayout>(R.id.input_layout_department)!!.visibility = View.VISIBLE
                 }
             }
+            else -> {}
         }
     }
 }

@@ -56,6 +56,8 @@ public class LoginActivity extends LoginBaseActivity implements RestCallback {
     });
     findViewById(R.id.tv_sign_up).setOnClickListener(
         view -> startActivity(new Intent(this, SignUpActivity.class)));
+    findViewById(R.id.tv_forgot_password).setOnClickListener(
+        view -> startActivity(new Intent(this, ResetPasswordActivity.class)));
   }
 
   /** Empty fields are refused before any request is sent. */
