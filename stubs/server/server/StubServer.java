@@ -31,8 +31,9 @@ public final class StubServer {
 
     /** The areas served; adding an area is adding its class here. */
     static List<Area> areas() {
-        return List.of(new AuthArea(), new ProfileArea(), new TrackerArea(), new SignupArea(), new AppreciationArea(),
-                new NotificationArea(), new SupportArea(), new CheckInArea());
+        return List.of(new AuthArea(), new ProfileArea(), new TrackerArea(), new SignupArea(),
+                new AppreciationArea(), new NotificationArea(), new SupportArea(), new CheckInArea(),
+                new AccountArea());
     }
 
     private final State state;
