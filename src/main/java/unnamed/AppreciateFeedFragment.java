@@ -55,14 +55,14 @@ public class AppreciateFeedFragment extends BaseFragment2 {
             // Intents without the extra are ignored.
             if(intent.hasExtra("fab_visibility")) {
                boolean visible = intent.getBooleanExtra("fab_visibility", false);
-               // i() runs only when the extra is true and the button is already shown; any other
-               // intent with the extra runs q().
+               // hide() runs only when the extra is true and the button is already shown; any other
+               // intent with the extra runs show().
                if(visible && AppreciateFeedFragment.this.fab.isShown()) {
-                  AppreciateFeedFragment.this.fab.i();
+                  AppreciateFeedFragment.this.fab.hide();
                   return;
                }
 
-               AppreciateFeedFragment.this.fab.q();
+               AppreciateFeedFragment.this.fab.show();
             }
          }
       };
@@ -127,12 +127,12 @@ public class AppreciateFeedFragment extends BaseFragment2 {
 
       // Fields are read when the click happens, so the filter opens with the current values.
       filterLayout.setOnClickListener((View v) -> this.listener.openFeedFilter(this.strengthList, this.organizationList, this.filterSlug, this.tabPosition, String.valueOf(this.organizationPk), this.strengthsAndOrgs, this.feedRange, this.feedRangePosition, this.feedType, this.startDate, this.endDate));
-      ((LinearLayout)rootView.findViewById(R.id.menupanel)).setOnClickListener((View v) -> MainActivity.drawerLayout.p(8388611));
+      ((LinearLayout)rootView.findViewById(R.id.menupanel)).setOnClickListener((View v) -> MainActivity.drawerLayout.openDrawer(8388611));
       // The receiver dereferences fab, so it must be set before onResume registers the receiver.
       this.fab = (FloatingActionButton)rootView.findViewById(R.id.fabNewAppreciation);
       this.fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(this.sharedDatabase.getThemeColor())));
       this.fab.setOnClickListener((View v) -> this.listener.openNewAppreciation());
-      viewPager.b(new FeedPageChangeListener(this, filterLayout));
+      viewPager.addOnPageChangeListener(new FeedPageChangeListener(this, filterLayout));
       return rootView;
    }
 

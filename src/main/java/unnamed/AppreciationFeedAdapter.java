@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.format.DateUtils;
@@ -14,7 +15,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.root.cerra_rewards.R;
 
@@ -63,9 +71,9 @@ public class AppreciationFeedAdapter extends RecyclerView.Adapter {
         this.isGeneralFeed = isGeneralFeed;
         // Fonts are loaded once per adapter so each bind reuses the same three spans instead of
         // building new ones.
-        Typeface bold = FontResources.getFont(context, R.font.sf_pro_text_bold);
-        Typeface regular = FontResources.getFont(context, R.font.sf_pro_text_regular);
-        Typeface semibold = FontResources.getFont(context, R.font.sf_pro_display_semibold);
+        Typeface bold = ResourcesCompat.getFont(context, R.font.sf_pro_text_bold);
+        Typeface regular = ResourcesCompat.getFont(context, R.font.sf_pro_text_regular);
+        Typeface semibold = ResourcesCompat.getFont(context, R.font.sf_pro_display_semibold);
 
         boldSpan = new CustomTypefaceSpan("", bold);
         semiboldSpan = new CustomTypefaceSpan("", semibold);
@@ -162,13 +170,13 @@ public class AppreciationFeedAdapter extends RecyclerView.Adapter {
         } else {
             // The profile picture is loaded from the base URL plus the relative image path,
             // rounded with radius 8, with the default picture as a fallback.
-            ImageRequestManager picManager = ImageLoader.forContext(context);
+            RequestManager picManager = Glide.with(context);
             StringBuilder picUrl = new StringBuilder();
-            CommonHelpers.appendBaseUrl(picUrl);
-            ImageRequest picRequest = CommonHelpers.appendAndLoad(picUrl, item.appreciatedBy.img,
+            StringUtils.appendBaseUrl(picUrl);
+            RequestBuilder<Drawable> picRequest = StringUtils.appendAndLoad(picUrl, item.appreciatedBy.img,
                     picManager);
-            CommonHelpers.applyRoundedOptions(8, new ImageOptions().withDefaultImage(R.drawable
-                    .defaultprofilepic), true, picRequest).into(viewHolder.userPicView);
+            picRequest.apply(new RequestOptions().placeholder(R.drawable
+                    .defaultprofilepic).transform(new RoundedCorners(8))).into(viewHolder.userPicView);
             viewHolder.downArrowView.setVisibility(View.VISIBLE);
             viewHolder.appreciateIconView.setVisibility(View.GONE);
             viewHolder.appreciatorView.setVisibility(View.VISIBLE);
@@ -181,13 +189,13 @@ public class AppreciationFeedAdapter extends RecyclerView.Adapter {
 
         }
         viewHolder.strengthNameView.setText(item.strengthName);
-        ImageRequestManager iconManager = ImageLoader.forContext(context);
+        RequestManager iconManager = Glide.with(context);
         StringBuilder iconUrl = new StringBuilder();
-        CommonHelpers.appendBaseUrl(iconUrl);
-        ImageRequest iconRequest = CommonHelpers.appendAndLoad(iconUrl, item.strengthIcon,
+        StringUtils.appendBaseUrl(iconUrl);
+        RequestBuilder<Drawable> iconRequest = StringUtils.appendAndLoad(iconUrl, item.strengthIcon,
                 iconManager);
-        CommonHelpers.applyRoundedOptions(8, new ImageOptions().withDefaultImage(R.drawable
-                .defaultprofilepic), true, iconRequest).into(viewHolder.strengthIconView);
+        iconRequest.apply(new RequestOptions().placeholder(R.drawable
+                .defaultprofilepic).transform(new RoundedCorners(8))).into(viewHolder.strengthIconView);
 
         // An empty or blank count stays 0. Any other value that is not a plain integer makes
         // parseInt throw during binding.
@@ -267,15 +275,15 @@ public class AppreciationFeedAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This first inflation is a default for unknown view types; both known types inflate again
         // and replace it.
-        View view = CommonHelpers.inflateLayout(parent, R.layout.item_recognition_feed,
+        View view = StringUtils2.inflate(parent, R.layout.item_recognition_feed,
                 parent, false);
         switch (viewType) {
             case FEED_GENERAL:
-                view = CommonHelpers.inflateLayout(parent, R.layout
+                view = StringUtils2.inflate(parent, R.layout
                         .item_general_feed, parent, false);
                 break;
             case FEED_BY_APPRECIATOR:
-                view = CommonHelpers.inflateLayout(parent, R.layout
+                view = StringUtils2.inflate(parent, R.layout
                         .item_recognition_feed, parent, false);
                 break;
         }

@@ -12,7 +12,7 @@ import utils.AppController;
 /**
  * Turns feed clicks into network requests whose results go to the fragment.
  */
-public class FeedLikeActionHandler implements AppreciationFeedAdapter.OnFeedClick {
+public class FeedLikeActionHandler implements AppreciationFeedAdapter.FeedActionListener {
     public final RecognitionHeroesFragment fragment;
 
     public FeedLikeActionHandler(RecognitionHeroesFragment fragment) {
@@ -20,7 +20,7 @@ public class FeedLikeActionHandler implements AppreciationFeedAdapter.OnFeedClic
     }
 
     @Override
-    public void onLikeToggle(int position) {
+    public void onLike(int position) {
         // Without network no request is sent and an error alert is shown; the fragment's context
         // must be an Activity.
         if (AppController.isNetworkAvailable()) {
@@ -40,8 +40,8 @@ public class FeedLikeActionHandler implements AppreciationFeedAdapter.OnFeedClic
     }
 
     @Override
-    public void onLikesListClick(int int_id) {
-        // Same network check and alert as onLikeToggle.
+    public void onShowLikes(int int_id) {
+        // Same network check and alert as onLike.
         if (AppController.isNetworkAvailable()) {
             RestService.getInstance(fragment.context).getLikesList(
                     AppController.getInstance().getHeaders(),

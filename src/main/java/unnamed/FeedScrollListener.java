@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -8,10 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class FeedScrollListener extends RecyclerView.OnScrollListener {
 
-    public final RecognitionHeroesFragment owner;
+    public final Fragment owner;
 
-    public FeedScrollListener(RecognitionHeroesFragment heroesFragment) {
-        this.owner = heroesFragment;
+    public FeedScrollListener(Fragment owner) {
+        this.owner = owner;
+    }
+
+    /** Tells the feed tabs' host whether to show its new-appreciation button. */
+    public void sendFabVisibility(boolean visible) {
+        if (owner instanceof RecognitionHeroesFragment) {
+            RecognitionHeroesFragment.setFabVisibility((RecognitionHeroesFragment) owner, visible);
+        } else {
+            UserFeedFragment.setFabVisibility((UserFeedFragment) owner, visible);
+        }
     }
 
 
@@ -19,7 +29,7 @@ public class FeedScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         // Passes false once scrolling settles.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            RecognitionHeroesFragment.sendFabVisibility(owner, false);
+            sendFabVisibility(false);
         }
         super.onScrollStateChanged(recyclerView, newState);
     }
@@ -28,7 +38,7 @@ public class FeedScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         // Any vertical movement passes true; purely horizontal scrolls are ignored.
         if (dy > 0 || dy < 0) {
-            RecognitionHeroesFragment.sendFabVisibility(owner, true);
+            sendFabVisibility(true);
         }
     }
 }

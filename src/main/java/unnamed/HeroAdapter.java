@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.root.cerra_rewards.R;
 
 import java.util.List;
@@ -71,10 +72,10 @@ public class HeroAdapter extends RecyclerView.Adapter {
         // The selected row uses the normal icon and dark text. The others use disabledIcon and
         // grey text.
         if (position == selectedPosition) {
-            ImageLoader.with(context).load(categories.get(position).icon).into(viewHolder.iconView);
+            Glide.with(context).load(categories.get(position).icon).into(viewHolder.iconView);
             viewHolder.textView.setTextColor(Color.parseColor("#1c1c1c"));
         } else {
-            ImageLoader.with(context).load(categories.get(position).disabledIcon).into(viewHolder.iconView);
+            Glide.with(context).load(categories.get(position).disabledIcon).into(viewHolder.iconView);
             viewHolder.textView.setTextColor(Color.parseColor("#808080"));
         }
     }

@@ -15,11 +15,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
@@ -71,7 +73,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
         intent.putExtra("fab_visibility", visible);
         // fragment.context is set in onAttach, so this must not be called before the fragment is
         // attached.
-        LocalBroadcaster.getInstance(fragment.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(intent);
     }
 
     @Override
@@ -116,7 +118,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
 
         feedsRecycler.setAdapter(feedAdapter);
 
-        heroAdapter.categoryClickListener = this::onCategorySelected;
+        heroAdapter.listener = this::onCategorySelected;
         feedAdapter.actionListener = new FeedLikeActionHandler(this);
 
         infoImageView.setOnClickListener(this::onInfoClicked);
@@ -218,13 +220,13 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
                     // The grid has one column per category, using the count from the response.
                     categoryRecycler.setLayoutManager(new GridLayoutManager(context,
                             response1.count));
-                    GridSpacingDecoration2 dec = new GridSpacingDecoration2(response1
+                    GridSpacingDecoration dec = new GridSpacingDecoration(response1
                             .count, (int) 50, false);
                     // A new decoration is added on every categories reply, so repeated replies
                     // stack spacing.
                     categoryRecycler.addItemDecoration(dec);
 
-                    heroAdapter.items = categories;
+                    heroAdapter.categories = categories;
                     heroAdapter.notifyDataSetChanged();
                     categoryRecycler.setAdapter(heroAdapter);
 
@@ -234,7 +236,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
                     }
                 }
                 break;
-            case RECOGNITION_LIKE_FEED:
+            case FEED_LIKE_TOGGLE:
                 AppreciationFeedResponse.AppreciationItem item = (AppreciationFeedResponse
                         .AppreciationItem) response.body();
                 if (item != null) {
@@ -244,7 +246,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
                     feedAdapter.updateLike(index, item.likes, item.hasUserLiked);
                 }
                 break;
-            case RECOGNITION_LIKES:
+            case LIKES_LIST:
                 LikesResponse likesResponse = (LikesResponse) response.body();
                 if (likesResponse != null) {
                     List<LikesResponse.LikedUser> likedUsers =
@@ -260,7 +262,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
                     // The button colour comes from a stored hex code; parseColor throws if it is
                     // malformed.
                     shape.setColor(Color.parseColor(SharedDatabase.getInstance(context)
-                            .getColorCode()));
+                            .getThemeColor()));
                     shape.setCornerRadius(6.0f);
                     submit.setBackground(shape);
 
@@ -379,7 +381,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
 
         Button submit = (Button) dialogView.findViewById(R.id.btn_ok);
         GradientDrawable shape = new GradientDrawable();
-        shape.setColor(Color.parseColor(SharedDatabase.getInstance(context).getColorCode()));
+        shape.setColor(Color.parseColor(SharedDatabase.getInstance(context).getThemeColor()));
         shape.setCornerRadius(12.0f);
         submit.setBackground(shape);
 
@@ -402,7 +404,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = CommonHelpers.inflateLayout(parent, R.layout
+            View itemView = StringUtils2.inflate(parent, R.layout
                     .item_appreciate_category, parent, false);
             return new CategoryViewHolder(itemView);
         }
@@ -410,7 +412,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-            ImageLoader.forContext(context).load(categories.get(position).icon)
+            Glide.with(context).load(categories.get(position).icon)
                     .into(viewHolder
                             .iconView);
             viewHolder.nameView.setText(categories.get(position).name);

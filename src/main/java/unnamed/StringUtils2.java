@@ -18,4 +18,9 @@ public class StringUtils2 {
     public static String prefixed(String prefix, String value) {
         return prefix + value;
     }
+
+    /** Inflates a list row's layout for its parent (RecyclerView adapters). */
+    public static android.view.View inflate(android.view.ViewGroup parent, int layout, android.view.ViewGroup root, boolean attach) {
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
+    }
 }

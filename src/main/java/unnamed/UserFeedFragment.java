@@ -21,7 +21,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,12 @@ import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit.MyCallback;
 import retrofit.RestCallback;
@@ -53,20 +60,20 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
     public Context context;
     public String nextPageUrl = null;
     public boolean loading = false;
-    public ArrayList<FilterItem> strengthOrgs;
+    public ArrayList<FilterModel> strengthOrgs;
     public String strengthFilter;
     public String orgFilter;
     public String feedType;
     public String feedRange;
     public String startDate, endDate;
-    public DisposableGroup disposables = new DisposableGroup();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     // Tells the host whether its floating action button should be visible
     public static void setFabVisibility(UserFeedFragment fragment, boolean visible) {
         Intent intent = new Intent();
         intent.setAction("visibility_fab");
         intent.putExtra("fab_visibility", visible);
-        BroadcastHelper.getInstance(fragment.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(intent);
     }
 
     /**
@@ -89,7 +96,7 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
         if (getArguments() != null) {
             // Arguments may hold any mix of filters; each missing one stays null and sends
             // loadFeeds to the unfiltered request when all are null.
-            strengthOrgs = (ArrayList<FilterItem>) getArguments().getSerializable("strength&Org");
+            strengthOrgs = (ArrayList<FilterModel>) getArguments().getSerializable("strength&Org");
             feedRange = getArguments().getString("feed_range");
             startDate = getArguments().getString("startDate");
             endDate = getArguments().getString("endDate");
@@ -125,21 +132,21 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
         }
         // Picking a suggestion loads that user's feed off the main thread; switchMap drops a
         // pending request when a newer pick arrives.
-        ObservableStream stream = new ItemClickObservable(searchView)
+        Observable<AppreciationFeedResponse> stream = new ItemClickObservable(searchView)
                 .map(item -> getSelectedPk(searchView, item))
-                .observeOn(SchedulerPool.IO)
+                .observeOn(Schedulers.io())
                 .switchMap(userId -> RestService.getInstance(context).getFeedByUserPK(AppController.getInstance().getHeaders(), Integer.valueOf(userId)))
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .retry();
         // The subscription goes into disposables so onDestroy can stop it.
-        disposables.add(stream.subscribe((ItemConsumer<AppreciationFeedResponse>) this::onSearchResults,
-                (ItemConsumer<Throwable>) error -> Log.e("TAG","onError"+error.getMessage()), () -> {
+        disposables.add(stream.subscribe((Consumer<AppreciationFeedResponse>) this::onSearchResults,
+                (Consumer<Throwable>) error -> Log.e("TAG","onError"+error.getMessage()), () -> {
         }));
 
         searchView.setOnTouchListener(this::onSearchTouch);
 
         adapter.loadMoreListener = this::loadNextPage;
-        adapter.actionListener = new FeedActionListener(this);
+        adapter.actionListener = new FeedLikeHandler(this);
         feedsRecycler.addOnScrollListener(new FeedScrollListener(this));
         if (strengthOrgs != null) {
             ArrayList<String> strengthNames = new ArrayList<>();
@@ -147,13 +154,13 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
             // Names are deduplicated and blanks skipped, so each strength or org appears once in
             // its comma-joined filter.
             for (int i = 0; i < strengthOrgs.size(); i++) {
-                String strengthName = strengthOrgs.get(i).strengthName;
-                String orgName = strengthOrgs.get(i).orgName;
+                String strengthName = strengthOrgs.get(i).strengthSlug;
+                String orgName = strengthOrgs.get(i).orgPk;
                 if (strengthName != null && !strengthName.equals("") && !strengthNames.contains(strengthName)) {
-                    strengthNames.add(strengthOrgs.get(i).strengthName);
+                    strengthNames.add(strengthOrgs.get(i).strengthSlug);
                 }
                 if (orgName != null && !orgName.equals("") && !orgNames.contains(orgName)) {
-                    orgNames.add(strengthOrgs.get(i).orgName);
+                    orgNames.add(strengthOrgs.get(i).orgPk);
                 }
             }
             String[] strengths = toStringArray(strengthNames);
@@ -296,15 +303,11 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
                     rvLikes.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
                     LikedByAdapter adapter = new LikedByAdapter(context, likedUsers);
                     rvLikes.setAdapter(adapter);
-                    CompatAlertDialog alertDialog = new CompatAlertDialog
+                    AlertDialog alertDialog = new AlertDialog
                             .Builder(context)
                             .create();
-                    AlertController alertController = alertDialog.alert;
-                    // The custom view is put straight into the dialog's controller, and the layout
-                    // id is cleared so that view is the one used.
-                    alertController.mView = newsView;
-                    alertController.mViewLayoutResId = 0;
-                    alertController.mViewSpacingSpecified = false;
+                    // The custom view is the dialog's whole content.
+                    alertDialog.setView(newsView);
                     alertDialog.show();
                     btnOk.setOnClickListener(v -> alertDialog.dismiss());
                 }
@@ -415,21 +418,8 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DisposableGroup disposables = this.disposables;
-        // The disposed flag is checked again under the lock so two callers cannot both take the
-        // resources.
-        if (!disposables.disposed) {
-            DisposableSet<DisposableHandle> resources;
-            synchronized (disposables) {
-                if (disposables.disposed) {
-                    return;
-                }
-                resources = disposables.resources;
-                // Resources are detached under the lock and disposed outside it.
-                disposables.resources = null;
-            }
-            disposables.disposeAll(resources);
-        }
+        // Stops the search subscription.
+        disposables.dispose();
     }
 
     public static class UserSuggestion {

@@ -24,13 +24,15 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
-/** Job 21: pick colleagues to appreciate (drawer 1, "open_p2p"). */
+/** Job 21: pick colleagues to appreciate (drawer 1, "open_p2p": the recognition feed's new-appreciation button). */
 @RunWith(RobolectricTestRunner.class)
 public class P2PUsersFragmentTest extends ServerTest {
 
     @Test
     public void searchPickAColleagueAndGoOnToAppreciateThem() {
         MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "open_p2p");
+        main.findViewById(R.id.fabNewAppreciation).performClick();
+        ShadowLooper.idleMainLooper();
         P2PUsersFragment users = (P2PUsersFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         waitFor("the colleagues", () -> users.userAdapter.getItemCount() == 4);
         assertEquals("Your organisation has 4 contacts", users.departmentNameText.getText().toString());
@@ -54,6 +56,8 @@ public class P2PUsersFragmentTest extends ServerTest {
     @Test
     public void theFilterNarrowsTheListToADepartment() {
         MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "open_p2p");
+        main.findViewById(R.id.fabNewAppreciation).performClick();
+        ShadowLooper.idleMainLooper();
         P2PUsersFragment users = (P2PUsersFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         waitFor("the colleagues", () -> users.userAdapter.getItemCount() == 4);
 

@@ -13,9 +13,16 @@ import com.root.cerra_rewards.R;
 import fragment.NavigationDrawerFragment;
 import fragment.SettingsFragment;
 
+import java.util.ArrayList;
+
+import unnamed.AppreciateFeedFragment;
+import unnamed.AppreciateFeedListener;
 import unnamed.DrawerState;
+import unnamed.FilterModel;
 import unnamed.NotificationBottomSheet;
 import unnamed.NotificationListFragment;
+import unnamed.OrgListResponse;
+import unnamed.P2PUserStrengthsResponse;
 import unnamed.P2PDepartmentPicker;
 import unnamed.P2PUsersFragment;
 import unnamed.SharedDatabase;
@@ -26,7 +33,8 @@ import utils.BaseActivity;
  * The app's main screen after login: the navigation drawer, the toolbar and the container that
  * each drawer position fills with its screen.
  */
-public class MainActivity extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
+public class MainActivity extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks,
+    AppreciateFeedListener {
   public static MainActivity instance;
   public static DrawerLayout drawerLayout;
   public NavigationDrawerFragment drawerFragment;
@@ -75,6 +83,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
 
   /** Puts a drawer position's screen in the container. */
   public void showScreen(Fragment fragment) {
+    setFeedMode(false);
     getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
   }
 
@@ -87,15 +96,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     drawerFragment.highlightMenuItem(position);
     switch (position) {
       case 1:
-        // Colleagues of the whole organisation (no department: -1) to appreciate.
-        Bundle p2pArgs = new Bundle();
-        p2pArgs.putString("team_name", "");
-        p2pArgs.putInt("department_pk", -1);
-        p2pArgs.putString("org_name", userSession.getOrganizationName());
-        p2pArgs.putInt("organization_pk", 0);
-        P2PUsersFragment p2pUsers = new P2PUsersFragment();
-        p2pUsers.setArguments(p2pArgs);
-        showScreen(p2pUsers);
+        // The recognition feed; its button starts a new appreciation.
+        showScreen(new AppreciateFeedFragment());
         break;
       case 5:
         showScreen(new NotificationListFragment());
@@ -106,6 +108,36 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
       default:
         break;
     }
+  }
+
+  /**
+   * The recognition feed draws its own toolbar (title, menu and filter), so the main toolbar is
+   * hidden while the feed shows.
+   */
+  public void setFeedMode(boolean feedMode) {
+    findViewById(R.id.toolbar).setVisibility(feedMode ? android.view.View.GONE : android.view.View.VISIBLE);
+  }
+
+  @Override
+  public void openFeedFilter(P2PUserStrengthsResponse strengthList, OrgListResponse organizationList, String filterSlug,
+                             int tabPosition, String organizationPk, ArrayList<FilterModel> strengthsAndOrgs, String feedRange,
+                             int feedRangePosition, String feedType, String startDate, String endDate) {
+    // The filter screen (AppreciationFilterFragment) is not in this build yet: the feed keeps its
+    // filters.
+  }
+
+  /** A new appreciation starts with picking colleagues. */
+  @Override
+  public void openNewAppreciation() {
+    // Colleagues of the whole organisation (no department: -1) to appreciate.
+    Bundle p2pArgs = new Bundle();
+    p2pArgs.putString("team_name", "");
+    p2pArgs.putInt("department_pk", -1);
+    p2pArgs.putString("org_name", userSession.getOrganizationName());
+    p2pArgs.putInt("organization_pk", 0);
+    P2PUsersFragment p2pUsers = new P2PUsersFragment();
+    p2pUsers.setArguments(p2pArgs);
+    showScreen(p2pUsers);
   }
 
   @Override

@@ -1,0 +1,86 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import activity.userprofile.MainActivity;
+
+import com.root.cerra_rewards.R;
+
+import java.time.LocalDateTime;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.AppreciationArea;
+import testsupport.DemoLogin;
+import testsupport.ServerTest;
+
+/** Jobs 23 and 24: the recognition feed (drawer 1) with likes and likers, and the heroes tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AppreciateFeedFragmentTest extends ServerTest {
+
+    /** Priya appreciated Marcus (what AppreciateConfirmationDialog records through the server). */
+    private void priyaAppreciatesMarcus() {
+        AppreciationArea.Appreciation a = new AppreciationArea.Appreciation();
+        a.id = 1;
+        a.giver = 103;
+        a.receivers.add(104);
+        a.strength = 1;
+        a.points = 5;
+        a.message = "Thanks for the launch";
+        a.created = LocalDateTime.now();
+        AppreciationArea.of(server.state()).all.add(a);
+    }
+
+    private Fragment tab(MainActivity main, int position) {
+        AppreciateFeedFragment feed = (AppreciateFeedFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        ViewPager pager = feed.requireView().findViewById(R.id.viewpagerHeroFeed);
+        pager.setCurrentItem(position);
+        ShadowLooper.idleMainLooper();
+        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    @Test
+    public void likeAnAppreciationAndSeeWhoLikedIt() {
+        priyaAppreciatesMarcus();
+        MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "open_p2p");
+        UserFeedFragment feed = (UserFeedFragment) tab(main, 0);
+        waitFor("the feed", () -> feed.adapter.getItemCount() == 1);
+        DemoLogin.layOut(feed.feedsRecycler);
+        AppreciationFeedAdapter.FeedViewHolder row = (AppreciationFeedAdapter.FeedViewHolder)
+                feed.feedsRecycler.findViewHolderForAdapterPosition(0);
+        assertEquals("\"Thanks for the launch\"", row.messageView.getText().toString());
+
+        row.likeCheckBox.performClick();
+        waitFor("the like", () -> "1".equals(feed.adapter.items.get(0).likes));
+        assertEquals(1, AppreciationArea.of(server.state()).all.get(0).likes.size());
+        DemoLogin.layOut(feed.feedsRecycler);
+        AppreciationFeedAdapter.FeedViewHolder liked = (AppreciationFeedAdapter.FeedViewHolder)
+                feed.feedsRecycler.findViewHolderForAdapterPosition(0);
+        assertEquals("1 like", liked.likesView.getText().toString());
+
+        liked.likesView.performClick();
+        waitFor("the likers", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        TextView all = ShadowDialog.getLatestDialog().findViewById(R.id.tv_all_likes);
+        assertEquals("All 1 like", all.getText().toString());
+    }
+
+    @Test
+    public void theHeroesTabShowsTheTopAppreciatorAndWhatTheyGave() {
+        priyaAppreciatesMarcus();
+        MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "open_p2p");
+        RecognitionHeroesFragment heroes = (RecognitionHeroesFragment) tab(main, 1);
+        waitFor("the heroes' feed", () -> heroes.feedAdapter.getItemCount() == 1);
+        assertEquals(1, heroes.usersRecycler.getAdapter().getItemCount());
+        assertEquals("Priya", ((UserAdapter) heroes.usersRecycler.getAdapter()).users.get(0).firstName);
+    }
+}
