@@ -23,4 +23,9 @@ public class StringUtils2 {
     public static String getText(android.widget.TextView view) {
         return view.getText().toString().trim();
     }
+
+    /** Inflates a list row's layout for its parent (RecyclerView adapters). */
+    public static android.view.View inflate(android.view.ViewGroup parent, int layout, android.view.ViewGroup root, boolean attach) {
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
+    }
 }
