@@ -122,6 +122,11 @@ public class PrepareAndroid {
         }
 
         addLStarIndex(rJava);
+        // The build constants the Android Gradle plugin would generate beside R.
+        Path buildConfig = rJava.resolve("com/root/cerra_rewards/BuildConfig.java");
+        Files.createDirectories(buildConfig.getParent());
+        Files.writeString(buildConfig, "package com.root.cerra_rewards;\n\npublic final class BuildConfig {\n"
+                + "    public static final String APPLICATION_ID = \"com.root.cerra_rewards\";\n}\n");
 
         Path config = classes.resolve("com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());

@@ -278,6 +278,7 @@ public final class AppreciationArea implements Area {
         data().all.add(a);
         for (int pk : receivers) {
             state.user(pk).points += points;
+            HistoryArea.record(state, pk, points, "Appreciation", "Appreciated by " + me.firstName + " " + me.lastName);
             ProfileArea.endorse(state, pk, strength);
         }
         return Response.json(201, Json.obj("id", a.id, "user", Json.tree(receivers), "strength", strength,

@@ -32,7 +32,7 @@ public final class StubServer {
     /** The areas served; adding an area is adding its class here. */
     static List<Area> areas() {
         return List.of(new AuthArea(), new ProfileArea(), new TrackerArea(), new SignupArea(), new AppreciationArea(),
-                new NotificationArea());
+                new NotificationArea(), new HistoryArea(), new LeaderboardArea());
     }
 
     private final State state;

@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
@@ -101,7 +104,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
             // Corners are rounded with radius 8. The launcher icon shows until the image loads, or
             // if it never does.
-            ImageLoader.with(this.context).load(item.iconUrl).apply(((RequestOptions) (new RequestOptions()).transform(new RoundedCorners(8), true)).placeholder(R.mipmap.ic_launcher)).into(holder.icon);
+            Glide.with(this.context).load(item.iconUrl).apply(new RequestOptions().transform(new RoundedCorners(8)).placeholder(R.mipmap.ic_launcher)).into(holder.icon);
 
 
             holder.categoryName.setText(item.categoryName);
@@ -162,22 +165,22 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                 throw null;
             } else {
                 this.itemView = view;
-                ImageView iconView = (ImageView) this.itemView.findViewById(ViewIds3.ivIcon);
+                ImageView iconView = (ImageView) this.itemView.findViewById(R.id.ivIcon);
                 Intrinsics.checkExpressionValueIsNotNull(iconView, "view.ivIcon");
                 icon = iconView;
-                AppCompatTextView categoryNameView = (AppCompatTextView) this.itemView.findViewById(ViewIds3.tvCategoryName);
+                AppCompatTextView categoryNameView = (AppCompatTextView) this.itemView.findViewById(R.id.tvCategoryName);
                 Intrinsics.checkExpressionValueIsNotNull(categoryNameView, "view.tvCategoryName");
                 categoryName = categoryNameView;
-                AppCompatTextView titleView = (AppCompatTextView) this.itemView.findViewById(ViewIds3.tvTitle);
+                AppCompatTextView titleView = (AppCompatTextView) this.itemView.findViewById(R.id.tvTitle);
                 Intrinsics.checkExpressionValueIsNotNull(titleView, "view.tvTitle");
                 title = titleView;
-                AppCompatTextView pointsView = (AppCompatTextView) this.itemView.findViewById(ViewIds3.tvPoints);
+                AppCompatTextView pointsView = (AppCompatTextView) this.itemView.findViewById(R.id.tvPoints);
                 Intrinsics.checkExpressionValueIsNotNull(pointsView, "view.tvPoints");
                 points = pointsView;
-                AppCompatTextView dateView = (AppCompatTextView) this.itemView.findViewById(ViewIds3.tvDate);
+                AppCompatTextView dateView = (AppCompatTextView) this.itemView.findViewById(R.id.tvDate);
                 Intrinsics.checkExpressionValueIsNotNull(dateView, "view.tvDate");
                 date = dateView;
-                AppCompatTextView receiptNoView = (AppCompatTextView) this.itemView.findViewById(ViewIds3.tvReceiptNo);
+                AppCompatTextView receiptNoView = (AppCompatTextView) this.itemView.findViewById(R.id.tvReceiptNo);
                 Intrinsics.checkExpressionValueIsNotNull(receiptNoView, "view.tvReceiptNo");
                 receiptNo = receiptNoView;
             }

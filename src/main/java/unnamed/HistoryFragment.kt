@@ -104,7 +104,7 @@ class HistoryFragment : BaseFragment2(), RestCallback<Any> {
         super.onActivityCreated(savedInstanceState)
 
         rvHistory.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        noDataLayout.findViewById<TextView>(R.id.tvNoData).text = context?.getString(R.string.no_data_to_display)
+        noDataLayout.findViewById<TextView>(R.id.tvNoData)?.text = context?.getString(R.string.no_data_to_display)
         historyAdapter = HistoryAdapter(context!!)
         rvHistory.adapter = historyAdapter
 
@@ -160,10 +160,10 @@ class HistoryFragment : BaseFragment2(), RestCallback<Any> {
         // Menu Click
         menuPanel.setOnClickListener { MainActivity.drawerLayout.openDrawer(Gravity.START) }
 
-        // The adapter reports a click on its load-more item; the flags prevent a second request
+        // The adapter reports when its last row is bound; the flags prevent a second request
         // while one is in flight or when the last page is reached.
-        historyAdapter.itemClickListener = object : ItemClickListener5 {
-            override fun onItemClick(position: Int) {
+        historyAdapter.onBottomReachedListener = object : ItemClickListener5 {
+            override fun onBottomReached(position: Int) {
                 if(!isLastPage && !isLoading){
                     if(AppController.isNetworkAvailable()) {
                         isLoading = true
@@ -344,7 +344,7 @@ class HistoryFragment : BaseFragment2(), RestCallback<Any> {
                             description = contextJsonObject.getString("reward_name")
                             // Reward images come as a path and are resolved against the currently
                             // selected base URL.
-                            iconURL = AppController.getInstance().selectedURL+item.optString("reward_image_url")
+                            iconURL = AppController.getInstance().selectedUrl+item.optString("reward_image_url")
                         } else if (contextJsonObject.has("qr_code")) {
                             // Check-in times here use the millisecond UTC form, e.g.
                             // "2021-03-05T10:20:30.000Z", which the item timestamp pattern above
@@ -387,6 +387,7 @@ class HistoryFragment : BaseFragment2(), RestCallback<Any> {
                     e.printStackTrace()
                 }
             }
+            else -> {}
         }
     }
 

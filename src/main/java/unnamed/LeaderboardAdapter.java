@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
@@ -92,11 +96,11 @@ public class LeaderboardAdapter extends BaseAdapter {
         holder.rank.setText(String.format("%s.", String.valueOf(leaderboardUser.rank)));
 
         RequestOptions myOptions = new RequestOptions()
-                .transform(new RoundedCorners(8), true);
+                .transform(new RoundedCorners(8));
         StringBuilder imageUrl = new StringBuilder();
         // Image URL is the base URL followed by the user's image path.
-        StringUtils2.appendBaseUrl(imageUrl);
-        ImageLoader.with(context)
+        StringUtils.appendBaseUrl(imageUrl);
+        Glide.with(context)
                 .load(imageUrl.append(leaderboardUser.imagePath).toString())
                 .apply(myOptions)
                 .into(holder.image);

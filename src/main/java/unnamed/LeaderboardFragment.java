@@ -103,7 +103,7 @@ public class LeaderboardFragment extends BaseFragment2 implements RestCallback {
         rlTopTen.setVisibility(View.VISIBLE);
 
         prefs = new SharedDatabase(context);
-        String headerColor = prefs.getHeaderColor();
+        String headerColor = prefs.getThemeColor();
 
         // Only a non-blank stored header colour tints the toggle; Color.parseColor throws
         // IllegalArgumentException on a malformed value.

@@ -227,4 +227,14 @@ public class SharedDatabase {
     public boolean isLimitedMenu() {
         return preferences.getBoolean("cerra_rewards", false);
     }
+
+    /** The leaderboard filter saved before switching to the top ten; -1 when none. */
+    public int getSelectedFilter() {
+        return preferences.getInt("filter_selected", -1);
+    }
+
+    /** The leaderboard's point category saved with the filter. */
+    public String getPointCategory() {
+        return preferences.getString("point_category", "All");
+    }
 }

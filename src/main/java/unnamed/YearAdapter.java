@@ -53,14 +53,14 @@ public class YearAdapter extends RecyclerView.Adapter {
         {
             // Position is read at click time, not from the bound position, because rows may have
             // moved since binding. The listener is told before the highlight changes.
-            listener.onItemSelected(months.get(monthViewHolder.getAdapterPosition()));
+            listener.onYearSelected(months.get(monthViewHolder.getAdapterPosition()));
             setSelectedPosition(monthViewHolder.getAdapterPosition());
         });
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = StringUtils2.inflate(viewGroup, R.layout.row_year, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_year, viewGroup, false);
         RecyclerView.ViewHolder viewHolder = new MonthViewHolder(view);
         return viewHolder;
     }

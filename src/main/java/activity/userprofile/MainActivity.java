@@ -13,6 +13,9 @@ import com.root.cerra_rewards.R;
 import fragment.NavigationDrawerFragment;
 
 import unnamed.DrawerState;
+import unnamed.FilterListener;
+import unnamed.HistoryFragment;
+import unnamed.LeaderboardFragment2;
 import unnamed.NotificationBottomSheet;
 import unnamed.NotificationListFragment;
 import unnamed.P2PUsersFragment;
@@ -24,7 +27,7 @@ import utils.BaseActivity;
  * The app's main screen after login: the navigation drawer, the toolbar and the container that
  * each drawer position fills with its screen.
  */
-public class MainActivity extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
+public class MainActivity extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks, FilterListener {
   public static MainActivity instance;
   public static DrawerLayout drawerLayout;
   public NavigationDrawerFragment drawerFragment;
@@ -95,12 +98,24 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         p2pUsers.setArguments(p2pArgs);
         showScreen(p2pUsers);
         break;
+      case 4:
+        showScreen(new LeaderboardFragment2());
+        break;
       case 5:
         showScreen(new NotificationListFragment());
+        break;
+      case 9:
+        showScreen(new HistoryFragment());
         break;
       default:
         break;
     }
+  }
+
+  /** The leaderboard's filter changed: shows the leaderboard again with it. */
+  @Override
+  public void onFilterChanged(int filter, String pointCategory, int tabPosition, boolean filterSelected) {
+    showScreen(LeaderboardFragment2.newInstance(filter, pointCategory, tabPosition, filterSelected));
   }
 
   @Override
