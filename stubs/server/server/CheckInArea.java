@@ -44,7 +44,6 @@ public final class CheckInArea implements Area {
     public static final class CheckIns {
         public final List<Place> places = new ArrayList<>();
         public final List<CheckIn> all = new ArrayList<>();
-        int lastTransaction;
     }
 
     private State state;
@@ -87,7 +86,7 @@ public final class CheckInArea implements Area {
         c.checkinDatetime = q.field("checkin_datetime");
         if (place.points > 0) {
             me.points += place.points;
-            c.transaction = ++data.lastTransaction;
+            c.transaction = HistoryArea.record(state, me.pk, place.points, "Check-in", "Checked in at " + place.name).pk;
         }
         data.all.add(c);
         return Response.ok(Json.obj("qr_code", c.qrCode, "checkin_datetime", c.checkinDatetime, "user", me.pk,

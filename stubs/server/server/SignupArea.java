@@ -69,8 +69,8 @@ public final class SignupArea implements Area {
     Response organizations(Request q) {
         String parent = q.query("parent");
         JsonArray results = new JsonArray();
-        if (q.query("signup_code") == null) {
-            // Without a code it is the signed-in list (colleagues to appreciate): the caller's own
+        if (q.query("signup_code") == null && parent == null) {
+            // Without a code or a parent company it is the signed-in list (colleagues to appreciate): the caller's own
             // organisation.
             State.User user = state.userForToken(Router.tokenOf(q.header("Authorization")));
             if (user == null) {

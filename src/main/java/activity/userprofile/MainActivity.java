@@ -22,7 +22,10 @@ import unnamed.AppreciateFeedFragment;
 import unnamed.AppreciateFeedListener;
 import unnamed.BottomNavView;
 import unnamed.DrawerState;
+import unnamed.FilterListener;
 import unnamed.FilterModel;
+import unnamed.HistoryFragment;
+import unnamed.LeaderboardFragment2;
 import unnamed.NotificationBottomSheet;
 import unnamed.NotificationListFragment;
 import unnamed.OrgListResponse;
@@ -38,7 +41,7 @@ import utils.BaseActivity;
  * each drawer position fills with its screen, and the bottom bar (BottomNavListener routes its items).
  */
 public class MainActivity extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks,
-    BottomNavigationView.OnNavigationItemSelectedListener, AppreciateFeedListener {
+    BottomNavigationView.OnNavigationItemSelectedListener, AppreciateFeedListener, FilterListener {
   public static MainActivity instance;
   public static DrawerLayout drawerLayout;
   public NavigationDrawerFragment drawerFragment;
@@ -150,8 +153,14 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         // The recognition feed; its button starts a new appreciation.
         showScreen(new AppreciateFeedFragment());
         break;
+      case 4:
+        showScreen(new LeaderboardFragment2());
+        break;
       case 5:
         showScreen(new NotificationListFragment());
+        break;
+      case 9:
+        showScreen(new HistoryFragment());
         break;
       case 11:
         showScreen(new SettingsFragment());
@@ -175,6 +184,12 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                              int feedRangePosition, String feedType, String startDate, String endDate) {
     // The filter screen (AppreciationFilterFragment) is not in this build yet: the feed keeps its
     // filters.
+  }
+
+  /** The leaderboard's filter changed: shows the leaderboard again with it. */
+  @Override
+  public void onFilterChanged(int filter, String pointCategory, int tabPosition, boolean filterSelected) {
+    showScreen(LeaderboardFragment2.newInstance(filter, pointCategory, tabPosition, filterSelected));
   }
 
   /** A new appreciation starts with picking colleagues. */
