@@ -14,37 +14,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import com.google.firebase.provider.FirebaseInitProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import server.StubServer;
-import utils.AppController;
+import testsupport.ServerTest;
 
 /**
  * Starts the app as a phone would (the README's start command: mvn -q test -Dtest=StartApp): the
- * stand-in backend starts first and the app is pointed at it through the selected_url setting;
+ * stand-in backend starts first and the app is pointed at it through the selected_url setting
+ * (ServerTest, which the tests share);
  * Robolectric creates the Application, launches SplashPage, runs its looper and follows each
  * screen that the app opens until one stays; then prints that screen's activity and visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
-    static {
-        // As on a phone (a Dalvik VM), Retrofit delivers its callbacks on the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
+public class StartApp extends ServerTest {
 
     @Test
     public void start() {
-        // A phone installs the app's content providers before it starts the app; Firebase's init
-        // provider is one of them.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.root.cerra_rewards.firebaseinitprovider");
-        StubServer server = StubServer.start();
-        AppController.getInstance().setSelectedUrl(server.url());
         System.out.println("Stand-in backend: " + server.url());
         Activity screen = Robolectric.buildActivity(SplashPage.class).setup().get();
         for (int step = 0; step < 10; step++) {
@@ -61,7 +50,6 @@ public class StartApp {
         for (String text : texts) {
             System.out.println("  " + text);
         }
-        server.stop();
     }
 
     @SuppressWarnings("unchecked")
