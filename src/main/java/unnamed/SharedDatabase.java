@@ -210,6 +210,11 @@ public class SharedDatabase {
         return preferences.getString("workplace_id", "");
     }
 
+    /** Where Workplace's Graph API is reached (a setting: the stand-in backend on a test machine). */
+    public String getGraphUrl() {
+        return preferences.getString("graph_url", "https://graph.facebook.com/v2.11/");
+    }
+
     /** The name of the user's organisation ("organization_name"), empty when none is stored. */
     public String getOrganizationName() {
         return preferences.getString("organization_name", "");

@@ -166,6 +166,20 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
             }
         });
         messagesRecycler.addOnItemTouchListener(new MessageTouchListener(this, messagesRecycler, new OnAppreciatorClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+                // Messages are picked for sharing only on the user's own profile.
+                if (canShareAppreciations && position != RecyclerView.NO_POSITION) {
+                    AppreciationMessage message = messages.get(position);
+                    message.selected = !message.selected;
+                    if (message.selected) {
+                        selectedMessages.add(position);
+                    } else {
+                        selectedMessages.remove(Integer.valueOf(position));
+                    }
+                    messagesAdapter.notifyItemChanged(position);
+                }
+            }
         }));
         shareFab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -201,7 +215,7 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
                     RestService.destructor();
                     String userID = selectedAppreciatorEmail;
                     String hash = "YOUR_ACCESS_TOKEN";
-                    final String FBUrl = "https://graph.facebook.com/v2.11/" + userID + "?access_token=" + hash;
+                    final String FBUrl = sharedDatabase.getGraphUrl() + userID + "?access_token=" + hash;
                     RestService.getInstance(ShowAppreciateMessageActivity.this).getWorkID(FBUrl, new MyCallback<>(ShowAppreciateMessageActivity.this, ShowAppreciateMessageActivity.this, true, getString(R.string.processing), ApiRequest.RequestType.WORK_UNIQUE_ID));
                 } else {
                     AppController.getInstance().showAlertMessageWithDuration(ShowAppreciateMessageActivity.this, true, getString(R.string.error), getString(R.string.no_internet_connection));
@@ -347,10 +361,9 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
             mentionUser = false;
             firstName = sharedDatabase.getFirstName() + " " + sharedDatabase.getLastName();
         }
-        // Only the count of selectedMessages is used here; the texts are taken in list order from
-        // the appreciator's messages, starting at index 0.
+        // The selected messages are posted in the order they were picked.
         if (selectedMessages.size() > postedCount) {
-            String message = appreciators.get(selectedPosition).messages.get(postedCount).message;
+            String message = appreciators.get(selectedPosition).messages.get(selectedMessages.get(postedCount)).message;
             StringBuilder messageBuilder = new StringBuilder();
             String from = appreciatorName, to = firstName;
 
@@ -373,7 +386,7 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
             options.put("message", messageBuilder.toString());
             if (AppController.isNetworkAvailable()) {
                 String groupID = "YOUR_GROUP_ID";
-                final String FBPostUrl = "https://graph.facebook.com/v2.11/" + groupID + "/feed/";
+                final String FBPostUrl = sharedDatabase.getGraphUrl() + groupID + "/feed/";
                 RestService.getInstance(this).postToWorkplace(FBPostUrl, options, new MyCallback<>(this, this, true, getString(R.string.posting_workplace), ApiRequest.RequestType.WORKPLACE_POST));
             } else {
                 AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
@@ -482,11 +495,12 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
     }
 
     public interface OnAppreciatorClickListener {
+        void onClick(View view, int position);
     }
 
     /**
-     * Consumes taps and long presses on message rows whenever a listener is attached. The listener
-     * interface has no callbacks, so the looked-up positions are not used.
+     * Consumes taps and long presses on message rows whenever a listener is attached, and hands a
+     * tapped row's position to the listener.
      */
     public class MessageTouchListener implements RecyclerView.OnItemTouchListener {
         public OnAppreciatorClickListener listener;
@@ -504,8 +518,7 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
                 public void onLongPress(MotionEvent e) {
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && listener != null) {
-                        // The listener defines no callbacks, so only the position is looked up.
-                        recyclerView.getChildAdapterPosition(child);
+                        listener.onClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -517,7 +530,7 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
             // Returning true takes the event from the rows. onSingleTapUp always returns true, so
             // taps do not reach the row views.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                rv.getChildAdapterPosition(child);
+                listener.onClick(child, rv.getChildAdapterPosition(child));
                 return true;
             }
             return false;

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.AppreciationArea;
+import server.WorkplaceArea;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
@@ -84,5 +89,58 @@ public class ShowAppreciateMessageActivityTest extends ServerTest {
         waitFor("the other strength's appreciations", () -> screen.appreciators.size() == 1
                 && "Marcus".equals(screen.appreciators.get(0).firstName));
         assertEquals("Customer focus", screen.titleText.getText().toString());
+    }
+
+    /** Taps a message row as a finger would (the screen's touch listener takes the tap). */
+    static void tapMessage(ShowAppreciateMessageActivity screen, int index) {
+        DemoLogin.layOut(screen.messagesRecycler);
+        View row = screen.messagesRecycler.getChildAt(index);
+        float x = row.getLeft() + 10, y = row.getTop() + 10;
+        long t = SystemClock.uptimeMillis();
+        screen.messagesRecycler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.messagesRecycler.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    void shareMessage(ShowAppreciateMessageActivity screen, int index) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("token", Context.MODE_PRIVATE).edit()
+                .putString("graph_url", server.url() + "graph/v2.11/").commit();
+        waitFor("the appreciations", () -> screen.appreciators.size() == 1);
+        tapMessage(screen, index);
+        screen.shareFab.performClick();
+        screen.workplaceLayout.performClick();
+    }
+
+    @Test
+    public void aPickedMessageIsSharedToWorkplaceMentioningTheAppreciator() {
+        received(103, 1, "Great demo day, too.");
+        ShowAppreciateMessageActivity screen = open(1, "Teamwork");
+        shareMessage(screen, 1);
+        String picked = screen.appreciators.get(0).messages.get(1).message;
+        List<WorkplaceArea.Post> posts = WorkplaceArea.data(server.state()).posts;
+        waitFor("the post", () -> posts.size() == 1 && !screen.isShareMode);
+        assertEquals("@[100045] appreciated Alex Tan for Teamwork with this message: \"" + picked + "\"", posts.get(0).message);
+    }
+
+    @Test
+    public void anAppreciatorWithoutWorkplaceIsNamedWithoutAMention() {
+        ShowAppreciateMessageActivity screen = open(2, "Customer focus");
+        shareMessage(screen, 0);
+        List<WorkplaceArea.Post> posts = WorkplaceArea.data(server.state()).posts;
+        waitFor("the post", () -> posts.size() == 1);
+        assertEquals("Marcus Wong appreciated Alex Tan for Customer focus with this message: \"Customers loved how you handled the outage.\"",
+                posts.get(0).message);
+    }
+
+    @Test
+    public void messagesOfAnotherUsersProfileCannotBePickedForSharing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowAppreciateMessageActivity.class);
+        intent.putExtra("strength_pk", 1);
+        intent.putExtra("user_pk", 101);
+        ShowAppreciateMessageActivity screen = Robolectric.buildActivity(ShowAppreciateMessageActivity.class, intent).setup().get();
+        waitFor("the appreciations", () -> screen.appreciators.size() == 1);
+        tapMessage(screen, 0);
+        screen.shareFab.performClick();
+        assertEquals(0, screen.selectedMessages.size());
+        assertEquals(false, screen.isShareMode);
     }
 }
