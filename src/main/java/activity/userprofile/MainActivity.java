@@ -227,8 +227,17 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     onDrawerItemSelected(position, subItem);
   }
 
+  /**
+   * The points summary hands on a tapped category (its name and slug), or empty values for "see
+   * points history": the history of that category, or all of it.
+   */
   @Override
   public void onProfileUpdated(String name, String email, String profilePicture, String key) {
-    drawerFragment.tvUserName.setText(name);
+    Bundle args = new Bundle();
+    args.putString("point_category_name", name);
+    args.putString("point_category_slug", key);
+    HistoryFragment history = new HistoryFragment();
+    history.setArguments(args);
+    showScreen(history);
   }
 }
