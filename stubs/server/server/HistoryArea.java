@@ -20,7 +20,7 @@ import java.util.Locale;
  *     (null on the last page): {@code {count, next, results:[{pk, created, icon, points,
  *     reason:{name, category_name}, context}]}}.</li>
  * <li>{@code GET finance/api/transactions/points_summary/} (token): {@code {remaining_points}}, the
- *     caller's points.</li>
+ *     caller's points, with the tiers and points by category of {@link DashboardArea#summary}.</li>
  * </ul>
  * The seed key {@code transactions} holds rows {@code {user, points, category, reason, created}};
  * they are credited to their users' points when the server starts. Other areas record what they
@@ -138,6 +138,6 @@ public final class HistoryArea implements Area {
     }
 
     Response summary(Request q) {
-        return Response.ok(Json.obj("remaining_points", q.user().points));
+        return Response.ok(DashboardArea.summary(state, q.user()));
     }
 }

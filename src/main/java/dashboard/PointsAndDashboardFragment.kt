@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.PieChart
+import com.google.gson.Gson
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.freshchat.consumer.sdk.ConversationOptions
 import com.freshchat.consumer.sdk.Freshchat
@@ -52,7 +53,6 @@ import unnamed.DashboardDataResponse
 import unnamed.DescriptionLabel
 import unnamed.DensityUtils
 import unnamed.HomeFragment
-import unnamed.JsonConverter
 import unnamed.LegendEntry
 import unnamed.LegendSettings
 import unnamed.NodeList
@@ -87,12 +87,12 @@ class PointsAndDashboardFragment : BaseFragment2(), RestCallback<Any?> {
         super.onActivityCreated(savedInstanceState)
         val clPointsDashboard = requireView()
             .findViewById<ConstraintLayout>(R.id.pointsConstraintLayout)
-        // primaryColor must be a colour string that parseColor accepts, or this throws.
+        // themeColor must be a colour string that parseColor accepts, or this throws.
         clPointsDashboard.setBackgroundColor(
             Color.parseColor(
                 SharedDatabase.getInstance(
                     mContext
-                )!!.primaryColor
+                )!!.themeColor
             )
         )
         val fabFreshChat = requireView()
@@ -101,7 +101,7 @@ class PointsAndDashboardFragment : BaseFragment2(), RestCallback<Any?> {
             Color.parseColor(
                 SharedDatabase.getInstance(
                     mContext
-                )!!.primaryColor
+                )!!.themeColor
             )
         ))
 
@@ -147,11 +147,11 @@ class PointsAndDashboardFragment : BaseFragment2(), RestCallback<Any?> {
                     ) {
                         requireView()
                             .findViewById<ClickableMotionLayout>(R.id.motionLayout)
-                            .w(R.id.start, R.id.start)
+                            .setTransition(R.id.start, R.id.start)
                     } else {
                         requireView()
                             .findViewById<ClickableMotionLayout>(R.id.motionLayout)
-                            .w(R.id.start, R.id.end)
+                            .setTransition(R.id.start, R.id.end)
                     }
                     pendingMotionReset = false
                 }
@@ -206,7 +206,7 @@ class PointsAndDashboardFragment : BaseFragment2(), RestCallback<Any?> {
                         bindDashboardData(dashboardDataModel!!)
                     }
                 }
-                ApiRequest.RequestType.GET_SECONDARY_POINTS -> {
+                ApiRequest.RequestType.SECONDARY_POINTS -> {
                     // The body is expected to hold at least one item; an empty list throws at
                     // index zero.
                     val secondaryPoints = response.body() as ArrayList<SecondaryPointsModelItem>
@@ -219,6 +219,7 @@ class PointsAndDashboardFragment : BaseFragment2(), RestCallback<Any?> {
                         bindDashboardData(dashboardDataModel!!)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -249,6 +250,11 @@ class PointsAndDashboardFragment : BaseFragment2(), RestCallback<Any?> {
                     isLoaderRequired,
                     getString(R.string.loading_data), ApiRequest.RequestType.NEW_DASHBOARD
                 )
+            )
+            // The secondary points (finance/api/secondary_points/) come with each load.
+            RestService.getInstance(mContext).getSecondaryPoints(
+                AppController.getInstance().headers,
+                MyCallback(mContext, this, false, "", ApiRequest.RequestType.SECONDARY_POINTS)
             )
         } else {
             AppController.getInstance().showAlertMessageWithDuration(
@@ -362,7 +368,7 @@ class PointsAndDashboardFragment : BaseFragment2(), RestCallback<Any?> {
                 Color.parseColor(
                     SharedDatabase.getInstance(
                         mContext
-                    )!!.primaryColor
+                    )!!.themeColor
                 )
             )
             pieChart.setDrawCenterText(true)
@@ -508,7 +514,7 @@ class PointsAndDashboardFragment : BaseFragment2(), RestCallback<Any?> {
         ) {
             drawerItems.add(mContext!!.getString(R.string.atsn_dashboard))
             val json =
-                JsonConverter().toJson(model.atsnData)
+                Gson().toJson(model.atsnData)
             SharedDatabase.getInstance(mContext)!!.editor
                 .putString("atsn_tab_names", json).apply()
         }
@@ -566,7 +572,7 @@ class PointsAndDashboardFragment : BaseFragment2(), RestCallback<Any?> {
                 Color.parseColor(
                     SharedDatabase.getInstance(
                         mContext
-                    )!!.primaryColor
+                    )!!.themeColor
                 )
             )
             // isUserProd and isUserHod must be non-null here.
@@ -613,7 +619,7 @@ class PointsAndDashboardFragment : BaseFragment2(), RestCallback<Any?> {
         val days = model.daysForPasswordExpiry!!
         if (model.shouldShowPasswordPrompt!! && days > 0) {
             if (activity != null) {
-                (activity as MainActivity).showPasswordDialog(
+                (activity as MainActivity).showPasswordAlert(
                     activity!!.getString(R.string.request),
                     String.format(
                         "%s %s %s",
@@ -628,7 +634,7 @@ class PointsAndDashboardFragment : BaseFragment2(), RestCallback<Any?> {
                 )
             }
         } else if (days <= 0 && activity != null) {
-            (activity as MainActivity).showPasswordDialog(
+            (activity as MainActivity).showPasswordAlert(
                 activity!!.getString(R.string.alert),
                 activity!!.getString(R.string.pwd_update_logout_message), true
             )
@@ -656,7 +662,7 @@ class PointsAndDashboardFragment : BaseFragment2(), RestCallback<Any?> {
                 requireView().findViewById<TextView>(R.id.tvPointsExpiryDate).setTextColor(
                     Color.parseColor(
                         SharedDatabase
-                            .getInstance(mContext)!!.primaryColor
+                            .getInstance(mContext)!!.themeColor
                     )
                 )
                 requireView().findViewById<TextView>(R.id.tvPointsExpiryDate).visibility =

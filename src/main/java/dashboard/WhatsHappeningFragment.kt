@@ -16,9 +16,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.freshchat.consumer.sdk.ConversationOptions
 import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.gson.Gson
 import com.root.cerra_rewards.BuildConfig
 import com.root.cerra_rewards.R
 import fragment.NavigationDrawerFragment
@@ -32,11 +34,9 @@ import unnamed.BaseFragment2
 import unnamed.BottomNavCallback
 import unnamed.DashboardDataResponse
 import unnamed.HomeFragment
-import unnamed.JsonConverter
 import unnamed.RewardsDashboardAdapter
 import unnamed.SharedDatabase
-import unnamed.ViewIds3
-import unnamed.js
+import com.root.cerra_rewards.R.id as ViewIds3
 import utils.AppController
 
 class WhatsHappeningFragment : BaseFragment2(), RestCallback<Any> {
@@ -66,7 +66,7 @@ class WhatsHappeningFragment : BaseFragment2(), RestCallback<Any> {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        requireView().findViewById<FloatingActionButton>(ViewIds3.fabFreshChat).backgroundTintList = ColorStateList.valueOf(Color.parseColor(SharedDatabase.getInstance(mContext).primaryColor))
+        requireView().findViewById<FloatingActionButton>(ViewIds3.fabFreshChat).backgroundTintList = ColorStateList.valueOf(Color.parseColor(SharedDatabase.getInstance(mContext).themeColor))
         requireView().findViewById<FloatingActionButton>(ViewIds3.fabFreshChat).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 //initialize chat sdk
@@ -167,7 +167,7 @@ class WhatsHappeningFragment : BaseFragment2(), RestCallback<Any> {
                         navList.add(mContext!!.getString(R.string.atsn_dashboard))
                         // The whole atsnData object is saved as JSON under the tab names key for
                         // other screens to read.
-                        val atsnTabNames = JsonConverter().toJson(data.atsnData)
+                        val atsnTabNames = Gson().toJson(data.atsnData)
                         SharedDatabase.getInstance(mContext).editor.putString("atsn_tab_names", atsnTabNames).apply()
                     }
 
@@ -256,6 +256,7 @@ class WhatsHappeningFragment : BaseFragment2(), RestCallback<Any> {
 
                 }
             }
+            else -> {}
         }
     }
 
@@ -282,12 +283,12 @@ class WhatsHappeningFragment : BaseFragment2(), RestCallback<Any> {
         stepsReceived = false
         // Registered in onResume and removed in onPause, so step broadcasts only refresh the
         // dashboard while the fragment is in the foreground.
-        js.a(mContext!!).b(stepsReceiver, IntentFilter("steps_receive_intent"))
+        LocalBroadcastManager.getInstance(mContext!!).registerReceiver(stepsReceiver, IntentFilter("steps_receive_intent"))
     }
 
     override fun onPause() {
         super.onPause()
-        js.a(mContext!!).d(stepsReceiver)
+        LocalBroadcastManager.getInstance(mContext!!).unregisterReceiver(stepsReceiver)
     }
 
     override fun onDestroyView() {

@@ -38,7 +38,7 @@ class HomeFragment : BaseFragment2(), RestCallback<Any>{
         super.onActivityCreated(savedInstanceState)
         // Cerra mode uses a white toolbar with black title and icons; otherwise the toolbar takes
         // the stored dynamic color.
-        if (SharedDatabase.getInstance(mContext).isCerraMode){
+        if (SharedDatabase.getInstance(mContext).isLimitedMenu){
             requireView().findViewById<AppCompatTextView>(R.id.tvToolbarTitle).text = mContext?.getString(R.string.whats_happening)!!.toUpperCase(Locale.getDefault())
             requireView().findViewById<ConstraintLayout>(R.id.toolbar).setBackgroundColor(Color.parseColor("#FFFFFF"))
             requireView().findViewById<AppCompatTextView>(R.id.tvToolbarTitle).setTextColor(Color.parseColor("#000000"))
@@ -46,7 +46,7 @@ class HomeFragment : BaseFragment2(), RestCallback<Any>{
             requireView().findViewById<ImageView>(R.id.ivNotification).setImageResource(R.drawable.ic_notifications_menu)
             requireView().findViewById<TextView>(R.id.tvNotificationCount).setTextColor(Color.parseColor("#000000"))
         }else{
-            requireView().findViewById<ConstraintLayout>(R.id.toolbar).setBackgroundColor(Color.parseColor(SharedDatabase.getInstance(mContext).dynamicColor))
+            requireView().findViewById<ConstraintLayout>(R.id.toolbar).setBackgroundColor(Color.parseColor(SharedDatabase.getInstance(mContext).themeColor))
         }
 
         requireView().findViewById<LinearLayout>(R.id.llMenu).setOnClickListener(DrawerOpenListener)
@@ -113,7 +113,7 @@ class HomeFragment : BaseFragment2(), RestCallback<Any>{
 
     override fun onSuccess(response: Response<Any>, requestType: ApiRequest.RequestType?) {
         when (requestType) {
-            ApiRequest.RequestType.GET_USER_TIER_INFO -> {
+            ApiRequest.RequestType.POINTS_SUMMARY -> {
                 var userData = response.body().toString()
                 val databaseHelper = SharedDatabase.getInstance(mContext)
                 try {
@@ -147,6 +147,7 @@ class HomeFragment : BaseFragment2(), RestCallback<Any>{
                 databaseHelper1.editor.apply()
                 (mContext as NavigationDrawerFragment.NavigationDrawerCallbacks).onDrawerItemSelected(17, 0)
             }
+            else -> {}
         }
     }
 

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.root.cerra_rewards.R
@@ -29,7 +30,7 @@ import retrofit2.Call
 import retrofit2.Response
 import utils.AppController
 
-class PointsSummaryFragment : BaseBottomSheet(), RestCallback<Any> {
+class PointsSummaryFragment : BottomSheetDialogFragment(), RestCallback<Any> {
 
     lateinit var clMain: ConstraintLayout
     lateinit var yearText: TextView
@@ -362,6 +363,7 @@ class PointsSummaryFragment : BaseBottomSheet(), RestCallback<Any> {
                 points.addAll(pointsArray.toMutableList())
                 pointsAdapter.notifyDataSetChanged()
             }
+            else -> {}
         }
     }
 

@@ -70,7 +70,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.secondaryPoints = points;
 
         sharedDatabase = new SharedDatabase(context);
-        userEmail = sharedDatabase.getUserEmail();
+        userEmail = sharedDatabase.getEmail();
 
         navigationListener = (NavigationDrawerFragment.NavigationDrawerCallbacks) this.context;
         listener = (ProgressListener) context;
@@ -127,14 +127,14 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
             xVals.add(chartLabels[i % chartLabels.length]);
         }
 
-        kc0 dataSet = new kc0(yVals, "");
+        PieDataSet dataSet = new PieDataSet(yVals, "");
         dataSet.u0(1);
         dataSet.v = DensityUtils.dpToPx(2);
         dataSet.a_5 = colors;
 
 
         RootNodeGroup data = new RootNodeGroup(dataSet);
-        data.setValueFormatter(new PercentValueFormatter());
+        data.setValueFormatter(new PercentFormatter());
         data.setValueTextSize(0);
         data.setValueTextColor(Color.TRANSPARENT);
 
@@ -217,7 +217,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     mChartAchievements.setUsePercentValues(true);
                     DescriptionLabel desc = new DescriptionLabel();
-                    desc.text = "";
+                    desc.labelText = "";
                     mChartAchievements.setDescription(desc);
 
                     //donut chart only
@@ -237,22 +237,22 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
                     mChartAchievements.setRotationEnabled(false);
 
                     setupPieChart(mChartAchievements, measures, arrColorFormat);
-                    mChartAchievements.e(1500, nb0.EaseInOutQuad);
+                    mChartAchievements.e(1500, ChartEasing.EaseInOutQuad);
 
-                    ArrayList<wb0> legendItems = new ArrayList<>();
-                    wb0 item = new wb0();
-                    item.f = Color.parseColor(arrColorFormat[1]);
-                    item.a = context.getResources().getString(R.string.available_points_for_redemption);
+                    ArrayList<LegendEntry> legendItems = new ArrayList<>();
+                    LegendEntry item = new LegendEntry();
+                    item.formColor = Color.parseColor(arrColorFormat[1]);
+                    item.label = context.getResources().getString(R.string.available_points_for_redemption);
 
                     legendItems.add(item);
 
                     LegendSettings attr = mChartAchievements.getLegend();
                     attr.enabled = true;
-                    attr.entries = legendItems.toArray(new wb0[legendItems.size()]);
+                    attr.entries = legendItems.toArray(new LegendEntry[legendItems.size()]);
                     attr.drawInside = true;
                     attr.setTextSize(8);
                     attr.textColor = Color.parseColor("#ffffff");
-                    attr.form = LegendSettings.b.SQUARE;
+                    attr.form = LegendSettings.LegendForm.SQUARE;
 
                     mChartAchievements.setCenterTextSize(12f);
                     mChartAchievements.setCenterTextColor(Color.parseColor("#ffffff"));
@@ -355,7 +355,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
             });
         } else if (holder instanceof EventActivitiesViewHolder) {
             ((EventActivitiesViewHolder) holder).mTextEventActivities.setText(items.get(position));
-            EventAdapter adapter = new EventAdapter(context, dashboardData.events);
+            DashboardEventsAdapter adapter = new DashboardEventsAdapter(context, dashboardData.events);
             ((EventActivitiesViewHolder) holder).mListEventActivities.setHasFixedSize(true);
             ((EventActivitiesViewHolder) holder).mListEventActivities
                     .setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -436,7 +436,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
             // birthdayMatched and anniversaryMatched are fields that are only ever set to true
             // here. Once a match is seen, it stays true for later binds of this adapter.
             if (dashboardData.greetings.eventBirthday != null) {
-                for (DashboardDataResponse.Greetings.BirthdayEvent birthdayEvent : dashboardData.greetings.eventBirthday) {
+                for (DashboardDataResponse.Greetings.BirthdayEntry birthdayEvent : dashboardData.greetings.eventBirthday) {
                     if (birthdayEvent.userEmail.equals(userEmail)) {
                         birthdayMatched = true;
                     }
@@ -445,7 +445,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             if (dashboardData.greetings.eventAnniversary != null) {
-                for (DashboardDataResponse.Greetings.AnniversaryEvent anniversaryEvent : dashboardData.greetings.eventAnniversary) {
+                for (DashboardDataResponse.Greetings.AnniversaryEntry anniversaryEvent : dashboardData.greetings.eventAnniversary) {
                     if (anniversaryEvent.userEmail.equals(userEmail)) {
                         anniversaryMatched = true;
                     }
@@ -453,7 +453,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
 
-            GreetingsAdapter adapter = new GreetingsAdapter(context, dashboardData.greetings, filterEvents, birthdayMatched, anniversaryMatched);
+            DashboardGreetingsAdapter adapter = new DashboardGreetingsAdapter(context, dashboardData.greetings, filterEvents, birthdayMatched, anniversaryMatched);
             ((GreetingsViewHolder) holder).mListGreetings.setHasFixedSize(true);
             ((GreetingsViewHolder) holder).mListGreetings
                     .setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -485,7 +485,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             });
         } else if (holder instanceof SalesTrackerViewHolder) {
-            CampaignAdapter adapter = new CampaignAdapter(dashboardData.campaigns);
+            SalesTrackerAdapter adapter = new SalesTrackerAdapter(dashboardData.campaigns);
             ((SalesTrackerViewHolder) holder).mListSales.setHasFixedSize(true);
             ((SalesTrackerViewHolder) holder).mListSales
                     .setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -497,7 +497,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ((AtsnViewHolder) holder).mButtonViewAll.setVisibility(View.VISIBLE);
             }
             ((AtsnViewHolder) holder).mButtonViewAll.setOnClickListener(this::onViewMoreClicked);
-            ((AtsnViewHolder) holder).mAtsnPeriod.setText(String.format("%s'%s", dashboardData.atsnData.period.month, dashboardData.atsnData.period.year));
+            ((AtsnViewHolder) holder).mAtsnPeriod.setText(String.format("%s'%s", dashboardData.atsnData.period.m, dashboardData.atsnData.period.y));
 
             AtsnAdapter adapter = new AtsnAdapter(dashboardData.atsnData);
             ((AtsnViewHolder) holder).mListATSN.setHasFixedSize(true);

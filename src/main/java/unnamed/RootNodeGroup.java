@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds exactly one {@link NodeList}, exposed as the root node.
  */
-public class RootNodeGroup extends TrackTree {
+public class RootNodeGroup extends TrackTree<NodeList> {
 
   /**
    * Instantiates a new root node group.

@@ -237,4 +237,28 @@ public class SharedDatabase {
     public String getPointCategory() {
         return preferences.getString("point_category", "All");
     }
+
+    /** The events screen has its "What's on" tab before the others (is_whatson_available, from login). */
+    public boolean isExtraTabEnabled() {
+        return preferences.getInt("is_whatson_available", 0) == 1;
+    }
+
+    /** Whether the user may appreciate colleagues as staff (from the dashboard). */
+    public boolean isP2PStaff() {
+        return preferences.getBoolean("is_p2p_staff", false);
+    }
+
+    public void setP2PStaff(boolean staff) {
+        editor.putBoolean("is_p2p_staff", staff).apply();
+    }
+
+    /** The points summary the dashboard stored under "tier_info", decrypted (kept as stored when it was not encrypted). */
+    public String getTierData() {
+        String data = preferences.getString("tier_info", "");
+        try {
+            return PreferenceEncryptor.decrypt("tier_info", data);
+        } catch (Exception e) {
+            return data;
+        }
+    }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -24,5 +27,15 @@ public class StringUtils {
     /** The points with thousands separators, e.g. 12500 gives "12,500". */
     public static String formatPoints(int points) {
         return String.format(java.util.Locale.getDefault(), "%,d", points);
+    }
+
+    /** Inflates a list row's layout with the parent's inflater (attached to root when asked). */
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
+    }
+
+    /** Joins the parts of a message, e.g. ("No match for ", 4, ".") gives "No match for 4.". */
+    public static String buildMessage(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -18,20 +19,27 @@ import fragment.SettingsFragment;
 
 import java.util.ArrayList;
 
+import unnamed.ActionTarget;
 import unnamed.AppreciateFeedFragment;
 import unnamed.AppreciateFeedListener;
+import unnamed.BottomNavCallback;
 import unnamed.BottomNavView;
 import unnamed.DrawerState;
 import unnamed.FilterListener;
 import unnamed.FilterModel;
 import unnamed.HistoryFragment;
+import unnamed.HomeFragment;
 import unnamed.LeaderboardFragment2;
+import unnamed.LogoutNavigator;
 import unnamed.NotificationBottomSheet;
 import unnamed.NotificationListFragment;
 import unnamed.OrgListResponse;
 import unnamed.P2PUserStrengthsResponse;
 import unnamed.P2PDepartmentPicker;
 import unnamed.P2PUsersFragment;
+import unnamed.PointsSummaryFragment;
+import unnamed.ProgressListener;
+import unnamed.SecondaryPointsInfoFragment;
 import unnamed.SharedDatabase;
 
 import utils.BaseActivity;
@@ -41,7 +49,8 @@ import utils.BaseActivity;
  * each drawer position fills with its screen, and the bottom bar (BottomNavListener routes its items).
  */
 public class MainActivity extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks,
-    BottomNavigationView.OnNavigationItemSelectedListener, AppreciateFeedListener, FilterListener {
+    BottomNavigationView.OnNavigationItemSelectedListener, AppreciateFeedListener, FilterListener, BottomNavCallback,
+    ProgressListener, ActionTarget {
   public static MainActivity instance;
   public static DrawerLayout drawerLayout;
   public NavigationDrawerFragment drawerFragment;
@@ -69,6 +78,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     // the items with the fixed ids BottomNavListener routes (6 home, 7 offers, 8 activity feed,
     // 9 profile, 10 check-in, 11 scanner) are added here, only those whose screens are in this build.
     BottomNavView bottomNav = findViewById(R.id.bottom_navigation);
+    bottomNav.getMenu().add(Menu.NONE, 6, 6, R.string.nav_home).setIcon(R.drawable.ic_nav_home);
     bottomNav.getMenu().add(Menu.NONE, 9, 9, R.string.nav_profile).setIcon(R.drawable.businessman);
     bottomNav.getMenu().add(Menu.NONE, 10, 10, R.string.nav_check_in).setIcon(R.drawable.task_complete);
     bottomNav.setOnNavigationItemSelectedListener(this);
@@ -114,10 +124,25 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     finish();
   }
 
-  // The screens of these bottom items are not in this build yet, so the bar does not show them.
+  /**
+   * The home screen: the points dashboard, or "What's happening" for the cerra-rewards
+   * organisations (the cerra_rewards flag from login).
+   */
   public void openHome(int tab, String action, int position, int subItem) {
-    throw new UnsupportedOperationException("the home screen (HomeFragment) is not in this build");
+    showHome(userSession.isLimitedMenu());
   }
+
+  /** HomeFragment draws its own toolbar, so the main toolbar is hidden while it shows. */
+  public void showHome(boolean whatsHappening) {
+    HomeFragment home = new HomeFragment();
+    Bundle args = new Bundle();
+    args.putBoolean("is_cerra_reward_mode", whatsHappening);
+    home.setArguments(args);
+    showScreen(home);
+    setFeedMode(true);
+  }
+
+  // The screens of these bottom items are not in this build yet, so the bar does not show them.
 
   public void openOffers() {
     throw new UnsupportedOperationException("the offers screen is not in this build");
@@ -149,6 +174,16 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
   public void onDrawerItemSelected(int position, int subItem) {
     drawerFragment.highlightMenuItem(position);
     switch (position) {
+      case 0:
+        openHome(0, "none", position, subItem);
+        break;
+      case 14:
+        showHome(true);
+        break;
+      case 17:
+        // HomeFragment asks for this once the points summary and this month's points are stored.
+        new PointsSummaryFragment().show(getSupportFragmentManager(), "points_summary");
+        break;
       case 1:
         // The recognition feed; its button starts a new appreciation.
         showScreen(new AppreciateFeedFragment());
@@ -230,5 +265,86 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
   @Override
   public void onProfileUpdated(String name, String email, String profilePicture, String key) {
     drawerFragment.tvUserName.setText(name);
+  }
+
+  /**
+   * The password-expiry notice of the dashboard: a reminder that offers to change the password now,
+   * or, when the password has expired (logout), a notice whose only button logs the user out.
+   */
+  public void showPasswordAlert(String title, String message, boolean logout) {
+    AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(!logout);
+    if (logout) {
+      builder.setPositiveButton(R.string.ok, (dialog, which) -> new LogoutNavigator(this, false));
+    } else {
+      builder.setPositiveButton(R.string.update, (dialog, which) -> startActivity(new Intent(this, ChangePassword.class)))
+          .setNegativeButton(R.string.later, (dialog, which) -> dialog.dismiss());
+    }
+    builder.show();
+  }
+
+  /** The dashboard reports each load; the bar then shows home as the current screen. */
+  @Override
+  public void onDashboardLoaded() {
+    refreshBottomNav();
+  }
+
+  @Override
+  public void onDataLoaded() {
+    refreshBottomNav();
+  }
+
+  /** Items whose screens are not in this build stay off the bar, whatever the dashboard allows. */
+  @Override
+  public void updateBottomNavTabs() {
+    BottomNavView bottomNav = findViewById(R.id.bottom_navigation);
+    bottomNav.getMenu().findItem(R.id.navigation_rewards).setVisible(false);
+  }
+
+  @Override
+  public void refreshBottomNav() {
+    BottomNavView bottomNav = findViewById(R.id.bottom_navigation);
+    bottomNav.getMenu().findItem(6).setChecked(true);
+  }
+
+  @Override
+  public void onNavigationRefreshed() {
+    updateBottomNavTabs();
+    refreshBottomNav();
+  }
+
+  /** The dashboard's ATSN "view more" for a guest; the KPI screens are not in this build yet. */
+  @Override
+  public void onFinished() {
+    drawerFragment.highlightMenuItem(-1);
+  }
+
+  /** The dashboard's ATSN "view more" with the ATSN key; the KPI screens are not in this build yet. */
+  @Override
+  public void onProgressChanged(int atsnPk) {
+    drawerFragment.highlightMenuItem(-1);
+  }
+
+  /** The secondary points row's info icon. */
+  @Override
+  public void onAction() {
+    new SecondaryPointsInfoFragment().show(getSupportFragmentManager(), "secondary_points_info");
+  }
+
+  /**
+   * Step tracking on the phone (the dashboard starts it when the organisation sets a step limit and
+   * no tracker app is connected).
+   */
+  public void connectTracker() {
+    Companion.startStepsTracking();
+  }
+
+  public static class Companion {
+    /** Asks the dashboard to reload with the steps synced so far. */
+    public static void startStepsTracking() {
+      if (instance != null) {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(instance)
+            .sendBroadcast(new Intent("steps_receive_intent"));
+      }
+    }
   }
 }
