@@ -150,6 +150,11 @@ public class HomeDashboardTest extends ServerTest {
         summary.monthlyText.performClick();
         assertTrue(shown(summary).contains("Recognition=40"));
 
+        // A category leads to its points history.
+        DemoLogin.layOut(summary.pointsRecycler);
+        summary.pointsRecycler.findViewHolderForAdapterPosition(shown(summary).indexOf("Recognition=40")).itemView.performClick();
+        waitFor("the category's history", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof unnamed.HistoryFragment);
+        assertEquals("recognition", main.getSupportFragmentManager().findFragmentById(R.id.container).getArguments().getString("point_category_slug"));
     }
 
     @Test

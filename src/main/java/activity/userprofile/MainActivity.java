@@ -262,9 +262,19 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     onDrawerItemSelected(position, subItem);
   }
 
+  /**
+   * The points summary's way to the points history: of one point category (its name and slug in
+   * the first and last argument), or of all when they are empty.
+   */
   @Override
   public void onProfileUpdated(String name, String email, String profilePicture, String key) {
-    drawerFragment.tvUserName.setText(name);
+    HistoryFragment history = new HistoryFragment();
+    Bundle args = new Bundle();
+    args.putString("point_category_name", name);
+    args.putString("point_category_slug", key);
+    history.setArguments(args);
+    drawerFragment.highlightMenuItem(9);
+    showScreen(history);
   }
 
   /**
