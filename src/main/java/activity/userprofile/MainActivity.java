@@ -263,16 +263,17 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
   }
 
   /**
-   * The points summary hands on a tapped category (its name and slug), or empty values for "see
-   * points history": the history of that category, or all of it.
+   * The points summary's way to the points history: of one point category (its name and slug in
+   * the first and last argument), or of all when they are empty.
    */
   @Override
   public void onProfileUpdated(String name, String email, String profilePicture, String key) {
+    HistoryFragment history = new HistoryFragment();
     Bundle args = new Bundle();
     args.putString("point_category_name", name);
     args.putString("point_category_slug", key);
-    HistoryFragment history = new HistoryFragment();
     history.setArguments(args);
+    drawerFragment.highlightMenuItem(9);
     showScreen(history);
   }
 
