@@ -32,6 +32,8 @@ public class PrepareAndroid {
     static final SimpleRemapper JETIFY = new SimpleRemapper(Map.of(
             "android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager",
             "android/support/v4/view/ViewPager$OnPageChangeListener", "androidx/viewpager/widget/ViewPager$OnPageChangeListener",
+            "android/support/v4/view/ViewPager$PageTransformer", "androidx/viewpager/widget/ViewPager$PageTransformer",
+            "android/support/v4/util/SparseArrayCompat", "androidx/collection/SparseArrayCompat",
             "android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter",
             "android/support/v4/view/MotionEventCompat", "androidx/core/view/MotionEventCompat",
             "android/support/v4/view/ViewConfigurationCompat", "androidx/core/view/ViewConfigurationCompat"));
@@ -198,7 +200,7 @@ public class PrepareAndroid {
             Path dest = classes.resolve(n);
             Files.createDirectories(dest.getParent());
             byte[] bytes = jar.readAllBytes();
-            if (n.endsWith(".class") && new String(bytes, StandardCharsets.ISO_8859_1).contains("android/support/v4/view/")) {
+            if (n.endsWith(".class") && new String(bytes, StandardCharsets.ISO_8859_1).contains("android/support/v4/")) {
                 ClassWriter out = new ClassWriter(0);
                 new ClassReader(bytes).accept(new ClassRemapper(out, JETIFY), 0);
                 bytes = out.toByteArray();

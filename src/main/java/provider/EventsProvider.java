@@ -49,7 +49,7 @@ public class EventsProvider extends ContentProvider {
                 // RSVP inserts are not handled by this provider
                 throw new NullPointerException();
             default:
-                throw new IllegalArgumentException(StringUtils2.concat("Insertion not supported for uri ", uri));
+                throw new IllegalArgumentException(StringUtils2.prefixed("Insertion not supported for uri ", String.valueOf(uri)));
         }
     }
 

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.root.cerra_rewards.R;
 
 import java.text.ParseException;
@@ -77,11 +80,11 @@ public class AnnouncementsAdapter extends RecyclerView.Adapter {
         // context is null.
         if (this.context != null){
             StringBuilder builder = new StringBuilder();
-            StringUtils2.appendImageBaseUrl(builder);
+            StringUtils.appendBaseUrl(builder);
             String url = builder.append(event.imagePath).toString();
-            ImageLoader.with(this.context)
+            Glide.with(this.context)
                     .load(url)
-                    .apply(((CenterCropTransform) new CenterCropTransform().transform(new RoundedCorners(8), true))
+                    .apply(new RequestOptions().transform(new RoundedCorners(8))
                             .placeholder(R.drawable.businessman))
                     .into(vHolder.image);
         }
@@ -106,7 +109,7 @@ public class AnnouncementsAdapter extends RecyclerView.Adapter {
 
         public AnnouncementViewHolder(View view){
             super(view);
-            title = view.findViewById(com.yalantis.ucrop.R.id.title);
+            title = view.findViewById(R.id.title);
             date = view.findViewById(R.id.date);
             image = view.findViewById(R.id.imageView);
             container = view.findViewById(R.id.constraintLayout);

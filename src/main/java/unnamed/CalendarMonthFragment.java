@@ -13,7 +13,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 import com.root.cerra_rewards.R;
 
 import java.text.ParseException;
@@ -43,7 +48,7 @@ import utils.AppController;
  * Shows one month of events, greetings or announcements, picked by the "ID" argument, and puts a
  * dot on each day that has an entry.
  */
-public class CalendarMonthFragment extends Fragment implements ApiResponseListener, RestCallback {
+public class CalendarMonthFragment extends Fragment implements OnMonthChangedListener, RestCallback {
 
     public int category;
 
@@ -115,9 +120,9 @@ public class CalendarMonthFragment extends Fragment implements ApiResponseListen
         ((LinearLayout) view.findViewById(R.id.llBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment currentF = getActivity().getSupportFragmentManager().H("calendar_month");
+                Fragment currentF = getActivity().getSupportFragmentManager().findFragmentByTag("calendar_month");
                 if (currentF != null && currentF.isVisible())
-                    getActivity().getSupportFragmentManager().Y();
+                    getActivity().getSupportFragmentManager().popBackStack();
             }
         });
 
@@ -135,6 +140,12 @@ public class CalendarMonthFragment extends Fragment implements ApiResponseListen
     }
 
 
+
+    /** Paging the calendar to another month loads that month's entries. */
+    @Override
+    public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
+        loadMonth(dateFormat.format(date.getDate()));
+    }
 
     @Override
     public void onFailure(Call call, Throwable t, ApiRequest.RequestType requestType) {
@@ -171,7 +182,7 @@ public class CalendarMonthFragment extends Fragment implements ApiResponseListen
 
                         // parseDate returns null for a start it cannot parse, and that null is
                         // passed to CalendarDay.
-                        highlightedDays.add(new CalendarDay(parseDate(start)));
+                        highlightedDays.add(CalendarDay.from(parseDate(start)));
 
                         String end = jsonObject.getString("end");
 
@@ -211,7 +222,7 @@ public class CalendarMonthFragment extends Fragment implements ApiResponseListen
                 if (events.size() > 0) {
                     // The dot color comes from the theme. parseColor throws on a malformed color
                     // string.
-                    calendarView.a(new DayDotDecorator(Color.parseColor(themeColors.getThemeColor()), highlightedDays));
+                    calendarView.addDecorator(new DayDotDecorator(Color.parseColor(themeColors.getThemeColor()), highlightedDays));
                     recyclerView.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                     // The adapter wraps the same events list, so it only needs a notify.
@@ -245,7 +256,7 @@ public class CalendarMonthFragment extends Fragment implements ApiResponseListen
                         try {
                             // Greeting dates are date-only. A date that cannot be parsed gets no
                             // dot, but the greeting is still listed.
-                            highlightedDays.add(new CalendarDay(dateFormat.parse(dateStr)));
+                            highlightedDays.add(CalendarDay.from(dateFormat.parse(dateStr)));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -267,7 +278,7 @@ public class CalendarMonthFragment extends Fragment implements ApiResponseListen
                 Collections.reverse(events);
 
                 if (events.size() > 0) {
-                    calendarView.a(new DayDotDecorator(Color.parseColor(themeColors.getThemeColor()), highlightedDays));
+                    calendarView.addDecorator(new DayDotDecorator(Color.parseColor(themeColors.getThemeColor()), highlightedDays));
                     recyclerView.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                     greetingsAdapter.notifyDataSetChanged();
@@ -296,7 +307,7 @@ public class CalendarMonthFragment extends Fragment implements ApiResponseListen
                         int id = jsonObject.getInt("id");
                         String start = jsonObject.getString("start");
 
-                        highlightedDays.add(new CalendarDay(parseDate(start)));
+                        highlightedDays.add(CalendarDay.from(parseDate(start)));
 
                         String end = jsonObject.getString("end");
                         String name = jsonObject.getString("name");
@@ -316,7 +327,7 @@ public class CalendarMonthFragment extends Fragment implements ApiResponseListen
                 Collections.reverse(events);
 
                 if (events.size() > 0) {
-                    calendarView.a(new DayDotDecorator(Color.parseColor(themeColors.getThemeColor()), highlightedDays));
+                    calendarView.addDecorator(new DayDotDecorator(Color.parseColor(themeColors.getThemeColor()), highlightedDays));
                     recyclerView.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                     announcementsAdapter.notifyDataSetChanged();
@@ -413,7 +424,7 @@ public class CalendarMonthFragment extends Fragment implements ApiResponseListen
         return convertedDate;
     }
 
-    public class DayDotDecorator implements DayDecorator {
+    public class DayDotDecorator implements DayViewDecorator {
 
         public int color;
         public HashSet<CalendarDay> dates;
@@ -428,12 +439,7 @@ public class CalendarMonthFragment extends Fragment implements ApiResponseListen
         @Override
         public void decorate(DayViewFacade view) {
             DotSpan dot = new DotSpan(8, color);
-            LinkedList<DayViewFacade.Span> spans = view.spans;
-            // The day is marked decorated only when there is a span list to add the dot to.
-            if (spans != null) {
-                spans.add(new DayViewFacade.Span(dot));
-                view.isDecorated = true;
-            }
+            view.addSpan(dot);
         }
 
         @Override

@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -110,7 +112,7 @@ public class EventsFragment extends Fragment implements RestCallback {
         monthsRecycler.setLayoutManager(layoutManager);
         monthsRecycler.hasFixedSize();
 
-        MonthAdapter monthAdapter = new MonthAdapter(context, monthList, monthChangeListener);
+        MonthListAdapter monthAdapter = new MonthListAdapter(context, monthList, monthChangeListener);
         monthsRecycler.setAdapter(monthAdapter);
         // Index 2 of monthList is highlighted while events are loaded for today's date. Highlight
         // and loaded data agree only if that entry is the current month.
@@ -123,7 +125,7 @@ public class EventsFragment extends Fragment implements RestCallback {
 
     public YearSelectListener monthChangeListener = new YearSelectListener() {
         @Override
-        public void onSelect(String key) {
+        public void onYearSelected(String key) {
             // key goes unchanged into the date query parameter, so it must be in the same
             // yyyy-MM-dd form outputFormat produces.
             currentMonthView.setText(new WeekItem().getMonthTitle(key));

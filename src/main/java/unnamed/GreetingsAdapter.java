@@ -13,6 +13,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.root.cerra_rewards.R;
 
 import java.text.ParseException;
@@ -58,16 +61,16 @@ public class GreetingsAdapter extends RecyclerView.Adapter {
 
     viewHolder.dateView.setText(formattedDate);
     viewHolder.typeView.setText(greeting.greetingType);
-    // The image URL is the prefix written by StringHelper.url followed by the image path. Without
+    // The image URL is the server's address followed by the image path. Without
     // a context no image is loaded.
     if (context != null) {
       StringBuilder builder = new StringBuilder();
-      StringHelper.url(builder);
+      StringUtils.appendBaseUrl(builder);
       String urlOfGreetingbj = builder.append(greeting.imagePath)
           .toString();
-      ImageLoader.with(context)
+      Glide.with(context)
           .load(urlOfGreetingbj)
-          .apply(new CenterCropTransform().transform(new RoundedCorners(8), true).placeholder(R.drawable.greetings_new))
+          .apply(new RequestOptions().transform(new RoundedCorners(8)).placeholder(R.drawable.greetings_new))
           .into(viewHolder.imageView);
     }
     viewHolder.containerView.setEnabled(true);
@@ -98,9 +101,7 @@ public class GreetingsAdapter extends RecyclerView.Adapter {
 
     public GreetingViewHolder(View view) {
       super(view);
-      // The title id comes from the ucrop R class, so the item layout must contain a view with
-      // that id.
-      titleView = view.findViewById(com.yalantis.ucrop.R.id.title);
+      titleView = view.findViewById(R.id.title);
       dateView = view.findViewById(R.id.date);
 
       imageView = view.findViewById(R.id.imageView);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import activity.event.EventDetailActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -72,10 +74,13 @@ public class ItemClickListener implements View.OnClickListener
             }
         }
         else {
-            // Events open only with a network connection. The event screen (EventDetailActivity)
-            // is not part of this build yet: the alert says the event can't be opened here.
+            // Events open only with a network connection; the id is passed on as a string.
             if(AppController.isNetworkAvailable()) {
-                AppController.getInstance().showAlertMessageWithDuration(fragment.getActivity(), true, fragment.getString(R.string.error), fragment.getString(R.string.event_not_available));
+                final Intent intent = new Intent(fragment.context, EventDetailActivity.class);
+                intent.putExtra("id", id);
+                intent.putExtra("is_from_notification", true);
+                intent.putExtra("is_push_received", true);
+                fragment.context.startActivity(intent);
             }
             else {
                 AppController.getInstance().showAlertMessageWithDuration(fragment.getActivity(), true, fragment.getString(R.string.error), fragment.getString(R.string.no_internet_connection));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import activity.event.EventDetailActivity;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -190,10 +192,15 @@ import utils.AppController;
 		if(getActivity()!=null&&isAdded()) {
 			this.dismiss();
 			if (notificationType.equalsIgnoreCase("Event")) {
-				// The event screen (EventDetailActivity) is not part of this build yet: the alert
-				// says the event can't be opened here.
+				String id = notificationObjectId;
 				if (AppController.isNetworkAvailable()) {
-					AppController.getInstance().showAlertMessageWithDuration(getActivity(), true, getString(R.string.error), getString(R.string.event_not_available));
+					if (null != context) {
+						Intent eventIntent = new Intent(context, EventDetailActivity.class);
+						eventIntent.putExtra("id", id);
+						eventIntent.putExtra("is_from_notification", true);
+						eventIntent.putExtra("is_push_received", true);
+						context.startActivity(eventIntent);
+					}
 				} else {
 					AppController.getInstance().showAlertMessageWithDuration(getActivity(), true, getString(R.string.error), getString(R.string.no_internet_connection));
 				}

@@ -1,12 +1,23 @@
 package unnamed;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
- * The periods the history screens offer to pick from.
+ * The periods the history screens offer to pick from; one item is a month of the events screen's
+ * month strip (its title, and the first day that the events are asked for by).
  */
 public class WeekItem {
+    /** The months the events strip shows before and after the current one. */
+    public static final int MONTHS_AROUND = 2;
+
+    /** Short month name, e.g. "Dec". */
+    public String title;
+    /** The month's first day, yyyy-MM-dd. */
+    public String date;
     /** How many years back the history reaches, the current one included. */
     public static final int HISTORY_YEARS = 3;
 
@@ -18,5 +29,52 @@ public class WeekItem {
             years.add(String.valueOf(year));
         }
         return years;
+    }
+
+    /** The month of the date (yyyy-MM-dd), or the current one if it does not parse. */
+    static Calendar monthOf(String date) {
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        return calendar;
+    }
+
+    /** The current month with its year, e.g. "December 2026". */
+    public String getCurrentMonthTitle() {
+        return new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(Calendar.getInstance().getTime());
+    }
+
+    /** The month of the date (yyyy-MM-dd) with its year, e.g. "December 2026". */
+    public String getMonthTitle(String date) {
+        return new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(monthOf(date).getTime());
+    }
+
+    /** The month's first to last day, e.g. "01 Dec - 31 Dec". */
+    public String getMonthRange(String date) {
+        Calendar calendar = monthOf(date);
+        SimpleDateFormat format = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
+        String first = format.format(calendar.getTime());
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        return first + " - " + format.format(calendar.getTime());
+    }
+
+    /** The months of the strip, oldest first; the current month is at index MONTHS_AROUND. */
+    public ArrayList<WeekItem> getMonthList() {
+        ArrayList<WeekItem> months = new ArrayList<>();
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.MONTH, -MONTHS_AROUND);
+        for (int i = 0; i <= 2 * MONTHS_AROUND; i++) {
+            WeekItem month = new WeekItem();
+            month.title = new SimpleDateFormat("MMM", Locale.ENGLISH).format(calendar.getTime());
+            month.date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
+            months.add(month);
+            calendar.add(Calendar.MONTH, 1);
+        }
+        return months;
     }
 }

@@ -14,13 +14,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.root.cerra_rewards.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CenterCropTransform;
-import unnamed.ImageLoader;
 import unnamed.SharedDatabase;
 
 import utils.AppController;
@@ -63,8 +63,8 @@ public class AnnouncementDetailActivity extends BaseActivity {
 			// The "display" field is a path relative to the selected base URL, so the two are
 			// joined with no separator added here.
 			String u =AppController.getInstance().getSelectedUrl()+x;
-			ImageLoader.with(getApplicationContext()).load(u)
-					.apply(new CenterCropTransform()
+			Glide.with(getApplicationContext()).load(u)
+					.apply(new RequestOptions()
 							.placeholder(R.drawable.ic_announcement_popup))
 					.into(imageUrl);
 

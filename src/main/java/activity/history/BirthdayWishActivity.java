@@ -15,6 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.os.ConfigurationCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.root.cerra_rewards.R;
 
 import java.text.ParseException;
@@ -33,11 +38,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import unnamed.ApiRequest;
-import unnamed.CenterCropTransform;
-import unnamed.CompatUtils;
-import unnamed.ImageLoader;
-import unnamed.RoundedCorners;
 import unnamed.SharedDatabase;
+import unnamed.UiUtils;
 
 import utils.AppController;
 import utils.BaseActivity;
@@ -60,7 +62,7 @@ public class BirthdayWishActivity extends BaseActivity implements RestCallback {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.birthday_wish);
 		database = new SharedDatabase(getApplicationContext());
-		senderid = database.getUserId();
+		senderid = Integer.parseInt(database.getUserPk());
 
 		ScrollView rootLayout = findViewById(R.id.rootLayout);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -83,7 +85,7 @@ public class BirthdayWishActivity extends BaseActivity implements RestCallback {
 		titlebar.setAlpha(0.8f);
 
 		button.setBackground(shape);
-		String loginEmail = database.getUserEmail();
+		String loginEmail = database.getEmail();
 
 		// A sender id of 0 means no logged-in user, so the greeting input and send button are
 		// hidden.
@@ -111,10 +113,10 @@ public class BirthdayWishActivity extends BaseActivity implements RestCallback {
 			empid = obj.getInt("user_pk");
 			type = obj.getString("type");
 
-			ImageLoader.with(getApplicationContext())
+			Glide.with(getApplicationContext())
 					.load(AppController.getInstance().getSelectedUrl() + obj.getString("thumbnail"))
-					.apply(new CenterCropTransform()
-							.transform(new RoundedCorners(8), true))
+					.apply(new RequestOptions()
+							.transform(new RoundedCorners(8)))
 					.into(imageUrl);
 
 			// Any type other than exactly "Birthday" is handled as an anniversary.
@@ -223,7 +225,7 @@ public class BirthdayWishActivity extends BaseActivity implements RestCallback {
 	 * the field instead of sending.
 	 */
 	public static void sendWish(BirthdayWishActivity activity, String message) {
-		activity.hideKeyboard(activity.et_wishMsg);
+		UiUtils.hideKeyboard(activity);
 
 		int senderIdValue = activity.senderid;
 		int recieverIdValue = activity.empid;
@@ -299,7 +301,7 @@ public class BirthdayWishActivity extends BaseActivity implements RestCallback {
 	 * space.
 	 */
 	public final String ordinalOf(Integer i) {
-		Locale loc = CompatUtils.getLocales(this.getResources().getConfiguration()).get(0);
+		Locale loc = ConfigurationCompat.getLocales(this.getResources().getConfiguration()).get(0);
 		String suffixes = "th";
 		int mod100 = 0;
 		if (i != null && i >= 1) {

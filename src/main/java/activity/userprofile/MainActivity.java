@@ -21,7 +21,9 @@ import java.util.ArrayList;
 import unnamed.AppreciateFeedFragment;
 import unnamed.AppreciateFeedListener;
 import unnamed.BottomNavView;
+import unnamed.CalendarMonthFragment;
 import unnamed.DrawerState;
+import unnamed.EventsFragment;
 import unnamed.FilterListener;
 import unnamed.FilterModel;
 import unnamed.HistoryFragment;
@@ -72,6 +74,10 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     bottomNav.getMenu().add(Menu.NONE, 9, 9, R.string.nav_profile).setIcon(R.drawable.businessman);
     bottomNav.getMenu().add(Menu.NONE, 10, 10, R.string.nav_check_in).setIcon(R.drawable.task_complete);
     bottomNav.setOnNavigationItemSelectedListener(this);
+
+    // The calendar's sub items in the drawer: announcements (3, 1) and greetings (3, 2).
+    findViewById(R.id.calendar_announcements).setOnClickListener(v -> openCalendarSubItem(1, R.string.calendar_announcements));
+    findViewById(R.id.calendar_greetings).setOnClickListener(v -> openCalendarSubItem(2, R.string.calendar_greetings));
 
     // A tapped push (MyfireBaseIntentService) opens with the notification's fields.
     if (getIntent().getBooleanExtra("is_push_received", false)) {
@@ -141,6 +147,26 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
   }
 
+  /** A calendar sub item of the drawer: its screen, under its title. */
+  public void openCalendarSubItem(int subItem, int title) {
+    drawerLayout.closeDrawer(GravityCompat.START);
+    onSubmenuOpened(3, subItem, getString(title));
+  }
+
+  /**
+   * The month calendar of the category ("ID"), kept on the back stack under "calendar_month",
+   * which its back button pops.
+   */
+  public void showCalendarMonth(int category) {
+    setFeedMode(false);
+    Bundle args = new Bundle();
+    args.putInt("ID", category);
+    CalendarMonthFragment calendar = new CalendarMonthFragment();
+    calendar.setArguments(args);
+    getSupportFragmentManager().beginTransaction().replace(R.id.container, calendar, "calendar_month")
+        .addToBackStack("calendar_month").commit();
+  }
+
   /**
    * Opens the screen of a drawer position (the positions are listed in NavigationDrawerFragment);
    * a position whose screen is not part of this build only gets highlighted.
@@ -152,6 +178,17 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
       case 1:
         // The recognition feed; its button starts a new appreciation.
         showScreen(new AppreciateFeedFragment());
+        break;
+      case 3:
+        // The calendar: sub 0 the events of a month, 1 announcements, 2 greetings (the month
+        // calendar's "ID" 0 events, 1 greetings, 2 announcements).
+        if (subItem == 1) {
+          showCalendarMonth(2);
+        } else if (subItem == 2) {
+          showCalendarMonth(1);
+        } else {
+          showScreen(new EventsFragment());
+        }
         break;
       case 4:
         showScreen(new LeaderboardFragment2());
