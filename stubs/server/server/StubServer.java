@@ -34,7 +34,7 @@ public final class StubServer {
         return List.of(new AuthArea(), new ProfileArea(), new TrackerArea(), new SignupArea(),
                 new AppreciationArea(), new NotificationArea(), new SupportArea(), new CheckInArea(),
                 new AccountArea(), new RecognitionArea(), new HistoryArea(), new LeaderboardArea(),
-                new WorkplaceArea(), new DashboardArea());
+                new WorkplaceArea(), new DashboardArea(), new EventsArea());
     }
 
     private final State state;

@@ -24,7 +24,9 @@ import unnamed.AppreciateFeedFragment;
 import unnamed.AppreciateFeedListener;
 import unnamed.BottomNavCallback;
 import unnamed.BottomNavView;
+import unnamed.CalendarMonthFragment;
 import unnamed.DrawerState;
+import unnamed.EventsFragment;
 import unnamed.FilterListener;
 import unnamed.FilterModel;
 import unnamed.HistoryFragment;
@@ -82,6 +84,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     bottomNav.getMenu().add(Menu.NONE, 9, 9, R.string.nav_profile).setIcon(R.drawable.businessman);
     bottomNav.getMenu().add(Menu.NONE, 10, 10, R.string.nav_check_in).setIcon(R.drawable.task_complete);
     bottomNav.setOnNavigationItemSelectedListener(this);
+
+    // The calendar's sub items in the drawer: announcements (3, 1) and greetings (3, 2).
 
     // A tapped push (MyfireBaseIntentService) opens with the notification's fields.
     if (getIntent().getBooleanExtra("is_push_received", false)) {
@@ -167,6 +171,20 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
   }
 
   /**
+   * The month calendar of the category ("ID"), kept on the back stack under "calendar_month",
+   * which its back button pops.
+   */
+  public void showCalendarMonth(int category) {
+    setFeedMode(false);
+    Bundle args = new Bundle();
+    args.putInt("ID", category);
+    CalendarMonthFragment calendar = new CalendarMonthFragment();
+    calendar.setArguments(args);
+    getSupportFragmentManager().beginTransaction().replace(R.id.container, calendar, "calendar_month")
+        .addToBackStack("calendar_month").commit();
+  }
+
+  /**
    * Opens the screen of a drawer position (the positions are listed in NavigationDrawerFragment);
    * a position whose screen is not part of this build only gets highlighted.
    */
@@ -187,6 +205,19 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
       case 1:
         // The recognition feed; its button starts a new appreciation.
         showScreen(new AppreciateFeedFragment());
+        break;
+      case 3:
+        // The calendar's tabs, subItem being the tab: the events of a month ("What's on", only
+        // while the extra tab is on), announcements, greetings (the dashboard's buttons count the
+        // same way). The month calendar's "ID" is 0 events, 1 greetings, 2 announcements.
+        int tab = userSession.isExtraTabEnabled() ? subItem : subItem + 1;
+        if (tab == 1) {
+          showCalendarMonth(2);
+        } else if (tab == 2) {
+          showCalendarMonth(1);
+        } else {
+          showScreen(new EventsFragment());
+        }
         break;
       case 4:
         showScreen(new LeaderboardFragment2());
