@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.tls.CertificateChainCleaner;
+
 import java.security.GeneralSecurityException;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
@@ -14,7 +16,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * Builds the chain from the leaf certificate to a trusted root, dropping certificates that are not
  * part of it.
  */
-public final class BasicChainCleaner extends ChainCleaner {
+public final class BasicChainCleaner extends CertificateChainCleaner {
   public final CertificateTransformer transformer;
 
   public BasicChainCleaner(CertificateTransformer transformer) {

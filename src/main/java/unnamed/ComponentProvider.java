@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.components.Component;
+
 import java.util.List;
 
 /**
@@ -7,6 +9,6 @@ import java.util.List;
  */
 public interface ComponentProvider {
 
-    List<ComponentDefinition<?>> getComponents();
+    List<Component<?>> getComponents();
 
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Static holder for shared coroutine dispatchers, set once when the class loads.
  */
@@ -8,8 +11,8 @@ public final class DispatcherHolder {
     public static final CoroutineDispatcher mainDispatcher;
 
     static {
-        CoroutineDispatcher ioDispatcher = CoroutineDispatchers.ioDispatcher;
-        defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
-        mainDispatcher = MainDispatcherProvider.dispatcher;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        defaultDispatcher = Dispatchers.getDefault();
+        mainDispatcher = Dispatchers.getMain();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.functions.ObjectHelper;
+
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -13,7 +15,7 @@ public abstract class DisposableReference<T> extends AtomicReference<T> implemen
     public DisposableReference(T value) {
         super(value);
         // A null value would read as already disposed.
-        Requires.nonNull(value, "value is null");
+        ObjectHelper.requireNonNull(value, "value is null");
     }
 
     public final boolean isDisposed() {

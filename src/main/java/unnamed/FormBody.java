@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+import okio.Buffer;
+import okio.BufferedSink;
+
 import okhttp3.MediaType;
 
 import okhttp3.RequestBody;
@@ -64,7 +68,7 @@ public final class FormBody extends RequestBody {
 		}
 
 		if (countBytes) {
-			byteCount = buffer.size;
+			byteCount = buffer.size();
 			buffer.clear();
 		}
 

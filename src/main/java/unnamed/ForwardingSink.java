@@ -1,14 +1,17 @@
 package unnamed;
 
+import okio.Sink;
+import okio.Timeout;
+
 import java.io.IOException;
 
 /**
  * Base for sinks that pass close, flush and timeout straight to the delegate.
  */
-public abstract class ForwardingSink implements ByteSink {
-    public final ByteSink delegate;
+public abstract class ForwardingSink implements Sink {
+    public final Sink delegate;
 
-    public ForwardingSink(ByteSink byteSink) {
+    public ForwardingSink(Sink byteSink) {
         // A null delegate fails here, not on first use.
         if (byteSink != null) {
             this.delegate = byteSink;
@@ -28,7 +31,7 @@ public abstract class ForwardingSink implements ByteSink {
     }
 
     @Override
-    public SourceTimeout timeout() {
+    public Timeout timeout() {
         return this.delegate.timeout();
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
@@ -10,7 +13,7 @@ import android.view.ViewGroup;
  * Takes a layout resource id. It inflates with the parent so layout params resolve, but does not
  * attach; the caller adds the view.
  */
-public final class ParentViewInflater extends Lambda implements Function1<Integer, View> {
+public final class ParentViewInflater extends Lambda implements Function1 {
     public final ViewGroup parent;
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Address;
+
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
@@ -28,7 +30,7 @@ public final class Route {
    */
   public boolean requiresTunnel() {
     // A non-null sslSocketFactory marks the address as HTTPS; tunnelling needs a plain HTTP proxy.
-    return this.address.sslSocketFactory != null && this.proxy.type() == Proxy.Type.HTTP;
+    return this.address.sslSocketFactory() != null && this.proxy.type() == Proxy.Type.HTTP;
   }
 
   public boolean equals(@Nullable Object obj) {

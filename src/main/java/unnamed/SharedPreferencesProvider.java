@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;

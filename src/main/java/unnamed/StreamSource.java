@@ -1,12 +1,14 @@
 package unnamed;
 
+import okio.Sink;
+
 import java.io.IOException;
 
 /**
- * Source that opens a ByteSink; open may fail with IOException.
+ * Source that opens a Sink; open may fail with IOException.
  */
 public interface StreamSource {
-    ByteSink open() throws IOException;
+    Sink open() throws IOException;
 
     void release();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+
 import android.view.View;
 
 /**
@@ -23,8 +25,8 @@ public class ViewOffsetHelper {
 
     public void updateOffsets() {
         // Moves the view by the change from its current position to layout position plus offset.
-        ViewHelpers.offsetTopAndBottom(view, offsetTop - (view.getTop() - layoutTop));
-        ViewHelpers.offsetLeftAndRight(view, offsetLeft - (view.getLeft() - layoutLeft));
+        ViewCompat.offsetTopAndBottom(view, offsetTop - (view.getTop() - layoutTop));
+        ViewCompat.offsetLeftAndRight(view, offsetLeft - (view.getLeft() - layoutLeft));
     }
 
     /**
