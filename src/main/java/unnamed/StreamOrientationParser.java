@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.IOException;
@@ -7,9 +9,9 @@ import java.io.InputStream;
 
 public class StreamOrientationParser implements ImageOrientationParser {
   public final InputStream stream;
-  public final BufferPool pool;
+  public final ArrayPool pool;
 
-  public StreamOrientationParser(InputStream stream, BufferPool pool) {
+  public StreamOrientationParser(InputStream stream, ArrayPool pool) {
     this.stream = stream;
     this.pool = pool;
   }
