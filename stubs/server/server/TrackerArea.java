@@ -30,7 +30,9 @@ import java.util.UUID;
  *     URL): links the service to the caller when the code is one its page gave out.</li>
  * <li>{@code GET services/api/garmin/callback/?oauth_token=..&oauth_verifier=..} (token; the garmin page
  *     is reloaded with the Authorization header): links garmin.</li>
- * <li>{@code GET services/api/{name}/callback/} (no token): the page a browser lands on after the redirect.</li>
+ * <li>{@code GET services/api/{name}/callback/?code=..&state=..} (no token): the page a browser lands on after
+ *     the redirect (StepTrackerFragment, ActivityTrackerFragment let the page load); links the service to the
+ *     user the {@code state} of the connect page names, when the code is one its page gave out.</li>
  * <li>{@code GET services/api/disconnect/{name}/} (token): unlinks the service.</li>
  * <li>{@code GET media/trackers/{file}}: the trackers' logos.</li>
  * </ul>
@@ -48,6 +50,8 @@ public final class TrackerArea implements Area {
     public static final class Links {
         final Map<String, String> codes = new HashMap<>();
         final Map<Integer, Set<String>> activity = new HashMap<>();
+        /** The state each user's authorisation pages carry back to the redirect (state → user pk). */
+        final Map<String, Integer> states = new HashMap<>();
     }
 
     @Override
@@ -105,7 +109,8 @@ public final class TrackerArea implements Area {
                 String page = "http://localhost:" + port + "/services/oauth/" + name + "/authorize/?"
                         + ("garmin".equals(name)
                         ? "oauth_callback=" + encode(callback)
-                        : "response_type=code&client_id=cerra&redirect_uri=" + encode(callback));
+                        : "response_type=code&client_id=cerra&state=" + state(q.user())
+                        + "&redirect_uri=" + encode(callback));
                 out.add(Json.obj(
                         "service_name", name,
                         "url", linked(q.user(), name) ? "false" : page,
@@ -128,8 +133,9 @@ public final class TrackerArea implements Area {
             allow = back + "&oauth_verifier=" + code;
             deny = back + "&oauth_verifier=null";
         } else {
-            allow = q.query("redirect_uri") + "?code=" + code;
-            deny = q.query("redirect_uri") + "?error=access_denied";
+            String state = q.query("state") == null ? "" : "&state=" + q.query("state");
+            allow = q.query("redirect_uri") + "?code=" + code + state;
+            deny = q.query("redirect_uri") + "?error=access_denied" + state;
         }
         return html("<h1>Link " + name + " to Cerra Rewards</h1>"
                 + "<a id=\"allow\" href=\"" + allow + "\">Allow</a> <a id=\"deny\" href=\"" + deny + "\">Deny</a>");
@@ -158,6 +164,12 @@ public final class TrackerArea implements Area {
     }
 
     Response landingPage(Request q) {
+        // A browser that follows an Allow link lands here without the app's token: the state
+        // names the user whose page it was.
+        Integer user = q.query("state") == null ? null : links().states.get(q.query("state"));
+        if (user != null && q.query("code") != null && links().codes.containsKey(q.query("code"))) {
+            link(state.user(user), q.param("name"), q.query("code"));
+        }
         return html("<p>You can go back to the app.</p>");
     }
 
@@ -172,6 +184,18 @@ public final class TrackerArea implements Area {
             links().activity.get(q.user().pk).remove(name);
         }
         return Response.ok(Json.obj("detail", "Disconnected."));
+    }
+
+    /** The state that names this user on the authorisation pages. */
+    String state(State.User user) {
+        for (Map.Entry<String, Integer> e : links().states.entrySet()) {
+            if (e.getValue() == user.pk) {
+                return e.getKey();
+            }
+        }
+        String s = UUID.randomUUID().toString().replace("-", "");
+        links().states.put(s, user.pk);
+        return s;
     }
 
     /** The server's own address as the caller reached it, with a trailing slash. */

@@ -185,7 +185,7 @@ public class ActivityTrackerFragment extends Fragment implements RestCallback {
     }
 
     public final void showError(String error) {
-        AppController.getInstance().showMessageDialog(getActivity(), true, getString(R.string.error), error);
+        AppController.getInstance().showAlertMessageWithDuration(getActivity(), true, getString(R.string.error), error);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ActivityTrackerFragment extends Fragment implements RestCallback {
             case CONNECT_TRACKERS:
             case REVOKE_TRACKERS:
             case DISCONNECT_TRACKER:
-                AppController.getInstance().showMessageDialog((Activity) context, true, context.getString(R.string.message), t.getLocalizedMessage());
+                AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.message), t.getLocalizedMessage());
                 checkConnectedServices();
                 break;
             default:
@@ -241,7 +241,7 @@ public class ActivityTrackerFragment extends Fragment implements RestCallback {
                 break;
 
             case DISCONNECT_TRACKER:
-                AppController.getInstance().showMessageDialog((Activity) context, false, context.getString(R.string.message), this.context.getString(R.string.successfully_disconnected));
+                AppController.getInstance().showAlertMessageWithDuration((Activity) context, false, context.getString(R.string.message), this.context.getString(R.string.successfully_disconnected));
                 checkConnectedServices();
                 break;
 

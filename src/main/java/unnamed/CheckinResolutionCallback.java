@@ -4,12 +4,14 @@ import activity.facilitychecking.FacilityCheckinDetailView;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsResult;
 
 /**
  * Handles a status result for {@link FacilityCheckinDetailView}, starting the resolution when one is offered.
  */
-public class CheckinResolutionCallback implements ResultListener {
+public class CheckinResolutionCallback implements ResultCallback<LocationSettingsResult> {
 
   public final FacilityCheckinDetailView view;
 
@@ -18,9 +20,9 @@ public class CheckinResolutionCallback implements ResultListener {
   }
 
   @Override
-  public void onResult(fl0 result) {
-    Status status = ((ResolutionResult) result).status;
-    switch (status.g) {
+  public void onResult(LocationSettingsResult result) {
+    Status status = result.getStatus();
+    switch (status.getStatusCode()) {
       //This checks the status of the response
       case 0:
         view.checkinResolved = true;
@@ -31,11 +33,11 @@ public class CheckinResolutionCallback implements ResultListener {
       case 6:
         try {
           boolean isResolved = false;
-          if (null != status.i) {
+          if (null != status.getResolution()) {
             isResolved = true;
           }
           if (isResolved) {
-            view.startIntentSenderForResult(status.i.getIntentSender(), 2, null, 0, 0,
+            view.startIntentSenderForResult(status.getResolution().getIntentSender(), 2, null, 0, 0,
             0);
           }
         } catch (IntentSender.SendIntentException e) {

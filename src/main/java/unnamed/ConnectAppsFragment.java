@@ -42,7 +42,7 @@ public class ConnectAppsFragment extends Fragment {
         // Only the exact string "1" enables this tab. A missing preference defaults to "" and
         // disables it.
         hasActivityTracker = prefs.preferences.getString("enable_activity_tracker","").equals("1");
-        String stepperTracker = prefs.getStepTracker();
+        String stepperTracker = prefs.getConnectAppsState();
         // Only "0" or a single space hides the step tab, so an empty string still shows it.
         hasStepTracker = !stepperTracker.equals("0") && !stepperTracker.equals(" ");
     }
@@ -63,7 +63,7 @@ public class ConnectAppsFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_connect_apps, container, false);
         // Inflate the layout for this fragment
         tabLayout = rootView.findViewById(R.id.tab_layout);
-        String colorCode = prefs.getColorCode();
+        String colorCode = prefs.getThemeColor();
         // Color.parseColor throws IllegalArgumentException for a malformed color string.
         int colorCodeInt = Color.parseColor(colorCode);
         tabLayout.setSelectedTabIndicatorColor(colorCodeInt);
@@ -94,7 +94,7 @@ public class ConnectAppsFragment extends Fragment {
         hamButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.drawerLayout.p(GravityCompat.START);
+                MainActivity.drawerLayout.openDrawer(GravityCompat.START);
             }
         });
         return rootView;

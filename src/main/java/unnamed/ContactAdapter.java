@@ -44,6 +44,7 @@ public class ContactAdapter extends RecyclerView.Adapter implements Filterable {
      * interface to notify about user click
      */
     public interface ContactClickListener {
+        void onContactSelected(SelectContactActivity.ContactEntry entry);
     }
 
     /**

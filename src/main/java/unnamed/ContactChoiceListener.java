@@ -4,6 +4,8 @@ import activity.userprofile.SelectContactActivity;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.ArrayList;
 
 /**
@@ -24,15 +26,15 @@ public class ContactChoiceListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Get checked item position
-        ChoiceDialog choiceDialog = (ChoiceDialog) dialog;
+        AlertDialog choiceDialog = (AlertDialog) dialog;
         // The checked row's position indexes contacts directly, so this list must hold the
         // dialog's rows, as Strings, in the same order.
-        int checkedPosition = choiceDialog.controller.listView.getCheckedItemPosition();
+        int checkedPosition = choiceDialog.getListView().getCheckedItemPosition();
         // isPrimary decides which of the activity's two selections this dialog fills.
         if (isPrimary) {
-            activity.primarySelection = (String) contacts.get(checkedPosition);
+            activity.contactPhone = (String) contacts.get(checkedPosition);
         } else {
-            activity.secondarySelection = (String) contacts.get(checkedPosition);
+            activity.contactEmail = (String) contacts.get(checkedPosition);
         }
     }
 }

@@ -33,7 +33,7 @@ import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import unnamed.Task;
+import com.google.android.gms.tasks.Task;
 import com.root.cerra_rewards.R;
 
 import fragment.NavigationDrawerFragment;

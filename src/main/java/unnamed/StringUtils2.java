@@ -19,6 +19,16 @@ public class StringUtils2 {
         return prefix + value;
     }
 
+    /** A URL under the base: the base followed by the path (facility categories). */
+    public static StringBuilder buildCategoryUrl(String baseUrl, String path) {
+        return new StringBuilder(baseUrl).append(path);
+    }
+
+    /** A URL under the base with its query started: the base, the path and the first parameter's name. */
+    public static StringBuilder buildLocationsUrl(String baseUrl, String path, String firstParameter) {
+        return new StringBuilder(baseUrl).append(path).append(firstParameter);
+    }
+
     /** The text of a field without leading and trailing blanks. */
     public static String getText(android.widget.TextView view) {
         return view.getText().toString().trim();

@@ -184,6 +184,14 @@ public class AppController extends MultiDexApplication {
         return preferences.getBoolean("is_google_fit_connected", false);
     }
 
+    public boolean isSHealthEnabled() {
+        return preferences.getBoolean("s_health_enabled", false);
+    }
+
+    public boolean isSHealthConnected() {
+        return preferences.getBoolean("s_health_connected", false);
+    }
+
     public boolean isTrackerConnected() {
         return preferences.getBoolean("is_tracker_connected", false);
     }

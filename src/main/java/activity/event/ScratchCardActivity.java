@@ -14,7 +14,6 @@ import in.myinnos.androidscratchcard.ScratchCard;
 import java.util.HashMap;
 
 import unnamed.ScratchListener;
-import unnamed.ViewIds3;
 
 import utils.BaseActivity;
 
@@ -69,11 +68,11 @@ public final class ScratchCardActivity extends BaseActivity implements View.OnCl
             if (scratchActive) {
                 this.scratchCard.setVisibility(View.INVISIBLE);
                 this.congratsView.setVisibility(View.GONE);
-                ((AppCompatTextView) this.findCachedView(ViewIds3.tvLblWon)).setVisibility(View.GONE);
+                ((AppCompatTextView) this.findCachedView(R.id.tvLblWon)).setVisibility(View.GONE);
                 this.checkedInView.setVisibility(View.GONE);
-                ((AppCompatTextView) this.findCachedView(ViewIds3.tvLblScratchInfo)).setVisibility(View.GONE);
+                ((AppCompatTextView) this.findCachedView(R.id.tvLblScratchInfo)).setVisibility(View.GONE);
                 this.scratchActive = false;
-                ((AppCompatTextView) this.findCachedView(ViewIds3.tvLblPoints)).setVisibility(View.VISIBLE);
+                ((AppCompatTextView) this.findCachedView(R.id.tvLblPoints)).setVisibility(View.VISIBLE);
                 this.bottomTextView.setVisibility(View.VISIBLE);
             } else {
                 this.finish();

@@ -10,6 +10,9 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.data.DataType;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.root.cerra_rewards.R;
 
@@ -21,6 +24,8 @@ import java.util.ArrayList;
 import unnamed.AppreciateFeedFragment;
 import unnamed.AppreciateFeedListener;
 import unnamed.BottomNavView;
+import unnamed.ConnectAppsFragment;
+import unnamed.FacilityCategoriesFragment;
 import unnamed.DrawerState;
 import unnamed.FilterListener;
 import unnamed.FilterModel;
@@ -32,8 +37,10 @@ import unnamed.OrgListResponse;
 import unnamed.P2PUserStrengthsResponse;
 import unnamed.P2PDepartmentPicker;
 import unnamed.P2PUsersFragment;
+import unnamed.ReferralTabsFragment;
 import unnamed.SharedDatabase;
 
+import utils.AppController;
 import utils.BaseActivity;
 
 /**
@@ -135,6 +142,28 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     throw new UnsupportedOperationException("the rewards screen (NewRewardsFragment) is not in this build");
   }
 
+  /**
+   * Google Fit chosen as the step counter (StepTrackerFragment): records this device's steps and
+   * marks Fit connected once the recording is on.
+   */
+  public void startGoogleFit() {
+    Fitness.getRecordingClient(this, GoogleSignIn.getLastSignedInAccount(this))
+        .subscribe(DataType.TYPE_STEP_COUNT_CUMULATIVE)
+        .addOnSuccessListener(unused -> AppController.getInstance().setGoogleFitConnected(true));
+  }
+
+  /**
+   * Samsung Health chosen as the step counter. Its SDK is not part of this build, so only the
+   * choice is recorded.
+   */
+  public void startSHealth() {
+    AppController.getInstance().setSHealthConnected(true);
+  }
+
+  public void stopSHealth() {
+    AppController.getInstance().setSHealthConnected(false);
+  }
+
   /** Puts a drawer position's screen in the container. */
   public void showScreen(Fragment fragment) {
     setFeedMode(false);
@@ -158,6 +187,18 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         break;
       case 5:
         showScreen(new NotificationListFragment());
+        break;
+      case 6:
+        // Facility check-in: the categories, then a category's facilities (CheckInList).
+        showScreen(new FacilityCategoriesFragment());
+        break;
+      case 7:
+        // Refer someone (ReferralTabsFragment's employee referral tab).
+        showScreen(new ReferralTabsFragment());
+        break;
+      case 10:
+        // Step counters and activity trackers to link (ConnectAppsFragment's tabs).
+        showScreen(new ConnectAppsFragment());
         break;
       case 9:
         showScreen(new HistoryFragment());

@@ -15,6 +15,7 @@ import android.text.TextWatcher;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +24,6 @@ import com.root.cerra_rewards.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.AppAlertDialog;
 import unnamed.CancelListener;
 import unnamed.ConfirmListener;
 import unnamed.ContactAdapter;
@@ -60,6 +60,8 @@ public class SelectContactActivity extends BaseActivity {
         public void onContactSelected(ContactEntry entry) {
             contactName = entry.displayName;
             names = new ArrayList<>(Arrays.asList(entry.phones.split(", ")));
+            // The email choice that follows a phone choice (ConfirmListener) offers these.
+            emails = new ArrayList<>(Arrays.asList(entry.emails.split(", ")));
 
             // With one number or none, the split yields a single element, so the whole phones
             // string is returned as is.
@@ -189,8 +191,8 @@ public class SelectContactActivity extends BaseActivity {
                         pCur.close();
                     }
                 }
-                // Emails and both flags are passed in, but ContactEntry keeps only id, name and
-                // phones.
+                // Both flags are passed in, but ContactEntry keeps only id, name, phones and
+                // emails.
                 ContactEntry entry = activity.new ContactEntry(id, name, stringBuilderPhones.toString(), stringBuilderEmails.toString(), activity.hasMultiplePhones, activity.hasMultipleEmails);
                 activity.entries.add(entry);
             }
@@ -206,8 +208,8 @@ public class SelectContactActivity extends BaseActivity {
             throw null;
         }
 
-        final AppAlertDialog.AlertDialogBuilder alertDialogBuilder = new AppAlertDialog.AlertDialogBuilder(activity);
-        alertDialogBuilder.params.title = title;
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+        alertDialogBuilder.setTitle(title);
 
         if (isNumber) {
             activity.contactPhone = (String) choices.get(0);
@@ -286,11 +288,13 @@ public class SelectContactActivity extends BaseActivity {
         public String id;
         public String displayName;
         public String phones;
+        public String emails;
 
         public ContactEntry(String id, String displayName, String phones, String emails, boolean hasMultiPhones, boolean hasMultiEmails) {
             this.id = id;
             this.displayName = displayName;
             this.phones = phones;
+            this.emails = emails;
         }
     }
 }

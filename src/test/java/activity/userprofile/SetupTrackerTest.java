@@ -57,7 +57,7 @@ public class SetupTrackerTest extends ServerTest {
     }
 
     /** What the browser does: opens the tracker's authorisation page and follows one of its links. */
-    static String linkOnPage(String pageUrl, String id) throws Exception {
+    public static String linkOnPage(String pageUrl, String id) throws Exception {
         try (InputStream in = new URL(pageUrl).openStream()) {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             Matcher m = Pattern.compile("id=\"" + id + "\" href=\"([^\"]+)\"").matcher(page);

@@ -1,0 +1,144 @@
+package unnamed;
+
+import static activity.userprofile.LoginActivityTest.shows;
+import static activity.userprofile.SetupTrackerTest.linkOnPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import activity.userprofile.MainActivity;
+
+import com.root.cerra_rewards.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+
+import testsupport.DemoLogin;
+import testsupport.ServerTest;
+
+/** Job 47: connect or disconnect step counters and activity trackers (drawer 10). */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectAppsTest extends ServerTest {
+
+    /** Logs in and opens the drawer's connect-apps item; returns the tab of the given class. */
+    static <T extends Fragment> T openTab(Class<T> tab) {
+        return tab(DemoLogin.openMain("demo@example.com", "demo1234", "connected_apps"), tab);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T tab(MainActivity main, Class<T> tab) {
+        main.getSupportFragmentManager().executePendingTransactions();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(ConnectAppsFragment.class, shown.getClass());
+        // The pager makes its pages when it is laid out.
+        DemoLogin.layOut(main.getWindow().getDecorView());
+        shown.getChildFragmentManager().executePendingTransactions();
+        // The user taps the tab: its page resumes and asks the server for the list.
+        ViewPager pager = shown.requireView().findViewById(R.id.view_pager);
+        List<Fragment> pages = ((HistoryPagerAdapter) pager.getAdapter()).fragments;
+        for (int i = 0; i < pages.size(); i++) {
+            if (tab.isInstance(pages.get(i))) {
+                ((ConnectAppsFragment) shown).tabLayout.getTabAt(i).select();
+                shown.getChildFragmentManager().executePendingTransactions();
+                return (T) pages.get(i);
+            }
+        }
+        throw new AssertionError("no " + tab.getSimpleName());
+    }
+
+    static View row(RecyclerView list, String name) {
+        DemoLogin.layOut(list.getRootView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_tracker_name)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static String status(RecyclerView list, String name) {
+        View row = row(list, name);
+        return row == null ? null : ((TextView) row.findViewById(R.id.tv_tracker_status)).getText().toString();
+    }
+
+    /** What the web view does with the tracker's page: the user allows, the browser loads the redirect. */
+    static String allowOnPage(WebView webView) throws Exception {
+        String redirect = linkOnPage(shadowOf(webView).getLastLoadedUrl(), "allow");
+        try (InputStream in = new URL(redirect).openStream()) {
+            in.readAllBytes();
+        }
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, redirect);
+        return redirect;
+    }
+
+    String demoTracker() {
+        return server.state().userByEmail("demo@example.com").connectedTracker;
+    }
+
+    @Test
+    public void disconnectingFitbitThenLinkingJawboneThroughItsPage() throws Exception {
+        StepTrackerFragment steps = openTab(StepTrackerFragment.class);
+        String connected = steps.getString(R.string.tracker_connected);
+        waitFor("fitbit linked", () -> connected.equals(status(steps.trackerList, "FITBIT")));
+
+        row(steps.trackerList, "FITBIT").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the disconnect", () -> demoTracker() == null
+                && steps.getString(R.string.tracker_connect).equals(status(steps.trackerList, "FITBIT")));
+
+        row(steps.trackerList, "JAWBONE").performClick();
+        assertEquals(View.VISIBLE, steps.webView.getVisibility());
+        allowOnPage(steps.webView);
+        assertEquals("jawbone", demoTracker());
+        waitFor("jawbone shown linked", () -> steps.trackerList.getVisibility() == View.VISIBLE
+                && connected.equals(status(steps.trackerList, "JAWBONE")));
+    }
+
+    @Test
+    public void aLinkedStepCounterRefusesAnother() {
+        StepTrackerFragment steps = openTab(StepTrackerFragment.class);
+        waitFor("the list", () -> row(steps.trackerList, "GARMIN") != null && steps.isFitbitConnected);
+        row(steps.trackerList, "GARMIN").performClick();
+        waitFor("the refusal", () -> shows(steps.requireActivity(), steps.getString(R.string.already_connected_to_tracker)));
+        assertEquals(View.GONE, steps.webView.getVisibility());
+        assertEquals("fitbit", demoTracker());
+    }
+
+    @Test
+    public void linkingAndDisconnectingAnActivityTracker() throws Exception {
+        ActivityTrackerFragment activity = openTab(ActivityTrackerFragment.class);
+        waitFor("the list", () -> row(activity.recyclerView, "STRAVA") != null);
+        row(activity.recyclerView, "STRAVA").performClick();
+        assertEquals(View.VISIBLE, activity.webView.getVisibility());
+        allowOnPage(activity.webView);
+        assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
+
+        // Opening the item again shows the list as the server has it now.
+        MainActivity main = (MainActivity) activity.requireActivity();
+        main.findViewById(R.id.connect_apps).performClick();
+        ActivityTrackerFragment again = tab(main, ActivityTrackerFragment.class);
+        String connected = main.getString(R.string.tracker_connected);
+        waitFor("strava linked", () -> connected.equals(status(again.recyclerView, "STRAVA")));
+        row(again.recyclerView, "STRAVA").performClick();
+        waitFor("strava unlinked", () -> main.getString(R.string.tracker_connect)
+                .equals(status(again.recyclerView, "STRAVA")));
+        assertTrue(shows(main, main.getString(R.string.successfully_disconnected)));
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google Fit's DataType (play-services-fitness, not served here): the data types the
+// app names, by their Fit names.
+package com.google.android.gms.fitness.data;
+
+public final class DataType {
+    public static final DataType TYPE_STEP_COUNT_CUMULATIVE = new DataType("com.google.step_count.cumulative");
+
+    private final String name;
+
+    private DataType(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
