@@ -35,6 +35,9 @@ import java.util.UUID;
  *     user the {@code state} of the connect page names, when the code is one its page gave out.</li>
  * <li>{@code GET services/api/disconnect/{name}/} (token): unlinks the service.</li>
  * <li>{@code GET media/trackers/{file}}: the trackers' logos.</li>
+ * <li>{@code POST services/api/activities/steps/} (token, JSON {@code {"steps": [{date_time, value}]}}): the caller's
+ *     step counts by day (StepSync, from Google Fit); a day posted again takes the newer count. Answers
+ *     {@code {"steps": {day: count}}}, all the caller's days.</li>
  * </ul>
  * A linked step counter is the user's {@code connectedTracker} (login's {@code connected_tracker});
  * linked activity trackers are kept here.
@@ -52,6 +55,8 @@ public final class TrackerArea implements Area {
         final Map<Integer, Set<String>> activity = new HashMap<>();
         /** The state each user's authorisation pages carry back to the redirect (state → user pk). */
         final Map<String, Integer> states = new HashMap<>();
+        /** Step counts by user and day. */
+        final Map<Integer, Map<String, Integer>> steps = new HashMap<>();
     }
 
     @Override
@@ -64,6 +69,7 @@ public final class TrackerArea implements Area {
         router.open("GET", "services/api/{name}/callback/", this::landingPage);
         router.auth("GET", "services/api/disconnect/{name}/", this::disconnect);
         router.open("GET", "media/trackers/{file}", q -> Response.bytes(200, "image/png", LOGO));
+        router.auth("POST", "services/api/activities/steps/", this::postSteps);
     }
 
     Links links() {
@@ -161,6 +167,24 @@ public final class TrackerArea implements Area {
             links().activity.computeIfAbsent(user.pk, k -> new HashSet<>()).add(name);
         }
         return Response.ok(Json.obj("service_name", name, "connected", true));
+    }
+
+    synchronized Response postSteps(Request q) {
+        JsonElement body = q.json();
+        if (!body.isJsonObject() || !body.getAsJsonObject().has("steps") || !body.getAsJsonObject().get("steps").isJsonArray()) {
+            throw Response.detail(400, "steps is required.");
+        }
+        Map<String, Integer> mine = links().steps.computeIfAbsent(q.user().pk, k -> new java.util.TreeMap<>());
+        for (JsonElement e : body.getAsJsonObject().getAsJsonArray("steps")) {
+            JsonObject day = e.getAsJsonObject();
+            mine.put(day.get("date_time").getAsString(), day.get("value").getAsInt());
+        }
+        return Response.ok(Json.obj("steps", mine));
+    }
+
+    /** The user's step counts by day (yyyy-MM-dd), as posted. */
+    public static Map<String, Integer> steps(State state, int user) {
+        return state.part(Links.class, Links::new).steps.getOrDefault(user, new HashMap<>());
     }
 
     Response landingPage(Request q) {

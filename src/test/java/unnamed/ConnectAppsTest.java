@@ -6,18 +6,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import activity.userprofile.MainActivity;
 
+import com.google.android.gms.fitness.HistoryClient;
 import com.root.cerra_rewards.R;
 
 import org.junit.Test;
@@ -27,12 +33,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.List;
 
+import server.TrackerArea;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
+import utils.AppController;
 
-/** Job 47: connect or disconnect step counters and activity trackers (drawer 10). */
+/** Job 47: connect or disconnect step counters and activity trackers (drawer 10), and sync steps. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectAppsTest extends ServerTest {
 
@@ -119,6 +130,29 @@ public class ConnectAppsTest extends ServerTest {
         waitFor("the refusal", () -> shows(steps.requireActivity(), steps.getString(R.string.already_connected_to_tracker)));
         assertEquals(View.GONE, steps.webView.getVisibility());
         assertEquals("fitbit", demoTracker());
+    }
+
+    @Test
+    public void choosingGoogleFitSyncsTodaysSteps() {
+        HistoryClient.countSteps(4321);
+        MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "connected_apps");
+        server.state().userByEmail("demo@example.com").connectedTracker = null; // unlinked on another phone
+        StepTrackerFragment steps = tab(main, StepTrackerFragment.class);
+        boolean[] told = new boolean[1];
+        LocalBroadcastManager.getInstance(steps.requireContext()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told[0] = true;
+            }
+        }, new IntentFilter(StepSync.STEPS_RECEIVED));
+        waitFor("the list", () -> row(steps.trackerList, "GOOGLE") != null);
+        row(steps.trackerList, "GOOGLE").performClick();
+
+        waitFor("the synced steps", () -> told[0]);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertEquals(Integer.valueOf(4321),
+                TrackerArea.steps(server.state(), server.state().userByEmail("demo@example.com").pk).get(today));
+        assertTrue(AppController.getInstance().isGoogleFitConnected());
     }
 
     @Test

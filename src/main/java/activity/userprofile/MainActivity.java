@@ -39,6 +39,7 @@ import unnamed.P2PDepartmentPicker;
 import unnamed.P2PUsersFragment;
 import unnamed.ReferralTabsFragment;
 import unnamed.SharedDatabase;
+import unnamed.StepSync;
 
 import utils.AppController;
 import utils.BaseActivity;
@@ -79,6 +80,11 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     bottomNav.getMenu().add(Menu.NONE, 9, 9, R.string.nav_profile).setIcon(R.drawable.businessman);
     bottomNav.getMenu().add(Menu.NONE, 10, 10, R.string.nav_check_in).setIcon(R.drawable.task_complete);
     bottomNav.setOnNavigationItemSelectedListener(this);
+
+    // Steps counted by Google Fit since the last sync go to the server.
+    if (AppController.getInstance().isGoogleFitConnected()) {
+      StepSync.sync(this);
+    }
 
     // A tapped push (MyfireBaseIntentService) opens with the notification's fields.
     if (getIntent().getBooleanExtra("is_push_received", false)) {
@@ -143,13 +149,16 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
   }
 
   /**
-   * Google Fit chosen as the step counter (StepTrackerFragment): records this device's steps and
-   * marks Fit connected once the recording is on.
+   * Google Fit chosen as the step counter (StepTrackerFragment): records this device's steps,
+   * marks Fit connected once the recording is on and syncs today's steps.
    */
   public void startGoogleFit() {
     Fitness.getRecordingClient(this, GoogleSignIn.getLastSignedInAccount(this))
         .subscribe(DataType.TYPE_STEP_COUNT_CUMULATIVE)
-        .addOnSuccessListener(unused -> AppController.getInstance().setGoogleFitConnected(true));
+        .addOnSuccessListener(unused -> {
+          AppController.getInstance().setGoogleFitConnected(true);
+          StepSync.sync(this);
+        });
   }
 
   /**

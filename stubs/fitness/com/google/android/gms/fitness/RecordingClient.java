@@ -20,6 +20,10 @@ public final class RecordingClient {
         return Tasks.forResult(null);
     }
 
+    synchronized boolean isSubscribed(DataType dataType) {
+        return subscriptions.contains(dataType);
+    }
+
     /** Stops recording the data type; fails when it was not subscribed. */
     public synchronized Task<Void> unsubscribe(DataType dataType) {
         if (!subscriptions.remove(dataType)) {

@@ -4,6 +4,7 @@ package com.google.android.gms.fitness.data;
 
 public final class DataType {
     public static final DataType TYPE_STEP_COUNT_CUMULATIVE = new DataType("com.google.step_count.cumulative");
+    public static final DataType TYPE_STEP_COUNT_DELTA = new DataType("com.google.step_count.delta");
 
     private final String name;
 
