@@ -34,7 +34,8 @@ public final class StubServer {
         return List.of(new AuthArea(), new ProfileArea(), new TrackerArea(), new SignupArea(),
                 new AppreciationArea(), new NotificationArea(), new SupportArea(), new CheckInArea(),
                 new AccountArea(), new RecognitionArea(), new HistoryArea(), new LeaderboardArea(),
-                new WorkplaceArea(), new DashboardArea(), new EventsArea());
+                new WorkplaceArea(), new DashboardArea(), new EventsArea(), new FacilityArea(),
+                new ReferralArea());
     }
 
     private final State state;

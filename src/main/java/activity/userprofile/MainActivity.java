@@ -11,6 +11,9 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.data.DataType;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.root.cerra_rewards.R;
 
@@ -25,6 +28,8 @@ import unnamed.AppreciateFeedListener;
 import unnamed.BottomNavCallback;
 import unnamed.BottomNavView;
 import unnamed.CalendarMonthFragment;
+import unnamed.ConnectAppsFragment;
+import unnamed.FacilityCategoriesFragment;
 import unnamed.DrawerState;
 import unnamed.EventsFragment;
 import unnamed.FilterListener;
@@ -42,8 +47,11 @@ import unnamed.P2PUsersFragment;
 import unnamed.PointsSummaryFragment;
 import unnamed.ProgressListener;
 import unnamed.SecondaryPointsInfoFragment;
+import unnamed.ReferralTabsFragment;
 import unnamed.SharedDatabase;
+import unnamed.StepSync;
 
+import utils.AppController;
 import utils.BaseActivity;
 
 /**
@@ -85,7 +93,10 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     bottomNav.getMenu().add(Menu.NONE, 10, 10, R.string.nav_check_in).setIcon(R.drawable.task_complete);
     bottomNav.setOnNavigationItemSelectedListener(this);
 
-    // The calendar's sub items in the drawer: announcements (3, 1) and greetings (3, 2).
+    // Steps counted by Google Fit since the last sync go to the server.
+    if (AppController.getInstance().isGoogleFitConnected()) {
+      StepSync.sync(this);
+    }
 
     // A tapped push (MyfireBaseIntentService) opens with the notification's fields.
     if (getIntent().getBooleanExtra("is_push_received", false)) {
@@ -164,6 +175,31 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     throw new UnsupportedOperationException("the rewards screen (NewRewardsFragment) is not in this build");
   }
 
+  /**
+   * Google Fit chosen as the step counter (StepTrackerFragment): records this device's steps,
+   * marks Fit connected once the recording is on and syncs today's steps.
+   */
+  public void startGoogleFit() {
+    Fitness.getRecordingClient(this, GoogleSignIn.getLastSignedInAccount(this))
+        .subscribe(DataType.TYPE_STEP_COUNT_CUMULATIVE)
+        .addOnSuccessListener(unused -> {
+          AppController.getInstance().setGoogleFitConnected(true);
+          StepSync.sync(this);
+        });
+  }
+
+  /**
+   * Samsung Health chosen as the step counter. Its SDK is not part of this build, so only the
+   * choice is recorded.
+   */
+  public void startSHealth() {
+    AppController.getInstance().setSHealthConnected(true);
+  }
+
+  public void stopSHealth() {
+    AppController.getInstance().setSHealthConnected(false);
+  }
+
   /** Puts a drawer position's screen in the container. */
   public void showScreen(Fragment fragment) {
     setFeedMode(false);
@@ -224,6 +260,18 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         break;
       case 5:
         showScreen(new NotificationListFragment());
+        break;
+      case 6:
+        // Facility check-in: the categories, then a category's facilities (CheckInList).
+        showScreen(new FacilityCategoriesFragment());
+        break;
+      case 7:
+        // Refer someone (ReferralTabsFragment's employee referral tab).
+        showScreen(new ReferralTabsFragment());
+        break;
+      case 10:
+        // Step counters and activity trackers to link (ConnectAppsFragment's tabs).
+        showScreen(new ConnectAppsFragment());
         break;
       case 9:
         showScreen(new HistoryFragment());
@@ -380,11 +428,13 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
   }
 
   public static class Companion {
-    /** Asks the dashboard to reload with the steps synced so far. */
+    /**
+     * Syncs today's steps from the phone's step counter (Google Fit, when connected); the sync's
+     * broadcast reloads the dashboard with them.
+     */
     public static void startStepsTracking() {
-      if (instance != null) {
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(instance)
-            .sendBroadcast(new Intent("steps_receive_intent"));
+      if (instance != null && AppController.getInstance().isGoogleFitConnected()) {
+        StepSync.sync(instance);
       }
     }
   }
