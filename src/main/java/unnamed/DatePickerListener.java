@@ -11,6 +11,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import com.root.cerra_rewards.R;
+
+
 /**
  * Date picker listener which receives date when user selects one
  */
@@ -26,10 +29,10 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
         // Locale.US keeps the digits ASCII whatever the device locale is.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd",
                 Locale.US);
-        AppCompatTextView tvDate = (AppCompatTextView) owner._$_findCachedViewById(ReceiptViewIds.tvDateOfReceipt);
+        AppCompatTextView tvDate = (AppCompatTextView) owner._$_findCachedViewById(R.id.tvDateOfReceipt);
         if (tvDate == null) {
             // A missing date view raises an exception here.
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         Calendar cal = calendar;
         Intrinsics.checkNotNullExpressionValue(cal, "cal");

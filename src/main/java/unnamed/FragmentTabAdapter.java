@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -27,7 +28,7 @@ public final class FragmentTabAdapter extends PagerAdapterBase {
         return (CharSequence) obj;
     }
 
-    public FragmentTabAdapter(PagerFragmentManager fragmentManager) {
+    public FragmentTabAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.nguyenhoanglam.imagepicker.model.Image;
+import com.root.cerra_rewards.R;
+
 /**
  * One listener class serves three click targets; mode picks the action and owner must be a
  * ReceiptStatusFragment.
@@ -29,7 +32,7 @@ public final class ReceiptClickListener implements View.OnClickListener {
             // Mode 0 opens ReceiptZoomActivity with the image URI as the imageUrl extra; a null
             // receiptImage or context throws.
             Intent intent = new Intent(((ReceiptStatusFragment) this.owner).getContext(), ReceiptZoomActivity.class);
-            ImageItem imageItem = ((ReceiptStatusFragment) this.owner).receiptImage;
+            Image imageItem = ((ReceiptStatusFragment) this.owner).receiptImage;
             if (imageItem != null) {
                 intent.putExtra("imageUrl", imageItem.uri.toString());
                 Context context = ((ReceiptStatusFragment) this.owner).getContext();
@@ -44,9 +47,9 @@ public final class ReceiptClickListener implements View.OnClickListener {
                 throw null;
             }
         } else if (mode == 1) {
-            ((Spinner) ((ReceiptStatusFragment) this.owner).findViewCached(ViewIds.spFrameCategory)).performClick();
+            ((Spinner) ((ReceiptStatusFragment) this.owner).findViewCached(R.id.spFrameCategory)).performClick();
         } else if (mode == 2) {
-            ((Spinner) ((ReceiptStatusFragment) this.owner).findViewCached(ViewIds.spBrand)).performClick();
+            ((Spinner) ((ReceiptStatusFragment) this.owner).findViewCached(R.id.spBrand)).performClick();
         } else {
             // Any mode other than 0, 1 or 2 throws a NullPointerException.
             throw null;

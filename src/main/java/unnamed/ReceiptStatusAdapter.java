@@ -1,10 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.text.format.DateUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.root.cerra_rewards.R;
 
 import java.text.SimpleDateFormat;
@@ -66,13 +70,12 @@ public final class ReceiptStatusAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
-        ImageRequestManager mGlideRequestManager = ImageLoader.with(context);
+        RequestManager mGlideRequestManager = Glide.with(context);
 
         StringBuilder builder = new StringBuilder();
-        // The first argument is a literal string, not a call, so whatever base URL StringUtils
-        // builds from it does not depend on AppController at runtime.
-        StringUtils.appendBaseUrl("AppController.getInstance()", builder);
-        StringUtils.loadPath(builder, receiptMData.thumbnail, mGlideRequestManager).into(holder1.thumbnail);
+        // The thumbnail path is appended to the address of the server the app is pointed at.
+        StringUtils.appendBaseUrl(builder);
+        StringUtils.appendAndLoad(builder, receiptMData.thumbnail, mGlideRequestManager).into(holder1.thumbnail);
         String str3 = receiptMData.receiptNumber;
         // Null fields leave the recycled view unchanged, so a row can keep text from the receipt
         // it showed before.
@@ -91,7 +94,7 @@ public final class ReceiptStatusAdapter extends RecyclerView.Adapter {
                 TextView textView = holder1.statusText;
                 String str2 = context.getString(R.string.processing);
                 Intrinsics.checkNotNullExpressionValue(str2, "context.getString(R.string.processing)");
-                textView.setText((CharSequence) TextCase.capitalize(str2));
+                textView.setText((CharSequence) StringsKt.capitalize(str2));
                 holder1.statusText.setTextColor(Color.parseColor("#a2a2a2"));
             } else if (num != null && num.intValue() == 1) {
                 TextView textView4 = holder1.statusText;
@@ -143,8 +146,8 @@ public final class ReceiptStatusAdapter extends RecyclerView.Adapter {
         }
         // Tag 0 handles a tap on the row and tag 1 a tap on the thumbnail; both receive the same
         // context and receipt.
-        holder1.itemView.setOnClickListener(new strengthAdapter(0, context, receiptMData));
-        holder1.thumbnail.setOnClickListener(new strengthAdapter(1, context, receiptMData));
+        holder1.itemView.setOnClickListener(new ReceiptClickListener4(0, context, receiptMData));
+        holder1.thumbnail.setOnClickListener(new ReceiptClickListener4(1, context, receiptMData));
     }
 
     @Override
@@ -154,7 +157,7 @@ public final class ReceiptStatusAdapter extends RecyclerView.Adapter {
             throw null;
         }
         // Inflated with attachToRoot false because RecyclerView attaches the row itself.
-        View receiptItem = StringUtils.inflate(parent, R.layout.receipt_status_item_view, parent, false);
+        View receiptItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.receipt_status_item_view, parent, false);
         Intrinsics.checkNotNullExpressionValue(receiptItem, "receiptItem");
         return new ReceiptViewHolder(receiptItem);
     }

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import com.bumptech.glide.Glide
+import com.nguyenhoanglam.imagepicker.model.Image
 import com.root.cerra_rewards.R
 
 import java.util.Calendar
@@ -24,14 +26,14 @@ import retrofit2.Response
 import utils.AppController
 
 class ReceiptStatusFragment : BaseReceiptFragment(), RestCallback<Any> {
-    var receiptImage: ImageItem? = null
-    var uploadRequest: ReceiptUploadRequest? = null
+    @JvmField var receiptImage: Image? = null
+    var uploadRequest: ReceiptUploadRequest3? = null
     var mContext: Context? = null
     val frameCategories = arrayListOf<BrandCategoryResponse>()
-    val brands = arrayListOf<ResultPage.Result>()
+    @JvmField val brands = arrayListOf<ResultPage.Result>()
     var selectedFrameCategoryIndex = -1
-    var brandName: String = ""
-    var receiptNote: String = ""
+    @JvmField var brandName: String = ""
+    @JvmField var receiptNote: String = ""
     var brandIndex = -1
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -45,7 +47,7 @@ class ReceiptStatusFragment : BaseReceiptFragment(), RestCallback<Any> {
             savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.receipt_status_fragment, container, false) as View
-        receiptImage = arguments!!["data"] as ImageItem
+        receiptImage = arguments!!["data"] as Image
         return view
     }
 
@@ -69,6 +71,7 @@ class ReceiptStatusFragment : BaseReceiptFragment(), RestCallback<Any> {
             }
 
 
+            else -> {}
         }
     }
 
@@ -84,7 +87,7 @@ class ReceiptStatusFragment : BaseReceiptFragment(), RestCallback<Any> {
         // The brand placeholder also sits at index 0 and carries -1 where real entries carry their
         // own values.
         brands.add(0,ResultPage.Result(mContext!!.getString(R.string.select_brand), "", -1, "", -1))
-        ImageLoader.with(mContext!!)
+        Glide.with(mContext!!)
                 .load(receiptImage!!.path)
                 .into(ivReceiptPic)
         ivReceiptPic!!.setOnClickListener(ReceiptClickListener(0, this))
@@ -101,8 +104,8 @@ class ReceiptStatusFragment : BaseReceiptFragment(), RestCallback<Any> {
 
         // Only present when an earlier upload failed; the form is then refilled from that request.
         if (arguments!!["failedData"] != null) {
-            // Throws if the stored value is not a ReceiptUploadRequest.
-            val failedData = arguments!!.getParcelable<Parcelable>("failedData") as ReceiptUploadRequest
+            // Throws if the stored value is not a ReceiptUploadRequest3 (what the upload service sends).
+            val failedData = arguments!!.getParcelable<Parcelable>("failedData") as ReceiptUploadRequest3
             failedData.let {
                 uploadRequest = it
                 etReceiptNumber!!.setText(it.receiptNumber)
@@ -187,7 +190,7 @@ class ReceiptStatusFragment : BaseReceiptFragment(), RestCallback<Any> {
      * Throws if the row is null or has no tvCustom view.
      */
     class ItemRowHolder(row: View?) {
-        val label: TextView = row?.findViewById(R.id.tvCustom) as TextView
+        val label: TextView = row?.findViewById<View>(R.id.tvCustom) as TextView
     }
 
     override fun getUnitsSold(): String {

@@ -24,6 +24,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
+import com.nguyenhoanglam.imagepicker.model.Config;
+import com.nguyenhoanglam.imagepicker.model.Image;
+import com.nguyenhoanglam.imagepicker.model.SavePath;
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivty;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 import com.root.cerra_rewards.R;
@@ -32,6 +35,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit.MyCallback;
@@ -75,7 +80,7 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
         return view;
     }
 
-    public ArrayList<ImageItem> selectedImages = new ArrayList<ImageItem>();
+    public ArrayList<Image> selectedImages = new ArrayList<Image>();
     public ViewPager pager;
 
     public ArrayList<Receipt> receipts;
@@ -111,8 +116,8 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
             return;
         }
 
-        ArrayList<ImageItem> images = data.getParcelableArrayListExtra("ImagePickerImages");
-        ArrayList<ImageItem> list = images instanceof ArrayList ? images : null;
+        ArrayList<Image> images = data.getParcelableArrayListExtra("ImagePickerImages");
+        ArrayList<Image> list = images instanceof ArrayList ? images : null;
         if (list != null) {
             Intent uploadReceiptIntent = new Intent(this.getContext(), PickImageUploadReceiptActivity.class);
             uploadReceiptIntent.putParcelableArrayListExtra("imageList", list);
@@ -148,7 +153,7 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
                 }
                 Context context = this.getContext();
 
-                PickerConfig config = new PickerConfig();
+                Config config = new Config();
 
                 Resources resources = context.getResources();
 
@@ -159,11 +164,11 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
                 config.folderMode = true;
                 config.showCamera = true;
                 config.maxSize = Integer.MAX_VALUE;
-                config.doneTitle = resources.getString(StringIds.imagepicker_action_done);
-                config.folderTitle = resources.getString(StringIds.imagepicker_title_folder);
-                config.imageTitle = resources.getString(StringIds.imagepicker_title_image);
-                config.limitMessage = resources.getString(StringIds.imagepicker_msg_limit_images);
-                config.pickerMode = PickerMode.DEFAULT;
+                config.doneTitle = resources.getString(R.string.imagepicker_action_done);
+                config.folderTitle = resources.getString(R.string.imagepicker_title_folder);
+                config.imageTitle = resources.getString(R.string.imagepicker_title_image);
+                config.limitMessage = resources.getString(R.string.imagepicker_msg_limit_images);
+                config.pickerMode = SavePath.DEFAULT;
 
                 config.restoreSelection = false;
                 config.selectedImages = new ArrayList<>();
@@ -185,7 +190,7 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
                 // At most 10 images per upload; previous picks are kept through the shared
                 // selectedImages list and restoreSelection.
                 config.maxSize = 10;
-                config.pickerMode = new PickerMode(appName, false);
+                config.pickerMode = new SavePath(appName, false);
                 config.selectedImages = selectedImages;
                 config.restoreSelection = true;
 
@@ -240,7 +245,7 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
         }
         // Unregisters from the bus in onDestroy while registration happens in onResume, so events
         // may still arrive while the fragment is paused.
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -255,7 +260,7 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
     @Override
     public void onFailure( Call<Response<Objects>> call, Throwable throwable, RequestType requestType) {
 
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.getCachedView(ViewIds3.swipe_refresh_layout);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.getCachedView(R.id.swipe_refresh_layout);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -263,7 +268,7 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
         throwable.printStackTrace();
     }
 
-    @SubscribeEvent(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onMessageEvent( String data) {
@@ -279,8 +284,8 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
     public void onResume() {
         super.onResume();
         // onResume runs repeatedly, so registration is guarded to avoid registering twice.
-        if (!MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The list is refetched on every resume, including on return from the upload screen.
         loadReceipts();
@@ -288,7 +293,7 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
 
     @Override
     public void onSuccess( Response<Objects> response, RequestType requestType) {
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.getCachedView(ViewIds3.swipe_refresh_layout);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.getCachedView(R.id.swipe_refresh_layout);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -390,19 +395,19 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
         // arrives, or those paths throw.
         this.pager = view.findViewById(R.id.pagerReceiptUpload);
 
-        ((LinearLayout) this.getCachedView(ViewIds3.linear_search)).setOnClickListener((View.OnClickListener) this);
+        ((LinearLayout) this.getCachedView(R.id.linear_search)).setOnClickListener((View.OnClickListener) this);
 
-        ((LinearLayout) this.getCachedView(ViewIds3.menupanel)).setOnClickListener(MenuPanelClickListener.INSTANCE);
+        ((LinearLayout) this.getCachedView(R.id.menupanel)).setOnClickListener(MenuPanelClickListener.INSTANCE);
 
         this.themeManager = SharedDatabase.getInstance(this.getActivity());
-        ((TabLayout) this.getCachedView(ViewIds3.tabs)).setupWithViewPager(this.pager);
-        TabLayout tabLayout = (TabLayout) this.getCachedView(ViewIds3.tabs);
+        ((TabLayout) this.getCachedView(R.id.tabs)).setupWithViewPager(this.pager);
+        TabLayout tabLayout = (TabLayout) this.getCachedView(R.id.tabs);
         Intrinsics.checkNotNullExpressionValue(tabLayout, "tabs");
         tabLayout.setTabGravity(1);
 
         String tabColor;
-        ((TabLayout) this.getCachedView(ViewIds3.tabs)).setSelectedTabIndicatorColor(Color.parseColor(this.themeManager != null ? this.themeManager.getThemeColor() : (String) null));
-        FloatingActionButton fab = (FloatingActionButton) this.getCachedView(ViewIds3.fab);
+        ((TabLayout) this.getCachedView(R.id.tabs)).setSelectedTabIndicatorColor(Color.parseColor(this.themeManager != null ? this.themeManager.getThemeColor() : (String) null));
+        FloatingActionButton fab = (FloatingActionButton) this.getCachedView(R.id.fab);
         Intrinsics.checkNotNullExpressionValue(fab, "fab");
         SharedDatabase manager = this.themeManager;
         if (manager != null) {
@@ -412,7 +417,7 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
             throw null;
         }
         fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(tabColor)));
-        ((FloatingActionButton) this.getCachedView(ViewIds3.fab)).setOnClickListener((View.OnClickListener) this);
+        ((FloatingActionButton) this.getCachedView(R.id.fab)).setOnClickListener((View.OnClickListener) this);
     }
 
     /**

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.root.cerra_rewards.R;
+
 /**
  * Dispatches on actionId to one of two screen actions; target must be a SearchReceiptActivity, and
  * any id other than 0 or 1 throws.
@@ -19,7 +21,7 @@ public final class SearchReceiptClickListener implements View.OnClickListener {
         // 0 empties the receipt search field, 1 closes the activity.
         switch (this.actionId) {
             case 0:
-                ((AppCompatEditText) ((SearchReceiptActivity) this.target).findView(ViewIds3.etReceiptSearch)).setText("");
+                ((AppCompatEditText) ((SearchReceiptActivity) this.target).findCachedView(R.id.etReceiptSearch)).setText("");
                 return;
             case 1:
                 ((SearchReceiptActivity) this.target).finish();

@@ -16,7 +16,6 @@ import com.root.cerra_rewards.R;
 
 import java.util.HashMap;
 
-import unnamed.ViewIds;
 
 /**
  * Shows one WebView with JavaScript and DOM storage enabled. Every link opens inside it.
@@ -29,42 +28,42 @@ public final class LedvanceActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_flexi_benefits);
-        WebView webView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
+        WebView webView = (WebView)this.findCachedViewById(R.id.webViewFlexiBenefits);
         Intrinsics.checkNotNullExpressionValue(webView, "webViewFlexiBenefits");
         WebViewClient webViewClient = new LedvanceActivity.WebViewUrlClient();
         webView.setWebViewClient(webViewClient);
-        webView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
+        webView = (WebView)this.findCachedViewById(R.id.webViewFlexiBenefits);
         Intrinsics.checkNotNullExpressionValue(webView, "webViewFlexiBenefits");
         WebSettings settings = webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "webViewFlexiBenefits.settings");
         // JavaScript and DOM storage are switched on for the page shown here.
         settings.setJavaScriptEnabled(true);
-        WebView storageWebView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
+        WebView storageWebView = (WebView)this.findCachedViewById(R.id.webViewFlexiBenefits);
         Intrinsics.checkNotNullExpressionValue(storageWebView, "webViewFlexiBenefits");
         WebSettings storageSettings = storageWebView.getSettings();
         Intrinsics.checkNotNullExpressionValue(storageSettings, "webViewFlexiBenefits.settings");
         storageSettings.setDomStorageEnabled(true);
-        WebView overviewWebView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
+        WebView overviewWebView = (WebView)this.findCachedViewById(R.id.webViewFlexiBenefits);
         Intrinsics.checkNotNullExpressionValue(overviewWebView, "webViewFlexiBenefits");
         
         settings = overviewWebView.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "webViewFlexiBenefits.settings");
         // Overview mode together with a wide viewport fits the page width to the screen.
         settings.setLoadWithOverviewMode(true);
-        WebView viewportWebView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
+        WebView viewportWebView = (WebView)this.findCachedViewById(R.id.webViewFlexiBenefits);
         Intrinsics.checkNotNullExpressionValue(viewportWebView, "webViewFlexiBenefits");
         
         settings = viewportWebView.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "webViewFlexiBenefits.settings");
         settings.setUseWideViewPort(true);
-        webView = (WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits);
+        webView = (WebView)this.findCachedViewById(R.id.webViewFlexiBenefits);
         Intrinsics.checkNotNullExpressionValue(webView, "webViewFlexiBenefits");
         
         settings = webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "webViewFlexiBenefits.settings");
         // Used when a page does not declare its own encoding.
         settings.setDefaultTextEncodingName("utf-8");
-        ((WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits)).loadUrl("https://benefits.portal.example/welcome");
+        ((WebView)this.findCachedViewById(R.id.webViewFlexiBenefits)).loadUrl("https://benefits.portal.example/welcome");
     }
 
     @Override
@@ -77,8 +76,8 @@ public final class LedvanceActivity extends AppCompatActivity {
             // Back first walks the WebView history. The activity handles the key itself only when
             // there is no earlier page.
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (((WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits)).canGoBack()) {
-                    ((WebView)this.findCachedViewById(ViewIds.webViewFlexiBenefits)).goBack();
+                if (((WebView)this.findCachedViewById(R.id.webViewFlexiBenefits)).canGoBack()) {
+                    ((WebView)this.findCachedViewById(R.id.webViewFlexiBenefits)).goBack();
                     return true;
                 }
             }

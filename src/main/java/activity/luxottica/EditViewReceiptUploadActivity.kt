@@ -19,14 +19,14 @@ import retrofit2.Call
 import retrofit2.Response
 
 import unnamed.ApiRequest.RequestType
-import unnamed.ImageLoader
-import unnamed.ReceiptDetailsResponseModel
+import com.bumptech.glide.Glide
+import unnamed.ReceiptDetailResponse
 import unnamed.ReceiptImageClickListener
 
 import utils.AppController
 import utils.BaseActivity
 
-class EditViewReceiptUploadActivity : BaseActivity(), RestCallback<ReceiptDetailsResponseModel> {
+class EditViewReceiptUploadActivity : BaseActivity(), RestCallback<ReceiptDetailResponse> {
     override fun onResume() {
         super.onResume()
         // Details are fetched again on every resume, so returning from another screen shows the
@@ -41,17 +41,17 @@ class EditViewReceiptUploadActivity : BaseActivity(), RestCallback<ReceiptDetail
     /**
      * A failed fetch only logs the error, so the fields keep whatever they showed before.
      */
-    override fun onFailure(call: Call<Response<ReceiptDetailsResponseModel>>, t: Throwable, requestType: RequestType) {
+    override fun onFailure(call: Call<Response<ReceiptDetailResponse>>, t: Throwable, requestType: RequestType) {
         t.printStackTrace()
     }
 
-    override fun onSuccess(response: Response<ReceiptDetailsResponseModel>, requestType: RequestType) {
+    override fun onSuccess(response: Response<ReceiptDetailResponse>, requestType: RequestType) {
         when (requestType) {
             RequestType.GET_RECEIPT_DETAILS -> {
                 // The cast assumes a non-null body on every success callback.
-                val detailResponse = response.body() as ReceiptDetailsResponseModel
+                val detailResponse = response.body() as ReceiptDetailResponse
 
-                ImageLoader.with(this)
+                Glide.with(this)
                     .load(AppController.getInstance().baseUrl + detailResponse.display)
                     .into(ivReceiptPic as ImageView)
 
@@ -97,6 +97,7 @@ class EditViewReceiptUploadActivity : BaseActivity(), RestCallback<ReceiptDetail
                     }
                 }
             }
+            else -> {}
         }
     }
 

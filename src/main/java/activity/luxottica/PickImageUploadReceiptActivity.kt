@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.activity_pick_image_upload_receipt.*
 
 import unnamed.BaseReceiptFragment
 import unnamed.FragmentTabAdapter
-import unnamed.Image
+import com.nguyenhoanglam.imagepicker.model.Image
 import unnamed.PageChangeHandler
 import unnamed.ReceiptStatusFragment
 import unnamed.ReceiptUploadRequest3
@@ -39,13 +39,13 @@ class PickImageUploadReceiptActivity : BaseActivity(), View.OnClickListener {
                 val requestModelList = ArrayList<ReceiptUploadRequest3>()
                 val manager = supportFragmentManager
                 val fragments = manager.fragments
-                // The loop stops before index last, so the final entry in the fragment manager's
-                // list is never validated or sent.
+                // Every entry in the fragment manager's list, up to index last, is validated and
+                // sent.
                 val last = fragments.size - 1
                 var receiptUploadRequest: ReceiptUploadRequest3? = null
                 // Validation runs page by page in order. The first failing field moves the pager
                 // to that page, shows an alert and stops the whole upload, so nothing is queued.
-                for (x in 0 until last) {
+                for (x in 0..last) {
                     val fragment = fragments[x]
                     if (fragment is BaseReceiptFragment) {
                         val receipt = fragment.receiptNumber
@@ -208,7 +208,7 @@ class PickImageUploadReceiptActivity : BaseActivity(), View.OnClickListener {
 
         val shapeDrawable = GradientDrawable()
         // The stored color must be a string that Color.parseColor accepts, or onCreate throws.
-        shapeDrawable.setColor(Color.parseColor(sharedDb.color))
+        shapeDrawable.setColor(Color.parseColor(sharedDb.themeColor))
         shapeDrawable.cornerRadius = 8f
         tvUpload.background = shapeDrawable
 

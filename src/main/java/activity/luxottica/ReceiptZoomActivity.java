@@ -8,8 +8,7 @@ import com.root.cerra_rewards.R;
 
 import java.util.HashMap;
 
-import unnamed.ImageLoader;
-import unnamed.ViewIds3;
+import com.bumptech.glide.Glide;
 
 import utils.BaseActivity;
 
@@ -24,7 +23,7 @@ public class ReceiptZoomActivity extends BaseActivity
 
         String image = getIntent().getStringExtra("imageUrl");
 
-        ImageLoader.with(this).load(image).into((PhotoView) _$_findCachedViewById(ViewIds3.photo_view));
+        Glide.with(this).load(image).into((PhotoView) _$_findCachedViewById(R.id.photo_view));
     }
 
     public HashMap viewCache;

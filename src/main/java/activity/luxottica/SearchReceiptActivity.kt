@@ -32,7 +32,7 @@ import utils.BaseActivity
  * Loads the receipt list once, then filters it on the device as the user types; the server is not
  * queried again per search.
  */
-class SearchReceiptActivity : BaseActivity(), RestCallback<Objects> {
+class SearchReceiptActivity : BaseActivity(), RestCallback<Any> {
     private var receipts: ArrayList<unnamed.Receipt>? = null
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -56,11 +56,11 @@ class SearchReceiptActivity : BaseActivity(), RestCallback<Objects> {
 
 
 
-    override fun onFailure(call: Call<Response<Objects>>?, throwable: Throwable, request: ApiRequest.RequestType) {
+    override fun onFailure(call: Call<Response<Any>>?, throwable: Throwable, request: ApiRequest.RequestType) {
         AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), throwable.localizedMessage)
     }
 
-    override fun onSuccess(response: Response<Objects>?, request: ApiRequest.RequestType?) {
+    override fun onSuccess(response: Response<Any>?, request: ApiRequest.RequestType?) {
         when (request) {
             ApiRequest.RequestType.GET_RECEIPTS -> {
                 // Expects the body to be a ReceiptsResponse; a null response or body makes this
@@ -86,6 +86,7 @@ class SearchReceiptActivity : BaseActivity(), RestCallback<Objects> {
                     }
                 })
             }
+            else -> {}
         }
 
     }

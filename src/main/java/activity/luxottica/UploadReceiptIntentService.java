@@ -18,6 +18,11 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.nguyenhoanglam.imagepicker.model.Image;
+
 import com.root.cerra_rewards.R;
 
 import java.io.File;
@@ -33,10 +38,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import unnamed.ApiRequest;
-import unnamed.ColorCompat;
 import unnamed.FilePathTask;
-import unnamed.ImageItem;
-import unnamed.NotificationBuilder;
 import unnamed.ReceiptUploadRequest3;
 import unnamed.UploadProgressRequestBody;
 
@@ -142,7 +144,7 @@ public class UploadReceiptIntentService extends IntentService implements RestCal
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        NotificationBuilder mBuilder;
+        NotificationCompat.Builder mBuilder;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
@@ -153,10 +155,10 @@ public class UploadReceiptIntentService extends IntentService implements RestCal
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
-            mBuilder = new NotificationBuilder(getApplicationContext(), notificationChannel.getId());
+            mBuilder = new NotificationCompat.Builder(getApplicationContext(), notificationChannel.getId());
         } else
         {
-            mBuilder = new NotificationBuilder(getApplicationContext(), null);
+            mBuilder = new NotificationCompat.Builder(getApplicationContext(), (String) null);
         }
 
         PendingIntent pendingIntent = null;
@@ -176,7 +178,7 @@ public class UploadReceiptIntentService extends IntentService implements RestCal
 
                 // notify_id doubles as the PendingIntent request code, so each receipt's
                 // notification keeps its own extras under FLAG_UPDATE_CURRENT.
-                pendingIntent = PendingIntent.getActivity(this, notify_id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(this, notify_id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
 
 
@@ -184,7 +186,7 @@ public class UploadReceiptIntentService extends IntentService implements RestCal
 
                 Intent failedIntent = new Intent(this, PickImageUploadReceiptActivity.class);
 
-                ArrayList<ImageItem> failedList = new ArrayList<>();
+                ArrayList<Image> failedList = new ArrayList<>();
 
                 // Reads the failedReceipt field, which notifyUploadFailed sets immediately before
                 // calling this method.
@@ -194,19 +196,19 @@ public class UploadReceiptIntentService extends IntentService implements RestCal
 
                 failedIntent.putExtra("failedData", failedReceiptData);
 
-                pendingIntent = PendingIntent.getActivity(this, notify_id, failedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(this, notify_id, failedIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
         }
 
-        mBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, ongoing);
+        mBuilder.setOngoing(ongoing);
 
-        mBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        mBuilder.setOnlyAlertOnce(true);
 
-        mBuilder.notification.icon = icon;
+        mBuilder.setSmallIcon(icon);
 
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), largeIcon));
 
-        mBuilder.color = ColorCompat.getColor(this, R.color.holo_red_dark);
+        mBuilder.setColor(ContextCompat.getColor(this, R.color.holo_red_dark));
 
         mBuilder.setContentTitle(title);
 
@@ -214,17 +216,13 @@ public class UploadReceiptIntentService extends IntentService implements RestCal
 
         mBuilder.setContentText(text);
 
-        mBuilder.contentIntent = pendingIntent;
+        mBuilder.setContentIntent(pendingIntent);
 
         mBuilder.setDefaults(Notification.DEFAULT_ALL);
 
-        mBuilder.progressMax = maxProgress;
+        mBuilder.setProgress(maxProgress, progress, false);
 
-        mBuilder.progress = progress;
-
-        mBuilder.progressIndeterminate = false;
-
-        mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        mBuilder.setAutoCancel(true);
 
         // A finished notification is cancelled first, so the ongoing progress entry is replaced
         // rather than updated in place.
@@ -243,7 +241,7 @@ public class UploadReceiptIntentService extends IntentService implements RestCal
     }
 
 
-    public void notifyUploadFailed(int notifyId, String receiptId, ImageItem receipt, ReceiptUploadRequest3 failedReceiptData)
+    public void notifyUploadFailed(int notifyId, String receiptId, Image receipt, ReceiptUploadRequest3 failedReceiptData)
     {
         System.out.println("Upload error for receipt " + receiptId);
 
@@ -252,5 +250,5 @@ public class UploadReceiptIntentService extends IntentService implements RestCal
         showUploadNotification(notifyId, getString(R.string.receipt_upload_failed), String.format("%s: %s", getString(R.string.receipt_number), receiptId), 0, 0, android.R.drawable.stat_sys_warning, android.R.drawable.stat_sys_warning, false, 1, failedReceiptData);
     }
 
-    public ImageItem failedReceipt;
+    public Image failedReceipt;
 }

@@ -16,7 +16,6 @@ import com.root.cerra_rewards.R;
 
 import java.util.HashMap;
 
-import unnamed.ViewIds3;
 
 /**
  * Hosts the rewards portal in a single web view. The view is always looked up through the id cache
@@ -52,39 +51,39 @@ public final class PruRewardsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pru_rewards);
         // The same view is fetched again before each setting. After the first call, each fetch is
         // served from the id cache.
-        WebView webViewPruRewards = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        WebView webViewPruRewards = (WebView) _$_findCachedViewById(R.id.webViewPruRewards);
         Intrinsics.checkExpressionValueIsNotNull(webViewPruRewards, "webViewPruRewards");
         // The client is installed before the first loadUrl, so the login page's own redirects also
         // stay in the view.
         webViewPruRewards.setWebViewClient(new UrlLoadingWebViewClient());
-        WebView webViewPruRewards2 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        WebView webViewPruRewards2 = (WebView) _$_findCachedViewById(R.id.webViewPruRewards);
         Intrinsics.checkExpressionValueIsNotNull(webViewPruRewards2, "webViewPruRewards");
         WebSettings settings = webViewPruRewards2.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings, "webViewPruRewards.settings");
         // The portal page needs script, and DOM storage is enabled next for its page state.
         settings.setJavaScriptEnabled(true);
-        WebView webViewPruRewards3 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        WebView webViewPruRewards3 = (WebView) _$_findCachedViewById(R.id.webViewPruRewards);
         Intrinsics.checkExpressionValueIsNotNull(webViewPruRewards3, "webViewPruRewards");
         WebSettings settings2 = webViewPruRewards3.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings2, "webViewPruRewards.settings");
         settings2.setDomStorageEnabled(true);
-        WebView webViewPruRewards4 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        WebView webViewPruRewards4 = (WebView) _$_findCachedViewById(R.id.webViewPruRewards);
         Intrinsics.checkExpressionValueIsNotNull(webViewPruRewards4, "webViewPruRewards");
         WebSettings settings3 = webViewPruRewards4.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings3, "webViewPruRewards.settings");
         // Overview mode together with a wide viewport scales the page to fit the screen width.
         settings3.setLoadWithOverviewMode(true);
-        WebView webViewPruRewards5 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        WebView webViewPruRewards5 = (WebView) _$_findCachedViewById(R.id.webViewPruRewards);
         Intrinsics.checkExpressionValueIsNotNull(webViewPruRewards5, "webViewPruRewards");
         WebSettings settings4 = webViewPruRewards5.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings4, "webViewPruRewards.settings");
         settings4.setUseWideViewPort(true);
-        WebView webViewPruRewards6 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        WebView webViewPruRewards6 = (WebView) _$_findCachedViewById(R.id.webViewPruRewards);
         Intrinsics.checkExpressionValueIsNotNull(webViewPruRewards6, "webViewPruRewards");
         WebSettings settings5 = webViewPruRewards6.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings5, "webViewPruRewards.settings");
         settings5.setDefaultTextEncodingName("utf-8");
-        ((WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards)).loadUrl("https://benefits-portal.example/login");
+        ((WebView) _$_findCachedViewById(R.id.webViewPruRewards)).loadUrl("https://benefits-portal.example/login");
     }
 
     @Override
@@ -95,10 +94,10 @@ public final class PruRewardsActivity extends AppCompatActivity {
         if (event == null) {
             Intrinsics.checkNotNullParameter(null, "event");
             throw null;
-        } else if (keyCode != 4 || !((WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards)).canGoBack()) {
+        } else if (keyCode != 4 || !((WebView) _$_findCachedViewById(R.id.webViewPruRewards)).canGoBack()) {
             return super.onKeyDown(keyCode, event);
         } else {
-            ((WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards)).goBack();
+            ((WebView) _$_findCachedViewById(R.id.webViewPruRewards)).goBack();
             return true;
         }
     }

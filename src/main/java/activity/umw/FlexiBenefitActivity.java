@@ -15,7 +15,6 @@ import com.root.cerra_rewards.R;
 
 import java.util.HashMap;
 
-import unnamed.ViewIds;
 
 /**
  * Shows a fixed portal page; links stay inside the WebView and Back walks its history.
@@ -47,15 +46,15 @@ public final class FlexiBenefitActivity extends AppCompatActivity {
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.activity_flexi_benefits);
-    WebView webView = (WebView) _$_findCachedViewById(ViewIds.webViewFlexiBenefits);
+    WebView webView = (WebView) _$_findCachedViewById(R.id.webViewFlexiBenefits);
     Intrinsics.checkNotNullExpressionValue(webView, "webViewFlexiBenefits");
     webView.setWebViewClient(new UrlWebViewClient());
-    ((WebView) _$_findCachedViewById(ViewIds.webViewFlexiBenefits)).getSettings().setJavaScriptEnabled(true);
-    ((WebView) _$_findCachedViewById(ViewIds.webViewFlexiBenefits)).getSettings().setDomStorageEnabled(true);
-    ((WebView) _$_findCachedViewById(ViewIds.webViewFlexiBenefits)).getSettings().setLoadWithOverviewMode(true);
-    ((WebView) _$_findCachedViewById(ViewIds.webViewFlexiBenefits)).getSettings().setUseWideViewPort(true);
-    ((WebView) _$_findCachedViewById(ViewIds.webViewFlexiBenefits)).getSettings().setDefaultTextEncodingName("utf-8");
-    ((WebView) _$_findCachedViewById(ViewIds.webViewFlexiBenefits)).loadUrl("https://portal.host.example/welcome");
+    ((WebView) _$_findCachedViewById(R.id.webViewFlexiBenefits)).getSettings().setJavaScriptEnabled(true);
+    ((WebView) _$_findCachedViewById(R.id.webViewFlexiBenefits)).getSettings().setDomStorageEnabled(true);
+    ((WebView) _$_findCachedViewById(R.id.webViewFlexiBenefits)).getSettings().setLoadWithOverviewMode(true);
+    ((WebView) _$_findCachedViewById(R.id.webViewFlexiBenefits)).getSettings().setUseWideViewPort(true);
+    ((WebView) _$_findCachedViewById(R.id.webViewFlexiBenefits)).getSettings().setDefaultTextEncodingName("utf-8");
+    ((WebView) _$_findCachedViewById(R.id.webViewFlexiBenefits)).loadUrl("https://portal.host.example/welcome");
   }
 
   @Override
@@ -64,8 +63,8 @@ public final class FlexiBenefitActivity extends AppCompatActivity {
     if (keyEvent == null) {
       Intrinsics.checkNotNullParameter(null, "event");
       throw null;
-    } else if (keyCode == 4 && ((WebView) _$_findCachedViewById(ViewIds.webViewFlexiBenefits)).canGoBack()) {
-      ((WebView) _$_findCachedViewById(ViewIds.webViewFlexiBenefits)).goBack();
+    } else if (keyCode == 4 && ((WebView) _$_findCachedViewById(R.id.webViewFlexiBenefits)).canGoBack()) {
+      ((WebView) _$_findCachedViewById(R.id.webViewFlexiBenefits)).goBack();
       return true;
     } else {
       return super.onKeyDown(keyCode, keyEvent);

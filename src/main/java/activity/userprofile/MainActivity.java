@@ -32,6 +32,7 @@ import unnamed.OrgListResponse;
 import unnamed.P2PUserStrengthsResponse;
 import unnamed.P2PDepartmentPicker;
 import unnamed.P2PUsersFragment;
+import unnamed.ReceiptUploadStatusFragment;
 import unnamed.SharedDatabase;
 
 import utils.BaseActivity;
@@ -164,6 +165,10 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         break;
       case 11:
         showScreen(new SettingsFragment());
+        break;
+      case 12:
+        // My receipts by status; its button picks receipt pictures to upload.
+        showScreen(new ReceiptUploadStatusFragment());
         break;
       default:
         break;
