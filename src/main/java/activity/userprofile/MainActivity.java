@@ -48,6 +48,7 @@ import unnamed.PointsSummaryFragment;
 import unnamed.ProgressListener;
 import unnamed.SecondaryPointsInfoFragment;
 import unnamed.ReferralTabsFragment;
+import unnamed.ReceiptUploadStatusFragment;
 import unnamed.SharedDatabase;
 import unnamed.StepSync;
 
@@ -278,6 +279,10 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         break;
       case 11:
         showScreen(new SettingsFragment());
+        break;
+      case 12:
+        // My receipts by status; its button picks receipt pictures to upload.
+        showScreen(new ReceiptUploadStatusFragment());
         break;
       default:
         break;
