@@ -23,7 +23,8 @@ import java.util.Map;
  *     year ago, at most the remaining points), the tier, the unread notification count, the password
  *     expiry (days left, and whether to prompt), the secondary points of the caller's department
  *     (approvers), this month's birthdays and work anniversaries of the organisation's colleagues, and
- *     the seeded sections (announcements, top rewards, campaigns) and flags.</li>
+ *     the seeded sections (announcements, top rewards, campaigns) and flags, and the KPI section
+ *     ({@link KpiArea}).</li>
  * <li>{@code GET finance/api/transactions/points_summary/} (token, with {@link HistoryArea}): also the
  *     tier names, the current and next tier, the points to the next tier and the points by category.</li>
  * <li>{@code GET finance/api/transactions/point_categories/?period=month|year} (token): the points by
@@ -249,13 +250,13 @@ public final class DashboardArea implements Area {
                 "top_rewards", array(data.seed, "top_rewards"),
                 "featured_rewards", new JsonArray(),
                 "campaigns", array(data.seed, "campaigns"),
-                "atsn_data", null,
+                "atsn_data", KpiArea.atsnData(state, me),
                 "is_p2p_staff", me.isStaff,
                 "hide_leaderboard", false,
                 "hide_team_leaderboard", false,
                 "enable_news_feed", false,
-                "is_prod_user", false,
-                "is_user_hod", false,
+                "is_prod_user", KpiArea.isProd(state, me),
+                "is_user_hod", KpiArea.isHod(state, me),
                 "allow_user_post_feed", true,
                 "e_cash_multiplier", null,
                 "rewards_points_multiplier", null);

@@ -14,9 +14,9 @@ import com.root.cerra_rewards.R;
  */
 public class DartStatusAdapter extends RecyclerView.Adapter {
 
-    public AtsnDashboardResponse.RewardListModel model;
+    public DashboardDataResponse.AtsnData model;
 
-    public DartStatusAdapter(AtsnDashboardResponse.RewardListModel model) {
+    public DartStatusAdapter(DashboardDataResponse.AtsnData model) {
         this.model = model;
     }
 

@@ -72,7 +72,7 @@ public class MonthlyIndividualKpiFragment extends BaseFragment2 implements RestC
   }
 
   @Override
-  public void onFailure(Call<List<MessageAttachment>> call, Throwable t, ApiRequest.RequestType requestType) {
+  public void onFailure(Call call, Throwable t, ApiRequest.RequestType requestType) {
     AppController.getInstance().showAlertMessageWithDuration((Activity) context, true,
         context.getString(R.string.error), context.getString(R.string.something_went_wrong));
   }

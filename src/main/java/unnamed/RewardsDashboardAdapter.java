@@ -499,7 +499,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((AtsnViewHolder) holder).mButtonViewAll.setOnClickListener(this::onViewMoreClicked);
             ((AtsnViewHolder) holder).mAtsnPeriod.setText(String.format("%s'%s", dashboardData.atsnData.period.m, dashboardData.atsnData.period.y));
 
-            AtsnAdapter adapter = new AtsnAdapter(dashboardData.atsnData);
+            DartStatusAdapter adapter = new DartStatusAdapter(dashboardData.atsnData);
             ((AtsnViewHolder) holder).mListATSN.setHasFixedSize(true);
             ((AtsnViewHolder) holder).mListATSN.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             ((AtsnViewHolder) holder).mListATSN.setAdapter(adapter);

@@ -36,8 +36,10 @@ import unnamed.FilterListener;
 import unnamed.FilterModel;
 import unnamed.HistoryFragment;
 import unnamed.HomeFragment;
+import unnamed.KpiTabsFragment;
 import unnamed.LeaderboardFragment2;
 import unnamed.LogoutNavigator;
+import unnamed.MonthlyIndividualKpiFragment;
 import unnamed.NotificationBottomSheet;
 import unnamed.NotificationListFragment;
 import unnamed.OrgListResponse;
@@ -401,16 +403,22 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     refreshBottomNav();
   }
 
-  /** The dashboard's ATSN "view more" for a guest; the KPI screens are not in this build yet. */
+  /** The dashboard's ATSN "view more" of a head of department: the department KPIs by tab. */
   @Override
   public void onFinished() {
     drawerFragment.highlightMenuItem(-1);
+    showScreen(new KpiTabsFragment());
   }
 
-  /** The dashboard's ATSN "view more" with the ATSN key; the KPI screens are not in this build yet. */
+  /** The dashboard's ATSN "view more" of a prod user, with the ATSN key: the user's own KPIs. */
   @Override
   public void onProgressChanged(int atsnPk) {
     drawerFragment.highlightMenuItem(-1);
+    Bundle args = new Bundle();
+    args.putString("url_of_tabs", "atsn/api/wbrs/?pk=" + atsnPk);
+    MonthlyIndividualKpiFragment kpis = new MonthlyIndividualKpiFragment();
+    kpis.setArguments(args);
+    showScreen(kpis);
   }
 
   /** The secondary points row's info icon. */
