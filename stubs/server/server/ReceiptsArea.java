@@ -2,8 +2,10 @@
 // the real rewards API.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.time.LocalDateTime;
@@ -31,6 +33,29 @@ import java.util.List;
  * uploader and records them in the points ledger. Seed keys: {@code receipt_brand_categories}
  * {@code [{pk, name, description, icon, slug}]}, {@code receipt_brands} {@code [{pk, name, points,
  * category}]}, {@code receipts} (rows as above, with {@code user}).
+ *
+ * <p>Multi-item receipts (the variant with items and documents): the receipt row is its first item;
+ * further items are rows with {@code parent} (kept in {@link Receipts#items}, seed key
+ * {@code receipt_items}), and its documents are {@link Attachment}s (seed key
+ * {@code receipt_attachments} {@code [{id, receipt, name}]}). The list gives each receipt its
+ * {@code items_count} (the further items); {@code GET profiles/api/receipts/?parent=pk&user=u} gives
+ * {@code {count, next, previous, results}} with the receipt and its further items, each carrying
+ * {@code uploader_remarks} and {@code attachments: [{id, attachment}]}; documents are served at
+ * {@code media/receipts/{name}} too. {@code POST /profiles/api/multiple_receipts/} (multipart:
+ * {@code receipt_number, date_of_receipt, uploader_remarks}, the picture {@code img}, {@code items}
+ * as a JSON array of {@code {brand, brand_category, amount, units}} and files {@code attachments})
+ * stores a new receipt in status 0; {@code PATCH /profiles/api/multiple_receipts/{pk}/} (the same
+ * parts, items with a {@code pk} change that item, {@code attachments_to_delete} and
+ * {@code items_to_delete} JSON arrays of ids) changes one of the caller's receipts and puts it back
+ * in status 0. A missing number, picture (on create) or item, or an amount that is no number, is 400.
+ *
+ * <p>Benefit claims (the flexi-benefit variant): {@code GET profiles/api/benefit_receipts/} gives the
+ * caller's claims, newest first, as a page of {@code {pk, img, display, thumbnail, user_name, status,
+ * updated, created, receipt_number, date_of_receipt, amount, units, remarks, approver_remarks,
+ * benefit_category, benefit_description, benefit_type: {id, plan_name, benefit_category,
+ * benefit_to_select: {id, name, display_name}}}}; {@code GET profiles/api/benefit_receipts/{pk}} one
+ * of them (404 otherwise). Seed key {@code benefit_receipts} (rows with {@code user},
+ * {@code plan_name}, {@code benefit_name}).
  */
 public final class ReceiptsArea implements Area {
     static final DateTimeFormatter UPDATED = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
@@ -62,9 +87,41 @@ public final class ReceiptsArea implements Area {
         public Integer units;
         public String dateOfReceipt;
         public String remarks;
+        public Integer parent;
+        public String uploaderRemarks;
         public String image;
         public String updated = UPDATED.format(LocalDateTime.now());
         public transient byte[] picture;
+    }
+
+    /** A benefit claim. */
+    public static final class BenefitReceipt {
+        public int pk;
+        public int user;
+        public int status;
+        public String receiptNumber;
+        public String dateOfReceipt;
+        public double amount;
+        public int units;
+        public String remarks;
+        public String approverRemarks;
+        public String benefitCategory;
+        public String benefitDescription;
+        public int planId;
+        public String planName;
+        public int benefitId;
+        public String benefitName;
+        public String image;
+        public String created = UPDATED.format(LocalDateTime.now());
+        public String updated = UPDATED.format(LocalDateTime.now());
+    }
+
+    /** A document attached to a multi-item receipt. */
+    public static final class Attachment {
+        public int id;
+        public int receipt;
+        public String name;
+        public transient byte[] data;
     }
 
     /** The categories, brands and receipts kept in the state. */
@@ -72,7 +129,11 @@ public final class ReceiptsArea implements Area {
         public final List<Category> categories = new ArrayList<>();
         public final List<Brand> brands = new ArrayList<>();
         public final List<Receipt> all = new ArrayList<>();
+        public final List<Receipt> items = new ArrayList<>();
+        public final List<Attachment> attachments = new ArrayList<>();
+        public final List<BenefitReceipt> claims = new ArrayList<>();
         int nextPk = 1;
+        int nextAttachment = 1;
     }
 
     private State state;
@@ -86,6 +147,10 @@ public final class ReceiptsArea implements Area {
         router.auth("GET", "finance/api/brand_categories/", q -> Response.ok(of(state).categories));
         router.auth("GET", "finance/api/sub_categories/", this::brands);
         router.open("GET", "media/receipts/{name}", this::picture);
+        router.auth("POST", "profiles/api/multiple_receipts/", q -> saveMultiple(q, null));
+        router.auth("PATCH", "profiles/api/multiple_receipts/{pk}/", q -> saveMultiple(q, q.param("pk")));
+        router.auth("GET", "profiles/api/benefit_receipts/", this::claims);
+        router.auth("GET", "profiles/api/benefit_receipts/{pk}", this::claim);
     }
 
     public static Receipts of(State state) {
@@ -103,8 +168,26 @@ public final class ReceiptsArea implements Area {
             if (seed.isJsonArray()) {
                 r.all.addAll(Json.SEED.fromJson(seed, new TypeToken<List<Receipt>>() { }.getType()));
             }
+            seed = state.seed("receipt_items");
+            if (seed.isJsonArray()) {
+                r.items.addAll(Json.SEED.fromJson(seed, new TypeToken<List<Receipt>>() { }.getType()));
+            }
+            seed = state.seed("receipt_attachments");
+            if (seed.isJsonArray()) {
+                r.attachments.addAll(Json.SEED.fromJson(seed, new TypeToken<List<Attachment>>() { }.getType()));
+            }
+            seed = state.seed("benefit_receipts");
+            if (seed.isJsonArray()) {
+                r.claims.addAll(Json.SEED.fromJson(seed, new TypeToken<List<BenefitReceipt>>() { }.getType()));
+            }
             for (Receipt receipt : r.all) {
                 r.nextPk = Math.max(r.nextPk, receipt.pk + 1);
+            }
+            for (Receipt receipt : r.items) {
+                r.nextPk = Math.max(r.nextPk, receipt.pk + 1);
+            }
+            for (Attachment a : r.attachments) {
+                r.nextAttachment = Math.max(r.nextAttachment, a.id + 1);
             }
             return r;
         });
@@ -140,11 +223,16 @@ public final class ReceiptsArea implements Area {
     }
 
     Response list(Request q) {
+        if (q.query("parent") != null) {
+            return items(q);
+        }
         List<JsonObject> results = new ArrayList<>();
         List<Receipt> all = of(state).all;
         for (int i = all.size() - 1; i >= 0; i--) {
             if (all.get(i).user == q.user().pk) {
-                results.add(json(all.get(i)));
+                JsonObject row = json(all.get(i));
+                row.addProperty("items_count", children(all.get(i).pk).size());
+                results.add(row);
             }
         }
         return Response.ok(Json.obj("count", results.size(), "next", null, "previous", null, "results", results));
@@ -157,6 +245,177 @@ public final class ReceiptsArea implements Area {
             }
         }
         throw Response.detail(404, "Not found.");
+    }
+
+    /** The further items of a multi-item receipt. */
+    private List<Receipt> children(int pk) {
+        List<Receipt> found = new ArrayList<>();
+        for (Receipt r : of(state).items) {
+            if (r.parent != null && r.parent == pk) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
+    /** A multi-item receipt of the caller as its rows: the receipt, then its further items. */
+    Response items(Request q) {
+        for (Receipt r : of(state).all) {
+            if (String.valueOf(r.pk).equals(q.query("parent")) && r.user == q.user().pk) {
+                List<Receipt> rows = new ArrayList<>();
+                rows.add(r);
+                rows.addAll(children(r.pk));
+                List<JsonObject> docs = new ArrayList<>();
+                for (Attachment a : of(state).attachments) {
+                    if (a.receipt == r.pk) {
+                        docs.add(Json.obj("id", a.id, "attachment", "media/receipts/" + a.name));
+                    }
+                }
+                // Every row carries the receipt's own fields (picture, number, date, remarks, status, documents).
+                JsonObject head = json(r);
+                List<JsonObject> results = new ArrayList<>();
+                for (Receipt row : rows) {
+                    JsonObject o = json(row);
+                    for (String key : new String[]{"img", "display", "thumbnail", "receipt_number", "date_of_receipt", "remarks", "status", "updated"}) {
+                        o.add(key, head.get(key));
+                    }
+                    o.addProperty("parent", row.parent);
+                    o.addProperty("uploader_remarks", r.uploaderRemarks);
+                    o.add("attachments", Json.list(docs.toArray()));
+                    results.add(o);
+                }
+                return Response.ok(Json.obj("count", results.size(), "next", null, "previous", null, "results", results));
+            }
+        }
+        return Response.ok(Json.obj("count", 0, "next", null, "previous", null, "results", new ArrayList<>()));
+    }
+
+    /** Creates a multi-item receipt (pk null) or changes one of the caller's. */
+    Response saveMultiple(Request q, String pk) {
+        Receipts data = of(state);
+        synchronized (ReceiptsArea.class) {
+            Receipt r = null;
+            if (pk != null) {
+                for (Receipt each : data.all) {
+                    if (String.valueOf(each.pk).equals(pk) && each.user == q.user().pk) {
+                        r = each;
+                    }
+                }
+                if (r == null) {
+                    throw Response.detail(404, "Not found.");
+                }
+            }
+            Multipart.Part img = q.part("img");
+            boolean hasImage = img != null && img.isFile() && img.data.length > 0;
+            String number = q.field("receipt_number");
+            JsonArray items = array(q.field("items"));
+            if (number == null || number.isEmpty() || (r == null && !hasImage) || (r == null && items.size() == 0)) {
+                throw Response.fail(400, Json.obj("receipt_number", Json.list("A receipt number, its picture and an item are required.")));
+            }
+            if (r == null) {
+                r = new Receipt();
+                r.pk = data.nextPk++;
+                r.user = q.user().pk;
+                data.all.add(r);
+            }
+            r.receiptNumber = number;
+            r.dateOfReceipt = q.field("date_of_receipt");
+            r.uploaderRemarks = q.field("uploader_remarks");
+            r.status = 0;
+            r.updated = UPDATED.format(LocalDateTime.now());
+            if (hasImage) {
+                r.image = r.pk + "_" + img.filename;
+                r.picture = img.data;
+            }
+            final int receipt = r.pk;
+            for (JsonElement id : array(q.field("items_to_delete"))) {
+                data.items.removeIf(c -> c.parent != null && c.parent == receipt && c.pk == id.getAsInt());
+            }
+            for (JsonElement id : array(q.field("attachments_to_delete"))) {
+                data.attachments.removeIf(a -> a.receipt == receipt && a.id == id.getAsInt());
+            }
+            boolean first = pk == null;
+            for (JsonElement e : items) {
+                JsonObject o = e.getAsJsonObject();
+                Receipt item = first ? r : null;
+                if (!first && o.has("pk")) {
+                    int itemPk = o.get("pk").getAsInt();
+                    item = itemPk == r.pk ? r : null;
+                    for (Receipt c : children(r.pk)) {
+                        if (c.pk == itemPk) {
+                            item = c;
+                        }
+                    }
+                }
+                if (item == null) {
+                    item = new Receipt();
+                    item.pk = data.nextPk++;
+                    item.user = r.user;
+                    item.parent = r.pk;
+                    data.items.add(item);
+                }
+                first = false;
+                item.brand = o.has("brand") ? o.get("brand").getAsString() : null;
+                item.brandCategory = o.has("brand_category") ? Integer.valueOf(o.get("brand_category").getAsString()) : null;
+                item.amount = parseFloat(o.has("amount") ? o.get("amount").getAsString() : null);
+                item.units = o.has("units") ? Integer.valueOf(o.get("units").getAsString()) : null;
+            }
+            for (Multipart.Part part : q.parts()) {
+                if ("attachments".equals(part.name) && part.isFile()) {
+                    Attachment a = new Attachment();
+                    a.id = data.nextAttachment++;
+                    a.receipt = r.pk;
+                    a.name = r.pk + "_" + a.id + "_" + part.filename;
+                    a.data = part.data;
+                    data.attachments.add(a);
+                }
+            }
+            return Response.json(pk == null ? 201 : 200, json(r));
+        }
+    }
+
+    private static JsonArray array(String text) {
+        if (text == null || text.trim().isEmpty()) {
+            return new JsonArray();
+        }
+        try {
+            JsonElement e = JsonParser.parseString(text);
+            return e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+        } catch (RuntimeException e) {
+            throw Response.fail(400, Json.obj("items", Json.list("Not a valid list.")));
+        }
+    }
+
+    Response claims(Request q) {
+        List<JsonObject> results = new ArrayList<>();
+        List<BenefitReceipt> all = of(state).claims;
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).user == q.user().pk) {
+                results.add(json(all.get(i)));
+            }
+        }
+        return Response.ok(Json.obj("count", results.size(), "next", null, "previous", null, "results", results));
+    }
+
+    Response claim(Request q) {
+        for (BenefitReceipt r : of(state).claims) {
+            if (String.valueOf(r.pk).equals(q.param("pk")) && r.user == q.user().pk) {
+                return Response.ok(json(r));
+            }
+        }
+        throw Response.detail(404, "Not found.");
+    }
+
+    private JsonObject json(BenefitReceipt r) {
+        String path = r.image == null ? null : "media/receipts/" + r.image;
+        State.User user = state.user(r.user);
+        JsonObject type = Json.obj("id", r.planId, "plan_name", r.planName, "benefit_category", r.benefitCategory,
+                "benefit_to_select", Json.obj("id", r.benefitId, "name", r.benefitName, "display_name", r.benefitName));
+        return Json.obj("pk", r.pk, "img", path, "display", path, "thumbnail", path,
+                "user_name", user == null ? null : user.username, "status", r.status, "updated", r.updated,
+                "created", r.created, "receipt_number", r.receiptNumber, "date_of_receipt", r.dateOfReceipt,
+                "amount", r.amount, "units", r.units, "remarks", r.remarks, "approver_remarks", r.approverRemarks,
+                "benefit_category", r.benefitCategory, "benefit_description", r.benefitDescription, "benefit_type", type);
     }
 
     Response upload(Request q) {
@@ -202,6 +461,11 @@ public final class ReceiptsArea implements Area {
         for (Receipt r : of(state).all) {
             if (r.picture != null && r.image.equals(q.param("name"))) {
                 return Response.bytes(200, "image/jpeg", r.picture);
+            }
+        }
+        for (Attachment a : of(state).attachments) {
+            if (a.data != null && a.name.equals(q.param("name"))) {
+                return Response.bytes(200, "application/octet-stream", a.data);
             }
         }
         throw Response.detail(404, "Not found.");

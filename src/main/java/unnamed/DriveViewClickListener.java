@@ -17,17 +17,17 @@ public final class DriveViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // host must be a ViewerHost and url a String, or the casts throw; any other kind throws.
+        // host must be a DocumentAdapter and url a String, or the casts throw; any other kind throws.
         switch (kind) {
             case 0:
-                Intent intent1 = new Intent(((ViewerHost) host).context, ReceiptZoomActivity.class);
+                Intent intent1 = new Intent(((DocumentAdapter) host).context, ReceiptZoomActivity.class);
                 intent1.putExtra("imageUrl", (String) url);
-                ((ViewerHost) host).context.startActivity(intent1);
+                ((DocumentAdapter) host).context.startActivity(intent1);
                 break;
             case 1:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://drive.google.com/viewerng/viewer?embedded=true&url=" + ((String) url)));
-                ((ViewerHost) host).context.startActivity(intent);
+                ((DocumentAdapter) host).context.startActivity(intent);
                 break;
             default:
                 throw null;

@@ -22,7 +22,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ReceiptItemAdapter adapter = (ReceiptItemAdapter) this.holder;
-                ReceiptFormView receiptFormView = adapter.listener;
+                HeaderSink receiptFormView = adapter.listener;
                 // With no listener set, the click is ignored.
                 if (receiptFormView != null) {
                     receiptFormView.synStream(false, true, this.position, adapter.items.get(this.position));
@@ -32,7 +32,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
             }
             case 1: {
                 ReceiptItemAdapter adapter = (ReceiptItemAdapter) this.holder;
-                ReceiptFormView receiptFormView = adapter.listener;
+                HeaderSink receiptFormView = adapter.listener;
                 if (receiptFormView != null) {
                     receiptFormView.synStream(false, false, this.position, adapter.items.get(this.position));
                     return;

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.root.cerra_rewards.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,14 +41,14 @@ class ReceiptAdapter(val context:Context, val receipts:ArrayList<ReceiptResponse
         val context = appContext
 
         val receipt = receipts[position]
-        val requestManager = ImageLoader.with(context)
+        val requestManager = Glide.with(context)
         val thumbnailUrl = StringBuilder()
-        StringUtils2.appendImageBaseUrl("AppController.getInstance()", thumbnailUrl)
-        StringUtils2.loadThumbnail(thumbnailUrl, receipt.thumbnail, requestManager).into(receiptViewHolder.thumbnail)
+        StringUtils.appendBaseUrl(thumbnailUrl)
+        StringUtils.appendAndLoad(thumbnailUrl, receipt.thumbnail, requestManager).into(receiptViewHolder.thumbnail)
 
         // The stored dynamic color must be a string Color.parseColor accepts, such as "#RRGGBB",
         // or binding throws.
-        val color = sharedDatabase.dynamicColor
+        val color = sharedDatabase.themeColor
         // The cast requires the item count label's background in the layout to be a shape
         // drawable; the stroke is one pixel wide in the dynamic color.
         val drawable = receiptViewHolder.itemCountLabel.background as GradientDrawable
@@ -83,7 +84,7 @@ class ReceiptAdapter(val context:Context, val receipts:ArrayList<ReceiptResponse
                 receiptViewHolder.statusLabel.setTextColor(Color.parseColor("#228b22"))
             }
         } else {
-            receiptViewHolder.statusLabel.text = StringUtils.formatStatus(context.getString(R.string.processing))
+            receiptViewHolder.statusLabel.text = context.getString(R.string.processing).replaceFirstChar { it.titlecase(Locale.getDefault()) }
             receiptViewHolder.statusLabel.setTextColor(Color.parseColor("#dd8800"))
         }
 

@@ -27,6 +27,7 @@ public final class ReceiptItemAdapter extends RecyclerView.Adapter {
     public boolean cancelHidden;
 
     public ReceiptItemAdapter(Context _context, ArrayList<ReceiptItem> items, HeaderSink listener, boolean showActions) {
+        super();
         // Null checks for the Kotlin non-null parameters; the failure messages use the Kotlin
         // names.
         if (_context == null) {
@@ -41,8 +42,6 @@ public final class ReceiptItemAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.listener = listener;
         this.showActions = showActions;
-        // The super call comes after field assignment in this form.
-        super();
     }
 
     public int getItemCount() {
@@ -59,18 +58,18 @@ public final class ReceiptItemAdapter extends RecyclerView.Adapter {
         Object item = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "items[position]");
         ReceiptItem receiptItem = (ReceiptItem) item;
-        holder.titleView.setText(receiptItem.title);
-        holder.subtitleView.setText(receiptItem.subtitle);
+        holder.titleView.setText(receiptItem.brandCategoryName);
+        holder.subtitleView.setText(receiptItem.brand);
 
         // Quantity is put into the localized quantity template; a %s or %d placeholder receives
-        // receiptItem.quantity.
-        Object[] args = new Object[]{receiptItem.quantity};
+        // receiptItem.units.
+        Object[] args = new Object[]{receiptItem.units};
         String format = this.context.getString(R.string.quantitiy_title);
         Intrinsics.checkNotNullExpressionValue(format, "mContext.getString(R.string.quantitiy_title)");
         String quantityText = String.format(format, Arrays.copyOf(args, args.length));
         Intrinsics.checkNotNullExpressionValue(quantityText, "java.lang.String.format(format, *args)");
         holder.qtyView.setText(quantityText);
-        Double price = receiptItem.price;
+        Double price = receiptItem.amount;
         // A missing price shows an empty text so a recycled row does not show a previous item's
         // price.
         if (price != null) {

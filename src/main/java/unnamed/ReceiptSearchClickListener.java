@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.root.cerra_rewards.R;
+
 public final class ReceiptSearchClickListener implements View.OnClickListener
 {
 	
@@ -29,7 +31,7 @@ public final class ReceiptSearchClickListener implements View.OnClickListener
 	{
 		switch (this.action) {
 			case 0:
-				((AppCompatEditText) ((FBSearchReceiptActivity) activity).getCachedView(ViewIds3.etReceiptSearch)).setText("");
+				((AppCompatEditText) ((FBSearchReceiptActivity) activity).findViewById(R.id.etReceiptSearch)).setText("");
 				
 				break;
 			case 1:

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.root.cerra_rewards.R;
+
 public final class ReceiptSearchClickListener2 implements View.OnClickListener {
    public final int type;
    public final Object target;
@@ -22,7 +24,7 @@ public final class ReceiptSearchClickListener2 implements View.OnClickListener {
             ((LedSearchReceiptActivity)this.target).finish();
          }
       } else {
-         ((AppCompatEditText)((LedSearchReceiptActivity)this.target).findCachedView(ViewIds3.etReceiptSearch)).setText((CharSequence)"");
+         ((AppCompatEditText)((LedSearchReceiptActivity)this.target).findViewById(R.id.etReceiptSearch)).setText((CharSequence)"");
       }
    }
 

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.root.cerra_rewards.R
@@ -24,7 +25,6 @@ import retrofit2.Call
 import retrofit2.Response
 import unnamed.ApiRequest
 import unnamed.DocumentAdapter
-import unnamed.ImageLoader
 import unnamed.LedReceiptDetailsResponse
 import unnamed.ReceiptItem
 import unnamed.ReceiptItemAdapter
@@ -82,7 +82,7 @@ class LedEditViewReceiptUploadActivity: BaseActivity(),
         val headers = AppController.getInstance().getHeaders()
         // The launching intent must carry "pk" as an Int; the cast throws otherwise.
         val receiptPk = intent.extras?.get("pk") as Int
-        apiService.getLedReceiptDetails(headers,receiptPk, SharedDatabase.getInstance(this).userId, MyCallback(
+        apiService.getLedReceiptDetails(headers,receiptPk, SharedDatabase.getInstance(this).userPk.toInt(), MyCallback(
             this,
             this,
             true,
@@ -116,7 +116,7 @@ class LedEditViewReceiptUploadActivity: BaseActivity(),
         // The last entry supplies the receipt-level fields (image, number, remarks, date,
         // attachments). Every entry becomes an item row below.
         receipt = receiptResults[receiptResults.size-1]
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(receipt?.img)
             .into(findViewById(R.id.ivReceiptPic))
         findViewById<ImageView>(R.id.ivReceiptPic).setOnClickListener {

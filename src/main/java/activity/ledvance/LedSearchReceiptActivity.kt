@@ -28,7 +28,7 @@ import utils.BaseActivity
  * The response is typed loosely; the body for GET_RECEIPTS must be a ReceiptResponse.
  */
 class LedSearchReceiptActivity: BaseActivity(),
-    RestCallback<Objects> {
+    RestCallback<Any> {
     private var receipts: ArrayList<ReceiptResponse.Receipt>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +38,7 @@ class LedSearchReceiptActivity: BaseActivity(),
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(ReceiptSearchClickListener2(1,this))
         // The selected base URL must end with "/" for this path to join correctly. The user id is
         // sent as a query parameter.
-        val url = AppController.getInstance().getSelectedUrl() + "profiles/api/receipts/?user=" + SharedDatabase.getInstance(this).userId
+        val url = AppController.getInstance().getSelectedUrl() + "profiles/api/receipts/?user=" + SharedDatabase.getInstance(this).userPk
         val service = RestService.getInstance(this)
         service.getLedReceipts(url, AppController.getInstance().getHeaders(), MyCallback(
             this,
@@ -49,7 +49,7 @@ class LedSearchReceiptActivity: BaseActivity(),
         ))
     }
 
-    override fun onSuccess(response: Response<Objects>, requestType: ApiRequest.RequestType?) {
+    override fun onSuccess(response: Response<Any>, requestType: ApiRequest.RequestType?) {
         when(requestType) {
             ApiRequest.RequestType.GET_RECEIPTS -> {
                 val data = response.body() as ReceiptResponse
@@ -78,7 +78,7 @@ class LedSearchReceiptActivity: BaseActivity(),
         }
     }
 
-    override fun onFailure(call: Call<Response<Objects>>, t: Throwable, requestType: ApiRequest.RequestType?) {
+    override fun onFailure(call: Call<Response<Any>>, t: Throwable, requestType: ApiRequest.RequestType?) {
         AppController.getInstance().showAlertMessageWithDuration(
             this,
             true, getString(R.string.error), t.localizedMessage)

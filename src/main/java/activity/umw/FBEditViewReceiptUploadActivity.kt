@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatTextView
 
+import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.root.cerra_rewards.R
@@ -23,11 +24,8 @@ import retrofit2.Call
 import retrofit2.Response
 
 import unnamed.ApiRequest
-import unnamed.FBReceiptDetailsResponseModel
-import unnamed.ReceiptDetailResponse
-import unnamed.ImageLoader
+import unnamed.FbReceiptDetailResponse
 import unnamed.ReceiptImageClickListener
-import unnamed.ViewIds3
 
 import utils.AppController
 import utils.BaseActivity
@@ -35,19 +33,19 @@ import utils.BaseActivity
 /**
  * Shows one benefit receipt read-only; the receipt key comes from the "pk" intent extra.
  */
-class FBEditViewReceiptUploadActivity : BaseActivity(), RestCallback<ReceiptDetailResponse> {
+class FBEditViewReceiptUploadActivity : BaseActivity(), RestCallback<FbReceiptDetailResponse> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_fb_edit_view_receipt_upload)
 
-        findViewById<LinearLayout>(ViewIds3.back).setOnClickListener {
+        findViewById<LinearLayout>(R.id.back).setOnClickListener {
             finish()
         }
     }
 
     override fun onFailure(
-        call: Call<Response<ReceiptDetailResponse>>?,
+        call: Call<Response<FbReceiptDetailResponse>>?,
         t: Throwable,
         type: ApiRequest.RequestType?
     ) {
@@ -65,40 +63,40 @@ class FBEditViewReceiptUploadActivity : BaseActivity(), RestCallback<ReceiptDeta
     }
 
     override fun onSuccess(
-        response: Response<ReceiptDetailResponse>?,
+        response: Response<FbReceiptDetailResponse>?,
         type: ApiRequest.RequestType?
     ) {
         when(type) {
             ApiRequest.RequestType.GET_RECEIPT_DETAILS -> {
-                // The body must be an FBReceiptDetailsResponseModel; a null body or any other type
+                // The body must be an FbReceiptDetailResponse; a null body or any other type
                 // throws here.
-                val responseData = response?.body() as FBReceiptDetailsResponseModel
+                val responseData = response?.body() as FbReceiptDetailResponse
                 // The image address is the selected base URL with the receipt's display path
                 // appended directly.
-                ImageLoader.with(this)
+                Glide.with(this)
                     .load(AppController.getInstance().selectedUrl + responseData.display)
-                    .into(findViewById<ImageView>(ViewIds3.ivReceiptPic))
+                    .into(findViewById<ImageView>(R.id.ivReceiptPic))
 
-                findViewById<ImageView>(ViewIds3.ivReceiptPic).setOnClickListener(ReceiptImageClickListener(this, responseData))
+                findViewById<ImageView>(R.id.ivReceiptPic).setOnClickListener(ReceiptImageClickListener(this, responseData))
 
-                findViewById<TextInputEditText>(ViewIds3.edReceiptNumber).setText(responseData.receiptNumber.toString())
-                findViewById<TextInputEditText>(ViewIds3.edDescription).setText(responseData.benefitDescription)
-                findViewById<TextInputEditText>(ViewIds3.edRemarks).setText(responseData.remarks)
-                findViewById<TextInputEditText>(ViewIds3.edDateOfReceipt).setText(responseData.dateOfReceipt)
-                findViewById<TextInputEditText>(ViewIds3.edAmount).setText(responseData.amount.toString())
+                findViewById<TextInputEditText>(R.id.edReceiptNumber).setText(responseData.receiptNumber.toString())
+                findViewById<TextInputEditText>(R.id.edDescription).setText(responseData.benefitDescription)
+                findViewById<TextInputEditText>(R.id.edRemarks).setText(responseData.remarks)
+                findViewById<TextInputEditText>(R.id.edDateOfReceipt).setText(responseData.dateOfReceipt)
+                findViewById<TextInputEditText>(R.id.edAmount).setText(responseData.amount.toString())
 
                 // An empty optional field hides its whole input layout, so no blank box is left on
                 // screen.
                 if(TextUtils.isEmpty(responseData.benefitDescription)){
-                    findViewById<TextInputLayout>(ViewIds3.tilDescription).visibility = View.GONE
+                    findViewById<TextInputLayout>(R.id.tilDescription).visibility = View.GONE
                 }
                 if(TextUtils.isEmpty(responseData.remarks)){
-                    findViewById<TextInputLayout>(ViewIds3.tilRemarks).visibility = View.GONE
+                    findViewById<TextInputLayout>(R.id.tilRemarks).visibility = View.GONE
                 }
 
-                findViewById<TextInputEditText>(ViewIds3.edBenefitCategory).setText(responseData.benefitType.benefitCategory)
-                findViewById<TextInputEditText>(ViewIds3.edBenefitType).setText(responseData.benefitType.benefitSelected.benefitToSelectDisplayName)
-                findViewById<TextInputEditText>(ViewIds3.edSelectedBenefitPlan).setText(responseData.benefitType.planName)
+                findViewById<TextInputEditText>(R.id.edBenefitCategory).setText(responseData.benefitType.benefitCategory)
+                findViewById<TextInputEditText>(R.id.edBenefitType).setText(responseData.benefitType.benefitSelected.benefitToSelectDisplayName)
+                findViewById<TextInputEditText>(R.id.edSelectedBenefitPlan).setText(responseData.benefitType.planName)
 
                 val status = responseData.status
                 val comments = responseData.approveComments
@@ -106,12 +104,12 @@ class FBEditViewReceiptUploadActivity : BaseActivity(), RestCallback<ReceiptDeta
                     // non-empty. Both branches set visibility explicitly because this runs again
                     // on every resume against the same views.
                     if(status == 0 || comments == null || comments == ""){
-                        findViewById<TextInputLayout>(ViewIds3.tilComments).visibility = View.GONE
-                        findViewById<TextInputEditText>(ViewIds3.edApproveComments).visibility = View.GONE
+                        findViewById<TextInputLayout>(R.id.tilComments).visibility = View.GONE
+                        findViewById<TextInputEditText>(R.id.edApproveComments).visibility = View.GONE
                     } else {
-                        findViewById<TextInputLayout>(ViewIds3.tilComments).visibility = View.VISIBLE
-                        findViewById<TextInputEditText>(ViewIds3.edApproveComments).visibility = View.VISIBLE
-                        findViewById<TextInputEditText>(ViewIds3.edApproveComments).setText(responseData.approveComments)
+                        findViewById<TextInputLayout>(R.id.tilComments).visibility = View.VISIBLE
+                        findViewById<TextInputEditText>(R.id.edApproveComments).visibility = View.VISIBLE
+                        findViewById<TextInputEditText>(R.id.edApproveComments).setText(responseData.approveComments)
                     }
 
 
@@ -120,21 +118,22 @@ class FBEditViewReceiptUploadActivity : BaseActivity(), RestCallback<ReceiptDeta
                 // while processing is shown as the resource gives it.
                 when(responseData.status) {
                     0 -> {
-                        findViewById<AppCompatTextView>(ViewIds3.tvReceiptStatus).setText(getString(R.string.processing))
-                        findViewById<AppCompatTextView>(ViewIds3.tvReceiptStatus).setTextColor(Color.parseColor("#a6a6a6"))
+                        findViewById<AppCompatTextView>(R.id.tvReceiptStatus).setText(getString(R.string.processing))
+                        findViewById<AppCompatTextView>(R.id.tvReceiptStatus).setTextColor(Color.parseColor("#a6a6a6"))
                     }
                     1 -> {
-                        findViewById<AppCompatTextView>(ViewIds3.tvReceiptStatus).setText(getString(R.string.approved).toUpperCase(Locale.getDefault()))
-                        findViewById<AppCompatTextView>(ViewIds3.tvReceiptStatus).setTextColor(Color.parseColor("#7CC5F6"))
+                        findViewById<AppCompatTextView>(R.id.tvReceiptStatus).setText(getString(R.string.approved).toUpperCase(Locale.getDefault()))
+                        findViewById<AppCompatTextView>(R.id.tvReceiptStatus).setTextColor(Color.parseColor("#7CC5F6"))
                     }
                     2 -> {
-                        findViewById<AppCompatTextView>(ViewIds3.tvReceiptStatus).setText(getString(R.string.rejected).toUpperCase(Locale.getDefault()))
-                        findViewById<AppCompatTextView>(ViewIds3.tvReceiptStatus).setTextColor(Color.parseColor("#ff4d4d"))
+                        findViewById<AppCompatTextView>(R.id.tvReceiptStatus).setText(getString(R.string.rejected).toUpperCase(Locale.getDefault()))
+                        findViewById<AppCompatTextView>(R.id.tvReceiptStatus).setTextColor(Color.parseColor("#ff4d4d"))
                     }
                 }
 
 
             }
+            else -> {}
         }
     }
 }

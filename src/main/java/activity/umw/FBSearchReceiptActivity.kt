@@ -25,7 +25,6 @@ import unnamed.ApiRequest
 import unnamed.ReceiptResponse2
 import unnamed.ReceiptSearchAdapter
 import unnamed.ReceiptSearchClickListener
-import unnamed.ViewIds3
 
 import utils.AppController
 import utils.BaseActivity
@@ -33,7 +32,7 @@ import utils.BaseActivity
 /**
  * Lists the user's benefit receipts and filters them locally as the search text changes.
  */
-class FBSearchReceiptActivity : BaseActivity(), RestCallback<Objects> {
+class FBSearchReceiptActivity : BaseActivity(), RestCallback<Any> {
 
     /**
      * Assigned only by the GET_RECEIPTS response; filtering reads it, so it must be set before any
@@ -45,29 +44,29 @@ class FBSearchReceiptActivity : BaseActivity(), RestCallback<Objects> {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_search_receipt)
-        findViewById<AppCompatButton>(ViewIds3.btnSearchCancel).setOnClickListener(ReceiptSearchClickListener(0, this@FBSearchReceiptActivity))
-        findViewById<ImageView>(ViewIds3.ivBack).setOnClickListener(ReceiptSearchClickListener(1, this@FBSearchReceiptActivity))
+        findViewById<AppCompatButton>(R.id.btnSearchCancel).setOnClickListener(ReceiptSearchClickListener(0, this@FBSearchReceiptActivity))
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener(ReceiptSearchClickListener(1, this@FBSearchReceiptActivity))
 
         val receiptUrl = AppController.getInstance().selectedUrl + "/profiles/api/benefit_receipts/"
         val controller = RestService.getInstance(this@FBSearchReceiptActivity)
         controller.getFBReceipts(receiptUrl, AppController.getInstance().headers, MyCallback(this@FBSearchReceiptActivity, this@FBSearchReceiptActivity, true, getString(R.string.loading_receipts), ApiRequest.RequestType.GET_RECEIPTS))
     }
 
-    override fun onFailure(call: Call<Response<Objects>>, t: Throwable, type: ApiRequest.RequestType?) {
+    override fun onFailure(call: Call<Response<Any>>, t: Throwable, type: ApiRequest.RequestType?) {
         AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), t.localizedMessage)
     }
 
-    override fun onSuccess(response: Response<Objects>, type: ApiRequest.RequestType?) {
+    override fun onSuccess(response: Response<Any>, type: ApiRequest.RequestType?) {
         when(type) {
             ApiRequest.RequestType.GET_RECEIPTS -> {
                 val responseData = response.body()!! as ReceiptResponse2
                 this.allReceipts = responseData.results
-                findViewById<RecyclerView>(ViewIds3.rvSearchReceipt).adapter = ReceiptSearchAdapter(this, responseData.results)
-                findViewById<RecyclerView>(ViewIds3.rvSearchReceipt).layoutManager = LinearLayoutManager(this)
+                findViewById<RecyclerView>(R.id.rvSearchReceipt).adapter = ReceiptSearchAdapter(this, responseData.results)
+                findViewById<RecyclerView>(R.id.rvSearchReceipt).layoutManager = LinearLayoutManager(this)
 
                 // The watcher is attached only after allReceipts is assigned, so typing before the
                 // list arrives cannot reach the unset field.
-                findViewById<AppCompatEditText>(ViewIds3.etReceiptSearch).addTextChangedListener(object : TextWatcher {
+                findViewById<AppCompatEditText>(R.id.etReceiptSearch).addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable) {}
 
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -79,6 +78,7 @@ class FBSearchReceiptActivity : BaseActivity(), RestCallback<Objects> {
                     }
                 })
             }
+            else -> {}
         }
     }
 
@@ -87,7 +87,7 @@ class FBSearchReceiptActivity : BaseActivity(), RestCallback<Objects> {
         fun filterReceipts(activity: FBSearchReceiptActivity, query: String) {
             // An empty query shows all receipts again.
             if(query == "") {
-                activity.findViewById<RecyclerView>(ViewIds3.rvSearchReceipt).adapter = ReceiptSearchAdapter(activity, activity.allReceipts)
+                activity.findViewById<RecyclerView>(R.id.rvSearchReceipt).adapter = ReceiptSearchAdapter(activity, activity.allReceipts)
             } else {
                 // indices of the receipts that match the query
                 val toRemove = ArrayList<Int>()
@@ -116,11 +116,11 @@ class FBSearchReceiptActivity : BaseActivity(), RestCallback<Objects> {
                 for (item in toRemove)
                     newList.add(activity.allReceipts[item])
 
-                activity.findViewById<RecyclerView>(ViewIds3.rvSearchReceipt).adapter = ReceiptSearchAdapter(activity, newList)
+                activity.findViewById<RecyclerView>(R.id.rvSearchReceipt).adapter = ReceiptSearchAdapter(activity, newList)
             }
             // The layout manager is set again after every adapter swap, including on an empty
             // query.
-            activity.findViewById<RecyclerView>(ViewIds3.rvSearchReceipt).layoutManager = LinearLayoutManager(activity)
+            activity.findViewById<RecyclerView>(R.id.rvSearchReceipt).layoutManager = LinearLayoutManager(activity)
         }
     }
 }
