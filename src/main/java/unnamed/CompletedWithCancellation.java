@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds a result together with a cancellation callback.
  */
 public final class CompletedWithCancellation {
     public Object result;
-    public SingleArgFunction<Throwable, UnitValue> onCancellation;
+    public Function1<Throwable, Unit> onCancellation;
 
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
@@ -10,7 +12,7 @@ public final class EmptySignature implements Key {
     public static final EmptySignature b = new EmptySignature();
 
     @Override
-    public void b(MessageDigest digest) {
+    public void updateDiskCacheKey(MessageDigest digest) {
     }
 
     @Override

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.util.pool.FactoryPools;
+
 import java.util.List;
 
 /**
  * Resets a pooled list by clearing it; the object passed in must be a List.
  */
-public class ListClearer implements ObjectPools.Resetter {
+public class ListClearer implements FactoryPools.Resetter {
     public ListClearer() {
     }
 

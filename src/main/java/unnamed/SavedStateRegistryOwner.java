@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
+
 /**
- * Provides access to a {@link StateRegistry}.
+ * Provides access to a {@link SavedStateRegistry}.
  */
-public interface SavedStateRegistryOwner extends LifecycleHolder {
+public interface SavedStateRegistryOwner extends LifecycleOwner {
 	/**
 	 * Returns the registry kept by this owner.
 	 */
-	StateRegistry getSavedStateRegistry();
+	SavedStateRegistry getSavedStateRegistry();
 }

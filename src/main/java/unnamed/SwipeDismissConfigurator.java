@@ -7,8 +7,8 @@ public class SwipeDismissConfigurator
 
     public SwipeDismissConfigurator(SwipeDismissBehavior<?> swipedismissbehavior)
     {
-        swipedismissbehavior.g = SwipeDismissBehavior.C(0.0F, 0.1F, 1.0F);
-        swipedismissbehavior.h = SwipeDismissBehavior.C(0.0F, 0.6F, 1.0F);
-        swipedismissbehavior.e = 0;
+        swipedismissbehavior.setStartAlphaSwipeDistance(0.1F);
+        swipedismissbehavior.setEndAlphaSwipeDistance(0.6F);
+        swipedismissbehavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
     }
 }

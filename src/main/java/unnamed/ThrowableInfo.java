@@ -14,10 +14,10 @@ public class ThrowableInfo {
      * Copies message, class name, trimmed stack and the whole cause chain, one ThrowableInfo per
      * link.
      */
-    public ThrowableInfo(Throwable throwable, StackTrimmer stackTrimmer) {
+    public ThrowableInfo(Throwable throwable, StackTraceFilter stackTrimmer) {
         this.message = throwable.getLocalizedMessage();
         this.className = throwable.getClass().getName();
-        this.stackTrace = stackTrimmer.trim(throwable.getStackTrace());
+        this.stackTrace = stackTrimmer.filterStackTrace(throwable.getStackTrace());
         Throwable cause = throwable.getCause();
         if (cause != null) {
             // Recursion follows getCause, so a cause loop would never end.

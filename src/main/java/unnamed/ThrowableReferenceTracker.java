@@ -13,8 +13,8 @@ public final class ThrowableReferenceTracker {
     /**
      * Concurrency level 10 sizes the map for several writer threads.
      */
-    public final ConcurrentHashMap<ThrowableReference, List<Throwable>> exceptions =
-            new ConcurrentHashMap<ThrowableReference, List<Throwable>>(
+    public final ConcurrentHashMap<ThrowableWeakReference, List<Throwable>> exceptions =
+            new ConcurrentHashMap<ThrowableWeakReference, List<Throwable>>(
                     /* initial capacity */ 16,
                     /* load factor */      0.75f,
                     /* concurrency level */    10);
