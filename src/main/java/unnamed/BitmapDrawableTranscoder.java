@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.util.Preconditions;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,9 +23,9 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
   }
 
   @Override
-  public Resource2<BitmapDrawable> transcode(Resource2<Bitmap> toTranscode,
-      EncodeOptions options) {
+  public Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode,
+      Options options) {
     // The options argument is not read; the result depends only on the input and these resources.
-    return BitmapDrawableResources.obtain(resources, toTranscode);
+    return LazyBitmapDrawableResource.obtain(resources, toTranscode);
   }
 }

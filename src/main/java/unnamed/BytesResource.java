@@ -1,13 +1,16 @@
 package unnamed;
 
-public class BytesResource implements Resource2<byte[]> {
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+
+public class BytesResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     /**
      * The array is kept as passed, not copied; getSize reports its length in bytes.
      */
     public BytesResource(byte[] bytes) {
-        ParcelUtils.requireNonNull(bytes, "Argument must not be null");
+        Preconditions.checkNotNull(bytes, "Argument must not be null");
         this.bytes = bytes;
     }
 
@@ -17,7 +20,7 @@ public class BytesResource implements Resource2<byte[]> {
     }
 
     @Override
-    public Object get() {
+    public byte[] get() {
         return bytes;
     }
 

@@ -1,15 +1,19 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+
 public interface CancellableTask {
     void cancel();
 
     boolean isCancelled();
 
     public interface TaskCallback {
-        void onFailure(Key key, Exception e, Fetcher<?> data, DataSourceType dataSource);
+        void onFailure(Key key, Exception e, DataFetcher<?> data, DataSource dataSource);
 
         void onStart();
 
-        void onSuccess(Key key, Object o, Fetcher<?> data, DataSourceType dataSource, Key key2);
+        void onSuccess(Key key, Object o, DataFetcher<?> data, DataSource dataSource, Key key2);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.drawable.Drawable;
@@ -8,10 +10,10 @@ import com.google.android.material.transformation.FabTransformationBehavior;
 
 public class CircularRevealAnimatorListener extends AnimatorListenerAdapter {
 
-    public final FloatingActionButton2 revealView;
+    public final CircularRevealWidget revealView;
     public final Drawable overlayDrawable;
 
-    public CircularRevealAnimatorListener(FabTransformationBehavior behavior, FloatingActionButton2 revealView, Drawable overlayDrawable) {
+    public CircularRevealAnimatorListener(FabTransformationBehavior behavior, CircularRevealWidget revealView, Drawable overlayDrawable) {
         this.revealView = revealView;
         this.overlayDrawable = overlayDrawable;
     }

@@ -1,13 +1,18 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
- public abstract class DrawableResource<T extends Drawable> implements Resource2, Initializable{
+ public abstract class DrawableResource<T extends Drawable> implements Resource, Initializable{
     public final T drawable;
 
     public DrawableResource(T drawable) {
-        ParcelUtils.checkNotNull(drawable, "Argument must not be null");
+        Preconditions.checkNotNull(drawable, "Argument must not be null");
         this.drawable = drawable;
     }
 
@@ -16,8 +21,8 @@ import android.graphics.drawable.Drawable;
         // Prepares the bitmap ahead of drawing; other drawable types are left alone.
         if (drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-        } else if (drawable instanceof GifFrameDrawable) {
-            ((GifFrameDrawable) drawable).getFirstFrame().prepareToDraw();
+        } else if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
         }
     }
 

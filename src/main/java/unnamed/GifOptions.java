@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+
 public final class GifOptions {
 
     /**

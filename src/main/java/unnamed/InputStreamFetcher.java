@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -17,7 +21,7 @@ public final class InputStreamFetcher implements DataRewinder<InputStream> {
         return this.wrapped;
     }
 
-    public InputStreamFetcher(InputStream wrapped, BufferPool pool) {
+    public InputStreamFetcher(InputStream wrapped, ArrayPool pool) {
         this.wrapped = new RecyclableBufferedInputStream(wrapped, pool);
 
         // The stream can be rewound only up to 5 MiB (5,242,880 bytes) past this mark. Reading
@@ -26,9 +30,9 @@ public final class InputStreamFetcher implements DataRewinder<InputStream> {
     }
 
     public static final class Factory implements DataRewinder.Factory {
-        public final BufferPool pool;
+        public final ArrayPool pool;
 
-        public Factory(BufferPool pool) {
+        public Factory(ArrayPool pool) {
             this.pool = pool;
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
+
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.EOFException;
@@ -20,13 +22,13 @@ public class LineReader implements Closeable {
 	public int end;
 
 	/**
-	 * A null charset throws NullPointerException; any charset other than DiskCacheUtil.US_ASCII
+	 * A null charset throws NullPointerException; any charset other than StandardCharsets.US_ASCII
 	 * throws IllegalArgumentException.
 	 */
 	public LineReader(InputStream in, Charset charset) {
 		if (charset == null) {
 			throw new NullPointerException();
-		} else if (!charset.equals(DiskCacheUtil.US_ASCII)) {
+		} else if (!charset.equals(StandardCharsets.US_ASCII)) {
 			throw new IllegalArgumentException("Unsupported encoding");
 		} else {
 			this.in = in;

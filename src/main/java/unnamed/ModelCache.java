@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
+
 import java.util.Queue;
 
 public class ModelCache<A, B> {
@@ -21,7 +24,7 @@ public class ModelCache<A, B> {
   }
 
   public static final class ModelKey<A> {
-    public static final Queue<ModelKey<?>> keyPool = QueueFactory.createQueue(0);
+    public static final Queue<ModelKey<?>> keyPool = Util.createQueue(0);
     public int width;
     public int height;
     public A model;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Key of up to three classes. first and second must be non-null for equals and hashCode, and third
  * may be null.
@@ -35,7 +37,7 @@ public class MultiClassKey {
     if (!secondClass.equals(key.secondClass)) {
       return false;
     }
-    if (!EqualityUtils.bothNullOrEqual(thirdClass, key.thirdClass)) {
+    if (!Util.bothNullOrEqual(thirdClass, key.thirdClass)) {
       return false;
     }
 

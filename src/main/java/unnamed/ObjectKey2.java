@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
+
 import java.security.MessageDigest;
 
 public final class ObjectKey2 implements Key {
 	public final Object object;
 
 	public ObjectKey2(Object object) {
-		ParcelUtils.checkNotNull(object, "Argument must not be null");
+		Preconditions.checkNotNull(object, "Argument must not be null");
 		this.object = object;
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
@@ -13,7 +15,7 @@ public class PooledInputStream extends InputStream {
   /**
    * Streams return here through release so they can be reused.
    */
-  public static final Queue<PooledInputStream> pool = QueueUtils.createQueue(0);
+  public static final Queue<PooledInputStream> pool = Util.createQueue(0);
 
   public InputStream stream;
   /**

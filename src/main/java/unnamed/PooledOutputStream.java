@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -21,7 +23,7 @@ public final class PooledOutputStream extends OutputStream {
     /**
      * Pool that supplies the buffer and gets it back on close().
      */
-    public BufferPool pool;
+    public ArrayPool pool;
     public byte[] buffer;
     /**
      * Number of buffered bytes not yet written; always below buffer.length after any write
@@ -33,9 +35,9 @@ public final class PooledOutputStream extends OutputStream {
      * Creates a new instance of this class.
      *
      * @param out the outputstream to wrap
-     * @param pool the {@link BufferPool} for producing buffers for writing
+     * @param pool the {@link ArrayPool} for producing buffers for writing
      */
-    public PooledOutputStream(OutputStream out, BufferPool pool) {
+    public PooledOutputStream(OutputStream out, ArrayPool pool) {
         super();
         this.out = out;
 

@@ -6,9 +6,9 @@ package unnamed;
 public interface StatusHolder {
     void setStatus(int status);
 
-    void setListener(StatusListener<?> listener);
+    void setListener(StatusListener listener);
 
     int getStatus();
 
-    StatusListener<?> getListener();
+    StatusListener getListener();
 }
