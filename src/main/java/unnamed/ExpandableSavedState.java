@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -7,7 +10,7 @@ import android.os.Parcelable;
 /**
  * Saved view state that keeps one Bundle per child key.
  */
-public class ExpandableSavedState extends SavedStateBase {
+public class ExpandableSavedState extends AbsSavedState {
 
     public static final Parcelable.Creator<ExpandableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExpandableSavedState>() {
 
@@ -27,11 +30,11 @@ public class ExpandableSavedState extends SavedStateBase {
         }
     };
 
-    public final IndexedMap<String, Bundle> childStates;
+    public final SimpleArrayMap<String, Bundle> childStates;
 
     public ExpandableSavedState(Parcelable superState) {
         super(superState);
-        childStates = new IndexedMap<>();
+        childStates = new SimpleArrayMap<>();
     }
 
     @Override
@@ -46,7 +49,7 @@ public class ExpandableSavedState extends SavedStateBase {
         super.writeToParcel(dest, flags);
 
         // The count is written first because the reading constructor needs it to size its arrays.
-        int n = childStates.size;
+        int n = childStates.size();
         dest.writeInt(n);
 
         String[] keys = new String[n];
@@ -72,7 +75,7 @@ public class ExpandableSavedState extends SavedStateBase {
         Bundle[] values = new Bundle[n];
         in.readTypedArray(values, Bundle.CREATOR);
 
-        childStates = new IndexedMap<>(n);
+        childStates = new SimpleArrayMap<>(n);
         for (int i = 0; i < n; i++) {
             // Keys and values are paired by index, so both arrays must have the same length.
             childStates.put(keys[i], values[i]);
