@@ -22,7 +22,8 @@ import java.util.Map;
  *     redeemed), the points that expire at the end of this month (those earned in the same month a
  *     year ago, at most the remaining points), the tier, the unread notification count, the password
  *     expiry (days left, and whether to prompt), the secondary points of the caller's department
- *     (approvers), this month's birthdays and work anniversaries of the organisation's colleagues, and
+ *     (approvers), this month's birthdays and work anniversaries of the organisation's colleagues, the
+ *     organisation's events of this month ({@link EventsArea}; {@code display} is the thumbnail), and
  *     the seeded sections (announcements, top rewards, campaigns) and flags, and the KPI section
  *     ({@link KpiArea}).</li>
  * <li>{@code GET finance/api/transactions/points_summary/} (token, with {@link HistoryArea}): also the
@@ -189,6 +190,22 @@ public final class DashboardArea implements Area {
                 "secondary_points", of(state).secondaryPoints.getOrDefault(d.pk, 0))));
     }
 
+    /** The events of the caller's organisation starting this month ({@link EventsArea}), by start; display is the thumbnail. */
+    private JsonArray events(State.User me) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (EventsArea.Event e : EventsArea.of(state).events) {
+            if (e.organization == me.organization && YearMonth.from(EventsArea.start(e)).equals(YearMonth.now())) {
+                JsonObject o = EventsArea.eventJson(e, me);
+                o.addProperty("display", e.thumbnail);
+                out.add(o);
+            }
+        }
+        out.sort((a, b) -> a.get("start").getAsString().compareTo(b.get("start").getAsString()));
+        JsonArray events = new JsonArray();
+        out.forEach(events::add);
+        return events;
+    }
+
     private JsonArray greetings(State.User me, boolean birthdays) {
         JsonArray out = new JsonArray();
         int month = LocalDate.now().getMonthValue();
@@ -243,7 +260,7 @@ public final class DashboardArea implements Area {
                 "enable_referral_page", org.settings.enableReferralPage,
                 "referral_count", 0,
                 "show_events", flag("show_events"),
-                "events", new JsonArray(),
+                "events", events(me),
                 "show_greetings", flag("show_greetings"),
                 "greetings", Json.obj("event_birthday", greetings(me, true), "event_anniversary", greetings(me, false)),
                 "announcements", array(data.seed, "announcements"),

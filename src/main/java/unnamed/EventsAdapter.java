@@ -15,6 +15,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.root.cerra_rewards.R;
 
 import java.util.List;
@@ -55,15 +60,15 @@ public class EventsAdapter extends RecyclerView.Adapter {
         String s = event.description;
         eventViewHolder.infoText.setText(Html.fromHtml(s));
 
-        ImageStrategy strategy = ImageStrategy.DEFAULT;
-        new EncodeOptions();
-        ImageRequestManager requestManager = ImageLoader.with(context);
+        DownsampleStrategy strategy = DownsampleStrategy.DEFAULT;
+        new Options();
+        RequestManager requestManager = Glide.with(context);
         StringBuilder urlBuilder = new StringBuilder();
         StringUtils.appendBaseUrl(urlBuilder);
         // The image URL is the base URL followed by event.display. Only the top corners are
         // rounded, and event_default is the fallback drawable.
         StringUtils.appendAndLoad(urlBuilder, event.display, requestManager)
-                .apply(((RequestOptions) RequestOptions.w(new RoundedTransformation(6, 0, RoundedTransformation.CornerType.TOP)).g(R.drawable.event_default)).l(R.drawable.event_default))
+                .apply(new RequestOptions().transform(new RoundedTransformation(6, 0, RoundedTransformation.CornerType.TOP)).placeholder(R.drawable.event_default).error(R.drawable.event_default))
                 .into(eventViewHolder.image);
 
         // The button and the container both lead to the same detail screen for this event.

@@ -355,7 +355,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
             });
         } else if (holder instanceof EventActivitiesViewHolder) {
             ((EventActivitiesViewHolder) holder).mTextEventActivities.setText(items.get(position));
-            DashboardEventsAdapter adapter = new DashboardEventsAdapter(context, dashboardData.events);
+            EventsAdapter adapter = new EventsAdapter(context, dashboardData.events);
             ((EventActivitiesViewHolder) holder).mListEventActivities.setHasFixedSize(true);
             ((EventActivitiesViewHolder) holder).mListEventActivities
                     .setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));

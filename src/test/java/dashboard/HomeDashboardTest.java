@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.ServerTest.waitFor;
 
+import activity.event.EventDetailActivity;
 import activity.userprofile.LoginActivity;
 import activity.userprofile.MainActivity;
 
@@ -23,9 +24,12 @@ import com.root.cerra_rewards.R;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -99,7 +103,7 @@ public class HomeDashboardTest extends ServerTest {
         TextView expiry = view.findViewById(R.id.tvPointsExpiryDate);
         assertEquals(View.VISIBLE, expiry.getVisibility());
         assertTrue(expiry.getText().toString().startsWith(expiring + " of your points expire on " + LocalDate.now().lengthOfMonth() + " "));
-        assertEquals("Secondary points|Campaign tracker|Announcements|Top rewards|Steps summary|", sectionTitles(sections(dashboard)));
+        assertEquals("Secondary points|Campaign tracker|Announcements|Top rewards|Events and activities|Steps summary|", sectionTitles(sections(dashboard)));
     }
 
     @Test
@@ -108,8 +112,8 @@ public class HomeDashboardTest extends ServerTest {
         WhatsHappeningFragment happening = openHome(true, WhatsHappeningFragment.class);
         assertEquals("WHAT'S HAPPENING", text(happening.getParentFragment().getView(), R.id.tvToolbarTitle));
         RecyclerView list = sections(happening);
-        assertEquals("Campaign tracker|Announcements|Top rewards|Steps summary|Greetings|", sectionTitles(list));
-        RecyclerView greetings = list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.rvGreetings);
+        assertEquals("Campaign tracker|Announcements|Top rewards|Events and activities|Steps summary|Greetings|", sectionTitles(list));
+        RecyclerView greetings = list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.rvGreetings);
         DemoLogin.layOut(greetings);
         assertEquals("Priya Nair", text(greetings.findViewHolderForAdapterPosition(0).itemView, R.id.tvCardTitle));
 
@@ -197,5 +201,23 @@ public class HomeDashboardTest extends ServerTest {
         Intent login = nextStarted(dashboard.getActivity());
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(server.state().tokens(server.state().user(101)).isEmpty());
+    }
+
+    @Test
+    public void eventsSectionShowsThisMonthsEventsAndLearnMoreOpensOne() {
+        PointsAndDashboardFragment dashboard = openHome(false, PointsAndDashboardFragment.class);
+        RecyclerView list = sections(dashboard);
+        int at = ((unnamed.RewardsDashboardAdapter) list.getAdapter()).items.indexOf("Events and activities");
+        RecyclerView events = list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.rvEventsActivity);
+        DemoLogin.layOut(events);
+        assertEquals(3, events.getAdapter().getItemCount());
+        View card = events.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Team lunch", text(card, R.id.tvTitle));
+        assertEquals(LocalDate.now().withDayOfMonth(3).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)), text(card, R.id.tvDate));
+        card.findViewById(R.id.btnLearnMore).performClick();
+        Intent detail = nextStarted(dashboard.getActivity());
+        assertEquals("3", detail.getStringExtra("id"));
+        EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class, detail).setup().get();
+        waitFor("the event", () -> activity.nameText.getText().toString().equals("Team lunch"));
     }
 }
