@@ -39,6 +39,11 @@ import java.util.Set;
  * </ul>
  * Seeded from the key {@code feed_posts}: {@code {author, title, description, post_type (1 post, 2
  * poll), images:[url…], answers:[text…], active_days, days_ago, priority}}.
+ * <p>
+ * It also stands in for the GIF search the post composer calls (an outside service, reached through
+ * a setting): {@code GET v1/trending} and {@code GET v1/search/?q} (no token; {@code limit}, {@code
+ * pos}) answer {@code {next, results:[{media:[{tinygif:{url}}]}]}} from the seed key {@code
+ * feed_gifs} (names), and {@code GET media/gifs/{name}.gif} is the GIF itself (one pixel).
  */
 public final class FeedArea implements Area {
     private State state;
@@ -155,6 +160,40 @@ public final class FeedArea implements Area {
         router.auth("POST", "feeds/api/posts/{id}/vote/", this::vote);
         router.auth("POST", "feeds/api/posts/{id}/flag/", this::flag);
         router.auth("GET", "feeds/api/search_users/", this::searchUsers);
+        router.open("GET", "v1/trending", this::gifs);
+        router.open("GET", "v1/search", this::gifs);
+        router.open("GET", "media/gifs/{file}", this::gif);
+    }
+
+    // ---- the GIF search's stand-in
+
+    /** The seeded GIF names containing q (all without q), from position pos, limit of them. */
+    Response gifs(Request q) {
+        String term = q.query("q") == null ? "" : q.query("q").toLowerCase(Locale.ROOT);
+        List<String> names = new ArrayList<>();
+        JsonElement seed = state.seed("feed_gifs");
+        if (seed.isJsonArray()) {
+            for (JsonElement e : seed.getAsJsonArray()) {
+                if (e.getAsString().toLowerCase(Locale.ROOT).contains(term)) {
+                    names.add(e.getAsString());
+                }
+            }
+        }
+        int pos = q.query("pos") == null ? 0 : Math.max(0, Integer.parseInt(q.query("pos")));
+        int limit = AppreciationArea.number(q.query("limit"), 20);
+        int to = Math.min(names.size(), pos + limit);
+        JsonArray results = new JsonArray();
+        for (String name : names.subList(Math.min(pos, to), to)) {
+            String url = "http://" + q.header("Host") + "/media/gifs/" + name.replace(' ', '-') + ".gif";
+            results.add(Json.obj("media", Json.list(Json.obj("tinygif", Json.obj("url", url)))));
+        }
+        return Response.ok(Json.obj("next", to < names.size() ? String.valueOf(to) : "0", "results", results));
+    }
+
+    /** A one-pixel GIF. */
+    Response gif(Request q) {
+        byte[] gif = java.util.Base64.getDecoder().decode("R0lGODlhAQABAIAAAP///wAAACH5BAAAAAAALAAAAAABAAEAAAICRAEAOw==");
+        return Response.bytes(200, "image/gif", gif);
     }
 
     Feed data() {

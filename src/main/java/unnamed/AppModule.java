@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import dagger.Module;
+import dagger.Provides;
+
+import retrofit.RestService;
 
 import utils.AppController;
 
@@ -20,5 +23,17 @@ public class AppModule {
         this.appController = appController;
         this.application = appController;
         this.context = appController;
+    }
+
+    /** The REST client (the feed's posts and feeds services). */
+    @Provides
+    public RestService restService() {
+        return RestService.getInstance(context);
+    }
+
+    /** The session and settings store (also the feed's user repository). */
+    @Provides
+    public SharedDatabase sharedDatabase() {
+        return SharedDatabase.getInstance(context);
     }
 }

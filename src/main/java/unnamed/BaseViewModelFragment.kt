@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.root.cerra_rewards.R
 import dagger.internal.Preconditions
@@ -20,6 +19,7 @@ import feeds.home.PostsAdapter
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.fragment_feeds_list.*
 import utils.AppController
+import unnamed.ViewModelProvider as ViewModelFactory
 
 /**
  * Base fragment of fragments that use view models.
@@ -34,7 +34,7 @@ abstract class BaseViewModelFragment<VM: BaseViewModel2> : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         //Provide the feeds list's view model, layout manager and posts adapter from the app component
-        val appComponent = (context!!.applicationContext as AppController).appComponent
+        val appComponent = (context!!.applicationContext as AppController).component as AppComponent?
             ?: throw NullPointerException()
         Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
         // Only FeedsListFragment is supported. Any other subclass throws ClassCastException here.
@@ -70,7 +70,7 @@ abstract class BaseViewModelFragment<VM: BaseViewModel2> : Fragment() {
         val fragmentLifecycle = lifecycle
         val postsAdapter = PostsAdapter(
             fragmentLifecycle,
-            fragmentLifecycle.coroutineScope,
+            arrayListOf(),
             PublishSubject.create(),
             PublishSubject.create()
         )
@@ -140,16 +140,17 @@ abstract class BaseViewModelFragment<VM: BaseViewModel2> : Fragment() {
     }
 
     /**
-     * Returns null and shows nothing when the fragment has no context.
+     * Returns null and shows nothing when the fragment has no context. A toast of plain text has
+     * no view of its own (Android 11 and later), and then shows uncoloured.
      */
-    private fun showToast(msg: String): Unit? = context?.run {
+    private fun showToast(msg: String): Toast? = context?.run {
             Toast.makeText(this, msg, Toast.LENGTH_LONG).apply {
-                view.background.setColorFilter(
+                view?.background?.setColorFilter(
                     ContextCompat.getColor(this@run, R.color.white),
                     PorterDuff.Mode.SRC_IN)
 
-                (view.findViewById<View>(android.R.id.message) as TextView)
-                    .setTextColor(ContextCompat.getColor(this@run, R.color.black))
+                (view?.findViewById<View>(android.R.id.message) as TextView?)
+                    ?.setTextColor(ContextCompat.getColor(this@run, R.color.black))
 
                 show()
             }

@@ -92,26 +92,26 @@ public final class FeedPriorityBottomSheet extends BaseBottomSheet {
         }
         if (isPriority) {
             if (isPoll) {
-                AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds3.tvPriorityTitle);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.tvPriorityTitle);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tvPriorityTitle");
                 appCompatTextView.setText(this.getString(R.string.feed_poll_unpin_it));
             } else {
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(ViewIds3.tvPriorityTitle);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(R.id.tvPriorityTitle);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "tvPriorityTitle");
                 appCompatTextView2.setText(this.getString(R.string.feed_unpin_it));
             }
-            ConstraintLayout constraintLayout = (ConstraintLayout)findViewCached(ViewIds3.clt_priority_validity);
+            ConstraintLayout constraintLayout = (ConstraintLayout)findViewCached(R.id.clt_priority_validity);
             Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "clt_priority_validity");
             constraintLayout.setVisibility(View.GONE);
             // Unpinning hides the picker and always reports 7.
             priorityValidity.value = 7;
         } else {
             if (isPoll) {
-                AppCompatTextView appCompatTextView3 = (AppCompatTextView) findViewCached(ViewIds3.tvPriorityTitle);
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) findViewCached(R.id.tvPriorityTitle);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatTextView3, "tvPriorityTitle");
                 appCompatTextView3.setText(this.getString(R.string.feed_poll_pin_it));
             } else {
-                AppCompatTextView appCompatTextView4 = (AppCompatTextView) findViewCached(ViewIds3.tvPriorityTitle);
+                AppCompatTextView appCompatTextView4 = (AppCompatTextView) findViewCached(R.id.tvPriorityTitle);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatTextView4, "tvPriorityTitle");
                 Context context = this.context;
                 if (context == null) {
@@ -150,18 +150,18 @@ public final class FeedPriorityBottomSheet extends BaseBottomSheet {
                     return mSpinnerView;
                 }
             };
-            Spinner spinner_priority_validity = (Spinner)findViewCached(ViewIds3.spinner_priority_validity);
+            Spinner spinner_priority_validity = (Spinner)findViewCached(R.id.spinner_priority_validity);
             Intrinsics.checkExpressionValueIsNotNull(spinner_priority_validity, "spinner_priority_validity");
             spinner_priority_validity.setAdapter(spinnerArrayAdapter);
-            Spinner spinner_priority_validity1 = (Spinner)findViewCached(ViewIds3.spinner_priority_validity);
+            Spinner spinner_priority_validity1 = (Spinner)findViewCached(R.id.spinner_priority_validity);
             // Starts on index 1, which the selection listener maps to 7.
             spinner_priority_validity1.setSelection(1);
-            Spinner spinner_priority_validity2 = (Spinner)findViewCached(ViewIds3.spinner_priority_validity);
+            Spinner spinner_priority_validity2 = (Spinner)findViewCached(R.id.spinner_priority_validity);
             Intrinsics.checkExpressionValueIsNotNull(spinner_priority_validity2, "spinner_priority_validity");
             spinner_priority_validity2.setOnItemSelectedListener(new PriorityValiditySelectedListener(priorityValidity));
         }
 
-        Button btnConfirm = (AppCompatButton)findViewCached(ViewIds3.btnConfirm);
+        Button btnConfirm = (AppCompatButton)findViewCached(R.id.btnConfirm);
         Context context = this.context;
         SharedPreferences sharedPreferences;
         // The preference file depends on the package name; both branches read the same
@@ -175,7 +175,7 @@ public final class FeedPriorityBottomSheet extends BaseBottomSheet {
         // The stored string must be in a format Color.parseColor accepts, such as "#RRGGBB".
         btnConfirm.setBackgroundColor(Color.parseColor(sharedPreferences.getString("dynamic_color", "")));
 
-        ((AppCompatButton)findViewCached(ViewIds3.btnConfirm)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatButton)findViewCached(R.id.btnConfirm)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 // Throws if onAttach never ran for this sheet.
                 DimensionListener feedPriorityListener = listener;
@@ -188,7 +188,7 @@ public final class FeedPriorityBottomSheet extends BaseBottomSheet {
                 dismiss();
             }
         });
-        ((AppCompatButton)findViewCached(ViewIds3.btnCancel)).setOnClickListener( new View.OnClickListener() {
+        ((AppCompatButton)findViewCached(R.id.btnCancel)).setOnClickListener( new View.OnClickListener() {
             public final void onClick(View it) {
                 dismiss();
             }

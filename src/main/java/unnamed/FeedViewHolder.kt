@@ -32,11 +32,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import activity.userprofile.MainActivity
 import feeds.detail.FeedDetailActivity
+import dagger.internal.Preconditions as NullChecks
+import io.reactivex.subjects.PublishSubject as EventSubject
+import unnamed.FeedPhotosAdapter as PhotosAdapter
+import unnamed.FeedResponse as FeedPost
 
 class FeedViewHolder(
     parent: ViewGroup,
     val feedOptionsSubject: EventSubject<FeedOptionEvent>
-) : BaseViewHolder<FeedPost, FeedViewModel>(R.layout.item_posts, parent) {
+) : BaseItemViewHolder<FeedPost, FeedViewModel>(R.layout.item_posts, parent) {
 
     /**
      * This is set only by the post-options click and read by the popupEvent observer. It holds the
@@ -56,8 +60,8 @@ class FeedViewHolder(
         val pollApi = Utils.requirePollApi(pollRepository, "Cannot return null from a non-@Nullable component method")
         val sharedDatabase = injector.component.sharedDatabase()
         NullChecks.checkNotNull(sharedDatabase, "Cannot return null from a non-@Nullable component method")
-        // A fresh view model is built on every bind from the component's dependencies. The detail
-        // view model comes from the provider instead.
+        // A fresh view model is built on every bind from the component's dependencies. The row's
+        // lifecycle comes from the provider instead.
         viewModel = FeedViewModel(
             feedRepository = feedRepository,
             disposables = disposables,
@@ -65,7 +69,7 @@ class FeedViewHolder(
             pollApi = pollApi,
             sharedDatabase = sharedDatabase
         )
-        detailViewModel = injector.viewModelProvider.get()
+        lifecycleRegistry = injector.viewModelProvider.get()
     }
 
     override fun observeViewModel() {
@@ -74,7 +78,7 @@ class FeedViewHolder(
         super.observeViewModel()
         with(viewModel) {
             title.observe(this@FeedViewHolder, FieldBindObserver(FIELD_BIND_TITLE, this@FeedViewHolder))
-            descriptionText.observe(this@FeedViewHolder, object : Observer<SpannableString> {
+            descriptionText.observe(this@FeedViewHolder, object : Observer<SpannableString?> {
                 override fun onChanged(it: SpannableString?) {
                     // A null or blank description hides the expandable view entirely rather than
                     // showing an empty block.
@@ -87,7 +91,7 @@ class FeedViewHolder(
                 }
             })
             createdDate.observe(this@FeedViewHolder, FieldBindObserver(FIELD_BIND_CREATED_DATE, this@FeedViewHolder))
-            imageUrls.observe(this@FeedViewHolder, object : Observer<Pair<List<String>, List<String>>> {
+            imageUrls.observe(this@FeedViewHolder, object : Observer<Pair<List<String>, List<String>>?> {
                 override fun onChanged(it: Pair<List<String>, List<String>>?) {
                     itemView.findViewById<AppCompatImageView>(R.id.ivGif).visibility = View.GONE
                     // More than one image switches to the horizontal photo list. Exactly one image
@@ -138,7 +142,7 @@ class FeedViewHolder(
                     }
                 }
             })
-            popupEvent.observe(this@FeedViewHolder, object : Observer<PollMenuEvent> {
+            popupEvent.observe(this@FeedViewHolder, object : Observer<PollMenuEvent?> {
                 override fun onChanged(it: PollMenuEvent?) {
                     val holder = this@FeedViewHolder
                     val point = holder.point
@@ -322,7 +326,7 @@ class FeedViewHolder(
         }
     }
 
-    internal class CountObserver(val type: Int, val feedViewHolder: FeedViewHolder) : Observer<Int> {
+    internal class CountObserver(val type: Int, val feedViewHolder: FeedViewHolder) : Observer<Int?> {
 
         override fun onChanged(value: Int?) {
             when (type) {
@@ -352,7 +356,7 @@ class FeedViewHolder(
     internal class FlagObserver(
         private val field: Int,
         private val feedViewHolder: FeedViewHolder
-    ) : Observer<Boolean> {
+    ) : Observer<Boolean?> {
         override fun onChanged(it: Boolean?) {
             when (field) {
                 FLAG_OBSERVER_HAS_CLAPPED -> {
@@ -362,7 +366,7 @@ class FeedViewHolder(
                     if (it!!) {
                         feedViewHolder.itemView.findViewById<AppCompatImageView>(R.id.ivClap).setColorFilter(
                             Color.parseColor(
-                                SharedDatabase.getInstance(feedViewHolder.itemView.context).getColor()
+                                SharedDatabase.getInstance(feedViewHolder.itemView.context).getThemeColor()
                             )
                         )
                     } else {
@@ -391,7 +395,7 @@ class FeedViewHolder(
                         val item = drawable.findDrawableByLayerId(R.id.item_id) as GradientDrawable
                         val stroke = 2
                         val colorS = Color.parseColor(
-                            SharedDatabase.getInstance(feedViewHolder.itemView.context).getColor()
+                            SharedDatabase.getInstance(feedViewHolder.itemView.context).getThemeColor()
                         )
                         item.setStroke(stroke, colorS)
                         feedViewHolder.itemView.findViewById<AppCompatImageView>(R.id.ivPostPriority)
@@ -410,7 +414,7 @@ class FeedViewHolder(
         }
     }
 
-    internal class FieldBindObserver(private val field: Int, private val feedViewHolder: FeedViewHolder) : Observer<String> {
+    internal class FieldBindObserver(private val field: Int, private val feedViewHolder: FeedViewHolder) : Observer<String?> {
         override fun onChanged(it: String?) {
             when (field) {
                 FIELD_BIND_PROFILE_PIC -> Glide.with(feedViewHolder.itemView.context)
@@ -459,7 +463,7 @@ class FeedViewHolder(
     internal class FeedNavigationObserver(
         private val type: Int,
         private val holder: FeedViewHolder
-    ) : Observer<Event<Pair<Int, Int>>> {
+    ) : Observer<Event<Pair<Int, Int>>?> {
         override fun onChanged(value: Event<Pair<Int, Int>>?) {
             when (type) {
                 // The event is consumed once through getContentIfNotHandled, so re-delivery after

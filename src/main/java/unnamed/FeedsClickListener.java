@@ -27,7 +27,7 @@ public final class FeedsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (id) {
-            case 0 -> FeedsListFragment.addFragment((FeedsListFragment) target);
+            case 0 -> FeedsListFragment.addFragmentForPostCreation((FeedsListFragment) target);
             case 1 -> {
                 CreatePostActivity.Companion companion = CreatePostActivity.Companion;
                 FragmentActivity activity = ((FeedsListFragment) target).getActivity();
@@ -38,8 +38,8 @@ public final class FeedsClickListener implements View.OnClickListener {
                     throw null;
                 }
                 Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
-                // The literal 28 is passed through to createIntent alongside the flags.
-                Intent intent = CreatePostActivity.Companion.createIntent(companion, activity, false, false, 0, 0, true, 28);
+                // A new post (not an edit) that opens the photo picker right away.
+                Intent intent = companion.createIntent(activity, false, false, 0, 0, true);
                 ((FeedsListFragment) target).startActivity(intent);
             }
             // Any id other than 0 or 1 throws a NullPointerException.

@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.root.cerra_rewards.R;
 
@@ -84,11 +85,11 @@ public final class PostCreationBottomSheet extends BaseBottomSheet {
         Intrinsics.checkNotNullExpressionValue(database, "SharedDatabase.getInstance(mContext)");
         colors[1] = Color.parseColor(database.getThemeColor());
         ColorStateList tintList = new ColorStateList(states, colors);
-        AppCompatCheckBox checkMark = (AppCompatCheckBox) getCachedView(ViewIds3.checkMark);
-        CompatUtils.setButtonTintList(checkMark, tintList);
-        ((AppCompatButton) getCachedView(ViewIds3.btnCreatePoll)).setOnClickListener(new PostCreationClickListener(0, this));
-        ((AppCompatButton) getCachedView(ViewIds3.btnCreatePost)).setOnClickListener(new PostCreationClickListener(1, this));
-        ((AppCompatCheckBox) getCachedView(ViewIds3.checkMark)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        AppCompatCheckBox checkMark = (AppCompatCheckBox) getCachedView(R.id.checkMark);
+        CompoundButtonCompat.setButtonTintList(checkMark, tintList);
+        ((AppCompatButton) getCachedView(R.id.btnCreatePoll)).setOnClickListener(new PostCreationClickListener(0, this));
+        ((AppCompatButton) getCachedView(R.id.btnCreatePost)).setOnClickListener(new PostCreationClickListener(1, this));
+        ((AppCompatCheckBox) getCachedView(R.id.checkMark)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton button, boolean checked) {
                 sharedDepartmentOnly = checked;
             }

@@ -53,7 +53,7 @@ public final class PostCreationClickListener implements View.OnClickListener {
                 }
                 // The trailing 60 is passed as given to the generated createIntent helper together
                 // with the other literal arguments.
-                intent = CreatePostActivity.Companion.createIntent(companion, context, sheet.sharedDepartmentOnly, false, 0, 0, false, 60);
+                intent = companion.createIntent(context, sheet.sharedDepartmentOnly, false, 0, 0, false);
                 ((PostCreationBottomSheet) this.bottomSheet).startActivity(intent);
                 return;
             }

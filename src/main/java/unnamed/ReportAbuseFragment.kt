@@ -39,7 +39,7 @@ class ReportAbuseFragment() : BaseBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireView().findViewById<AppCompatButton>(R.id.btnConfirm).background as GradientDrawable).setColor(
-            Color.parseColor(SharedDatabase.getInstance(context).dynamicColor)
+            Color.parseColor(SharedDatabase.getInstance(context).themeColor)
         )
         // Both values stay -1 when no arguments are supplied. When arguments exist but lack a key,
         // getInt returns 0.

@@ -54,6 +54,11 @@ public class SharedDatabase {
         return color.trim().isEmpty() ? "#09539B" : color;
     }
 
+    /** Whether the user may write posts in the social feed ("allow_user_post_feed", set from the dashboard data). */
+    public boolean isAllowUserPostFeed() {
+        return preferences.getBoolean("allow_user_post_feed", false);
+    }
+
     public String getUserPk() {
         return String.valueOf(preferences.getInt("user_pk", 0));
     }

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
 
-import unnamed.ViewIds3;
-import unnamed.LiveDataObserver;
-import unnamed.FeedPost;
+import com.root.cerra_rewards.R;
+import androidx.lifecycle.Observer;
+import unnamed.FeedResponse;
 
 /**
  * Observer shared by the feed list fragment; the type chosen at construction picks the behaviour,
  * and any type other than 0 or 1 throws.
  */
-public final class FeedListObserver<T> implements LiveDataObserver {
+public final class FeedListObserver<T> implements Observer {
 
   public final int type;
   public final Object fragment;
@@ -30,17 +30,17 @@ public final class FeedListObserver<T> implements LiveDataObserver {
       // A positive count shows the list and hides the empty-state text; zero or less does the
       // reverse.
       if ((Intrinsics.compare((Integer) t, 0) > 0)) {
-        RecyclerView rvPosts = (RecyclerView) ((FeedsListFragment) fragment).findCachedView(ViewIds3.rvPosts);
+        RecyclerView rvPosts = (RecyclerView) ((FeedsListFragment) fragment).findCachedView(R.id.rvPosts);
         Intrinsics.checkExpressionValueIsNotNull(rvPosts, "rvPosts");
         rvPosts.setVisibility(View.VISIBLE);
-        AppCompatTextView tvNoFeeds = (AppCompatTextView) ((FeedsListFragment) fragment).findCachedView(ViewIds3.tvNoFeeds);
+        AppCompatTextView tvNoFeeds = (AppCompatTextView) ((FeedsListFragment) fragment).findCachedView(R.id.tvNoFeeds);
         Intrinsics.checkExpressionValueIsNotNull(tvNoFeeds, "tvNoFeeds");
         tvNoFeeds.setVisibility(View.GONE);
       } else {
-        RecyclerView rvPosts = (RecyclerView) ((FeedsListFragment) fragment).findCachedView(ViewIds3.rvPosts);
+        RecyclerView rvPosts = (RecyclerView) ((FeedsListFragment) fragment).findCachedView(R.id.rvPosts);
         Intrinsics.checkExpressionValueIsNotNull(rvPosts, "rvPosts");
         rvPosts.setVisibility(View.GONE);
-        AppCompatTextView tvNoFeeds = (AppCompatTextView) ((FeedsListFragment) fragment).findCachedView(ViewIds3.tvNoFeeds);
+        AppCompatTextView tvNoFeeds = (AppCompatTextView) ((FeedsListFragment) fragment).findCachedView(R.id.tvNoFeeds);
         Intrinsics.checkExpressionValueIsNotNull(tvNoFeeds, "tvNoFeeds");
         tvNoFeeds.setVisibility(View.VISIBLE);
       }
@@ -63,7 +63,7 @@ public final class FeedListObserver<T> implements LiveDataObserver {
         index = -1;
         break;
       }
-      if ((((FeedPost) iterator.next()).id == feedId)) {
+      if ((((FeedResponse) iterator.next()).id == feedId)) {
         break;
       } else {
         index++;

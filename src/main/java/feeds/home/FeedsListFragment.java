@@ -23,22 +23,21 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.BaseViewModelFragment;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.FeedDeleteBottomSheet;
 import unnamed.FeedOptionEvent;
-import unnamed.FeedPost;
+import unnamed.FeedResponse;
 import unnamed.FeedsListResponse;
 import unnamed.FeedsListViewModel;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.FragmentTransactionImpl;
-import unnamed.LiveDataObserver;
-import unnamed.Pair;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import kotlin.Pair;
 import unnamed.PostCreationBottomSheet;
 import unnamed.ReportAbuseFragment;
 import unnamed.Resource;
 import unnamed.Status2;
-import unnamed.ViewIds3;
+import com.root.cerra_rewards.R;
 
 /**
  * Home feed list: shows paged posts, opens delete and report sheets, and keeps the list in step
@@ -66,10 +65,10 @@ public final class FeedsListFragment extends BaseViewModelFragment<FeedsListView
 
     Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-    FragmentTransaction transaction = new FragmentTransactionImpl(supportFragmentManager);
+    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
     Intrinsics.checkExpressionValueIsNotNull(transaction, "activity!!.supportFragme\u2026anager.beginTransaction()");
-    transaction.doAddOp(0, fragment2, fragment2.getTag(), 1);
-    transaction.e();
+    transaction.add(fragment2, fragment2.getTag());
+    transaction.commit();
   }
 
   @Override
@@ -82,7 +81,7 @@ public final class FeedsListFragment extends BaseViewModelFragment<FeedsListView
 
     getViewModel()
         .feedsResponse
-        .observe(this, new LiveDataObserver() {
+        .observe(this, new Observer() {
           @Override
           public void onChanged(Object it) {
             Resource res = (Resource) it;
@@ -91,11 +90,11 @@ public final class FeedsListFragment extends BaseViewModelFragment<FeedsListView
             if (result != null) {
               // A true flag in the pair marks a first or refreshed page, which replaces the list;
               // any other value appends a page.
-              if (Intrinsics.areEqual(result.second, true)) getPostsAdapter().setPosts(((FeedsListResponse) result.first).results, ((Boolean) result.second));
+              if (Intrinsics.areEqual(result.getSecond(), true)) getPostsAdapter().setPosts(((FeedsListResponse) result.getFirst()).results, ((Boolean) result.getSecond()));
               else {
                 // Append the next page to the posts already shown
                 PostsAdapter adapter = getPostsAdapter();
-                List<FeedPost> results = ((FeedsListResponse) result.first).results;
+                List<FeedResponse> results = ((FeedsListResponse) result.getFirst()).results;
                 int itemCount = adapter.getItemCount();
                 adapter.posts.addAll(results);
                 int newItemCount = adapter.getItemCount();
@@ -140,13 +139,13 @@ public final class FeedsListFragment extends BaseViewModelFragment<FeedsListView
             Pair pair = (Pair) t;
 
             // The second element of a post click pair carries the updated post.
-            FeedsListFragment.this.getPostsAdapter().updatePost((FeedPost) pair.second);
+            FeedsListFragment.this.getPostsAdapter().updatePost((FeedResponse) pair.getSecond());
           }
         });
 
     getViewModel()
         .feedsList
-        .observe(this, new LiveDataObserver() {
+        .observe(this, new Observer() {
           @Override
           public void onChanged(Object it) {
             List posts = (List) ((Resource) it).data;
@@ -154,7 +153,7 @@ public final class FeedsListFragment extends BaseViewModelFragment<FeedsListView
               // A list rebuilt from a broadcast replaces the adapter contents and jumps back to
               // the top, where a new post is placed.
               getPostsAdapter().setPosts(posts, true);
-              ((RecyclerView) findCachedView(ViewIds3.rvPosts)).scrollToPosition(0);
+              ((RecyclerView) findCachedView(R.id.rvPosts)).scrollToPosition(0);
             }
           }
         });
@@ -165,10 +164,10 @@ public final class FeedsListFragment extends BaseViewModelFragment<FeedsListView
 
     getViewModel()
         .updatedPost
-        .observe(this, new LiveDataObserver() {
+        .observe(this, new Observer() {
           @Override
           public void onChanged(Object it) {
-            FeedPost post = (FeedPost) ((Resource) it).data;
+            FeedResponse post = (FeedResponse) ((Resource) it).data;
 
             if (post != null) {
               getPostsAdapter().updatePost(post);
@@ -242,10 +241,10 @@ public final class FeedsListFragment extends BaseViewModelFragment<FeedsListView
 
     Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-    FragmentTransaction transaction = new FragmentTransactionImpl(supportFragmentManager);
+    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
     Intrinsics.checkExpressionValueIsNotNull(transaction, "activity!!.supportFragme\u2026anager.beginTransaction()");
-    transaction.doAddOp(0, fragment2, fragment2.getTag(), 1);
-    transaction.e();
+    transaction.add(fragment2, fragment2.getTag());
+    transaction.commit();
   }
 
   private static void addFragmentForReportFeed(FeedsListFragment fragment, int index, int feedId) {
@@ -261,10 +260,10 @@ public final class FeedsListFragment extends BaseViewModelFragment<FeedsListView
 
     Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-    FragmentTransaction transaction = new FragmentTransactionImpl(supportFragmentManager);
+    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
     Intrinsics.checkExpressionValueIsNotNull(transaction, "activity!!.supportFragme\u2026anager.beginTransaction()");
-    transaction.doAddOp(0, fragment2, fragment2.getTag(), 1);
-    transaction.e();
+    transaction.add(fragment2, fragment2.getTag());
+    transaction.commit();
   }
 
 
@@ -307,10 +306,10 @@ public final class FeedsListFragment extends BaseViewModelFragment<FeedsListView
 
         if (newFeed) {
 
-          FeedPost feed = intent.getParcelableExtra("feed");
+          FeedResponse feed = intent.getParcelableExtra("feed");
           FeedsListViewModel viewModel = getViewModel();
 
-          List<FeedPost> feeds = viewModel.feeds;
+          List<FeedResponse> feeds = viewModel.feeds;
 
           // A prioritised post stays pinned at the top
           if (feeds.size() > 0 && feeds.get(0).priority) {
@@ -320,14 +319,14 @@ public final class FeedsListFragment extends BaseViewModelFragment<FeedsListView
           }
 
           // A copy is published so observers never share the view model's own mutable list.
-          ArrayList<FeedPost> list = new ArrayList<>();
+          ArrayList<FeedResponse> list = new ArrayList<>();
           list.addAll(viewModel.feeds);
-          viewModel.feedsList.j(new Resource(Status2.SUCCESS, list, null));
+          viewModel.feedsList.setValue(new Resource(Status2.SUCCESS, list, null));
           // The count drives the empty-state toggle in FeedListObserver.
-          viewModel.feedCount.j(viewModel.feeds.size());
+          viewModel.feedCount.setValue(viewModel.feeds.size());
         } else {
           if (editFeed && !deleteFeed) {
-            FeedPost feed = intent.getParcelableExtra("feed");
+            FeedResponse feed = intent.getParcelableExtra("feed");
 
             int index = intent.getIntExtra("feed_index", -1);
 
@@ -342,7 +341,7 @@ public final class FeedsListFragment extends BaseViewModelFragment<FeedsListView
 
               if (feed != null) {
                 viewModel.feeds.set(index, feed);
-                viewModel.updatedPost.j(new Resource(Status2.SUCCESS, feed, null));
+                viewModel.updatedPost.setValue(new Resource(Status2.SUCCESS, feed, null));
               }
             }
 

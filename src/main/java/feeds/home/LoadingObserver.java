@@ -9,14 +9,14 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import unnamed.ViewIds3;
-import unnamed.LiveDataObserver;
+import com.root.cerra_rewards.R;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer shared by the feed list fragment; the type picks which views it toggles, and any type
  * other than 0 or 1 throws.
  */
-public final class LoadingObserver<T> implements LiveDataObserver {
+public final class LoadingObserver<T> implements Observer {
 
   public final int type;
   public final Object fragment;
@@ -32,19 +32,19 @@ public final class LoadingObserver<T> implements LiveDataObserver {
       // The prompt text and the camera row are always shown or hidden together.
       if (it)
       {
-        AppCompatTextView tvWhatsOnYourMind = (AppCompatTextView) ((FeedsListFragment) fragment).findCachedView(ViewIds3.tvWhatsOnYourMind);
+        AppCompatTextView tvWhatsOnYourMind = (AppCompatTextView) ((FeedsListFragment) fragment).findCachedView(R.id.tvWhatsOnYourMind);
         Intrinsics.checkExpressionValueIsNotNull(tvWhatsOnYourMind, "tvWhatsOnYourMind");
         tvWhatsOnYourMind.setVisibility(View.VISIBLE);
-        LinearLayout llCamera = (LinearLayout) ((FeedsListFragment) fragment).findCachedView(ViewIds3.llCamera);
+        LinearLayout llCamera = (LinearLayout) ((FeedsListFragment) fragment).findCachedView(R.id.llCamera);
         Intrinsics.checkExpressionValueIsNotNull(llCamera, "llCamera");
         llCamera.setVisibility(View.VISIBLE);
       }
       else
       {
-        AppCompatTextView tvWhatsOnYourMind = (AppCompatTextView) ((FeedsListFragment) fragment).findCachedView(ViewIds3.tvWhatsOnYourMind);
+        AppCompatTextView tvWhatsOnYourMind = (AppCompatTextView) ((FeedsListFragment) fragment).findCachedView(R.id.tvWhatsOnYourMind);
         Intrinsics.checkExpressionValueIsNotNull(tvWhatsOnYourMind, "tvWhatsOnYourMind");
         tvWhatsOnYourMind.setVisibility(View.GONE);
-        LinearLayout llCamera = (LinearLayout) ((FeedsListFragment) fragment).findCachedView(ViewIds3.llCamera);
+        LinearLayout llCamera = (LinearLayout) ((FeedsListFragment) fragment).findCachedView(R.id.llCamera);
         Intrinsics.checkExpressionValueIsNotNull(llCamera, "llCamera");
         llCamera.setVisibility(View.GONE);
       }
@@ -54,7 +54,7 @@ public final class LoadingObserver<T> implements LiveDataObserver {
 
     Boolean it = (Boolean) t;
 
-    ProgressBar progressBar = (ProgressBar) ((FeedsListFragment) fragment).findCachedView(ViewIds3.progressBar);
+    ProgressBar progressBar = (ProgressBar) ((FeedsListFragment) fragment).findCachedView(R.id.progressBar);
     Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
     Intrinsics.checkExpressionValueIsNotNull(it, "it");
     // Hiding also ends any swipe refresh, so a pull-to-refresh spinner stops when loading
@@ -65,7 +65,7 @@ public final class LoadingObserver<T> implements LiveDataObserver {
       return;
     }
 
-    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((FeedsListFragment) fragment).findCachedView(ViewIds3.swipeRefreshLayout);
+    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((FeedsListFragment) fragment).findCachedView(R.id.swipeRefreshLayout);
     Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeRefreshLayout");
     swipeRefreshLayout.setRefreshing(false);
     progressBar.setVisibility(View.GONE);

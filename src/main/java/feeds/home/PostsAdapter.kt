@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.BaseItemViewHolder
 import unnamed.FeedOptionEvent
-import unnamed.FeedPost
+import unnamed.FeedResponse as FeedPost
 import unnamed.FeedViewHolder
-import unnamed.Lifecycle
-import unnamed.LifecycleObserver
-import unnamed.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import unnamed.PollFeedbackViewHolder
-import unnamed.gd3
-import unnamed.so3
+import io.reactivex.Observable as gd3
+import io.reactivex.subjects.PublishSubject as so3
 
 /**
  * Adapter for RecyclerView of posts
@@ -82,6 +82,9 @@ class PostsAdapter(private val lifecycle: Lifecycle,
 
     private var recyclerView: RecyclerView? = null
 
+    /** The posts shown (FeedsListFragment appends pages to it). */
+    @JvmField val posts: ArrayList<FeedPost> = postsList
+
     val itemClickStream: gd3<FeedOptionEvent> = itemClicks
 
     val postClickStream: gd3<Pair<Int, FeedPost>> = postClicks
@@ -96,6 +99,7 @@ class PostsAdapter(private val lifecycle: Lifecycle,
                     postsList[position] = post
                     notifyItemChanged(position)
                 }
+                false -> Unit
             }
         }
     }

@@ -17,9 +17,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.DrawableIds;
-import unnamed.StyleableIds;
-import unnamed.ViewIds;
+import com.root.cerra_rewards.R;
 
 public class ExpandableTextView extends LinearLayout implements View.OnClickListener {
     /**
@@ -101,22 +99,22 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.ExpandableTextView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         // Defaults when the attribute is absent: 8 collapsed lines, 300 ms animation, starting
         // alpha 0.7.
-        l = typedArray.getInt(StyleableIds.ExpandableTextView_maxCollapsedLines, 8);
-        p = typedArray.getInt(StyleableIds.ExpandableTextView_animDuration, 300);
-        q = typedArray.getFloat(StyleableIds.ExpandableTextView_animAlphaStart, 0.7f);
-        n = typedArray.getDrawable(StyleableIds.ExpandableTextView_expandDrawable);
-        o = typedArray.getDrawable(StyleableIds.ExpandableTextView_collapseDrawable);
+        l = typedArray.getInt(R.styleable.ExpandableTextView_maxCollapsedLines, 8);
+        p = typedArray.getInt(R.styleable.ExpandableTextView_animDuration, 300);
+        q = typedArray.getFloat(R.styleable.ExpandableTextView_animAlphaStart, 0.7f);
+        n = typedArray.getDrawable(R.styleable.ExpandableTextView_expandDrawable);
+        o = typedArray.getDrawable(R.styleable.ExpandableTextView_collapseDrawable);
 
         // Fall back to bundled icons so both button states always have a drawable.
         if (n == null) {
-            n = a(getContext(), DrawableIds.ic_expand_small_holo_light);
+            n = a(getContext(), R.drawable.ic_expand_small_holo_light);
         }
 
         if (o == null) {
-            o = a(getContext(), DrawableIds.ic_collapse_small_holo_light);
+            o = a(getContext(), R.drawable.ic_collapse_small_holo_light);
         }
 
         // All attributes must be read before recycling the TypedArray.
@@ -191,10 +189,10 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     @Override
     public void onFinishInflate() {
-        f = (TextView) findViewById(ViewIds.expandable_text);
+        f = (TextView) findViewById(R.id.expandable_text);
         f.setOnClickListener(this);
 
-        g = (ImageButton) findViewById(ViewIds.expand_collapse);
+        g = (ImageButton) findViewById(R.id.expand_collapse);
         g.setImageDrawable(i ? n : o);
         g.setOnClickListener(this);
     }
