@@ -6,6 +6,6 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Where the feed's calls run (view models subscribe on io() and observe on the main thread).
  */
-class AppSchedulerProvider {
-    fun io(): Scheduler = Schedulers.io()
+class AppSchedulerProvider : SchedulerProvider {
+    override fun io(): Scheduler = Schedulers.io()
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+
 public interface SchedulerProvider {
 
     /**
-     * Returns a ScheduleResult on each call.
+     * The scheduler calls run on (callers subscribe on it and observe on the main thread).
      */
-    ScheduleResult provide();
+    Scheduler io();
 }
