@@ -816,6 +816,13 @@ public interface RestInterface {
                                       @Path("feedID") int pk,
                                       @Body RequestBody reqBody);
 
+    /** A comment's new text (FeedDetailActivity.updateComment: JSON {notes}). */
+    @Headers("Content-type: application/json")
+    @PUT("feeds/api/comments/{commentID}/")
+    Single<Comment> updateComment(@HeaderMap Map<String, String> headers,
+                                  @Path("commentID") int commentId,
+                                  @Body String reqBody);
+
     /**
      * The vote body is a String, so the converter decides how it is quoted on the wire.
      */

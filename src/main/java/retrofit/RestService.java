@@ -1010,6 +1010,10 @@ public class RestService {
         return restInterface.makeCommentOnPost(AppController.getInstance().getHeaders(), postId, comment);
     }
 
+    public Single<Comment> updateComment(int commentId, String body) {
+        return restInterface.updateComment(AppController.getInstance().getHeaders(), commentId, body);
+    }
+
     public Single<String> doReportAbuseCall(int feedIdInt, String message) {
         return restInterface.doReportAbuseCall(AppController.getInstance().getHeaders(), feedIdInt, message);
     }

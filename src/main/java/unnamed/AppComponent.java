@@ -19,4 +19,11 @@ public interface AppComponent extends CommentsComponent {
     RestService postsService();
 
     SharedDatabase sharedDatabase();
+
+    /** For the feed's screens (DIBaseActivity): where calls run, their subscriptions, the context. */
+    SchedulerProvider schedulerProvider();
+    io.reactivex.disposables.CompositeDisposable compositeDisposable();
+    ContextHolder contextHolder();
+    /** Where a post's downloaded photos are saved. */
+    java.io.File file();
 }

@@ -36,4 +36,28 @@ public class AppModule {
     public SharedDatabase sharedDatabase() {
         return SharedDatabase.getInstance(context);
     }
+
+    /** Where the feed's calls run. */
+    @Provides
+    public SchedulerProvider schedulerProvider() {
+        return new AppSchedulerProvider();
+    }
+
+    /** A screen's own subscriptions (a new one for each screen). */
+    @Provides
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable() {
+        return new io.reactivex.disposables.CompositeDisposable();
+    }
+
+    @Provides
+    public ContextHolder contextHolder() {
+        return new ContextHolder(context);
+    }
+
+    /** Where a post's downloaded photos are saved: the app's pictures folder. */
+    @Provides
+    public java.io.File file() {
+        java.io.File pictures = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        return pictures != null ? pictures : new java.io.File(context.getFilesDir(), "pictures");
+    }
 }

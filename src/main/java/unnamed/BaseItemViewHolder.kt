@@ -63,7 +63,7 @@ abstract class BaseItemViewHolder<T : Any, VM : BaseItemViewModel<T>>(layoutId: 
 /**
  * The view model of a feed row: the item shown and its place in the list.
  */
-abstract class BaseItemViewModel<T : Any>(val disposables: io.reactivex.disposables.CompositeDisposable) {
+open class BaseItemViewModel<T : Any>(val disposables: io.reactivex.disposables.CompositeDisposable) {
     val feed = androidx.lifecycle.MutableLiveData<T>()
     val feedPosition = androidx.lifecycle.MutableLiveData<Int>()
     val errorMessage = androidx.lifecycle.MutableLiveData<String?>()

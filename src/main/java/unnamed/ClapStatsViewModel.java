@@ -3,12 +3,15 @@ package unnamed;
 import io.reactivex.disposables.CompositeDisposable;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * ViewModel responsible for the clap stats
  */
 
-public final class ClapStatsViewModel extends BaseViewModel<DimensionsParcel> {
+public final class ClapStatsViewModel extends BaseItemViewModel<DimensionsParcel> {
 
     public final LiveData<Integer> commentsCount;
 
@@ -18,18 +21,18 @@ public final class ClapStatsViewModel extends BaseViewModel<DimensionsParcel> {
 
     public ClapStatsViewModel(CompositeDisposable compositeDisposable,
                               SchedulerProvider schedulerProvider, ContextHolder contextHolder) {
-        super(schedulerProvider, compositeDisposable, contextHolder);
+        super(compositeDisposable);
 
         // Each LiveData applies its mapper to every value emitted by data.
-        this.commentsCount = CompatUtils.map(data, CountMapper.commentsCountMapper);
-        this.clapCount = CompatUtils.map(data, CountMapper.clapCountMapper);
-        this.hasClapped = CompatUtils.map(data, HasClappedMapper.hasClappedMapper);
+        this.commentsCount = Transformations.map(getFeed(), CountMapper.commentsCountMapper);
+        this.clapCount = Transformations.map(getFeed(), CountMapper.clapCountMapper);
+        this.hasClapped = Transformations.map(getFeed(), HasClappedMapper.hasClappedMapper);
     }
 
     /**
      * One class serves two mappers, chosen by index: 0 reads clapCount and 1 reads commentsCount.
      */
-    public static final class CountMapper<I, O> implements Function {
+    public static final class CountMapper<I, O> implements Function1 {
 
         public static final CountMapper clapCountMapper = new CountMapper<>(0);
 
@@ -42,7 +45,7 @@ public final class ClapStatsViewModel extends BaseViewModel<DimensionsParcel> {
         }
 
         @Override
-        public final Object apply(Object statsModel) {
+        public final Object invoke(Object statsModel) {
             switch (this.index) {
                 case 0:
                     return ((DimensionsParcel) statsModel).clapCount;
@@ -55,17 +58,16 @@ public final class ClapStatsViewModel extends BaseViewModel<DimensionsParcel> {
         }
     }
 
-    public static final class HasClappedMapper<I, O> implements Function {
+    public static final class HasClappedMapper<I, O> implements Function1 {
 
         public static final HasClappedMapper hasClappedMapper = new HasClappedMapper();
 
         @Override
-        public Object apply(Object statsModel) {
+        public Object invoke(Object statsModel) {
             return ((DimensionsParcel) statsModel).hasClapped;
         }
     }
 
-    @Override
     public void g() {
 
     }

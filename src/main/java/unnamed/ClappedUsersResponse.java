@@ -11,5 +11,5 @@ public final class ClappedUsersResponse {
     @SerializedName("next")
     public String next;
     @SerializedName("results")
-    public List<User> results;
+    public List<AppreciatedBy> results;
 }

@@ -3,6 +3,14 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Color;
+
+import androidx.lifecycle.Observer;
+
+import dagger.internal.Preconditions;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,11 +21,11 @@ import com.root.cerra_rewards.R;
 /**
  * Footer row for a comment: clap count, comment count, and the clap toggle button.
  */
-public final class ClapsCommentsViewHolder extends BaseViewHolder<DimensionsParcel, ClapStatsViewModel> {
+public final class ClapsCommentsViewHolder extends BaseItemViewHolder<DimensionsParcel, ClapStatsViewModel> {
 
-    public final EventSubject<FeedOptionEvent> feedOptionSubject;
+    public final PublishSubject<FeedOptionEvent> feedOptionSubject;
 
-    public ClapsCommentsViewHolder(ViewGroup container, EventSubject<FeedOptionEvent> feedOptionSubject) {
+    public ClapsCommentsViewHolder(ViewGroup container, PublishSubject<FeedOptionEvent> feedOptionSubject) {
         super(R.layout.item_claps_comments, container);
         // Constructor rejects null so the click handler can emit to the subject.
         if (feedOptionSubject == null) {
@@ -28,19 +36,19 @@ public final class ClapsCommentsViewHolder extends BaseViewHolder<DimensionsParc
     }
 
     @Override
-    public void bind(CommentsItem t) {
+    public void bind(ViewHolderInjector t) {
         // The cast fails on any other CommentsItem; each component getter must not return null, or
         // bind throws.
-        CommentsItemModel itemModel = (CommentsItemModel) t;
-        DisposableStore disposableStore = itemModel.component.getDisposableStore();
-        FileUtils2.checkNotNull(disposableStore, "Cannot return null from a non-@Nullable component method");
-        SchedulerProvider schedulerProvider = itemModel.component.getSchedulerProvider();
-        FileUtils2.checkNotNull(schedulerProvider, "Cannot return null from a non-@Nullable component method");
-        ContextHolder contextHolder = itemModel.component.getContextHolder();
-        FileUtils2.checkNotNull(contextHolder, "Cannot return null from a non-@Nullable component method");
+        FeedViewHolderInjector itemModel = (FeedViewHolderInjector) t;
+        CompositeDisposable disposableStore = itemModel.getComponent().disposables();
+        Preconditions.checkNotNull(disposableStore, "Cannot return null from a non-@Nullable component method");
+        SchedulerProvider schedulerProvider = itemModel.getComponent().schedulerProvider();
+        Preconditions.checkNotNull(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        ContextHolder contextHolder = itemModel.getComponent().contextHolder();
+        Preconditions.checkNotNull(contextHolder, "Cannot return null from a non-@Nullable component method");
         // A fresh view model is built on every bind, so observers must be attached after bind.
         this.viewModel = new ClapStatsViewModel(disposableStore, schedulerProvider, contextHolder);
-        this.commentsViewModel = itemModel.viewModelProvider.get();
+        this.lifecycleRegistry = itemModel.getViewModelProvider().get();
     }
 
     @Override
@@ -48,7 +56,7 @@ public final class ClapsCommentsViewHolder extends BaseViewHolder<DimensionsParc
         super.observeViewModel();
         ((ClapStatsViewModel) getViewModel()).commentsCount.observe(this, new CountTextObserver(0, this));
         ((ClapStatsViewModel) getViewModel()).clapCount.observe(this, new CountTextObserver(1, this));
-        ((ClapStatsViewModel) getViewModel()).hasClapped.observe(this, new LiveDataObserver() {
+        ((ClapStatsViewModel) getViewModel()).hasClapped.observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 Boolean it = (Boolean) t;
@@ -58,7 +66,7 @@ public final class ClapsCommentsViewHolder extends BaseViewHolder<DimensionsParc
                 if (it.booleanValue()) {
                     View itemView = ClapsCommentsViewHolder.this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-                    AppCompatImageView ivClap = (AppCompatImageView) itemView.findViewById(ViewIds3.ivClap);
+                    AppCompatImageView ivClap = (AppCompatImageView) itemView.findViewById(R.id.ivClap);
                     View holderView = ClapsCommentsViewHolder.this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(holderView, "itemView");
                     SharedDatabase prefs = SharedDatabase.getInstance(holderView.getContext());
@@ -70,7 +78,7 @@ public final class ClapsCommentsViewHolder extends BaseViewHolder<DimensionsParc
                 // Not clapped: the tint is cleared so a recycled row doesn't keep an old state.
                 View clapView = ClapsCommentsViewHolder.this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(clapView, "itemView");
-                ((AppCompatImageView) clapView.findViewById(ViewIds3.ivClap)).clearColorFilter();
+                ((AppCompatImageView) clapView.findViewById(R.id.ivClap)).clearColorFilter();
             }
         });
     }
@@ -79,17 +87,17 @@ public final class ClapsCommentsViewHolder extends BaseViewHolder<DimensionsParc
     public void setClickListeners(View view) {
         View itemView = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        ((AppCompatImageView) itemView.findViewById(ViewIds3.ivClap)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) itemView.findViewById(R.id.ivClap)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View clickedView) {
                 ClapStatsViewModel clapViewModel = (ClapStatsViewModel) ClapsCommentsViewHolder.this.getViewModel();
-                EventSubject<FeedOptionEvent> feedOptionSubject = ClapsCommentsViewHolder.this.feedOptionSubject;
+                PublishSubject<FeedOptionEvent> feedOptionSubject = ClapsCommentsViewHolder.this.feedOptionSubject;
                 // Repeats the constructor's null check on the captured field.
                 if (feedOptionSubject == null) {
                     Intrinsics.checkNotNullParameter(null, "feedOptionSubject");
                     throw null;
                 }
-                DimensionsParcel comment = (DimensionsParcel) clapViewModel.selectedComment.getValue();
+                DimensionsParcel comment = (DimensionsParcel) clapViewModel.getFeed().getValue();
                 // No event is sent until a comment is selected; event kind 5 with position -1
                 // carries only the comment id.
                 if (comment != null) {

@@ -2,7 +2,13 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -13,7 +19,7 @@ import com.root.cerra_rewards.R;
  * One observer class serves three LiveData streams; field decides which view the value is written
  * to.
  */
-public final class ClapsObserver implements LiveDataObserver {
+public final class ClapsObserver implements Observer {
 
     // 0: profile picture, 1: user name, 2: department
     public final int field;
@@ -34,23 +40,20 @@ public final class ClapsObserver implements LiveDataObserver {
                 value = (String) it;
                 itemView = ((AllClapsViewHolder) this.viewHolder).itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-                ImageRequestBuilder request = ImageLoader.with(itemView.getContext()).createRequest();
-                // isModelSet must be set along with model, or the request has no source to load.
-                request.model = value;
-                request.isModelSet = true;
+                RequestBuilder<Drawable> request = Glide.with(itemView.getContext()).load(value);
                 // The default picture shows while loading, and whenever the URL is null or fails
                 // to load.
-                ImageRequestBuilder placeholderRequest = (ImageRequestBuilder) request.placeholder(R.drawable.defaultprofilepic);
+                RequestBuilder<Drawable> placeholderRequest = request.placeholder(R.drawable.defaultprofilepic);
                 View imageItemView = ((AllClapsViewHolder) this.viewHolder).itemView;
                 Intrinsics.checkNotNullExpressionValue(imageItemView, "itemView");
-                placeholderRequest.into((AppCompatImageView) imageItemView.findViewById(ViewIds3.ivUserProfilePic));
+                placeholderRequest.into((AppCompatImageView) imageItemView.findViewById(R.id.ivUserProfilePic));
                 return;
             }
             case 1: {
                 value = (String) it;
                 itemView = ((AllClapsViewHolder) this.viewHolder).itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-                AppCompatTextView usernameView = (AppCompatTextView) itemView.findViewById(ViewIds3.tvUsername);
+                AppCompatTextView usernameView = (AppCompatTextView) itemView.findViewById(R.id.tvUsername);
                 Intrinsics.checkNotNullExpressionValue(usernameView, "itemView.tvUsername");
                 usernameView.setText(value);
                 return;
@@ -59,7 +62,7 @@ public final class ClapsObserver implements LiveDataObserver {
                 value = (String) it;
                 itemView = ((AllClapsViewHolder) this.viewHolder).itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-                AppCompatTextView departmentView = (AppCompatTextView) itemView.findViewById(ViewIds3.tvUserDepartment);
+                AppCompatTextView departmentView = (AppCompatTextView) itemView.findViewById(R.id.tvUserDepartment);
                 Intrinsics.checkNotNullExpressionValue(departmentView, "itemView.tvUserDepartment");
                 departmentView.setText(value);
                 return;

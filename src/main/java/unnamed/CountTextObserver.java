@@ -3,6 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+
+import androidx.lifecycle.Observer;
+
 import android.content.res.Resources;
 import android.view.View;
 
@@ -14,7 +17,7 @@ import com.root.cerra_rewards.R;
  * Observer shared by both counters: kind 0 sets the comment plural text, kind 1 sets the clap
  * plural text, and any other kind throws.
  */
-public final class CountTextObserver<T> implements LiveDataObserver {
+public final class CountTextObserver<T> implements Observer {
     public final int kind;
     public final Object viewHolder;
 
@@ -31,11 +34,11 @@ public final class CountTextObserver<T> implements LiveDataObserver {
                 Integer count = (Integer) obj;
                 View itemView = ((ClapsCommentsViewHolder) this.viewHolder).itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-                AppCompatTextView tvClaps = (AppCompatTextView) itemView.findViewById(ViewIds3.tvClaps);
+                AppCompatTextView tvClaps = (AppCompatTextView) itemView.findViewById(R.id.tvClaps);
                 Intrinsics.checkExpressionValueIsNotNull(tvClaps, "itemView.tvClaps");
                 View holderView = ((ClapsCommentsViewHolder) this.viewHolder).itemView;
                 Intrinsics.checkExpressionValueIsNotNull(holderView, "itemView");
-                AppCompatTextView tvComments = (AppCompatTextView) holderView.findViewById(ViewIds3.tvComments);
+                AppCompatTextView tvComments = (AppCompatTextView) holderView.findViewById(R.id.tvComments);
                 Intrinsics.checkExpressionValueIsNotNull(tvComments, "itemView.tvComments");
                 Context context = tvComments.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "itemView.tvComments.context");
@@ -52,11 +55,11 @@ public final class CountTextObserver<T> implements LiveDataObserver {
             Integer commentCount = (Integer) obj;
             View itemView = ((ClapsCommentsViewHolder) this.viewHolder).itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-            AppCompatTextView commentsText = (AppCompatTextView) itemView.findViewById(ViewIds3.tvComments);
+            AppCompatTextView commentsText = (AppCompatTextView) itemView.findViewById(R.id.tvComments);
             Intrinsics.checkExpressionValueIsNotNull(commentsText, "itemView.tvComments");
             View holderView = ((ClapsCommentsViewHolder) this.viewHolder).itemView;
             Intrinsics.checkExpressionValueIsNotNull(holderView, "itemView");
-            AppCompatTextView tvComments = (AppCompatTextView) holderView.findViewById(ViewIds3.tvComments);
+            AppCompatTextView tvComments = (AppCompatTextView) holderView.findViewById(R.id.tvComments);
             Intrinsics.checkExpressionValueIsNotNull(tvComments, "itemView.tvComments");
             Context context = tvComments.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "itemView.tvComments.context");

@@ -6,10 +6,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class DimensionsParcel implements Parcelable {
-   public final int width;
-   public final int height;
-   public final int depth;
-   public final boolean enabled;
+   public final int clapCount;
+   public final int commentsCount;
+   public final int id;
+   public final boolean hasClapped;
    public static final Parcelable.Creator CREATOR = new DimensionsParcel.DimensionsCreator();
 
    @Override
@@ -23,17 +23,17 @@ public final class DimensionsParcel implements Parcelable {
          Intrinsics.checkNotNullParameter(null, "parcel");
          throw null;
       }
-      parcel.writeInt(this.width);
-      parcel.writeInt(this.height);
-      parcel.writeInt(this.depth);
-      parcel.writeInt(this.enabled ? 1 : 0);
+      parcel.writeInt(this.clapCount);
+      parcel.writeInt(this.commentsCount);
+      parcel.writeInt(this.id);
+      parcel.writeInt(this.hasClapped ? 1 : 0);
    }
 
    public DimensionsParcel(int width, int height, int depth, boolean enabled) {
-      this.width = width;
-      this.height = height;
-      this.depth = depth;
-      this.enabled = enabled;
+      this.clapCount = width;
+      this.commentsCount = height;
+      this.id = depth;
+      this.hasClapped = enabled;
    }
 
    public static final class DimensionsCreator implements Parcelable.Creator {

@@ -24,13 +24,16 @@ import com.bumptech.glide.request.RequestOptions
 import com.root.cerra_rewards.R
 import kotlinx.android.synthetic.main.item_feed_detail.view.*
 import kotlinx.android.synthetic.main.popup_feeds_options.view.*
+import io.reactivex.subjects.PublishSubject as so3
+import unnamed.FeedResponse as FeedPost
+import unnamed.PollVote as PollVoteEvent
 
 class FeedDetailViewHolder (
         viewGroup: ViewGroup,
         val feedOptionSubject: so3<FeedOptionEvent>,
         val pollVoteSubject: so3<PollVoteEvent>
 ) :
-        BaseViewHolder<FeedPost, FeedDetailViewModel>(R.layout.item_feed_detail, viewGroup) {
+        BaseItemViewHolder<FeedPost, FeedViewModel>(R.layout.item_feed_detail, viewGroup) {
 
     // Index into the poll answers of the option the user picked before submitting; -1 means none,
     // and the submit click rejects a negative value with an error message.
@@ -45,16 +48,16 @@ class FeedDetailViewHolder (
     // reads it, so the popup must never be shown before that click has stored a point.
     lateinit var point: Point
 
-    override fun inject(viewModelFactory: ViewHolderComponent) {
-        // The factory passed in is always expected to be a CommentsItemModel; any other type fails
-        // this cast.
-        val factory = viewModelFactory as CommentsItemModel
-        viewModel = FeedDetailViewModel(
+    override fun bind(viewModelFactory: ViewHolderInjector) {
+        // The factory passed in is always expected to be a FeedViewHolderInjector; any other type
+        // fails this cast.
+        val factory = viewModelFactory as FeedViewHolderInjector
+        viewModel = FeedViewModel(
                 factory.component.feedRepository(),
-                factory.component.disposableContainer(),
-                factory.component.pollRepository(),
+                factory.component.disposables(),
+                factory.component.pollRepository(), factory.component.contextHolder(),
                 factory.component.sharedDatabase())
-        viewModelProvider = factory.viewModelProvider.get()
+        lifecycleRegistry = factory.viewModelProvider.get()
     }
 
     override fun observeViewModel() {
@@ -62,13 +65,13 @@ class FeedDetailViewHolder (
 
         // The number picks which field FeedFieldObserver writes: 1 name, 2 department, 3 avatar, 4
         // title, 5 date, 0 gif.
-        viewModel.fullName.observe(this, FeedFieldObserver(1,this))
-        viewModel.departmentName.observe(this, FeedFieldObserver(2,this))
-        viewModel.avatarUrl.observe(this, FeedFieldObserver(3,this))
+        viewModel.userDepartment.observe(this, FeedFieldObserver(1,this))
+        viewModel.department.observe(this, FeedFieldObserver(2,this))
+        viewModel.profilePic.observe(this, FeedFieldObserver(3,this))
         viewModel.title.observe(this, FeedFieldObserver(4, this))
 
         // Blank or whitespace-only descriptions hide the text view so it takes no space.
-        viewModel.formattedDescription.observe(this, Observer {
+        viewModel.descriptionText.observe(this, Observer {
             if (it != null && it.trim().toString() != "") {
                 itemView.tvFeedDetail.visibility = View.VISIBLE
                 itemView.tvFeedDetail.text = it
@@ -77,10 +80,10 @@ class FeedDetailViewHolder (
             }
         })
 
-        viewModel.formattedCreatedOn.observe(this, FeedFieldObserver(5, this))
+        viewModel.createdDate.observe(this, FeedFieldObserver(5, this))
         // The pair holds photo URLs first and their reactions second. Two or more photos go to the
         // horizontal list, one goes to the single image view, and none hides both.
-        viewModel.imageLists.observe(this, Observer {
+        viewModel.imageUrls.observe(this, Observer {
             itemView.apply {
                 // The gif view is hidden on every image update; a later non-blank gif URL shows it
                 // again and hides both photo views.
@@ -95,7 +98,7 @@ class FeedDetailViewHolder (
                         val reactions = ArrayList(it.second)
                         rvPhotos.apply {
                             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                            adapter = PhotoAdapter(context, photos, reactions)
+                            adapter = FeedPhotosAdapter(context, photos, reactions)
 
                         }
                     }
@@ -419,7 +422,7 @@ class FeedDetailViewHolder (
                 val context = SharedDatabase.getInstance(itemView.context)
                 // The stroke uses the dynamic color stored in SharedDatabase; an unparseable value
                 // makes Color.parseColor throw.
-                opBgDrawable.setStroke(3, Color.parseColor(context.dynamicColor))
+                opBgDrawable.setStroke(3, Color.parseColor(context.themeColor))
             }
         }
     }
@@ -458,13 +461,13 @@ class FeedDetailViewHolder (
         opBgDrawable.setStroke(3, Color.parseColor("#c3c1c1"))
     }
 
-    override fun initViews(view: View) {
+    override fun setClickListeners(view: View) {
         // Fonts are loaded once per holder so that styling on every click reuses them.
         regularTypeface = ResourcesCompat.getFont(itemView.context, R.font.sf_pro_text_regular)
         boldTypeface = ResourcesCompat.getFont(itemView.context, R.font.sf_pro_text_bold)
 
         val context = SharedDatabase.getInstance(itemView.context)
-        val color: Int = Color.parseColor(context.dynamicColor)
+        val color: Int = Color.parseColor(context.themeColor)
         itemView.btnSubmit.setBackgroundColor(color)
 
         // The number passed to OptionClickListener picks the action: 0 post menu, 1 to 4 poll

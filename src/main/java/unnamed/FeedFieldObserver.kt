@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.item_feed_detail.view.*
 class FeedFieldObserver (
     private val optionType:Int,
     private val owner:Any
-        ) : Observer<Any> {
+        ) : Observer<Any?> {
 
 
     override fun onChanged(it: Any?){

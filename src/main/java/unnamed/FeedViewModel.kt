@@ -53,6 +53,13 @@ class FeedViewModel(
     val priority: LiveData<Boolean> = feed.map { it.priority }
 
     val popupEvent = MutableLiveData<PollMenuEvent>()
+    /** The options popup of the post screen's row (FeedDetailViewHolder), shown once. */
+    val pendingEvents = MutableLiveData<Event<PollMenuEvent>>()
+    /** The post's type with its poll (type 2 is a poll). */
+    val pollData: LiveData<Pair<Int, PollInfo?>> = feed.map { Pair(it.post_type, it.pollInfo) }
+    val isNotOwner: LiveData<Boolean> = feed.map { !it.isOwner }
+    /** Whether the user may post in the feed (read from the settings, not the post). */
+    val allowUserPostFeed: LiveData<Boolean> = feed.map { sharedDatabase.isAllowUserPostFeed }
     val navigateToFeedDetail = MutableLiveData<Event<Pair<Int, Int>>>()
     val navigateToMainActivity = MutableLiveData<Event<Pair<Int, Int>>>()
 
@@ -98,10 +105,14 @@ class ClapSuccessConsumer(private val position: Int, private val post: FeedRespo
 }
 
 /**
- * A clap that failed: the row keeps its state and shows why.
+ * A clap that failed: the row (or the post screen) keeps its state and shows why.
  */
-class ClapErrorConsumer(private val post: FeedResponse, private val viewModel: BaseItemViewModel<*>) : Consumer<Throwable> {
-    override fun accept(error: Throwable) {
-        viewModel.errorMessage.value = error.message
-    }
+class ClapErrorConsumer private constructor(private val showError: (String?) -> Unit) : Consumer<Throwable> {
+    /** A row's clap (FeedViewHolder). */
+    constructor(post: FeedResponse, viewModel: BaseItemViewModel<*>) : this({ viewModel.errorMessage.value = it })
+
+    /** The post screen's clap (FeedDetailActivity). */
+    constructor(viewModel: BaseViewModel2) : this({ viewModel.errorMessageLiveData.value = Resource(Status2.ERROR, it, null) })
+
+    override fun accept(error: Throwable) = showError(error.message)
 }

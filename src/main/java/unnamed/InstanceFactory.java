@@ -4,18 +4,21 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Zero-argument provider that builds a new DetailRepository from the captured dependencies on each
+ * Zero-argument provider that builds a new FeedPhotosViewModel from the captured dependencies on each
  * invoke.
  */
-public final class InstanceFactory extends Lambda implements ActionProvider<DetailRepository> {
+public final class InstanceFactory extends Lambda<FeedPhotosViewModel> implements Function0<FeedPhotosViewModel> {
     public final SchedulerProvider config;
     public final CompositeDisposable dispatcher;
     public final ContextHolder keyStore;
-    public final PostListRepository storage;
+    public final FeedRepository storage;
     public final File directory;
 
-    public InstanceFactory(SchedulerProvider config, CompositeDisposable dispatcher, ContextHolder keyStore, PostListRepository storage, File directory) {
+    public InstanceFactory(SchedulerProvider config, CompositeDisposable dispatcher, ContextHolder keyStore, FeedRepository storage, File directory) {
         super(0);
         this.config = config;
         this.dispatcher = dispatcher;
@@ -25,8 +28,8 @@ public final class InstanceFactory extends Lambda implements ActionProvider<Deta
     }
 
     @Override
-    public Object invoke() {
+    public FeedPhotosViewModel invoke() {
         // Each call returns a new instance; nothing is cached.
-        return new DetailRepository(this.config, this.dispatcher, this.keyStore, this.storage, this.directory);
+        return new FeedPhotosViewModel(this.config, this.dispatcher, this.keyStore, this.storage, this.directory);
     }
 }

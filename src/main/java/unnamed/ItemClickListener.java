@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import feeds.detail.FeedDetailActivity;
 import android.net.Uri;
 import android.view.View;
 
@@ -60,9 +62,13 @@ public class ItemClickListener implements View.OnClickListener
                     }
                 }
                 else if(type.equalsIgnoreCase("Posts")) {
-                    // The feed's post screen (FeedDetailActivity) is not part of this build yet:
-                    // a post shows the alert the app shows when feeds are not available.
-                    AppController.getInstance().showAlertMessageWithDuration((Activity) fragment.context, true, fragment.context.getString(R.string.error), fragment.context.getString(R.string.no_feeds_available));
+                    if(SharedDatabase.getInstance(fragment.context).isFeedEnabled()) {
+                        // Posts need a numeric targetId, and open only when feeds are enabled.
+                        fragment.startActivity(new Intent(FeedDetailActivity.createIntent(fragment.context, -1, Integer.parseInt(id), true)));
+                    }
+                    else {
+                        AppController.getInstance().showAlertMessageWithDuration((Activity) fragment.context, true, fragment.context.getString(R.string.error), fragment.context.getString(R.string.no_feeds_available));
+                    }
                 }
             }
             else {

@@ -88,11 +88,11 @@ public class MentionSpan extends ClickableSpan implements Parcelable {
         mentionsEditText.setSelection(text.getSpanEnd(this));
 
         if (!selected) {
-            mentionsEditText.b();
+            mentionsEditText.deselectAllSpans();
         }
 
         selected = !selected;
-        mentionsEditText.g(this);
+        mentionsEditText.updateSpan(this);
     }
 
     @Override

@@ -195,9 +195,9 @@ public class MentionTokenizer implements SpanBoundaryHelper {
             cursor = 0;
         }
         int findSpanEnd = text.length();
-        MentionTextSpan[] spans = text.getSpans(/*queryStart*/0, text.length(), MentionTextSpan.class);
+        MentionSpan[] spans = text.getSpans(/*queryStart*/0, text.length(), MentionSpan.class);
         // The nearest mention span starting at or after the cursor caps the search.
-        for (MentionTextSpan wordSpan : spans) {
+        for (MentionSpan wordSpan : spans) {
             int spanStart = text.getSpanStart(wordSpan);
             if (spanStart < findSpanEnd && spanStart >= cursor) {
                 findSpanEnd = spanStart;
@@ -225,8 +225,8 @@ public class MentionTokenizer implements SpanBoundaryHelper {
         if (cursor < 0 || cursor > text.length()) {
             cursor = 0;
         }
-        MentionTextSpan[] spans = text.getSpans(/*queryStart*/0, text.length(), MentionTextSpan.class);
-        for (MentionTextSpan wordSpan : spans) {
+        MentionSpan[] spans = text.getSpans(/*queryStart*/0, text.length(), MentionSpan.class);
+        for (MentionSpan wordSpan : spans) {
             int spanEnd = text.getSpanEnd(wordSpan);
             // Keeps the latest span end that is at or before the cursor.
             if (spanEnd > from && spanEnd <= cursor) {

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+
+import feeds.detail.FeedDetailActivity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -213,9 +215,11 @@ import utils.AppController;
 					startActivity(intent);
 				}
 			} else if (notificationType.equalsIgnoreCase("Posts")) {
-				// The feed's post screen (FeedDetailActivity) is not part of this build yet: a post
-				// shows the alert the app shows when feeds are not available.
-				AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error), context.getString(R.string.no_feeds_available));
+				if (SharedDatabase.getInstance(context).isFeedEnabled()) {
+					startActivity(new Intent(FeedDetailActivity.createIntent(context, -1, Integer.parseInt(notificationObjectId), true)));
+				} else {
+					AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error), context.getString(R.string.no_feeds_available));
+				}
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import android.graphics.Point
 import android.view.View
 import com.root.cerra_rewards.R
 import kotlinx.android.synthetic.main.item_feed_detail.view.*
+import unnamed.PollVote as PollVoteEvent
 
 class OptionClickListener (
         private val optionType: Int,
@@ -28,8 +29,8 @@ class OptionClickListener (
                                 y = loc[1] + (v.height * 0.75).toInt()
                             }
                     owner.viewModel.apply {
-                        feedPostLiveData.value?.let {
-                            pendingEvents.value = Event2(
+                        feed.value?.let {
+                            pendingEvents.value = Event(
                                     PollMenuEvent(-1, it.id, it.canEdit, it.canDelete, !it.isOwner, it.post_type)
                             )
                         }
@@ -74,17 +75,15 @@ class OptionClickListener (
                         // Submitting with nothing selected shows an error instead of sending a
                         // vote.
                         if (selected < 0) {
-                            messageLiveData.value = Resource(
-                                    MessageType.ERROR,
-                                    R.string.pls_select_one_option,
-                                    null
+                            errorMessage.value = owner.itemView.context.getString(
+                                    R.string.pls_select_one_option
                             )
                         } else{
                             // The selected index is used as a position in the poll answers, so the
                             // list must still hold that many answers; a missing post or poll
                             // throws.
-                            val optionId = feedPostLiveData.value!!.pollInfo!!.answers[selected].id
-                            val id = feedPostLiveData.value!!.id
+                            val optionId = feed.value!!.pollInfo!!.answers[selected].id
+                            val id = feed.value!!.id
                             subject.onNext(
                                     PollVoteEvent(
                                             id,

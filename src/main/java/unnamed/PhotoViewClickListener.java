@@ -4,6 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
+import androidx.core.util.Pair;
+
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * Shared listener for the photo item; mode 0 closes, 1 downloads and 2 toggles the top bar, with
  * owner a PhotoViewHolder.
@@ -29,7 +33,7 @@ public final class PhotoViewClickListener implements View.OnClickListener {
                 }
             } else {
                 PhotoViewModel viewModel = (PhotoViewModel) ((PhotoViewHolder) this.owner).getViewModel();
-                EventSubject<Pair<String, String>> subject = ((PhotoViewHolder) this.owner).photoOptionSubject;
+                PublishSubject<Pair<String, String>> subject = ((PhotoViewHolder) this.owner).photoOptionSubject;
                 if (subject != null) {
                     // Nothing is sent while no current image URL is set.
                     if (viewModel.currentImageUrl.getValue() != null) {
@@ -49,7 +53,7 @@ public final class PhotoViewClickListener implements View.OnClickListener {
             }
         } else {
             PhotoViewModel viewModel2 = ((PhotoViewHolder) this.owner).getViewModel();
-            EventSubject<Pair<String, String>> subject2 = ((PhotoViewHolder) this.owner).photoOptionSubject;
+            PublishSubject<Pair<String, String>> subject2 = ((PhotoViewHolder) this.owner).photoOptionSubject;
             if (viewModel2 == null) {
                 throw null;
             } else if (subject2 != null) {

@@ -17,15 +17,15 @@ public final class PopupItemClickListener implements View.OnClickListener {
             // Each action emits a different event code: 0 sends 3, 1 sends 1, 2 sends 2; the other
             // arguments are always -1, -1 and false.
             case 0:
-                ((FeedDetailViewHolder) this.presenter).feedOptionSubject.onNext(new FeedOptionEvent(3, -1, -1, false));
+                ((FeedDetailViewHolder) this.presenter).getFeedOptionSubject().onNext(new FeedOptionEvent(3, -1, -1, false));
                 ((PopupWindow) this.popupWindow).dismiss();
                 return;
             case 1:
-                ((FeedDetailViewHolder) this.presenter).feedOptionSubject.onNext(new FeedOptionEvent(1, -1, -1, false));
+                ((FeedDetailViewHolder) this.presenter).getFeedOptionSubject().onNext(new FeedOptionEvent(1, -1, -1, false));
                 ((PopupWindow) this.popupWindow).dismiss();
                 return;
             case 2:
-                ((FeedDetailViewHolder) this.presenter).feedOptionSubject.onNext(new FeedOptionEvent(2, -1, -1, false));
+                ((FeedDetailViewHolder) this.presenter).getFeedOptionSubject().onNext(new FeedOptionEvent(2, -1, -1, false));
                 ((PopupWindow) this.popupWindow).dismiss();
                 return;
             default:

@@ -2,7 +2,13 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -14,17 +20,17 @@ public final class PostClapsViewModel extends BaseViewModel2 {
 
     public int page;
 
-    public final PostListRepository postListRepository;
+    public final FeedRepository postListRepository;
 
     public String nextPageToken;
 
     public int offset;
 
-    public final MutableLiveData<NetworkResource<List<User>>> usersResult;
+    public final MutableLiveData<Resource<List<AppreciatedBy>>> usersResult;
 
     public final MutableLiveData<Boolean> loadingResult;
 
-    public PostClapsViewModel(SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable, ContextHolder networkHelper, PostListRepository postListRepository) {
+    public PostClapsViewModel(SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable, ContextHolder networkHelper, FeedRepository postListRepository) {
         super(schedulerProvider, compositeDisposable, networkHelper);
 
         if (schedulerProvider == null) {
@@ -55,32 +61,32 @@ public final class PostClapsViewModel extends BaseViewModel2 {
     }
 
     @Override
-    public void onCreate() {
+    public void loadData() {
 
     }
 
     public final void loadClappedUsers() {
-        if (hasNetwork()) {
-            loadingResult.j(Boolean.TRUE);
+        if (isNetworkConnected()) {
+            loadingResult.setValue(Boolean.TRUE);
 
             if (postListRepository == null) {
                 throw null;
             }
-            ReactiveCall<ClappedUsersResponse> clappedUsersList = RestService.getInstance(AppController.getContext()).getClappedUsersList(offset, page);
+            Single<ClappedUsersResponse> clappedUsersList = RestService.getInstance(AppController.getInstance()).getClappedUsersList(offset, page);
             Intrinsics.checkExpressionValueIsNotNull(clappedUsersList, "RestService.getInstance(\u2026           page\n        )");
-            compositeDisposable.add(clappedUsersList.subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new Consumer() {
+            compositeDisposable.add(clappedUsersList.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) {
                     ClappedUsersResponse response = (ClappedUsersResponse) o;
-                    loadingResult.j(Boolean.FALSE);
+                    loadingResult.setValue(Boolean.FALSE);
                     nextPageToken = response.next;
-                    usersResult.j(new NetworkResource<>(Status2.SUCCESS, response.results, null));
+                    usersResult.setValue(new Resource<>(Status2.SUCCESS, response.results, null));
                 }
             }, new Consumer() {
                 @Override
                 public void accept(Object o) {
                     Throwable e = (Throwable) o;
-                    loadingResult.j(Boolean.FALSE);
+                    loadingResult.setValue(Boolean.FALSE);
                     handleError(e);
                 }
             }));

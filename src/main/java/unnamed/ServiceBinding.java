@@ -1,13 +1,23 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 public final class ServiceBinding implements ComponentHolder {
 
-    public final ServiceCallback callback;
+    public final AppComponent callback;
     public final BaseActivityHolder client;
 
     public ServiceBinding(BaseActivityHolder baseActivityHolder,
-                      ServiceCallback serviceCallback, ServiceBindingFactory fieldBindingFactory) {
+                      AppComponent serviceCallback) {
         callback = serviceCallback;
         client = baseActivityHolder;
+    }
+
+    /** The poll screen's view model (kept for the screen by its ViewModelStore). */
+    public void inject(feeds.create.poll.CreatePollActivity activity) {
+        ViewModelProvider factory = new ViewModelProvider<>(Reflection.getOrCreateKotlinClass(CreatePollViewModel.class),
+                () -> new CreatePollViewModel(callback.schedulerProvider(), callback.compositeDisposable(),
+                        callback.contextHolder()));
+        activity.viewModel = new androidx.lifecycle.ViewModelProvider(activity, factory).get(CreatePollViewModel.class);
     }
 }

@@ -55,6 +55,11 @@ public class SharedDatabase {
     }
 
     /** Whether the user may write posts in the social feed ("allow_user_post_feed", set from the dashboard data). */
+    /** Whether the organisation has the social feed (is_news_feed_available, saved from the dashboard). */
+    public boolean isFeedEnabled() {
+        return preferences.getBoolean("is_news_feed_available", false);
+    }
+
     public boolean isAllowUserPostFeed() {
         return preferences.getBoolean("allow_user_post_feed", false);
     }

@@ -25,6 +25,10 @@ class FeedItemComponent(private val context: Context) {
     fun pollRepository(): ContextHolder? = ContextHolder(context)
 
     fun sharedDatabase(): SharedDatabase = SharedDatabase.getInstance(context)
+
+    fun schedulerProvider(): SchedulerProvider = AppSchedulerProvider()
+
+    fun contextHolder(): ContextHolder = ContextHolder(context)
 }
 
 /**

@@ -7,7 +7,7 @@ import kotlinx.android.synthetic.main.item_feed_detail.view.*
 class VisibilityObserver (
     private val optionType: Int,
     private val owner: Any
-    ) :  Observer<Any> {
+    ) :  Observer<Any?> {
 
     override fun onChanged(it: Any?) {
         when (optionType) {

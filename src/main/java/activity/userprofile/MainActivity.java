@@ -14,10 +14,23 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.root.cerra_rewards.R;
 
+import feeds.home.FeedsListFragment;
 import fragment.NavigationDrawerFragment;
 import fragment.SettingsFragment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import androidx.lifecycle.ViewModelProvider;
+import retrofit.MyCallback;
+import retrofit.RestCallback;
+import retrofit.RestService;
+import retrofit2.Call;
+import retrofit2.Response;
+import unnamed.ApiRequest;
+import unnamed.DimensionListener;
+import unnamed.FeedOptionsListener;
+import unnamed.FeedPriorityBottomSheet;
+import unnamed.FeedsListViewModel;
 
 import unnamed.ActionTarget;
 import unnamed.AppreciateFeedFragment;
@@ -50,7 +63,7 @@ import utils.BaseActivity;
  */
 public class MainActivity extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks,
     BottomNavigationView.OnNavigationItemSelectedListener, AppreciateFeedListener, FilterListener, BottomNavCallback,
-    ProgressListener, ActionTarget {
+    ProgressListener, ActionTarget, FeedOptionsListener, DimensionListener {
   public static MainActivity instance;
   public static DrawerLayout drawerLayout;
   public NavigationDrawerFragment drawerFragment;
@@ -79,6 +92,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     // 9 profile, 10 check-in, 11 scanner) are added here, only those whose screens are in this build.
     BottomNavView bottomNav = findViewById(R.id.bottom_navigation);
     bottomNav.getMenu().add(Menu.NONE, 6, 6, R.string.nav_home).setIcon(R.drawable.ic_nav_home);
+    bottomNav.getMenu().add(Menu.NONE, 8, 8, R.string.nav_activity_feed).setIcon(R.drawable.ic_nav_feed);
     bottomNav.getMenu().add(Menu.NONE, 9, 9, R.string.nav_profile).setIcon(R.drawable.businessman);
     bottomNav.getMenu().add(Menu.NONE, 10, 10, R.string.nav_check_in).setIcon(R.drawable.task_complete);
     bottomNav.setOnNavigationItemSelectedListener(this);
@@ -148,9 +162,6 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     throw new UnsupportedOperationException("the offers screen is not in this build");
   }
 
-  public void openActivityFeed() {
-    throw new UnsupportedOperationException("the activity feed (FeedsListFragment) is not in this build");
-  }
 
   public void openScanner(boolean fromEvent, String eventId, String eventName) {
     throw new UnsupportedOperationException("the scanner screen is not in this build");
@@ -158,6 +169,74 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
 
   public void openRewards(int tab) {
     throw new UnsupportedOperationException("the rewards screen (NewRewardsFragment) is not in this build");
+  }
+
+  /** The social feed; it draws its own toolbar (with the drawer's menu button). */
+  public void openActivityFeed() {
+    showScreen(new FeedsListFragment());
+    setFeedMode(true);
+  }
+
+  /**
+   * A post's pin (FeedViewHolder): the sheet pins the post at position for the days chosen, or
+   * unpins a pinned one (then onDimensionsChanged).
+   */
+  public void openFeed(int position, int feedId, boolean priority, boolean isPoll) {
+    Bundle args = new Bundle();
+    args.putInt("feed_index", position);
+    args.putInt("feed_id", feedId);
+    args.putBoolean("is_priority", priority);
+    args.putBoolean("is_poll", isPoll);
+    FeedPriorityBottomSheet sheet = new FeedPriorityBottomSheet();
+    sheet.setArguments(args);
+    sheet.show(getSupportFragmentManager(), "feed_priority");
+  }
+
+  /** The feed shown in the container, or null. */
+  private FeedsListViewModel feedsViewModel() {
+    Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container);
+    return shown instanceof FeedsListFragment ? new ViewModelProvider(shown).get(FeedsListViewModel.class) : null;
+  }
+
+  /** FeedDeleteBottomSheet confirmed: the feed deletes the post. */
+  @Override
+  public void onDeleteFeed(int index, int feedId) {
+    FeedsListViewModel feeds = feedsViewModel();
+    if (feeds != null) {
+      feeds.deleteFeed(feedId);
+    }
+  }
+
+  /** ReportAbuseFragment sent a reason: the feed reports the post. */
+  @Override
+  public void onReportAbuse(int index, int feedId, String reason) {
+    FeedsListViewModel feeds = feedsViewModel();
+    if (feeds != null) {
+      feeds.reportFeed(feedId, reason);
+    }
+  }
+
+  /** FeedPriorityBottomSheet confirmed: pins (for validity days) or unpins the post, then the feed reloads. */
+  @Override
+  public void onDimensionsChanged(int validity, int feedId) {
+    HashMap<String, Object> pin = new HashMap<>();
+    pin.put("feed_id", feedId);
+    pin.put("priority_validity", validity);
+    RestService.getInstance(this).feedPinPost(pin, new MyCallback<Object>(this, new RestCallback<Object>() {
+      @Override
+      public void onSuccess(Response<Object> response, ApiRequest.RequestType requestType) {
+        FeedsListViewModel feeds = feedsViewModel();
+        if (feeds != null) {
+          feeds.refresh();
+        }
+      }
+
+      @Override
+      public void onFailure(Call<Response<Object>> call, Throwable t, ApiRequest.RequestType requestType) {
+        utils.AppController.getInstance().showAlertMessageWithDuration(MainActivity.this, true, getString(R.string.error),
+            t.getMessage());
+      }
+    }, true, getString(R.string.feed_pinning), ApiRequest.RequestType.FEED_PRIORITY));
   }
 
   /** Puts a drawer position's screen in the container. */

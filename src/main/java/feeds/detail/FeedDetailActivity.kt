@@ -33,12 +33,12 @@ import java.util.regex.Pattern
 import kotlinx.android.synthetic.main.activity_feed_detail.*
 import org.json.JSONObject
 import retrofit.RestService
-import unnamed.ActivityComponent
+import unnamed.ComponentHolder as ActivityComponent
 import unnamed.ApiMediaTypes
-import unnamed.CheerFragment
+import unnamed.FeedDeleteBottomSheet as CheerFragment
 import unnamed.ClapConsumer
 import unnamed.ClapErrorConsumer
-import unnamed.ClapFragment
+import unnamed.ReportAbuseFragment as ClapFragment
 import unnamed.ClapsAdapter
 import unnamed.CommentLikeConsumer
 import unnamed.CommentLikeErrorConsumer
@@ -47,40 +47,39 @@ import unnamed.CommentPostConsumer
 import unnamed.CommentPostErrorConsumer
 import unnamed.CommentUpdateConsumer
 import unnamed.CommentUpdateErrorConsumer
-import unnamed.DaggerActivityComponent
+import unnamed.ServiceBinding as DaggerActivityComponent
 import unnamed.FeedDeleteAction
 import unnamed.FeedDeleteErrorConsumer
 import unnamed.FeedDetailConsumer
-import unnamed.FeedDetailItem
-import unnamed.FeedDetailViewModel
+import unnamed.CommentEntity as FeedDetailItem
 import unnamed.FeedDetailViewModelProvider
 import unnamed.FeedDetailZipper
 import unnamed.FeedOptionsListener
-import unnamed.FeedPost
+import unnamed.FeedResponse as FeedPost
 import unnamed.FeedRepository
 import unnamed.InjectionHelpers
 import unnamed.MentionsEditable
 import unnamed.MoreCommentsConsumer
 import unnamed.MoreCommentsErrorConsumer
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.PollAnswerConsumer
 import unnamed.PollAnswerErrorConsumer
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.QueryToken
 import unnamed.QueryTokenReceiver
 import unnamed.Resource
-import unnamed.SearchUser
-import unnamed.Status
+import unnamed.FeedUserSearchModel as SearchUser
+import unnamed.Status2 as Status
 import unnamed.SuggestionsVisibilityManager
 import unnamed.UserSearchAdapter
 import unnamed.UserSearchConsumer
 import unnamed.UserSearchErrorConsumer
 import unnamed.UserSearchFallback
 import unnamed.UserSearchFunction
-import unnamed.ViewModelFactory
-import unnamed.ViewModelProvider
-import unnamed.WordTokenizer
-import unnamed.WordTokenizerConfig
+import unnamed.ViewModelProvider as ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import unnamed.MentionTokenizer as WordTokenizer
+import unnamed.MentionTokenizerConfig as WordTokenizerConfig
 import utils.AppController
 import utils.base.DIBaseActivity
 
@@ -103,29 +102,29 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
     private val commentSubject = PublishSubject.create<String>()
     lateinit var queryToken: QueryToken
     private val tokenizerConfig = WordTokenizerConfig(System.getProperty("line.separator"), 4, 2, "@",
-        "\n , ", null)
+        "\n , ")
 
     override fun injectDependencies(component: ActivityComponent?) {
 
         val activityComponent = component as DaggerActivityComponent
 
-        val appComponent = activityComponent.appComponent
+        val appComponent = activityComponent.callback
         val schedulerProvider = appComponent.schedulerProvider()
         val compositeDisposable = appComponent.compositeDisposable()
-        val networkHelper = appComponent.networkHelper()
+        val networkHelper = appComponent.contextHolder()
         val feedRepository = FeedRepository(networkHelper)
         val factory = ViewModelFactory(FeedDetailViewModel::class,
             FeedDetailViewModelProvider(schedulerProvider, compositeDisposable, networkHelper, feedRepository))
-        viewModel = ViewModelProvider(activityComponent.activityModule.activity, factory)
+        viewModel = ViewModelProvider(activityComponent.client.activity, factory)
             .get(FeedDetailViewModel::class.java)
 
-        linearLayoutManager = InjectionHelpers.provideLinearLayoutManager(activityComponent.activityModule)
+        linearLayoutManager = InjectionHelpers.provideLinearLayoutManager(activityComponent.client)
 
-        feedDetailAdapter = FeedDetailAdapter(activityComponent.activityModule.activity.lifecycle,
-            PublishSubject.create(),
+        feedDetailAdapter = FeedDetailAdapter(activityComponent.client.activity.lifecycle,
+            arrayListOf(),
             PublishSubject.create(), PublishSubject.create(),
             PublishSubject.create())
-        clapsAdapter = ClapsAdapter(arrayListOf())
+        clapsAdapter = ClapsAdapter(activityComponent.client.activity.lifecycle, arrayListOf())
     }
 
     override fun initViews(state: Bundle?) {
@@ -133,7 +132,7 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
         viewModel.run {
             // Typing is debounced for 500 ms and repeated terms are dropped, so one search runs
             // per pause. switchMap drops the result of an older search once a newer term arrives.
-            compositeDisposable.d(commentSubject.debounce(500L, TimeUnit.MILLISECONDS)
+            compositeDisposable.add(commentSubject.debounce(500L, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .switchMap(UserSearchFunction(this))
                 .subscribeOn(schedulerProvider.io())
@@ -158,11 +157,11 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
         val id = feedId
         // Without a connection nothing is requested, and the list stays empty.
         if (model.isNetworkConnected()) {
-            model.loading.j(true)
-            val feedDetail = RestService.getInstance(AppController.getAppContext()).getFeedDetailObservable(id)
+            model.loading.setValue(true)
+            val feedDetail = RestService.getInstance(AppController.getInstance()).getFeedDetailObservable(id)
                 .subscribeOn(model.schedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
-            val comments = RestService.getInstance(AppController.getAppContext()).getCommentsListObservable(id, 1)
+            val comments = RestService.getInstance(AppController.getInstance()).getCommentsListObservable(id, 1)
                 .subscribeOn(model.schedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
             // The feed and its first page of comments are shown together once both have loaded
@@ -229,13 +228,13 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
                     val clapList = ArrayList(claps)
                     // These observers assume a fixed layout of the adapter list: position 0 is the
                     // feed, 1 holds the clap and comment counts, 2 holds the clap list.
-                    Feeds[1].clapComment = clapComment
+                    Feeds[1].clapsComments = clapComment
                     notifyItemChanged(1)
-                    Feeds[2].claps = clapList
+                    Feeds[2].clapsResponse = clapList
                     // With zero or one clap the whole claps row is redrawn. Otherwise the nested
                     // claps adapter is updated in place.
                     if (clapList.size == 0 || clapList.size == 1) notifyItemChanged(2)
-                    else clapsAdapter.updateClaps(clapList)
+                    else clapsAdapter.setItems(clapList)
                 }
             }
         })
@@ -243,20 +242,20 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
             (it.data)?.let {
                 val (clapComment, commentList) = it
                 feedDetailAdapter.run {
-                    Feeds[1].clapComment = clapComment
+                    Feeds[1].clapsComments = clapComment
                     notifyItemChanged(1)
                     // With more than one comment in the result, the footer is removed and the
                     // first comment is appended at the end of the list before the newest one is
                     // inserted.
                     if (commentList.size > 1) {
-                        removeFooter()
+                        removeNoCommentsItem()
                         Feeds.add(Feeds.size, commentList[0])
                         notifyItemChanged(3)
                     }
                     // If no item has the comments label, indexOfFirst gives -1, and the new
                     // comment is then inserted at position 0.
                     var commentLabelPosition = Feeds.indexOfFirst {
-                        it.label == "feed_label_comments"
+                        it.type == "feed_label_comments"
                     }
                     // The last comment in the list goes directly under the comments label, so it
                     // shows first among the comments.
@@ -273,7 +272,7 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
         viewModel.feedPost.observe(this, Observer {
             feed = it
         })
-        actionSubscription = feedDetailAdapter.actionSubject.subscribe {
+        actionSubscription = feedDetailAdapter.detailClickStream.subscribe {
             when (it.type) {
                 1 -> goToCheerFragment(index, feedId, isPoll)
                 2 -> goToClapFragment(index, feedId)
@@ -292,21 +291,21 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
                 5 -> viewModel.run {
                     if (isNetworkConnected()) {
                         // Each action's own id is sent, which is not necessarily feedId.
-                        compositeDisposable.c(feedRepository.clapOnFeed(it.id)
+                        compositeDisposable.add(feedRepository.clapOnFeed(it.id)
                             .subscribeOn(schedulerProvider.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ClapConsumer(this), ClapErrorConsumer(this)))
                     }
                 }
                 6 -> {
-                    feedDetailAdapter.removeFooter()
+                    feedDetailAdapter.removeNoCommentsItem()
                     edComment.requestFocus()
                     val mgr = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     mgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
                 }
             }
         }
-        likeSubscription = feedDetailAdapter.likeSubject.subscribe {
+        likeSubscription = feedDetailAdapter.commentClickStream.subscribe {
             // Only like events of type 6 are handled; other kinds are ignored.
             when (it.first) {
                 6 -> {
@@ -314,9 +313,9 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
                         val commentId = it.second
                         val position = it.third
                         if (isNetworkConnected()) {
-                            val like = RestService.getInstance(AppController.getAppContext())
+                            val like = RestService.getInstance(AppController.getInstance())
                                 .doLikeOnComment(commentId)
-                            compositeDisposable.c(like.subscribeOn(schedulerProvider.io())
+                            compositeDisposable.add(like.subscribeOn(schedulerProvider.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(CommentLikeConsumer(this, commentId, position),
                                     CommentLikeErrorConsumer(this)))
@@ -326,13 +325,13 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
             }
         }
         // Poll answers are sent as a JSON body holding only the chosen answer id.
-        commentSubscription = feedDetailAdapter.pollSubject.subscribe {
+        commentSubscription = feedDetailAdapter.authorClickStream.subscribe {
             viewModel.run {
                 if (isNetworkConnected()) {
-                    loading.j(true)
+                    loading.setValue(true)
                     val json = JSONObject()
                     json.put("answer_id", it.answerId)
-                    compositeDisposable.c(feedRepository.answerPoll(it.pollId, json.toString())
+                    compositeDisposable.add(feedRepository.answerPoll(it.pollId, json.toString())
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(PollAnswerConsumer(this), PollAnswerErrorConsumer(this)))
@@ -353,7 +352,7 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
         viewModel.updatedFeed.observe(this, Observer {
             (it.data)?.let {
                 feedDetailAdapter.run {
-                    Feeds[0].feed = it
+                    Feeds[0].posts = it
                     notifyItemChanged(0)
                 }
             }
@@ -372,6 +371,7 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
                     rvFeedDetail.visibility = View.VISIBLE
                     llError.visibility = View.GONE
                 }
+                else -> {}
             }
         })
         viewModel.isPoll.observe(this,
@@ -407,6 +407,7 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
                 Status.ERROR -> {
                     Toast.makeText(this, getString(R.string.error), Toast.LENGTH_LONG).show()
                 }
+                else -> {}
             }
         })
     }
@@ -428,7 +429,7 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
         }
         supportFragmentManager.beginTransaction().run {
             add(cheerFragment, cheerFragment.tag)
-            e()
+            commit()
         }
     }
 
@@ -443,7 +444,7 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
         }
         supportFragmentManager.beginTransaction().run {
             add(clapFragment, clapFragment.tag)
-            e()
+            commit()
         }
     }
 
@@ -464,7 +465,7 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
             putExtra("feed_id", feed?.id)
             action = DetailIntentKeys.ON_FEED_UPDATED
         }
-        localBroadcastManager.c(intent)
+        localBroadcastManager.sendBroadcast(intent)
         finish()
     }
 
@@ -487,24 +488,24 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
                         // Send is turned off before the blank check. Every branch that sends no
                         // request turns it back on, and while a request is in flight the response
                         // consumers are left to do so.
-                        sendEnabled.j(false)
-                        loading.j(true)
+                        sendEnabled.setValue(false)
+                        loading.setValue(true)
                         if (comment.isBlank()) {
-                            message.j(Resource(Status.ERROR, R.string.comment_cannot_be_empty, null))
-                            sendEnabled.j(true)
-                            loading.j(false)
+                            errorResIdLiveData.setValue(Resource(Status.ERROR, R.string.comment_cannot_be_empty, null))
+                            sendEnabled.setValue(true)
+                            loading.setValue(false)
                         } else if (isNetworkConnected()) {
                             val json = JSONObject()
                             json.put("content", comment)
                             val body = RequestBody.create(ApiMediaTypes.JSON, json.toString())
-                            val request = RestService.getInstance(AppController.getAppContext())
+                            val request = RestService.getInstance(AppController.getInstance())
                                 .makeCommentOnPost(feedId, body)
-                            compositeDisposable.c(request.subscribeOn(schedulerProvider.io())
+                            compositeDisposable.add(request.subscribeOn(schedulerProvider.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(CommentPostConsumer(this), CommentPostErrorConsumer(this)))
                         } else {
-                            loading.j(false)
-                            sendEnabled.j(true)
+                            loading.setValue(false)
+                            sendEnabled.setValue(true)
                         }
                     }
                     (target as FeedDetailActivity).ivSend.isEnabled = false
@@ -534,7 +535,7 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
 
     private class FlagObserver(private val type: Int,
         private val target: Any) :
-        Observer<Boolean> {
+        Observer<Boolean?> {
         override fun onChanged(it: Boolean?) {
             when (type) {
                 0 -> {
@@ -595,7 +596,7 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
     override fun onUserSelected(user: SearchUser) {
         // After a pick, the suggestions are cleared and hidden so an old list does not show for
         // the next mention.
-        edComment.e(user)
+        edComment.insertMention(user)
         rvSearchUserComment.run {
             swapAdapter(UserSearchAdapter(arrayListOf(), this@FeedDetailActivity), true)
             displaySuggestions(false)
@@ -632,10 +633,10 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
                         activity.viewModel.run {
                             // A null nextCommentsUrl means there are no more pages of comments.
                             if (loading.value == false && nextCommentsUrl != null && isNetworkConnected()) {
-                                loading.j(true)
-                                val moreComments = RestService.getInstance(AppController.getAppContext())
+                                loading.setValue(true)
+                                val moreComments = RestService.getInstance(AppController.getInstance())
                                     .getMoreComments(nextCommentsUrl!!)
-                                compositeDisposable.c(moreComments.subscribeOn(schedulerProvider.io())
+                                compositeDisposable.add(moreComments.subscribeOn(schedulerProvider.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(MoreCommentsConsumer(this), MoreCommentsErrorConsumer(this)))
                             }
@@ -646,7 +647,7 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
         }
     }
 
-    override fun deleteFeed(feedID: Int,
+    override fun onDeleteFeed(feedID: Int,
         isFrom: Int) {
         // Opened from the notification list, there is no list screen to do the delete, so it is
         // sent from here. Otherwise the caller deletes it after the broadcast with delete_feed set
@@ -656,17 +657,30 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
                 // isFrom is used as the id of the feed to delete, and non-positive values send
                 // nothing. The feedID parameter is not used.
                 if (isNetworkConnected() && isFrom > 0) {
-                    loading.j(true)
-                    val deleteCall = RestService.getInstance(AppController.getAppContext())
+                    loading.setValue(true)
+                    val deleteCall = RestService.getInstance(AppController.getInstance())
                         .doDeleteFeedCall(isFrom)
                     val disposable = deleteCall.subscribeOn(schedulerProvider.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(FeedDeleteAction(this), FeedDeleteErrorConsumer(this))
-                    compositeDisposable.c(disposable)
+                    compositeDisposable.add(disposable)
                 }
             }
         } else {
             finishWithResult(true)
+        }
+    }
+
+    /** The report sheet (ClapFragment) sent a reason: the post is reported (feeds/api/posts/{id}/flag/). */
+    override fun onReportAbuse(index: Int, feedId: Int, reason: String?) {
+        viewModel.run {
+            if (isNetworkConnected()) {
+                loading.setValue(true)
+                compositeDisposable.add(RestService.getInstance(AppController.getInstance()).doReportAbuseCall(feedId, reason)
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ finishWithResult(false) }, FeedDeleteErrorConsumer(this)))
+            }
         }
     }
 
@@ -696,17 +710,17 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
         likeSubscription?.run { dispose() }
     }
 
-    override fun updateComment(selection: Int,
+    fun updateComment(selection: Int,
         id: Int,
         comment: String?) {
         viewModel.run {
             // The edited text is sent as "notes". A non-positive id or no connection sends
             // nothing, and selection is not used.
             if (isNetworkConnected() && id > 0) {
-                loading.j(true)
+                loading.setValue(true)
                 val json = JSONObject()
                 json.put("notes", comment)
-                compositeDisposable.c(feedRepository.updateComment(id, json.toString())
+                compositeDisposable.add(feedRepository.updateComment(id, json.toString())
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CommentUpdateConsumer(this), CommentUpdateErrorConsumer(this)))
@@ -716,6 +730,7 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
 
     companion object {
 
+        @JvmStatic
         fun createIntent(context: Context,
             index: Int,
             feedId: Int,
@@ -741,7 +756,7 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
 
             // Spans are sorted by their start offset so that the reversed loop visits them from
             // the end of the text towards the start.
-            val mentionSpans = text.mentionSpans.sortedWith(compareBy { text.getSpanStart(it) })
+            val mentionSpans = text.spanList.sortedWith(compareBy { text.getSpanStart(it) })
 
             // Replace from the last span backwards so earlier span offsets stay valid
             for (span in mentionSpans.asReversed()) {
@@ -749,7 +764,7 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
                 val spanEnd = text.getSpanEnd(span)
                 val name = text.subSequence(spanStart, spanEnd).toString()
                 descriptionText.replace(spanStart, spanEnd,
-                    CommentMention(span.mention.suggestibleId, name, spanStart, spanEnd).toString())
+                    CommentMention(span.mention.type, name, spanStart, spanEnd).toString())
             }
 
             return descriptionText.toString()

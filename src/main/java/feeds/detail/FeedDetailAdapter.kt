@@ -12,19 +12,19 @@ import unnamed.CommentLabelViewHolder
 import unnamed.CommentsViewHolder
 import unnamed.FeedDetailViewHolder
 import unnamed.FeedOptionEvent
-import unnamed.Lifecycle
-import unnamed.LifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import unnamed.NoCommentsViewHolder
-import unnamed.OnLifecycleEvent
-import unnamed.PollVoteEvent
-import unnamed.gd3
-import unnamed.so3
+import androidx.lifecycle.OnLifecycleEvent
+import unnamed.PollVote as PollVoteEvent
+import io.reactivex.Observable as gd3
+import io.reactivex.subjects.PublishSubject as so3
 
 /**
  * Adapter for feed detail RecyclerView
  * */
 class FeedDetailAdapter(lifecycle: Lifecycle,
-                        private val feedDetail: ArrayList<CommentEntity>,
+                        val Feeds: ArrayList<CommentEntity>,
                         private val detailClicks: so3<FeedOptionEvent>,
                         private val commentClicks: so3<Triple<Int, Int, Int>>,
                         private val authorClicks: so3<PollVoteEvent>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -119,22 +119,23 @@ class FeedDetailAdapter(lifecycle: Lifecycle,
     fun removeNoCommentsItem() {
         // At most the first placeholder is removed. If none is present, the list and the view stay
         // unchanged.
-        val position = feedDetail.indexOfFirst { it.type == "no_comments_present" }
+        val position = Feeds.indexOfFirst { it.type == "no_comments_present" }
         when (position > -1) {
             true -> {
-                feedDetail.removeAt(position)
+                Feeds.removeAt(position)
                 notifyItemRemoved(position)
             }
+            false -> {}
         }
     }
 
-    override fun getItemCount() = feedDetail.size
+    override fun getItemCount() = Feeds.size
 
     override fun getItemViewType(position: Int): Int {
         // Each type string maps to the view type that onCreateViewHolder handles. An unknown type
         // gives -1, which makes creation throw, so every entry must carry one of these six
         // strings.
-        return when (feedDetail[position].type) {
+        return when (Feeds[position].type) {
             "feed_detail" -> 1
             "feed_claps" -> 2
             "feed_comments" -> 3
@@ -151,17 +152,17 @@ class FeedDetailAdapter(lifecycle: Lifecycle,
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val feedItem = feedDetail[position]
+        val feedItem = Feeds[position]
 
         // The detail row always binds the post from entry 0, whatever its position, so the detail
         // entry is expected to sit first with a non-null feedPost. The other rows throw on a null
         // payload that matches their type.
         when (holder) {
-            is FeedDetailViewHolder -> holder.bind(feedDetail[0].feedPost!!, position)
-            is ClapsCommentsViewHolder -> holder.bind(feedItem.commentItem!!, position)
+            is FeedDetailViewHolder -> holder.bind(Feeds[0].posts!!, position)
+            is ClapsCommentsViewHolder -> holder.bind(feedItem.clapsComments!!, position)
             is ClapsViewHolder -> holder.bind(feedItem, position)
             is CommentsViewHolder -> holder.bind(feedItem.comment!!, position)
-            is CommentLabelViewHolder -> holder.bind(feedItem.label, position)
+            is CommentLabelViewHolder -> holder.bind(feedItem.labelStringId, position)
             is NoCommentsViewHolder -> {
             }
         }

@@ -85,8 +85,10 @@ class PostsAdapter(private val lifecycle: Lifecycle,
     /** The posts shown (FeedsListFragment appends pages to it). */
     @JvmField val posts: ArrayList<FeedPost> = postsList
 
+    @JvmField
     val itemClickStream: gd3<FeedOptionEvent> = itemClicks
 
+    @JvmField
     val postClickStream: gd3<Pair<Int, FeedPost>> = postClicks
 
     fun updatePost(post: FeedPost?) {

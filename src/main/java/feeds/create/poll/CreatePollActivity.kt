@@ -26,7 +26,7 @@ import com.root.cerra_rewards.R
 
 import retrofit.RestService
 
-import unnamed.CompatUtils
+import androidx.core.widget.CompoundButtonCompat
 import unnamed.ComponentHolder
 import unnamed.CreatePollFailure
 import unnamed.CreatePollRequest
@@ -36,9 +36,9 @@ import unnamed.Event
 import unnamed.FeedResponse
 import unnamed.FieldValidation
 import unnamed.FieldValidation.PollField
-import unnamed.LiveDataObserver
-import unnamed.MainScheduler
-import unnamed.MessageType
+import androidx.lifecycle.Observer as LiveDataObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import unnamed.Status2 as MessageType
 import unnamed.Resource
 import unnamed.ServiceBinding
 import unnamed.SharedDatabase
@@ -109,7 +109,7 @@ class CreatePollActivity: DIBaseActivity<CreatePollViewModel>() {
 
 
     override fun initViews(savedInstanceState: Bundle?) {
-        dynamicColor = SharedDatabase.getInstance(this).dynamicColor
+        dynamicColor = SharedDatabase.getInstance(this).themeColor
         localBroadcastManager = LocalBroadcastManager.getInstance(this)
         // Seeds the days field from pollActiveDays, which starts at 1. The plus and minus handlers
         // read the text box back with toInt, so it must hold a number before either is tapped.
@@ -130,11 +130,11 @@ class CreatePollActivity: DIBaseActivity<CreatePollViewModel>() {
         )
 
         val colors = intArrayOf(
-            Color.parseColor(SharedDatabase.getInstance(this).dynamicColor), // unchecked
+            Color.parseColor(SharedDatabase.getInstance(this).themeColor), // unchecked
             Color.parseColor(dynamicColor) // checked
         )
 
-        CompatUtils.setButtonTintList(findViewById<AppCompatCheckBox>(R.id.checkMark), ColorStateList(states, colors))
+        CompoundButtonCompat.setButtonTintList(findViewById<AppCompatCheckBox>(R.id.checkMark), ColorStateList(states, colors))
 
         plusDrawable = (findViewById<LinearLayout>(R.id.viewPlus).background as LayerDrawable)
             .findDrawableByLayerId(R.id.plus_shape) as GradientDrawable
@@ -372,15 +372,15 @@ class CreatePollActivity: DIBaseActivity<CreatePollViewModel>() {
                             // The department-only flag goes to the server as an integer code, 10
                             // when checked and 20 otherwise.
                             val request = CreatePollRequest(pollTitle!!, if(isMarkedAsDeptOnly) 10 else 20,
-                                choices.toTypedArray(), daysActive = days)
+                                choices.toTypedArray(), activeDays = days)
                             // The call runs on the io scheduler and its result is delivered on the
                             // main thread. Adding it to disposables ties the request to the view
                             // model's lifetime, and CreatePollSuccess and CreatePollFailure
                             // receive the view model.
-                            disposables.add(RestService.getInstance(AppController.getInstance())
+                            compositeDisposable.add(RestService.getInstance(AppController.getInstance())
                                 .doCreatePollCall(request)
                                 .subscribeOn(schedulerProvider.io())
-                                .observeOn(MainScheduler.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(CreatePollSuccess(this), CreatePollFailure(this)))
                         } else {
                             isButtonEnabled.value = true
@@ -421,7 +421,7 @@ class CreatePollActivity: DIBaseActivity<CreatePollViewModel>() {
 
                 kotlin.run {
                     if(days > 30) {
-                        daysWarning.value = Resource(MessageType.ERROR, R.string.poll_active_max_days_warning, null)
+                        errorResIdLiveData.value = Resource(MessageType.ERROR, R.string.poll_active_max_days_warning, null)
                     } else {
                         updatePollActiveDays(days.toString())
                     }
@@ -445,7 +445,7 @@ class CreatePollActivity: DIBaseActivity<CreatePollViewModel>() {
 
                 kotlin.run {
                     if(days < 1) {
-                        daysWarning.value = Resource(MessageType.ERROR, R.string.min_no_of_active_days_warning, null)
+                        errorResIdLiveData.value = Resource(MessageType.ERROR, R.string.min_no_of_active_days_warning, null)
                         updatePollActiveDays(1.toString())
                     } else {
                         updatePollActiveDays(days.toString())
@@ -477,7 +477,7 @@ class CreatePollActivity: DIBaseActivity<CreatePollViewModel>() {
             // The extras and the action string form the contract with whatever receiver listens
             // for new feeds; renaming any of them silently stops that receiver from seeing the
             // post.
-            localBroadcastManager.c(intent)
+            localBroadcastManager.sendBroadcast(intent)
         }
     }
 

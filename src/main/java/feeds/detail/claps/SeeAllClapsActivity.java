@@ -24,24 +24,20 @@ import unnamed.ClapsAdapter;
 import unnamed.ComponentHolder;
 import unnamed.ContextHolder;
 import unnamed.FeedResponse;
-import unnamed.FileUtils2;
-import unnamed.KeyedViewModelFactory;
-import unnamed.LiveDataObserver;
-import unnamed.Lifecycle;
+import dagger.internal.Preconditions;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Lifecycle;
 import unnamed.PostClapsViewModel;
-import unnamed.PostListRepository;
-import unnamed.Reflection;
+import unnamed.FeedRepository;
+import unnamed.InjectionHelpers;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ReceiptViewModelFactory;
 import unnamed.Resource;
 import unnamed.SchedulerProvider;
 import unnamed.ServiceBinding;
-import unnamed.StringUtils2;
-import unnamed.ViewIds3;
-import unnamed.ViewModel;
-import unnamed.ViewModelAttachable;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import utils.base.BaseAdapter;
 import utils.base.DIBaseActivity;
@@ -80,10 +76,10 @@ public final class SeeAllClapsActivity extends DIBaseActivity<PostClapsViewModel
         this.feedPost = (FeedResponse) parcelableExtra;
         PostClapsViewModel clapsViewModel = this.getViewModel();
         // The id must be set before loadClappedUsers, which uses it to request the claps.
-        clapsViewModel.feedId = feedId;
+        clapsViewModel.offset = feedId;
         clapsViewModel.loadClappedUsers();
 
-        RecyclerView rvClaps = (RecyclerView) this.findViewCached(ViewIds3.rvClaps);
+        RecyclerView rvClaps = (RecyclerView) this.findViewCached(R.id.rvClaps);
         // The layout manager and adapter come from injectDependencies, which therefore has to run
         // before initViews.
         rvClaps.setLayoutManager(this.linearLayoutManager);
@@ -91,7 +87,7 @@ public final class SeeAllClapsActivity extends DIBaseActivity<PostClapsViewModel
         RecyclerView.OnScrollListener scrollListener = new SeeAllClapsScrollListener(rvClaps, this);
         rvClaps.addOnScrollListener(scrollListener);
 
-        LinearLayout llBack = (LinearLayout) this.findViewCached(ViewIds3.llBack);
+        LinearLayout llBack = (LinearLayout) this.findViewCached(R.id.llBack);
         llBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -109,7 +105,7 @@ public final class SeeAllClapsActivity extends DIBaseActivity<PostClapsViewModel
     public void observeViewModel() {
         super.observeViewModel();
         this.getViewModel().usersResult.observe(this,
-                new LiveDataObserver() {
+                new Observer() {
                     @Override
                     public void onChanged(Object value) {
                         onChanged((Resource) value);
@@ -180,51 +176,25 @@ public final class SeeAllClapsActivity extends DIBaseActivity<PostClapsViewModel
         ServiceBinding binding = (ServiceBinding) componentHolder;
         BaseActivityHolder activityHolder = binding.client;
         SchedulerProvider schedulerProvider = binding.callback.schedulerProvider();
-        FileUtils2.checkNotNull(schedulerProvider, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(schedulerProvider, "Cannot return null from a non-@Nullable component method");
         CompositeDisposable compositeDisposable = binding.callback.compositeDisposable();
-        FileUtils2.checkNotNull(compositeDisposable, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(compositeDisposable, "Cannot return null from a non-@Nullable component method");
         ContextHolder context = binding.callback.contextHolder();
-        PostListRepository clapsRepository = StringUtils2.provideRepository(context, "Cannot return null from a non-@Nullable component method");
+        FeedRepository clapsRepository = new FeedRepository(context);
         ViewModelStoreOwner owner = activityHolder.activity;
-        ViewModelFactory factory = new ViewModelFactory<>(Reflection.kotlinClass(PostClapsViewModel.class),
+        unnamed.ViewModelProvider factory = new unnamed.ViewModelProvider<>(Reflection.getOrCreateKotlinClass(PostClapsViewModel.class),
                 new ReceiptViewModelFactory(schedulerProvider, compositeDisposable, context, clapsRepository));
         // Reuses the view model already stored for this activity, otherwise creates and stores a new one.
-        ViewModelStore viewModelStore = owner.getViewModelStore();
-        String canonicalName = PostClapsViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<PostClapsViewModel> modelClass = PostClapsViewModel.class;
-        String key = StringUtils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel model = viewModelStore.map.get(key);
-        if (modelClass.isInstance(model)) {
-            if ((Object) factory instanceof ViewModelAttachable) {
-                ((ViewModelAttachable) (Object) factory).attach(model);
-            }
-        } else {
-            if ((Object) factory instanceof KeyedViewModelFactory) {
-                model = ((KeyedViewModelFactory) (Object) factory).create(key, PostClapsViewModel.class);
-            } else {
-                model = factory.create(PostClapsViewModel.class);
-            }
-            // Replacing an entry under the same key clears the old model so its resources are
-            // released rather than leaked.
-            ViewModel previous = viewModelStore.map.put(key, model);
-            if (previous != null) {
-                previous.clear();
-            }
-        }
-        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(\n     \u2026apsViewModel::class.java)");
+        ViewModel model = new ViewModelProvider(owner, factory).get(PostClapsViewModel.class);
         PostClapsViewModel clapsViewModel = (PostClapsViewModel) model;
-        FileUtils2.checkNotNull(clapsViewModel, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(clapsViewModel, "Cannot return null from a non-@Nullable @Provides method");
         viewModel = clapsViewModel;
-        this.linearLayoutManager = FileUtils2.provideLinearLayoutManager(binding.client);
+        this.linearLayoutManager = InjectionHelpers.provideLinearLayoutManager(binding.client);
         BaseActivityHolder adapterActivityHolder = binding.client;
         Lifecycle lifecycle;
-        // The adapter receives the activity lifecycle, both directly and converted by
-        // fromLifecycle.
-        ClapsAdapter adapter = new ClapsAdapter(lifecycle = adapterActivityHolder.activity.getLifecycle(), StringUtils2.fromLifecycle(lifecycle, "activity.lifecycle"));
-        FileUtils2.checkNotNull(adapter, "Cannot return null from a non-@Nullable @Provides method");
+        // The adapter receives the activity lifecycle and starts with no claps.
+        ClapsAdapter adapter = new ClapsAdapter(lifecycle = adapterActivityHolder.activity.getLifecycle(), new java.util.ArrayList<>());
+        Preconditions.checkNotNull(adapter, "Cannot return null from a non-@Nullable @Provides method");
         this.clapsAdapter = adapter;
     }
 }

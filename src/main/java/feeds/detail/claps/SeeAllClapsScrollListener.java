@@ -26,7 +26,7 @@ public final class SeeAllClapsScrollListener extends RecyclerView.OnScrollListen
                 PostClapsViewModel viewModel = (PostClapsViewModel) activity.getViewModel();
                 // A page is requested only when loading is known to be finished and a next page
                 // exists, so scrolling cannot fire duplicate requests.
-                if (viewModel.loadingResult.getValue() != null && Intrinsics.areEqual((Boolean) viewModel.loadingResult.getValue(), Boolean.FALSE) && viewModel.canLoad() && viewModel.nextPage != null) {
+                if (viewModel.loadingResult.getValue() != null && Intrinsics.areEqual((Boolean) viewModel.loadingResult.getValue(), Boolean.FALSE) && viewModel.isNetworkConnected() && viewModel.nextPageToken != null) {
                     // The page number is advanced before loading, so loadClappedUsers fetches the
                     // following page, e.g. page 1 becomes 2.
                     viewModel.page++;

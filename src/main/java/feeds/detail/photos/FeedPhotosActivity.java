@@ -29,33 +29,31 @@ import retrofit.RestService;
 
 import unnamed.BaseActivityHolder;
 import unnamed.ComponentHolder;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ContextHolder;
 import unnamed.DownloadErrorConsumer;
 import unnamed.DownloadSuccessConsumer;
 import unnamed.FeedPhotosViewModel;
-import unnamed.FileUtils2;
-import unnamed.ImageDownloadResponse;
+import dagger.internal.Preconditions;
+import unnamed.FeedRepository;
+import unnamed.InjectionHelpers;
+import okhttp3.ResponseBody;
 import unnamed.InstanceFactory;
-import unnamed.Lifecycle;
-import unnamed.LiveDataObserver;
-import unnamed.MainScheduler;
-import unnamed.Pair;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.core.util.Pair;
 import unnamed.PermissionHelper;
-import unnamed.PhotoSnapHelper;
-import unnamed.PhotosAdapter;
-import unnamed.PostListRepository;
-import unnamed.Reflection;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import unnamed.PairListAdapter;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SchedulerProvider;
 import unnamed.ServiceBinding;
-import unnamed.StringUtils2;
-import unnamed.ViewIds3;
-import unnamed.ViewModel;
-import unnamed.ViewModelAttachable;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelProviderFactory;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import utils.AppController;
 import utils.base.DIBaseActivity;
@@ -67,7 +65,7 @@ import utils.base.DIBaseActivity;
 public final class FeedPhotosActivity extends DIBaseActivity<FeedPhotosViewModel> implements PermissionHelper.PermissionCallback {
 
   public Disposable subscription;
-  public PhotosAdapter feedPhotosAdapter;
+  public PairListAdapter feedPhotosAdapter;
   public String pendingUrl;
   public PermissionHelper permissionHelper;
   public LinearLayoutManager linearLayoutManager;
@@ -101,78 +99,41 @@ public final class FeedPhotosActivity extends DIBaseActivity<FeedPhotosViewModel
     ServiceBinding binding = (ServiceBinding) component;
     BaseActivityHolder activityHolder = binding.client;
     SchedulerProvider schedulerProvider = binding.callback.schedulerProvider();
-    FileUtils2.checkNotNull(schedulerProvider,
+    Preconditions.checkNotNull(schedulerProvider,
         "Cannot return null from a non-@Nullable component method");
     CompositeDisposable compositeDisposable = binding.callback.compositeDisposable();
-    FileUtils2.checkNotNull(compositeDisposable,
+    Preconditions.checkNotNull(compositeDisposable,
         "Cannot return null from a non-@Nullable component method");
     ContextHolder contextHolder = binding.callback.contextHolder();
-    PostListRepository repository = StringUtils2.createRepository(contextHolder,
-        "Cannot return null from a non-@Nullable component method");
+    FeedRepository repository = new FeedRepository(contextHolder);
     File file = binding.callback.file();
-    FileUtils2.checkNotNull(file,
+    Preconditions.checkNotNull(file,
         "Cannot return null from a non-@Nullable component method");
     ViewModelStoreOwner viewModelStoreOwner = activityHolder.activity;
-    ViewModelProviderFactory viewModelFactory = new ViewModelProviderFactory<>(
+    unnamed.ViewModelProvider viewModelFactory = new unnamed.ViewModelProvider<>(
         Reflection.getOrCreateKotlinClass(FeedPhotosViewModel.class),
         new InstanceFactory(schedulerProvider,
             compositeDisposable, contextHolder, repository, file));
-    ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
-    String canonicalName = FeedPhotosViewModel.class.getCanonicalName();
-    // A view model class without a canonical name (local or anonymous) cannot be keyed in the
-    // store, so it is rejected below.
-    if (canonicalName != null) {
-      // Reuse the view model kept in the store under the default key, or create and store a new one
-      Class<FeedPhotosViewModel> modelClass = FeedPhotosViewModel.class;
-      // The key matches the default key of ViewModelProvider, so a model stored by a standard
-      // provider for this class is the one reused here.
-      String key = StringUtils2
-          .concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-      ViewModel model = viewModelStore.mMap.get(key);
-      if (modelClass.isInstance(model)) {
-        if ((Object) viewModelFactory instanceof ViewModelAttachable) {
-          ((ViewModelAttachable) (Object) viewModelFactory).onRequery(model);
-        }
-      } else {
-        if ((Object) viewModelFactory instanceof ViewModelFactory) {
-          model = ((ViewModelFactory) (Object) viewModelFactory)
-              .create(key, FeedPhotosViewModel.class);
-        } else {
-          model = viewModelFactory.create(FeedPhotosViewModel.class);
-        }
+    // Reuses the view model kept for this screen, or creates and keeps a new one.
+    ViewModel model = new ViewModelProvider(viewModelStoreOwner, viewModelFactory).get(FeedPhotosViewModel.class);
+    FeedPhotosViewModel viewModel = (FeedPhotosViewModel) model;
 
-        // Putting a new model under a used key evicts the old one, and onCleared releases its
-        // resources.
-        ViewModel oldModel = viewModelStore.mMap.put(key, model);
-        if (oldModel != null) {
-          oldModel.onCleared();
-        }
-      }
+    Preconditions.checkNotNull(viewModel,
+        "Cannot return null from a non-@Nullable @Provides method");
 
-      Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProvider(\n     \u2026tosViewModel::class.java)");
-
-      FeedPhotosViewModel viewModel = (FeedPhotosViewModel) model;
-
-      FileUtils2.checkNotNull(viewModel,
-          "Cannot return null from a non-@Nullable @Provides method");
-
-      this.viewModel = viewModel;
-      // The layout manager and adapter are created on every injection, while the view model can
-      // survive from an earlier instance.
-      linearLayoutManager = FileUtils2.createLinearLayoutManager(binding.client);
-      BaseActivityHolder activityHolder2 = binding.client;
-      Lifecycle lifecycle;
-      PhotosAdapter
-          photosAdapter = new PhotosAdapter(lifecycle = activityHolder2.activity.getLifecycle(),
-          StringUtils2.createLifecycleProvider(lifecycle,
-              "activity.lifecycle"),
-          StringUtils2.createSubject("PublishSubject.create()"));
-      FileUtils2.checkNotNull(photosAdapter,
-          "Cannot return null from a non-@Nullable @Provides method");
-      feedPhotosAdapter = photosAdapter;
-    } else {
-      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-    }
+    this.viewModel = viewModel;
+    // The layout manager and adapter are created on every injection, while the view model can
+    // survive from an earlier instance.
+    linearLayoutManager = InjectionHelpers.provideLinearLayoutManager(binding.client);
+    BaseActivityHolder activityHolder2 = binding.client;
+    Lifecycle lifecycle;
+    PairListAdapter
+        photosAdapter = new PairListAdapter(lifecycle = activityHolder2.activity.getLifecycle(),
+        new ArrayList<>(),
+        PublishSubject.create());
+    Preconditions.checkNotNull(photosAdapter,
+        "Cannot return null from a non-@Nullable @Provides method");
+    feedPhotosAdapter = photosAdapter;
   }
 
   @Override
@@ -181,11 +142,11 @@ public final class FeedPhotosActivity extends DIBaseActivity<FeedPhotosViewModel
     // download clicks through it.
     permissionHelper = new PermissionHelper(this);
     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-    RecyclerView rvPhotoView = (RecyclerView) getCachedView(ViewIds3.rvPhotoView);
+    RecyclerView rvPhotoView = (RecyclerView) getCachedView(R.id.rvPhotoView);
     rvPhotoView.setLayoutManager(linearLayoutManager);
     rvPhotoView.setAdapter(feedPhotosAdapter);
     // The snap helper makes each swipe settle on one whole image.
-    new PhotoSnapHelper().attachToRecyclerView((RecyclerView) getCachedView(ViewIds3.rvPhotoView));
+    new PagerSnapHelper().attachToRecyclerView((RecyclerView) getCachedView(R.id.rvPhotoView));
 
     // Extras are read under the same keys that newIntent writes; a missing position falls back to
     // the first image.
@@ -194,24 +155,24 @@ public final class FeedPhotosActivity extends DIBaseActivity<FeedPhotosViewModel
 
     // The position and the URL list are published as one pair so the observer sets the items
     // before it scrolls.
-    getViewModel().photos.j(new Pair<Integer, List<String>>(initialPosition, imageUrls));
+    getViewModel().photos.setValue(new Pair<Integer, List<String>>(initialPosition, imageUrls));
   }
 
   @Override
   public void observeViewModel() {
     super.observeViewModel();
-    getViewModel().photos.observe(this, new LiveDataObserver() {
+    getViewModel().photos.observe(this, new Observer() {
       @Override
       public void onChanged(Object it) {
         Pair pair = (Pair) it;
         // Items must be set before scrolling, or the position would point past an empty list.
         feedPhotosAdapter.setItems((List) pair.second);
-        ((RecyclerView) getCachedView(ViewIds3.rvPhotoView)).scrollToPosition(((Integer) pair.first));
+        ((RecyclerView) getCachedView(R.id.rvPhotoView)).scrollToPosition(((Integer) pair.first));
       }
     });
 
     // Click events arrive as (action, value) pairs; unknown actions are ignored.
-    subscription = feedPhotosAdapter.clickSubject
+    subscription = feedPhotosAdapter.selections
         .subscribe(new Consumer() {
           @Override
           public void accept(Object t) {
@@ -227,7 +188,7 @@ public final class FeedPhotosActivity extends DIBaseActivity<FeedPhotosViewModel
                 pendingUrl = ((String) pair.second);
                 ArrayList<String> permissions = new ArrayList<>();
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                permissionHelper.requestPermissions(permissions, getString(R.string.app_needs_external_to_access_media_files), 101);
+                permissionHelper.checkPermissions(permissions, getString(R.string.app_needs_external_to_access_media_files), 101);
                 break;
             }
           }
@@ -244,7 +205,6 @@ public final class FeedPhotosActivity extends DIBaseActivity<FeedPhotosViewModel
       subscription.dispose();
   }
 
-  @Override
   public void onPermissionsGranted(int requestCode, ArrayList<String> perms) {
 
   }
@@ -254,26 +214,26 @@ public final class FeedPhotosActivity extends DIBaseActivity<FeedPhotosViewModel
    * scheduler and its result is handled on the main thread.
    */
   @Override
-  public void onPermissionGranted(int requestCode) {
+  public void onPermissionsGranted(int requestCode) {
     FeedPhotosViewModel viewModel = getViewModel();
     String url = pendingUrl;
-    viewModel.loading.j(Boolean.TRUE);
+    viewModel.loading.setValue(Boolean.TRUE);
     CompositeDisposable compositeDisposable = viewModel.compositeDisposable;
-    Single<ImageDownloadResponse> request = RestService.getInstance(AppController.getInstance()).downloadImage(url);
+    Single<ResponseBody> request = RestService.getInstance(AppController.getInstance()).downloadImage(url);
     // Adding the request to the view model's composite ties its lifetime to the view model rather
     // than the activity.
     compositeDisposable.add(request
         .subscribeOn(viewModel.schedulerProvider.io())
-        .observeOn(MainScheduler.mainThread())
-        .subscribe(new DownloadSuccessConsumer<>(viewModel), new DownloadErrorConsumer<>(viewModel)));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new DownloadSuccessConsumer<>(viewModel, url), new DownloadErrorConsumer<>(viewModel)));
   }
 
   @Override
-  public void onPermissionsDenied(int requestCode, String[] perms) {
+  public void onPermissionsDenied(int requestCode) {
   }
 
   @Override
-  public void onPermissionPermanentlyDenied(int requestCode) {
+  public void onPermissionsPermanentlyDenied(int requestCode) {
 
   }
 
@@ -281,8 +241,8 @@ public final class FeedPhotosActivity extends DIBaseActivity<FeedPhotosViewModel
    * The rationale dialog's button sends the user to the app's settings screen.
    */
   @Override
-  public void onPermissionRationale(int requestCode) {
-    PermissionHelper.showRationaleDialog(this, getString(R.string.external_storage_permission_required),
+  public void onSomePermissionsDenied(int requestCode, ArrayList<String> permissions) {
+    PermissionHelper.showSettingsDialog(this, getString(R.string.external_storage_permission_required),
         new DialogInterface.OnClickListener() {
           @Override
           public void onClick(final DialogInterface dialog, final int which) {
@@ -291,12 +251,18 @@ public final class FeedPhotosActivity extends DIBaseActivity<FeedPhotosViewModel
         });
   }
 
+  /** The helper asks for the permissions the user has not granted yet. */
+  @Override
+  public void onRequestPermissions(int requestCode, String[] permissions) {
+    ActivityCompat.requestPermissions(this, permissions, requestCode);
+  }
+
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     // Both arrays are required; the permission helper receives only non-null results.
     if (permissions == null) Intrinsics.checkNotNullParameter(null, "permissions");
     else if (grantResults == null) Intrinsics.checkNotNullParameter(null, "grantResults");
-    else permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    else permissionHelper.onPermissionResult(requestCode, permissions, grantResults);
   }
 
   /**

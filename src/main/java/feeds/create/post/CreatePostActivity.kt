@@ -1,0 +1,167 @@
+package feeds.create.post
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.root.cerra_rewards.R
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit.RestService
+import unnamed.FeedResponse
+import utils.BaseActivity
+
+/**
+ * Writes a post for the feed, or edits one: a title, a text and pictures from the gallery, sent as
+ * feeds/api/posts/ (new) or PUT feeds/api/posts/{id}/ (edit). The feed hears of the new or edited
+ * post through the local broadcast on_new_feed_posted.
+ */
+class CreatePostActivity : BaseActivity() {
+    private var sharedDepartmentOnly = false
+    private var isEdit = false
+    private var feedId = 0
+    private var index = -1
+    /** The pictures picked in the gallery, sent as the post's images. */
+    private val photos = ArrayList<Uri>()
+    private val disposables = CompositeDisposable()
+
+    private val edTitle get() = findViewById<EditText>(R.id.edPostTitle)
+    private val edDescription get() = findViewById<EditText>(R.id.edPostDescription)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_create_post)
+        sharedDepartmentOnly = intent.getBooleanExtra(EXTRA_SHARED_DEPARTMENT_ONLY, false)
+        isEdit = intent.getBooleanExtra(EXTRA_IS_EDIT, false)
+        feedId = intent.getIntExtra(EXTRA_FEED_ID, 0)
+        index = intent.getIntExtra(EXTRA_FEED_INDEX, -1)
+        findViewById<View>(R.id.llBack).setOnClickListener { finish() }
+        findViewById<View>(R.id.btnAddPhotos).setOnClickListener { pickPhotos() }
+        findViewById<Button>(R.id.btnPost).apply {
+            setText(if (isEdit) R.string.feed_save_post else R.string.feed_publish_post)
+            setOnClickListener { submit() }
+        }
+        if (isEdit) {
+            loadPost()
+        } else if (intent.getBooleanExtra(EXTRA_OPEN_GALLERY, false)) {
+            pickPhotos()
+        }
+    }
+
+    private fun pickPhotos() {
+        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+            .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), REQUEST_PHOTOS)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_PHOTOS || resultCode != Activity.RESULT_OK || data == null) {
+            return
+        }
+        val clip = data.clipData
+        if (clip != null) {
+            for (i in 0 until clip.itemCount) photos.add(clip.getItemAt(i).uri)
+        } else {
+            data.data?.let { photos.add(it) }
+        }
+        findViewById<TextView>(R.id.tvPhotoCount).text =
+            resources.getQuantityString(R.plurals.feed_photo_plurals, photos.size, photos.size)
+    }
+
+    /** Editing: the post's title and text as they are now. */
+    private fun loadPost() {
+        disposables.add(RestService.getInstance(this).getFeedDetails(feedId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ post ->
+                edTitle.setText(post.title)
+                edDescription.setText(post.description)
+            }, { showError(it) }))
+    }
+
+    private fun submit() {
+        val title = edTitle.text.toString().trim()
+        val description = edDescription.text.toString().trim()
+        if (title.isEmpty() && description.isEmpty() && photos.isEmpty()) {
+            Toast.makeText(this, R.string.feed_post_empty, Toast.LENGTH_LONG).show()
+            return
+        }
+        val text = MediaType.get("text/plain")
+        val images = photos.mapIndexed { i, uri ->
+            val type = contentResolver.getType(uri) ?: "image/jpeg"
+            val bytes = contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+            MultipartBody.Part.createFormData("images", "image$i.jpg", RequestBody.create(MediaType.get(type), bytes))
+        }
+        val service = RestService.getInstance(this)
+        val call: Single<FeedResponse> = if (isEdit) {
+            service.doEditPostCall(feedId, RequestBody.create(text, title), RequestBody.create(text, description), images, "")
+        } else {
+            service.doCreatePostCall(RequestBody.create(text, title), RequestBody.create(text, description), images,
+                if (sharedDepartmentOnly) 1 else 0)
+        }
+        findViewById<View>(R.id.btnPost).isEnabled = false
+        disposables.add(call.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ post -> posted(post) }, {
+                findViewById<View>(R.id.btnPost).isEnabled = true
+                showError(it)
+            }))
+    }
+
+    /** The feed adds the new post at its top, or shows the edited one in its place. */
+    private fun posted(post: FeedResponse) {
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(ON_FEED_POSTED).apply {
+            putExtra("feed", post)
+            putExtra("new_feed", !isEdit)
+            putExtra("edit_feed", isEdit)
+            putExtra("feed_index", index)
+            putExtra("feed_id", post.id)
+        })
+        finish()
+    }
+
+    private fun showError(error: Throwable) {
+        Toast.makeText(this, error.message ?: getString(R.string.error), Toast.LENGTH_LONG).show()
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
+    companion object {
+        private const val REQUEST_PHOTOS = 1
+        const val EXTRA_SHARED_DEPARTMENT_ONLY = "shared_department_only"
+        const val EXTRA_IS_EDIT = "is_edit"
+        const val EXTRA_FEED_ID = "feedID"
+        const val EXTRA_FEED_INDEX = "index"
+        const val EXTRA_OPEN_GALLERY = "open_gallery"
+        const val ON_FEED_POSTED = "on_new_feed_posted"
+
+        /**
+         * A new post (shared with the user's department only, or with everyone; opening the
+         * gallery first), or the edit of the post feedId shown at index.
+         */
+        fun createIntent(context: Context, sharedDepartmentOnly: Boolean, isEdit: Boolean, feedId: Int, index: Int,
+                         openGallery: Boolean = false): Intent =
+            Intent(context, CreatePostActivity::class.java).apply {
+                putExtra(EXTRA_SHARED_DEPARTMENT_ONLY, sharedDepartmentOnly)
+                putExtra(EXTRA_IS_EDIT, isEdit)
+                putExtra(EXTRA_FEED_ID, feedId)
+                putExtra(EXTRA_FEED_INDEX, index)
+                putExtra(EXTRA_OPEN_GALLERY, openGallery)
+            }
+    }
+}
