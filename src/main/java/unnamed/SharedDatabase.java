@@ -54,6 +54,16 @@ public class SharedDatabase {
         return color.trim().isEmpty() ? "#09539B" : color;
     }
 
+    /** Whether the user may write posts in the social feed ("allow_user_post_feed", set from the dashboard data). */
+    /** Whether the organisation has the social feed (is_news_feed_available, saved from the dashboard). */
+    public boolean isFeedEnabled() {
+        return preferences.getBoolean("is_news_feed_available", false);
+    }
+
+    public boolean isAllowUserPostFeed() {
+        return preferences.getBoolean("allow_user_post_feed", false);
+    }
+
     public String getUserPk() {
         return String.valueOf(preferences.getInt("user_pk", 0));
     }

@@ -187,7 +187,8 @@ public class HomeDashboardTest extends ServerTest {
     public void anExpiringPasswordIsRemindedAndAnExpiredOneLogsOut() {
         DashboardArea.of(server.state()).passwordSetOn.put(101, LocalDate.now().minusDays(85));
         PointsAndDashboardFragment dashboard = openHome(false, PointsAndDashboardFragment.class);
-        waitFor("the reminder", () -> ShadowDialog.getLatestDialog() != null);
+        // The calls' progress dialogs may show before it.
+        waitFor("the reminder", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog reminder = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Your password expires in 5 days. Kindly update it.",
                 ((TextView) reminder.findViewById(android.R.id.message)).getText().toString());
@@ -195,7 +196,7 @@ public class HomeDashboardTest extends ServerTest {
 
         DashboardArea.of(server.state()).passwordSetOn.put(101, LocalDate.now().minusDays(90));
         dashboard.getView().findViewById(R.id.ivRefresh).performClick();
-        waitFor("the expiry notice", () -> ShadowDialog.getLatestDialog() != reminder);
+        waitFor("the expiry notice", () -> ShadowDialog.getLatestDialog() != reminder && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog expired = (AlertDialog) ShadowDialog.getLatestDialog();
         expired.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent login = nextStarted(dashboard.getActivity());
