@@ -240,7 +240,7 @@ public final class DashboardArea implements Area {
                 "daily_steps", 0,
                 "average_steps", 0,
                 "enable_referral_page", org.settings.enableReferralPage,
-                "referral_count", 0,
+                "referral_count", ReferralArea.of(state).all.stream().filter(r -> r.user == me.pk).count(),
                 "show_events", flag("show_events"),
                 "events", new JsonArray(),
                 "show_greetings", flag("show_greetings"),

@@ -6,6 +6,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -14,6 +19,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Events, announcements and greetings of the caller's organisation (EventsFragment,
@@ -38,9 +45,21 @@ import java.util.Map;
  *     object_type, recipient, Is_read}): a greeting; it becomes a notification of the recipient
  *     (NotificationArea) and answers 201 with its pk. 400 for a blank message or an unknown
  *     recipient.</li>
+ * <li>{@code GET photo_galleries/api/event_gallery/{id}/} (token): the event's photos, newest first,
+ *     split as {@code {user_photos: [...], organizer_photos: [...]}}, each {@code {pk, title, caption,
+ *     image, thumbnail_url, display_url, owner: {full_name}, can_edit}} ({@code can_edit}: the
+ *     caller's own photo); 404 unknown event.</li>
+ * <li>{@code POST photo_galleries/api/event_gallery/{id}/upload/} (token, multipart: {@code image}
+ *     file, optional {@code title}, {@code caption}, {@code owner}): adds the caller's photo
+ *     (201); 400 without an image.</li>
+ * <li>{@code PUT photo_galleries/api/photos/{id}/} (token, form {@code caption}) and {@code DELETE}
+ *     the same path: re-caption or delete the caller's own photo; 403 {@code {detail}} for another's,
+ *     400 for a blank caption, 404 unknown.</li>
+ * <li>{@code GET media/event_photos/{file}}: a photo's image.</li>
  * </ul>
  * Rows come from the seed key {@code events}: {@code {events: [...], announcements: [...], greetings:
- * [...]}}. Dates in the seed are relative to today, so that the current month always has rows:
+ * [...], photos: [...]}} (a photo: {@code pk, event, owner} (user pk), {@code organizer}, {@code title},
+ * {@code caption}; its image is a small picture made for it). Dates in the seed are relative to today, so that the current month always has rows:
  * {@code month} (0 this month, -1 the last), {@code day} and {@code time} (HH:mm) for an event's or
  * announcement's start, {@code hours} for its length, {@code deadline_days} (from today) for an
  * RSVP deadline; a greeting names its {@code user}, {@code type}, {@code month}, {@code day} and
@@ -93,12 +112,25 @@ public final class EventsArea implements Area {
         public int notification;
     }
 
+    /** A photo of an event's gallery. */
+    public static final class Photo {
+        public int pk;
+        public int event;
+        public int owner;
+        public boolean organizer;
+        public String title;
+        public String caption;
+        public String contentType;
+        public byte[] data;
+    }
+
     /** The seeded rows and the greetings sent so far. */
     public static final class Calendar {
         public final List<Event> events = new ArrayList<>();
         public final List<Event> announcements = new ArrayList<>();
         public final List<Greeting> greetings = new ArrayList<>();
         public final List<Wish> wishes = new ArrayList<>();
+        public final List<Photo> photos = new ArrayList<>();
     }
 
     private State state;
@@ -112,6 +144,11 @@ public final class EventsArea implements Area {
         router.auth("GET", "events/api/announcements/monthly/", this::announcements);
         router.auth("GET", "events/api/greetings/monthly/", this::greetings);
         router.auth("POST", "push_notifications/api/notifications/", this::greet);
+        router.auth("GET", "photo_galleries/api/event_gallery/{id}/", this::gallery);
+        router.auth("POST", "photo_galleries/api/event_gallery/{id}/upload/", this::upload);
+        router.auth("PUT", "photo_galleries/api/photos/{id}/", this::caption);
+        router.auth("DELETE", "photo_galleries/api/photos/{id}/", this::deletePhoto);
+        router.open("GET", "media/event_photos/{file}", this::photoImage);
     }
 
     /** The calendar kept in the state (made from the seed on first use). */
@@ -124,6 +161,9 @@ public final class EventsArea implements Area {
                 c.events.addAll(Json.SEED.fromJson(o.get("events"), new TypeToken<List<Event>>() { }.getType()));
                 c.announcements.addAll(Json.SEED.fromJson(o.get("announcements"), new TypeToken<List<Event>>() { }.getType()));
                 c.greetings.addAll(Json.SEED.fromJson(o.get("greetings"), new TypeToken<List<Greeting>>() { }.getType()));
+                if (o.has("photos")) {
+                    c.photos.addAll(Json.SEED.fromJson(o.get("photos"), new TypeToken<List<Photo>>() { }.getType()));
+                }
             }
             return c;
         });
@@ -271,5 +311,113 @@ public final class EventsArea implements Area {
             of(state).wishes.add(w);
         }
         return Response.json(201, Json.obj("pk", n.pk, "recipient", to.pk, "message", message));
+    }
+
+    static JsonObject photoJson(Photo p, State state, State.User me) {
+        State.User owner = state.user(p.owner);
+        String path = "/media/event_photos/" + p.pk + ".png";
+        return Json.obj("pk", p.pk, "title", p.title == null ? "" : p.title, "caption", p.caption == null ? "" : p.caption,
+                "image", path, "thumbnail_url", path, "display_url", path,
+                "owner", Json.obj("full_name", owner == null ? "" : owner.firstName + " " + owner.lastName),
+                "can_edit", p.owner == me.pk);
+    }
+
+    Response gallery(Request q) {
+        State.User me = q.user();
+        synchronized (state) {
+            Event e = event(q);
+            List<JsonObject> users = new ArrayList<>();
+            List<JsonObject> organizers = new ArrayList<>();
+            List<Photo> photos = of(state).photos;
+            for (int i = photos.size() - 1; i >= 0; i--) {
+                Photo p = photos.get(i);
+                if (p.event == e.id) {
+                    (p.organizer ? organizers : users).add(photoJson(p, state, me));
+                }
+            }
+            return Response.ok(Json.obj("user_photos", users, "organizer_photos", organizers));
+        }
+    }
+
+    Response upload(Request q) {
+        State.User me = q.user();
+        Multipart.Part image = q.part("image");
+        synchronized (state) {
+            Event e = event(q);
+            if (image == null || image.data.length == 0) {
+                throw Response.detail(400, "No image was sent.");
+            }
+            Calendar c = of(state);
+            Photo p = new Photo();
+            p.pk = c.photos.stream().mapToInt(x -> x.pk).max().orElse(0) + 1;
+            p.event = e.id;
+            p.owner = me.pk;
+            p.title = q.field("title");
+            p.caption = q.field("caption");
+            p.contentType = image.contentType;
+            p.data = image.data;
+            c.photos.add(p);
+            return Response.json(201, photoJson(p, state, me));
+        }
+    }
+
+    /** The caller's own photo that the path names. */
+    Photo ownPhoto(Request q) {
+        for (Photo p : of(state).photos) {
+            if (String.valueOf(p.pk).equals(q.param("id"))) {
+                if (p.owner != q.user().pk) {
+                    throw Response.detail(403, "You can only change your own photos.");
+                }
+                return p;
+            }
+        }
+        throw Response.detail(404, "Not found.");
+    }
+
+    Response caption(Request q) {
+        String caption = q.field("caption");
+        synchronized (state) {
+            Photo p = ownPhoto(q);
+            if (caption == null || caption.trim().isEmpty()) {
+                throw Response.detail(400, "caption may not be blank");
+            }
+            p.caption = caption;
+            return Response.ok(photoJson(p, state, q.user()));
+        }
+    }
+
+    Response deletePhoto(Request q) {
+        synchronized (state) {
+            of(state).photos.remove(ownPhoto(q));
+        }
+        return Response.bytes(204, "application/json", new byte[0]);
+    }
+
+    /** The uploaded image, or for a seeded photo a small picture in a colour of its own. */
+    Response photoImage(Request q) {
+        synchronized (state) {
+            for (Photo p : of(state).photos) {
+                if ((p.pk + ".png").equals(q.param("file"))) {
+                    if (p.data == null) {
+                        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+                        Color color = new Color((p.pk * 0x3F5A7B) & 0xFFFFFF);
+                        for (int x = 0; x < image.getWidth(); x++) {
+                            for (int y = 0; y < image.getHeight(); y++) {
+                                image.setRGB(x, y, color.getRGB());
+                            }
+                        }
+                        ByteArrayOutputStream png = new ByteArrayOutputStream();
+                        try {
+                            ImageIO.write(image, "png", png);
+                        } catch (IOException e) {
+                            throw new UncheckedIOException(e);
+                        }
+                        return Response.bytes(200, "image/png", png.toByteArray());
+                    }
+                    return Response.bytes(200, p.contentType == null ? "image/png" : p.contentType, p.data);
+                }
+            }
+        }
+        throw Response.detail(404, "Not found.");
     }
 }

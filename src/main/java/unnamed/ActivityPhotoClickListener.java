@@ -30,10 +30,10 @@ public class ActivityPhotoClickListener implements DialogInterface.OnClickListen
         // is not rechecked for the remaining photos.
         if(AppController.isNetworkAvailable())
             for (int index = 0; index < items.size(); index++)
-                EventPhotosActivity.deletePhoto2(activity, ((EventImage) items.get(index)).photoId);
+                EventPhotosActivity.deletePhoto2(activity, ((EventImage) items.get(index)).id);
         else {
             String message = activity.getString(R.string.no_internet_connection);
-            AppController.getInstance().showMessage(
+            AppController.getInstance().showColoredMessage(
                     activity,
                     android.R.color.holo_red_light,
                     activity.getString(R.string.error),

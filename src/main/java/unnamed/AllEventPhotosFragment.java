@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class AllEventPhotosFragment extends BaseFragment2 {
     public Context context;
 
-    public PhotoListener listener;
+    public EventPhotosListener listener;
     public ArrayList<EventImage> events;
     public ArrayList<EventImage> selectedEvents;
     public SeeAllAdapter adapter;
@@ -30,19 +30,19 @@ public class AllEventPhotosFragment extends BaseFragment2 {
         super.onAttach((Context) context);
 
         this.context = context;
-        // The host context must implement PhotoListener, or this cast throws ClassCastException.
-        this.listener = (PhotoListener) context;
+        // The host context must implement EventPhotosListener, or this cast throws ClassCastException.
+        this.listener = (EventPhotosListener) context;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
         View v = inflater.inflate(R.layout.fragment_all_event_photos, container, false);
         // The adapter and the touch callbacks share this list, so positions index the same items.
-        this.events = listener.getEvents();
+        this.events = listener.getUserPhotos();
 
         RecyclerView rvEventPhotos = (RecyclerView) v.findViewById(R.id.rvEventImages);
         rvEventPhotos.setLayoutManager(new GridLayoutManager(this.context, 4));
-        rvEventPhotos.addItemDecoration(new GridSpacingDecoration2(4, 10, false));
+        rvEventPhotos.addItemDecoration(new GridSpacingDecoration(4, 10, false));
 
         this.adapter = new SeeAllAdapter(this.context, this.events);
         rvEventPhotos.setAdapter(this.adapter);

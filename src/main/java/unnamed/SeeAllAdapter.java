@@ -11,6 +11,11 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
@@ -29,7 +34,7 @@ public class SeeAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void clearSelections() {
         if (items != null) {
             for (EventImage item : items) {
-                item.selected = false;
+                item.isSelected = false;
             }
         }
     }
@@ -52,24 +57,24 @@ public class SeeAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(v);
             userImage = (ImageView) v.findViewById(R.id.userimage);
             lockIcon=(ImageView)v.findViewById(R.id.ivLock);
-            radioButton=(RadioButton)v.findViewById(com.yalantis.ucrop.R.id.radio);
+            radioButton=(RadioButton)v.findViewById(R.id.radio);
         }
 
         public void bind(EventImage item, int position) throws Exception {
             RequestManager requestManager = Glide.with(context);
             StringBuilder urlBuilder = new StringBuilder();
-            StringUtils2.appendPrefix(urlBuilder);
+            StringUtils2.appendBaseUrl(urlBuilder);
             StringUtils2.appendAndLoad(urlBuilder, item.imagePath, requestManager)
-                    .b(
+                    .apply(
                             ((RequestOptions) new RequestOptions()
-                                    .s(new RoundedCorners(8), true))
-                                    .g(R.mipmap.ic_launcher)
+                                    .transform(new RoundedCorners(8)))
+                                    .placeholder(R.mipmap.ic_launcher)
                     )
-                    .z(userImage);
+                    .into(userImage);
 
             // Locked images get the theme-colored lock. Selection overrides this by hiding the
             // lock.
-            if(!items.get(position).unlocked){
+            if(!items.get(position).isSelectable){
                 lockIcon.setVisibility(View.VISIBLE);
                 int accentColor = Color.parseColor(SharedDatabase.getInstance(context).getThemeColor());
 
@@ -83,7 +88,7 @@ public class SeeAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Only unselected rows reset their scale to 1. The scale of a selected row is left as
             // it is.
-            if (items.get(position).selected == true) {
+            if (items.get(position).isSelected == true) {
                 radioButton.setChecked(true);
                 lockIcon.setVisibility(View.GONE);
             } else {

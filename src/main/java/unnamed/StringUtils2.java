@@ -38,4 +38,23 @@ public class StringUtils2 {
     public static android.view.View inflate(android.view.ViewGroup parent, int layout, android.view.ViewGroup root, boolean attach) {
         return android.view.LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
     }
+    /** Appends the server's address without its closing "/": the image paths it gives start with "/". */
+    public static StringBuilder appendBaseUrl(StringBuilder builder) {
+        String base = utils.AppController.getInstance().getSelectedUrl();
+        return builder.append(base, 0, base.length() - 1);
+    }
+
+    /** Loads the image at the built address followed by the path. */
+    public static com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> appendAndLoad(StringBuilder builder, String path, com.bumptech.glide.RequestManager requestManager) {
+        return requestManager.load(builder.append(path).toString());
+    }
+
+    /** The values' texts one after another. */
+    public static String concat(Object... values) {
+        StringBuilder builder = new StringBuilder();
+        for (Object value : values) {
+            builder.append(value);
+        }
+        return builder.toString();
+    }
 }

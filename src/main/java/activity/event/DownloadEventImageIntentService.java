@@ -21,12 +21,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DownloadResultReceiver;
 import unnamed.EventImage;
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import utils.AppController;
 
@@ -39,7 +39,7 @@ public class DownloadEventImageIntentService extends IntentService {
 
     public ResultReceiver resultReceiver;
     public NotificationManager notificationManager;
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     public DownloadEventImageIntentService() {
         super("DownloadEventImageIntentService");
@@ -70,20 +70,18 @@ public class DownloadEventImageIntentService extends IntentService {
      * cancelled and nothing is posted, so this method can only show ongoing notifications.
      */
     public void updateNotification(int notificationID, String title, String text, int max, int progress, int smallIcon, int largeIcon, boolean onGoing) {
-        notificationBuilder.setFlag(2, onGoing);
-        notificationBuilder.setFlag(8, true);
-        notificationBuilder.notification.icon = smallIcon;
+        notificationBuilder.setOngoing(onGoing);
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setSmallIcon(smallIcon);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), largeIcon));
-        notificationBuilder.color = ColorCompat.getColor(DownloadEventImageIntentService.this, R.color.holo_red_dark);
+        notificationBuilder.setColor(ContextCompat.getColor(DownloadEventImageIntentService.this, android.R.color.holo_red_dark));
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setTicker(getString(R.string.text));
         notificationBuilder.setContentText(text);
-        notificationBuilder.contentIntent = null;
+        notificationBuilder.setContentIntent(null);
         notificationBuilder.setDefaults(-1);
-        notificationBuilder.progressMax = max;
-        notificationBuilder.progress = progress;
-        notificationBuilder.progressIndeterminate = false;
-        notificationBuilder.setFlag(16, true);
+        notificationBuilder.setProgress(max, progress, false);
+        notificationBuilder.setAutoCancel(true);
 
         if (!onGoing && notificationManager != null) {
             notificationManager.cancel(notificationID);
@@ -108,9 +106,9 @@ public class DownloadEventImageIntentService extends IntentService {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
-            notificationBuilder = new NotificationBuilder(getApplicationContext(), notificationChannel.getId());
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), notificationChannel.getId());
         } else {
-            notificationBuilder = new NotificationBuilder(getApplicationContext(), null);
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), (String) null);
         }
 
     }
@@ -124,7 +122,7 @@ public class DownloadEventImageIntentService extends IntentService {
         try {
             URL url = new URL(imgUrl);
 
-            HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url.openConnection();
+            HttpURLConnection httpsURLConnection = (HttpURLConnection) url.openConnection();
             httpsURLConnection.setRequestMethod("GET");
             httpsURLConnection.setDoOutput(false);
             httpsURLConnection.setDoInput(true);

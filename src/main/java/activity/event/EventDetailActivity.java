@@ -40,10 +40,12 @@ import utils.BaseActivity;
  * One event (its id comes as the "id" string extra from the events lists and the notification
  * sheet): name, time, place, points, description and the user's RSVP, which the two buttons set.
  * A place of several addresses (one a line) lets the user pick one in MultipleAddressActivity
- * before the map opens.
+ * before the map opens. The photos button opens the event's gallery; coming back from it (result
+ * 2 with the "eventID" extra) reloads the event.
  */
 public class EventDetailActivity extends BaseActivity implements RestCallback {
     public static final int PICK_ADDRESS = 7;
+    public static final int EVENT_PHOTOS = 8;
 
     public String eventId;
     public String rsvpState = "";
@@ -70,6 +72,8 @@ public class EventDetailActivity extends BaseActivity implements RestCallback {
         goingButton.setOnClickListener(v -> rsvp("yes"));
         notGoingButton.setOnClickListener(v -> rsvp("no"));
         addressText.setOnClickListener(v -> pickAddress());
+        findViewById(R.id.btnPhotos).setOnClickListener(v -> startActivityForResult(
+                new Intent(this, EventPhotosActivity.class).putExtra("id", eventId), EVENT_PHOTOS));
         loadEvent();
     }
 
@@ -113,6 +117,9 @@ public class EventDetailActivity extends BaseActivity implements RestCallback {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_ADDRESS && resultCode == RESULT_OK && data != null) {
             openMap(addresses.get(data.getIntExtra("position", 0)));
+        } else if (requestCode == EVENT_PHOTOS && resultCode == 2 && data != null) {
+            eventId = data.getStringExtra("eventID");
+            loadEvent();
         }
     }
 

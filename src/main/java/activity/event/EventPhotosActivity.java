@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Random;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -76,7 +76,7 @@ import unnamed.AllEventPhotosFragment;
 import unnamed.AllPhotosTabFragment;
 import unnamed.ActivityPhotoClickListener;
 import unnamed.ApiRequest;
-import unnamed.DeleteCancelListener;
+import unnamed.DismissClickListener;
 import unnamed.DownloadResultReceiver;
 import unnamed.EventImage;
 import unnamed.EventPhotosListener;
@@ -141,7 +141,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
                         // The activity is told the selection is gone before the adapter is
                         // cleared, which hides the selection menu and shows the title bar.
                         historyHideFragment.listener.onSelectionChanged(false, 0, new ArrayList<>());
-                        historyHideFragment.adapter.clearSelection();
+                        historyHideFragment.adapter.clearSelections();
                     }
                     break;
 
@@ -149,14 +149,14 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
                     OrganizerPhotosFragment historyPlayFragment = (OrganizerPhotosFragment) fragment;
                     if (historyPlayFragment.adapter != null) {
                         historyPlayFragment.listener.onSelectionChanged(false, 0, new ArrayList<>());
-                        historyPlayFragment.adapter.clearSelection();
+                        historyPlayFragment.adapter.clearSelections();
                     }
                     break;
                 case 2:
                     AllEventPhotosFragment allEventPhotosFragment = (AllEventPhotosFragment) fragment;
                     if (allEventPhotosFragment.adapter != null) {
                         allEventPhotosFragment.listener.onSelectionChanged(false, 0, new ArrayList<>());
-                        allEventPhotosFragment.adapter.clearSelection();
+                        allEventPhotosFragment.adapter.clearSelections();
                     }
                     break;
             }
@@ -178,7 +178,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
         uploadLayout = findViewById(R.id.llImageUploadLayout);
         Button cropOkButton = findViewById(R.id.CropImbtnageView1);
         Button cropNoButton = findViewById(R.id.CropImageViewNo);
-        titleBar = findViewById(com.yalantis.ucrop.R.id.title);
+        titleBar = findViewById(R.id.title);
         selectionMenu = findViewById(R.id.rlMenu);
         ImageView deleteIcon = findViewById(R.id.ivDelete);
         ImageView shareIcon = findViewById(R.id.ivShare);
@@ -242,7 +242,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
             public void onClick(View view) {
                 cropLayout.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.VISIBLE);
-                addPhotoButton.q();
+                addPhotoButton.show();
             }
         });
 
@@ -256,8 +256,8 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
 
                 AlertDialog.Builder b = new AlertDialog.Builder(EventPhotosActivity.this);
                 b.setTitle(R.string.delete);
-                b.params.message = question;
-                b.setNegativeButton(R.string.no, new DeleteCancelListener(EventPhotosActivity.this));
+                b.setMessage(question);
+                b.setNegativeButton(R.string.no, DismissClickListener.DISMISS);
                 b.setPositiveButton(R.string.yes, new ActivityPhotoClickListener(EventPhotosActivity.this, selectedPhotos));
                 b.create().show();
 
@@ -278,7 +278,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
             }
         });
 
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 
             @Override
@@ -289,12 +289,12 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
             // Both page callbacks clear the selection of the page passed in, so switching tabs
             // never carries a selection over.
             @Override
-            public void x(int position) {
+            public void onPageSelected(int position) {
                 clearFragmentSelection(EventPhotosActivity.this, position);
             }
 
             @Override
-            public void q(int position) {
+            public void onPageScrollStateChanged(int position) {
                 clearFragmentSelection(EventPhotosActivity.this, position);
             }
         });
@@ -314,7 +314,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
         arrayList.add("android.permission.CAMERA");
-        eventPhotosActivity.permissionHelper.requestPermissions(arrayList, eventPhotosActivity.getString(R.string.app_permission_camera_storage), 1);
+        eventPhotosActivity.permissionHelper.checkPermissions(arrayList, eventPhotosActivity.getString(R.string.app_permission_camera_storage), 1);
     }
 
     public static void requestSharePermission(EventPhotosActivity eventPhotosActivity) {
@@ -323,7 +323,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
         }
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
-        eventPhotosActivity.permissionHelper.requestPermissions(arrayList, eventPhotosActivity.getString(R.string.app_permission_share_image), 2);
+        eventPhotosActivity.permissionHelper.checkPermissions(arrayList, eventPhotosActivity.getString(R.string.app_permission_share_image), 2);
     }
 
     public static void requestDownloadPermission(EventPhotosActivity eventPhotosActivity) {
@@ -332,7 +332,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
         }
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
-        eventPhotosActivity.permissionHelper.requestPermissions(arrayList, eventPhotosActivity.getString(R.string.app_permission_download_image), 3);
+        eventPhotosActivity.permissionHelper.checkPermissions(arrayList, eventPhotosActivity.getString(R.string.app_permission_download_image), 3);
     }
 
     /**
@@ -344,7 +344,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
         }
         if (AppController.isNetworkAvailable()) {
             String str = AppController.getInstance().getBaseUrl() + "photo_galleries/api/photos/" + i2 + "/";
-            RestService.getInstance(eventPhotosActivity).deletePhoto(AppController.getInstance().getToken(), str, new MyCallback(eventPhotosActivity, eventPhotosActivity, true, eventPhotosActivity.getString(R.string.deleting), ApiRequest.RequestType.DELETE_GALLERY_PHOTO));
+            RestService.getInstance(eventPhotosActivity).deletePhoto(AppController.getInstance().getHeaders(), str, new MyCallback(eventPhotosActivity, eventPhotosActivity, true, eventPhotosActivity.getString(R.string.deleting), ApiRequest.RequestType.DELETE_GALLERY_PHOTO));
             return;
         }
         AppController.getInstance().showAlertMessageWithDuration(eventPhotosActivity, true, eventPhotosActivity.getString(R.string.error), eventPhotosActivity.getString(R.string.no_internet_connection));
@@ -352,7 +352,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.onPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
     }
 
     @Override
-    public void onPermissionsCancelled(int i2) {
+    public void onPermissionsDenied(int i2) {
     }
 
     @Override
@@ -444,7 +444,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
     }
 
     @Override
-    public void onRationaleNeeded(int i2, String[] strArr) {
+    public void onRequestPermissions(int i2, String[] strArr) {
     }
 
     public static class SharePhotosTask extends AsyncTask<Void, Void, String> {
@@ -474,7 +474,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
                 String sb2 = sb.append(this.photos.get(i).imagePath).toString();
                 File file = null;
                 try {
-                    HttpsURLConnection httpsURLConnection = (HttpsURLConnection) new URL(sb2).openConnection();
+                    HttpURLConnection httpsURLConnection = (HttpURLConnection) new URL(sb2).openConnection();
                     httpsURLConnection.setRequestMethod("GET");
                     httpsURLConnection.setDoOutput(false);
                     httpsURLConnection.setDoInput(true);
@@ -582,7 +582,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
             }
             cropLayout.setVisibility(View.VISIBLE);
             mainLayout.setVisibility(View.GONE);
-            addPhotoButton.i();
+            addPhotoButton.hide();
             cropImageView.setImageUriAsync(uri);
         }
     }
@@ -606,22 +606,22 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
             String url = StringUtils2.appendTail(new StringBuilder().append(AppController.getInstance().getBaseUrl()).append("photo_galleries/api/event_gallery/"), eventId, "/upload/");
             String names = StringUtils2.concat(SharedDatabase.getInstance(this).getFirstName(), " ", SharedDatabase.getInstance(this).getLastName());
             HashMap<String, RequestBody> params = new HashMap<>();
-            params.put("owner", RequestBody.create(MediaType.b("text/plain"), names));
+            params.put("owner", RequestBody.create(MediaType.parse("text/plain"), names));
             // A blank or whitespace-only caption sends neither field. A non-blank caption is sent
             // as both title and caption.
             if (!captionText.trim().equals("")) {
-                RequestBody title = RequestBody.create(MediaType.b("text/plain"), captionText);
+                RequestBody title = RequestBody.create(MediaType.parse("text/plain"), captionText);
                 params.put("title", title);
                 params.put("caption", title);
             }
-            MultipartBody.b multipartPart = null;
+            MultipartBody.Part multipartPart = null;
             // With no image file, the part passed on is null.
             if (imageFile != null) {
                 RequestBody requestFile =
-                        RequestBody.create(MediaType.b("multipart/form-data"), imageFile);
-                multipartPart = ((MultipartBody.b) null).b("image", imageFile.getName(), requestFile);
+                        RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
+                multipartPart = MultipartBody.Part.createFormData("image", imageFile.getName(), requestFile);
             }
-            RestService.getInstance(this).addPhotoToEvent(AppController.getInstance().getToken(), url, params, multipartPart, new MyCallback(this, this, true, getString(R.string.uploading_image), ApiRequest.RequestType.ADD_PHOTO));
+            RestService.getInstance(this).addPhotoToEvent(AppController.getInstance().getHeaders(), url, params, multipartPart, new MyCallback(this, this, true, getString(R.string.uploading_image), ApiRequest.RequestType.ADD_PHOTO));
         } else {
             AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
         }
@@ -658,7 +658,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
             public void onClick(View v) {
                 try {
                     mainLayout.setVisibility(View.VISIBLE);
-                    addPhotoButton.q();
+                    addPhotoButton.show();
                     cropLayout.setVisibility(View.GONE);
                     uploadLayout.setVisibility(View.GONE);
 
@@ -680,7 +680,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
                             // getCurrentFocus can be null. The catch below then skips the upload.
                             inputManager.hideSoftInputFromWindow(EventPhotosActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             mainLayout.setVisibility(View.VISIBLE);
-                            addPhotoButton.q();
+                            addPhotoButton.show();
                             captionText = editTitle.getText().toString();
                             // photoTitle keeps the caption after the text field is cleared.
                             photoTitle = captionText;
@@ -713,7 +713,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
             public void onClick(View v) {
                 try {
                     mainLayout.setVisibility(View.VISIBLE);
-                    addPhotoButton.q();
+                    addPhotoButton.show();
                     // Confirming "yes" uploads with an empty caption, so uploadPhoto sends no
                     // title or caption.
                     captionText = "";
@@ -756,9 +756,9 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
             String fname = "MyPic_" + n + ".png";
             File file = new File(Environment.getExternalStorageDirectory() + "/" + "MyFolder");
             if (!file.exists()) {
-                new File("/sdcard/MyFolder/").mkdirs();
+                file.mkdirs();
             }
-            File file2 = new File(new File("/sdcard/MyFolder/"), fname);
+            File file2 = new File(file, fname);
             if (file2.exists()) {
                 file2.delete();
             }
@@ -820,7 +820,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
     public void loadEventPhotos() {
         if (AppController.isNetworkAvailable()) {
             String url = StringUtils2.appendTail(new StringBuilder().append(AppController.getInstance().getBaseUrl()).append("photo_galleries/api/event_gallery/"), eventId, "/");
-            RestService.getInstance(this).getEventPhotos(AppController.getInstance().getToken(), url, new MyCallback(this, this, false, getString(R.string.loading_data), ApiRequest.RequestType.PHOTO_GALLERY));
+            RestService.getInstance(this).getEventPhotos(AppController.getInstance().getHeaders(), url, new MyCallback(this, this, false, getString(R.string.loading_data), ApiRequest.RequestType.PHOTO_GALLERY));
             return;
         }
         AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
@@ -967,7 +967,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
     }
 
     @Override
-    public void onPermissionsDenied(int i2, ArrayList<String> arrayList) {
+    public void onSomePermissionsDenied(int i2, ArrayList<String> arrayList) {
     }
 
 
@@ -1027,7 +1027,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
         }
 
         @Override
-        public void onDownloadComplete(String str) {
+        public void onSuccess(String str) {
             WeakReference<EventPhotosActivity> weakReference = this.activityRef;
             if (weakReference != null && weakReference.get() != null) {
                 // The scan runs so the saved file appears in gallery apps. It is always scanned as
@@ -1036,19 +1036,19 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
                 AppController c = AppController.getInstance();
                 EventPhotosActivity eventPhotosActivity = this.activityRef.get();
                 WeakReference<EventPhotosActivity> weakReference2 = this.activityRef;
-                c.showAlert(eventPhotosActivity, false, weakReference2.get().getString(R.string.message), "Photo is saved to your phone");
+                c.showAlertMessageWithDuration(eventPhotosActivity, false, weakReference2.get().getString(R.string.message), "Photo is saved to your phone");
             }
         }
 
         @Override
-        public void onDownloadFailed(Exception exc) {
+        public void onFailure(Exception exc) {
             WeakReference<EventPhotosActivity> weakReference = this.activityRef;
             if (weakReference != null && weakReference.get() != null) {
                 AppController c = AppController.getInstance();
                 EventPhotosActivity eventPhotosActivity = this.activityRef.get();
                 WeakReference<EventPhotosActivity> weakReference2 = this.activityRef;
                 String string = weakReference2.get().getString(R.string.error);
-                c.showAlert(eventPhotosActivity, false, string, "Error downloading the photo");
+                c.showAlertMessageWithDuration(eventPhotosActivity, false, string, "Error downloading the photo");
             }
         }
     }

@@ -23,7 +23,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,10 +42,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -62,7 +61,6 @@ import unnamed.CaptionClickListener;
 import unnamed.DialogSubmitListener;
 import unnamed.DismissClickListener;
 import unnamed.DownloadResultReceiver;
-import unnamed.ErrorDismissListener;
 import unnamed.EventImage;
 import unnamed.EventMessage;
 import unnamed.FileUtils2;
@@ -139,9 +137,9 @@ public class ZoomImageViewActivity extends BaseActivity
             }
             viewPager.setCurrentItem(clickedPosition);
 
-            viewPager.b(new ViewPager.i() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
 
                     // Empty uploader and caption fall back to fixed placeholder text, and the
                     // uploader is prefixed with the "by" string.
@@ -170,13 +168,13 @@ public class ZoomImageViewActivity extends BaseActivity
                 }
 
                 @Override
-                public void q(int i) {
+                public void onPageScrollStateChanged(int i) {
                     dragState = 0;
                     editState = 0;
                 }
 
                 @Override
-                public void x(int i) {
+                public void onPageSelected(int i) {
 
                     String uploader = TextUtils.isEmpty(images.get(i).uploader) ? "Unknown" : images.get(i).uploader;
                     // This path shows the uploader without the "by" prefix used above.
@@ -211,7 +209,7 @@ public class ZoomImageViewActivity extends BaseActivity
                 // stored so the permission callback can use it later.
                 StringBuilder imageUrl = new StringBuilder();
                 StringUtils2.appendBaseUrl(imageUrl);
-                imageUrl.append(images.get(currentPosition).path);
+                imageUrl.append(images.get(currentPosition).imagePath);
                 shareUrl = imageUrl.toString();
                 requestSharePermission();
             });
@@ -223,26 +221,26 @@ public class ZoomImageViewActivity extends BaseActivity
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        permissionHelper.handleRequestResult(requestCode, permissions, grantResults);
+        permissionHelper.onPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, ArrayList<String> perms) {
+    public void onSomePermissionsDenied(int requestCode, ArrayList<String> perms) {
         // Not using this method
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, String[] perms) {
+    public void onRequestPermissions(int requestCode, String[] perms) {
         // Not using this method
     }
 
     @Override
-    public void onRationaleDismissed(int requestCode) {
+    public void onPermissionsDenied(int requestCode) {
         // Not using this method
     }
 
     @Override
-    public void onPermissionGranted(int requestCode) {
+    public void onPermissionsGranted(int requestCode) {
         switch (requestCode) {
             // Codes 2 and 3 must match the ones passed in requestSharePermission and
             // requestDownloadPermission.
@@ -261,11 +259,11 @@ public class ZoomImageViewActivity extends BaseActivity
     }
 
     @Override
-    public void onStoragePermissionDenied(int requestCode) {
+    public void onPermissionsPermanentlyDenied(int requestCode) {
         String title;
         title = getString(R.string.external_storage_permission);
 
-        PermissionHelper.showRationale(ZoomImageViewActivity.this, title, new DialogInterface.OnClickListener() {
+        PermissionHelper.showSettingsDialog(ZoomImageViewActivity.this, title, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 PermissionHelper.openAppSettings(ZoomImageViewActivity.this);
@@ -280,13 +278,13 @@ public class ZoomImageViewActivity extends BaseActivity
     public final void requestDownloadPermission() {
         ArrayList<String> perms = new ArrayList<>();
         perms.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permissionHelper.requestPermissions(perms, getString(R.string.app_permission_download_image), 3);
+        permissionHelper.checkPermissions(perms, getString(R.string.app_permission_download_image), 3);
     }
 
     public final void requestSharePermission() {
         ArrayList<String> perms = new ArrayList<>();
         perms.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permissionHelper.requestPermissions(perms, getString(R.string.app_permission_share_image), 2);
+        permissionHelper.checkPermissions(perms, getString(R.string.app_permission_share_image), 2);
     }
 
     public final void finishWithResult() {
@@ -313,11 +311,11 @@ public class ZoomImageViewActivity extends BaseActivity
         public String doInBackground(Void... params) {
             // Runs off the main thread. It always returns an empty string, and the result is the
             // uris list.
-            HttpsURLConnection conn;
+            HttpURLConnection conn;
             File imageFile = null;
             try {
                 URL url = new URL(this.url);
-                conn = (HttpsURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setDoOutput(false);
                 conn.setDoInput(true);
@@ -363,7 +361,7 @@ public class ZoomImageViewActivity extends BaseActivity
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
-            FileUtils2.dismissProgress();
+            FileUtils2.hideProgress();
             Intent i = new Intent();
             i.setAction(Intent.ACTION_SEND_MULTIPLE);
             // The receiving app needs read permission to open the content URIs in EXTRA_STREAM.
@@ -395,15 +393,14 @@ public class ZoomImageViewActivity extends BaseActivity
         }
 
         @Override
-        public void onDownloadFailed(Exception ex) {
+        public void onFailure(Exception ex) {
             ex.printStackTrace();
             if (activityRef != null && activityRef.get() != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get());
-                AlertController.b params = builder.params;
-                params.f = "Download failed";
-                params.h = "Photo couldn't be downloaded. Please try again later.";
-                params.c = R.mipmap.ic_launcher;
-                builder.setPositiveButton(activityRef.get().getString(R.string.okay), ErrorDismissListener.INSTANCE);
+                builder.setTitle("Download failed");
+                builder.setMessage("Photo couldn't be downloaded. Please try again later.");
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setPositiveButton(activityRef.get().getString(R.string.okay), DismissClickListener.DISMISS);
                 Dialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 // A dialog shown on a finishing activity would fail, so it is skipped.
@@ -414,13 +411,12 @@ public class ZoomImageViewActivity extends BaseActivity
         }
 
         @Override
-        public void onDownloadComplete(String path) {
+        public void onSuccess(String path) {
             if (activityRef != null && activityRef.get() != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get());
-                AlertController.b params = builder.params;
-                params.f = "Download complete";
-                params.h = "Photo is saved to your phone.";
-                params.c = R.mipmap.ic_launcher;
+                builder.setTitle("Download complete");
+                builder.setMessage("Photo is saved to your phone.");
+                builder.setIcon(R.mipmap.ic_launcher);
                 // The success dialog closes on OK only, because touching outside is disabled.
                 builder.setPositiveButton(activityRef.get().getString(R.string.okay), DismissClickListener.DISMISS);
                 Dialog dialog = builder.create();
@@ -491,10 +487,7 @@ public class ZoomImageViewActivity extends BaseActivity
         builder.setPositiveButton(R.string.yes, (dialog, which) -> {
         });
         // use the inflated caption layout as the dialog content
-        AlertController.b params = builder.params;
-        params.u = dialogView;
-        params.t = 0;
-        params.v = false;
+        builder.setView(dialogView);
         captionDialog = builder.create();
         captionDialog.show();
         captionEditText.requestFocus();

@@ -1,0 +1,182 @@
+package activity.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import activity.userprofile.LoginActivityTest;
+import activity.userprofile.MainActivity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.root.cerra_rewards.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.EventsArea;
+
+import testsupport.DemoLogin;
+import testsupport.ServerTest;
+
+import unnamed.EventsFragment;
+
+/** Job 42: an event's photo gallery, from the event detail's photos button. */
+@RunWith(RobolectricTestRunner.class)
+public class EventPhotosActivityTest extends ServerTest {
+
+    /** Drawer → events → the town hall → photos. */
+    EventPhotosActivity openGallery() {
+        server.state().organization(1).settings.hideWhatsOn = 1;
+        MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "event_checkin");
+        waitFor("the events", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EventsFragment);
+        EventsFragment events = (EventsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor("this month's events", () -> events.events.size() == 3);
+        EventDetailActivity detail = EventDetailActivityTest.openRow(events, 1);
+        detail.findViewById(R.id.btnPhotos).performClick();
+        Intent photos = nextStarted(detail);
+        EventPhotosActivity gallery = Robolectric.buildActivity(EventPhotosActivity.class, photos).setup().get();
+        waitFor("the photos", () -> gallery.allPhotos.size() == 3 && gallery.pagerAdapter != null);
+        ShadowLooper.idleMainLooper();
+        return gallery;
+    }
+
+    /** The grid of the first tab (all photos: the users' newest first, then the organizer's). */
+    static RecyclerView grid(EventPhotosActivity gallery) {
+        // Laid out in the screen's window, as the phone shows it.
+        ShadowLooper.idleMainLooper();
+        return gallery.pagerAdapter.fragments.get(0).requireView().findViewById(R.id.rvEventImages);
+    }
+
+    /** A finger on the photo at this position: held for a long press, or lifted at once for a tap. */
+    static void touch(RecyclerView grid, int position, boolean hold) {
+        View photo = grid.findViewHolderForAdapterPosition(position).itemView;
+        float x = photo.getLeft() + photo.getWidth() / 2f;
+        float y = photo.getTop() + photo.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (hold) {
+            ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    EventsArea.Photo photo(int pk) {
+        return EventsArea.of(server.state()).photos.stream().filter(p -> p.pk == pk).findFirst().orElse(null);
+    }
+
+    @Test
+    public void browsesTheEventsPhotosAndUploadsACameraPhotoAfterConfirmingNoTitle() throws Exception {
+        EventPhotosActivity gallery = openGallery();
+        assertEquals(3, gallery.pagerAdapter.getCount());
+        assertEquals(2, gallery.userPhotos.size());
+        assertEquals("Stage", gallery.organizerPhotos.get(0).title);
+
+        // The phone has a camera app, and the user allows the camera and storage.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(gallery.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(gallery.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        gallery.addPhotoButton.performClick();
+        Intent chooser = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        // The camera writes its picture to the file the app named.
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(new File(gallery.getExternalCacheDir(), "pickImageResult.jpeg"))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(gallery).receiveResult(chooser, Activity.RESULT_OK, null);
+        waitFor("the picture to crop", () -> gallery.cropImageView.getCroppedImage(500, 500) != null);
+        gallery.findViewById(R.id.CropImbtnageView1).performClick();
+        // No title: the app asks first, and "yes" uploads the photo without one.
+        gallery.findViewById(R.id.submit).performClick();
+        TextView question = gallery.findViewById(R.id.title1);
+        assertEquals(gallery.getString(R.string.sure_dont_want_title), question.getText().toString());
+        gallery.findViewById(R.id.yes).performClick();
+
+        waitFor("the uploaded photo", () -> photo(4) != null);
+        assertNull(photo(4).caption);
+        assertEquals(101, photo(4).owner);
+        waitFor("the gallery to show it", () -> gallery.userPhotos.size() == 3);
+    }
+
+    @Test
+    public void ownPhotosAreSelectedAndDeletedOthersStayLocked() {
+        EventPhotosActivity gallery = openGallery();
+        RecyclerView grid = grid(gallery);
+        // Position 1 is a colleague's photo: a long press selects nothing.
+        touch(grid, 1, true);
+        assertEquals(View.GONE, gallery.selectionMenu.getVisibility());
+        touch(grid, 0, true);
+        assertEquals(View.VISIBLE, gallery.selectionMenu.getVisibility());
+        assertEquals("1 photo selected", gallery.selectedCountText.getText().toString());
+
+        gallery.findViewById(R.id.ivDelete).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the photo to go", () -> photo(3) == null && gallery.allPhotos.size() == 2);
+        assertEquals(View.GONE, gallery.selectionMenu.getVisibility());
+    }
+
+    @Test
+    public void tappingAPhotoOpensItAndItsOwnerChangesTheCaptionButNotToBlank() {
+        EventPhotosActivity gallery = openGallery();
+        touch(grid(gallery), 0, false);
+        Intent opened = nextStarted(gallery);
+        assertEquals(ZoomImageViewActivity.class.getName(), opened.getComponent().getClassName());
+        ZoomImageViewActivity viewer = Robolectric.buildActivity(ZoomImageViewActivity.class, opened).setup().get();
+        waitFor("the photo's caption", () -> viewer.captionView.getText().toString().equals("Front row"));
+        assertEquals(View.VISIBLE, viewer.editButton.getVisibility());
+
+        viewer.editButton.performClick();
+        EditText caption = viewer.captionDialog.findViewById(R.id.ed_caption);
+        viewer.captionDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(viewer.getString(R.string.enter_caption), caption.getError().toString());
+        caption.setText("Front row seats");
+        viewer.captionDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the new caption", () -> "Front row seats".equals(photo(3).caption) && viewer.isFinishing());
+        assertTrue(shadowOf(viewer).getResultIntent().getBooleanExtra("refresh", false));
+    }
+
+    @Test
+    public void aSelectedPhotoIsDownloadedThroughTheDownloadService() {
+        EventPhotosActivity gallery = openGallery();
+        shadowOf(gallery.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        touch(grid(gallery), 0, true);
+        assertEquals(View.VISIBLE, gallery.selectionMenu.getVisibility());
+        gallery.findViewById(R.id.ivDownload).performClick();
+        Intent download = shadowOf(gallery.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(DownloadEventImageIntentService.class, download).create().handleIntent();
+        waitFor("the saved message", () -> LoginActivityTest.shows(gallery, "Photo is saved to your phone"));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "3_Front row.jpeg").length() > 0);
+    }
+}
