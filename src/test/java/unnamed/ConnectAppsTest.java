@@ -148,7 +148,7 @@ public class ConnectAppsTest extends ServerTest {
         waitFor("the list", () -> row(steps.trackerList, "GOOGLE") != null);
         row(steps.trackerList, "GOOGLE").performClick();
 
-        waitFor("the synced steps", () -> told[0]);
+        waitFor("the synced steps", () -> told[0] && AppController.getInstance().isGoogleFitConnected());
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertEquals(Integer.valueOf(4321),
                 TrackerArea.steps(server.state(), server.state().userByEmail("demo@example.com").pk).get(today));
