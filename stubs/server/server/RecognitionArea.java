@@ -6,8 +6,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +23,12 @@ import java.util.Map;
  * <li>{@code GET profiles/api/recognition-feed/[?search=pk][&user=pk&type=slug][&page]} (token):
  *     the appreciations, newest first, one row per receiver, ten a page with an absolute
  *     {@code next}; {@code search} keeps those a user gave or received, {@code user}+{@code type}
- *     those the user gave ({@code type=appreciators}) or received ({@code type=receivers}).</li>
+ *     those the user gave ({@code type=appreciators}) or received ({@code type=receivers}).
+ *     The filter screen's request (UserFeedFragment's {@code getAppreciationFilters}) adds
+ *     {@code feed_type} (all / received / sent by the caller), {@code strength_category} (strength
+ *     slugs), {@code organizations} (organisation pks of the giver or receiver), {@code type} without
+ *     {@code user} (overall / weekly / monthly / quaterly: the last 7, 30, 90 days) and
+ *     {@code start}/{@code end} (year-month-day, both days included); each given one narrows the feed.</li>
  * <li>{@code POST profiles/api/recognition-feed/{pk}/like_toggle/} (token): the caller likes or
  *     unlikes the appreciation; answers the row with its new count.</li>
  * <li>{@code GET profiles/api/recognition-feed/{pk}} (token): {@code {liked_by:[…]}}.</li>
@@ -58,6 +68,9 @@ public final class RecognitionArea implements Area {
                 if (user != null && !user.equals(String.valueOf("receivers".equals(type) ? receiver : a.giver))) {
                     continue;
                 }
+                if (!filtered(q, a, receiver)) {
+                    continue;
+                }
                 rows.add(row(a, receiver, q.user().pk));
             }
         }
@@ -69,6 +82,45 @@ public final class RecognitionArea implements Area {
         String next = to < rows.size()
                 ? "http://" + q.header("Host") + "/" + q.path + "/?" + AppreciationArea.pageQuery(q, page + 1) : null;
         return Response.ok(Json.obj("count", rows.size(), "next", next, "previous", null, "results", results));
+    }
+
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("y-M-d", Locale.ROOT);
+
+    /** Whether the row (one receiver of the appreciation) passes the filter screen's parameters. */
+    boolean filtered(Request q, AppreciationArea.Appreciation a, int receiver) {
+        int me = q.user().pk;
+        String feedType = q.query("feed_type");
+        if (feedType != null && feedType.equalsIgnoreCase("received") && receiver != me) {
+            return false;
+        }
+        if (feedType != null && feedType.equalsIgnoreCase("sent") && a.giver != me) {
+            return false;
+        }
+        List<String> strengths = list(q.query("strength_category"));
+        JsonObject strength = strength(a.strength);
+        String slug = strength == null ? "" : strength.get("name").getAsString().toLowerCase(Locale.ROOT).replace(' ', '-');
+        if (!strengths.isEmpty() && !strengths.contains(slug)) {
+            return false;
+        }
+        List<String> orgs = list(q.query("organizations"));
+        if (!orgs.isEmpty() && !orgs.contains(String.valueOf(state.user(a.giver).organization))
+                && !orgs.contains(String.valueOf(state.user(receiver).organization))) {
+            return false;
+        }
+        String range = q.query("user") == null ? q.query("type") : null;
+        int days = "weekly".equals(range) ? 7 : "monthly".equals(range) ? 30 : "quaterly".equals(range) ? 90 : 0;
+        if (days > 0 && a.created.isBefore(LocalDateTime.now().minusDays(days))) {
+            return false;
+        }
+        LocalDate day = a.created.toLocalDate();
+        if (q.query("start") != null && day.isBefore(LocalDate.parse(q.query("start"), DAY))) {
+            return false;
+        }
+        return q.query("end") == null || !day.isAfter(LocalDate.parse(q.query("end"), DAY));
+    }
+
+    static List<String> list(String commaJoined) {
+        return commaJoined == null || commaJoined.isEmpty() ? List.of() : Arrays.asList(commaJoined.split(","));
     }
 
     JsonObject row(AppreciationArea.Appreciation a, int receiver, int me) {

@@ -25,6 +25,8 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.widget.CompoundButtonCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.root.cerra_rewards.R
@@ -38,19 +40,20 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
+import kotlin.math.roundToInt
 
-class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.StrengthFilterListener,
+class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.OnFilterChangeListener,
     OrgFilterAdapter.OrgFilterListener,
-    RestCallback<Any?>, View.OnClickListener, FilterRangeAdapter.OnRangeSelectedListener {
+    RestCallback<Any>, View.OnClickListener, FeedRangeAdapter.OnRangeSelectedListener {
 
     // Type of feed selected
     private var feedType: String? = null
 
     // Type of range selected
-    private var feedRangeType: String? = null
+    var feedRangeType: String? = null
 
     // Range position selected
-    private var feedRangePosition = -1
+    var feedRangePosition = -1
 
     var rootView: View? = null
     private var filtersChanged = false
@@ -58,12 +61,12 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.Streng
     private var host: AppreciationFilterHost? = null
     private var p2PUserStrengthsResponse: P2PUserStrengthsResponse? = null
     private var orgListResponse: OrgListResponse? = null
-    private var desItem: FilterItem? = null
+    private var desItem: FilterModel? = null
     private lateinit var rgFilterByFeedType: RadioGroup
     private lateinit var rbFilterByAllFeedType: RadioButton
     private lateinit var rbFilterByReceivedFeedType: RadioButton
     private lateinit var rbFilterBySentFeedType: RadioButton
-    private lateinit var btnRdoCustom: RadioButton
+    lateinit var btnRdoCustom: RadioButton
     private lateinit var tvSeeAllStrengthFilters: TextView
     private lateinit var tvSeeAllOrganizationFilters: TextView
     private lateinit var gvStrengthFilter: GridView
@@ -77,9 +80,9 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.Streng
     private val mRequestCodeStrength = 2
     private val mRequestCodeOrg = 3
     // Selected strengths and organizations
-    private var strength: ArrayList<FilterItem> = ArrayList()
-    private var startDate: String? = null
-    private var endDate: String? = null
+    var strength: ArrayList<FilterModel> = ArrayList()
+    var startDate: String? = null
+    var endDate: String? = null
     private var tabPosition = 0
 
     override fun onAttach(context: Context) {
@@ -95,28 +98,28 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.Streng
         fun getDynamicColor(fragment: AppreciationFilterFragment) = fragment.dynamicColor
         fun colorWithAlpha(fragment: AppreciationFilterFragment, color: Int, alpha: Float): Int {
             // The color's own alpha is scaled, e.g. alpha 255 with a factor of 0.5 gives 128.
-            val alphaInt = MathUtils.roundToInt(Color.alpha(color) * alpha)
+            val alphaInt = (Color.alpha(color) * alpha).roundToInt()
             return Color.argb(alphaInt, Color.red(color), Color.green(color), Color.blue(color))
         }
     }
 
-    private var adapter: FilterRangeAdapter?=null
+    private var adapter: FeedRangeAdapter?=null
 
-    override fun onOrgSelected(desItem: FilterItem) {
+    override fun onOrgSelected(desItem: FilterModel) {
         // The list holds the selections passed in through arguments; when it is empty nothing is
         // changed here.
         if (strength.size > 0) {
             strength.clear()
-            if (desItem.selected!!) {
+            if (desItem.isChecked!!) {
                 strength.add(desItem)
             }
         }
     }
 
-    override fun onStrengthSelected(desItem: FilterItem) {
+    override fun onFilterChanged(desItem: FilterModel) {
         if (strength.size > 0) {
             strength.clear()
-            if (desItem.selected!!) {
+            if (desItem.isChecked!!) {
                 strength.add(desItem)
             }
         }
@@ -187,7 +190,7 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.Streng
         if (arguments != null) {
             if (arguments?.getSerializable("strength&Org") != null) {
                 strength =
-                    arguments?.getSerializable("strength&Org") as ArrayList<FilterItem>
+                    arguments?.getSerializable("strength&Org") as ArrayList<FilterModel>
             }
 
             val btnApply = view.findViewById<Button>(R.id.btnApply)
@@ -197,10 +200,10 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.Streng
             btnApply.setOnClickListener(this)
             clear.setOnClickListener(this)
 
-            val prefs = Database2.getInstance(mContext)
+            val prefs = SharedDatabase.getInstance(mContext)
             // dynamicColor is only set inside the arguments block, so a fragment created without
             // arguments fails at the first color use below.
-            dynamicColor = prefs.dynamicColor
+            dynamicColor = prefs.themeColor
 
             // apply button layout background
             val shape1 = GradientDrawable()
@@ -283,7 +286,7 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.Streng
             // Call Get User Strengths API
             if (AppController.isNetworkAvailable()) {
                 RestService.getInstance(mContext).getP2PUserStrengthsFilter(
-                    Outlines.requestMap("AppController.getInstance()"),
+                    AppController.getInstance().headers,
                     MyCallback(
                         mContext,
                         this,
@@ -303,7 +306,7 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.Streng
             // Call Get Organization API
             if (AppController.isNetworkAvailable()) {
                 RestService.getInstance(mContext).getOrgList(
-                    Outlines.requestMap("AppController.getInstance()"),
+                    AppController.getInstance().headers,
                     MyCallback(
                         mContext,
                         this,
@@ -446,7 +449,7 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.Streng
         return result.toString()
     }
 
-    private fun monthName(month: Int): String {
+    fun monthName(month: Int): String {
         val cal = Calendar.getInstance()
         // The month name follows the device locale, so the custom range label changes language
         // with the system setting.
@@ -492,12 +495,12 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.Streng
                 val isChecked = orgListResponse!!.results!![i].selected
                 val orgPk = orgListResponse!!.results!![i].pk!!.toString()
                 desItem =
-                    FilterItem(
+                    FilterModel(
                         isChecked,
                         "",
                         orgPk
                     )
-                if (desItem?.selected!!) {
+                if (desItem?.isChecked!!) {
                     // Items are appended to the existing list without clearing it, so selections
                     // passed in through arguments stay in it and the same item can appear more
                     // than once.
@@ -509,15 +512,15 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.Streng
                 strengthFilterAdapter!!.items
             // Each checked strength is added with its slug and an empty pk.
             for (i in p2PUserStrengthsResponse!!.strengths.indices) {
-                val isChecked2 = p2PUserStrengthsResponse!!.strengths[i].selected
+                val isChecked2 = p2PUserStrengthsResponse!!.strengths[i].enabled
                 val strengthSlug = p2PUserStrengthsResponse!!.strengths[i].slug
                 desItem =
-                    FilterItem(
+                    FilterModel(
                         isChecked2,
                         strengthSlug,
                         ""
                     )
-                if (desItem!!.selected!!) {
+                if (desItem!!.isChecked!!) {
                     strength.add(desItem!!)
                 }
 
@@ -543,7 +546,7 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.Streng
     private fun tintRadioButton(rdOption: RadioButton) {
         // Before Lollipop RadioButton has no buttonTintList, so the compat helper is used.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            TintUtils.setButtonTintList(
+            CompoundButtonCompat.setButtonTintList(
                 rdOption,
                 ColorStateList.valueOf(Color.parseColor(dynamicColor))
             )
@@ -572,7 +575,7 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.Streng
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setCancelable(false)
                 dialog.setContentView(R.layout.reset_selection_appreciate_filter_layout)
-                dialog.window!!.setBackgroundDrawable(ColorCompat.getDrawable(activity!!, R.drawable.background_dialog_rounded))
+                dialog.window!!.setBackgroundDrawable(ContextCompat.getDrawable(activity!!, R.drawable.background_dialog_rounded))
                 val ConfirmOption = dialog.findViewById<Button>(R.id.btnConfirm)
                 val CancelOption = dialog.findViewById<Button>(R.id.btnCancel)
                 ConfirmOption.setOnClickListener(ConfirmClickListener(this,dialog))
@@ -662,7 +665,7 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.Streng
     fun setFeedRange(loadFeedRange:Boolean,position: Int){
         // Rebuild the feed range list with the given selection
         rvFeedRangeFilters.layoutManager = GridLayoutManager(mContext, 2)
-        adapter= FilterRangeAdapter(mContext,loadFeedRange,position)
+        adapter= FeedRangeAdapter(mContext,loadFeedRange,position)
         rvFeedRangeFilters.adapter = adapter
         adapter!!.listener = this
         val rangeList = ArrayList<FilterRange>()
@@ -672,7 +675,7 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.Streng
         rangeList.add(FilterRange(mContext!!.getString(R.string.rdo_btn_last_seven_days)))
         rangeList.add(FilterRange(mContext!!.getString(R.string.rdo_btn_last_thirty_days)))
         rangeList.add(FilterRange(mContext!!.getString(R.string.rdo_btn_last_ninety_days)))
-        adapter!!.ranges = rangeList
+        adapter!!.filterRanges = rangeList
         adapter!!.notifyDataSetChanged()
 
     }

@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
  */
 public final class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final OrgListModel.OrgItem state;
+    public final OrgListResponse.OrgItem state;
 
-    public CheckBoxChangeListener(OrgListModel.OrgItem state) {
+    public CheckBoxChangeListener(OrgListResponse.OrgItem state) {
         this.state = state;
     }
 

@@ -15,7 +15,7 @@ public final class DateRangeListener implements DateRangeCallback {
         if (startCalendar != null && endCalendar != null) {
             // Fields 5, 2 and 1 are the day of month, the zero-based month and the year
             final String startDateDay = String.valueOf(startCalendar.getField(5));
-            // One is added so the month becomes 1 to 12, as getMonthName and the stored date
+            // One is added so the month becomes 1 to 12, as monthName and the stored date
             // expect.
             final String startDateMonth = String.valueOf(startCalendar.getField(2) + 1);
             final String startDateYear = String.valueOf(startCalendar.getField(1));
@@ -26,23 +26,23 @@ public final class DateRangeListener implements DateRangeCallback {
             final Integer startMonthNumber = Integer.valueOf(startDateMonth);
             Intrinsics.checkNotNullExpressionValue(startMonthNumber, "Integer.valueOf(startDateMonth)");
             // The true flag selects the display form, which shows the month name.
-            final String startText = fragment.formatDate(true, startDateYear, fragment.getMonthName(startMonthNumber), startDateDay);
+            final String startText = fragment.formatDateRange(true, startDateYear, fragment.monthName(startMonthNumber), startDateDay);
             final Integer endMonthNumber = Integer.valueOf(endDateMonth);
             Intrinsics.checkNotNullExpressionValue(endMonthNumber, "Integer.valueOf(endDateMonth)");
-            final String endText = fragment.formatDate(true, endDateYear, fragment.getMonthName(endMonthNumber), endDateDay);
-            final RadioButton customRangeButton = fragment.rbFilterByCustom;
+            final String endText = fragment.formatDateRange(true, endDateYear, fragment.monthName(endMonthNumber), endDateDay);
+            final RadioButton customRangeButton = fragment.btnRdoCustom;
             if (customRangeButton != null) {
                 // Label reads as the custom text, the start date, " to ", then the end date.
-                customRangeButton.setText(StringUtils.append(StringUtils.append(StringUtils.append(fragment.getString(R.string.custom), " "), startText), " to ") + endText);
-                fragment.selectedFilter = fragment.getString(R.string.custom);
+                customRangeButton.setText(fragment.getString(R.string.custom) + " " + startText + " to " + endText);
+                fragment.setFeedRangeType(fragment.getString(R.string.custom));
                 // The false flag selects the stored form, which keeps the numeric month.
-                fragment.startDate = fragment.formatDate(false, startDateYear, startDateMonth, startDateDay);
-                fragment.endDate = fragment.formatDate(false, endDateYear, endDateMonth, endDateDay);
+                fragment.setStartDate(fragment.formatDateRange(false, startDateYear, startDateMonth, startDateDay));
+                fragment.setEndDate(fragment.formatDateRange(false, endDateYear, endDateMonth, endDateDay));
                 return;
             }
             // Reached when the button was never set; this throws, so the filter fields stay
             // unchanged.
-            NullChecks.throwUninitializedProperty("rbFilterByCustom");
+            Intrinsics.throwUninitializedPropertyAccessException("btnRdoCustom");
             throw null;
         }
     }

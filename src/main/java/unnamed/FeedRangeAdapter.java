@@ -11,10 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.root.cerra_rewards.R;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -46,7 +48,7 @@ public final class FeedRangeAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.uncheckOnBind = bool;
         this.selectedIndex = n;
-        this.filterRanges = EmptyListHolder.EMPTY;
+        this.filterRanges = Collections.emptyList();
     }
 
     @Override
@@ -57,7 +59,7 @@ public final class FeedRangeAdapter extends RecyclerView.Adapter {
             throw null;
         }
         final FilterRange filterRange = this.filterRanges.get(n);
-        viewHolder.radioButton.setText(filterRange.label);
+        viewHolder.radioButton.setText(filterRange.feedRangeType);
         // The tint is read from SharedDatabase on every bind. An empty or malformed color string
         // makes Color.parseColor throw IllegalArgumentException.
         SharedDatabase sharedDatabase = SharedDatabase.getInstance(this.context);
@@ -66,7 +68,7 @@ public final class FeedRangeAdapter extends RecyclerView.Adapter {
         String color = sharedDatabase.getThemeColor();
         // setButtonTintList exists only from API 21, so older devices tint through CompatUtils.
         if (Build.VERSION.SDK_INT < 21)
-            CompatUtils.setButtonTint(viewHolder.radioButton, ColorStateList.valueOf(Color.parseColor(color)));
+            CompoundButtonCompat.setButtonTintList(viewHolder.radioButton, ColorStateList.valueOf(Color.parseColor(color)));
         else
             viewHolder.radioButton.setButtonTintList(ColorStateList.valueOf(Color.parseColor(color)));
 
@@ -77,7 +79,7 @@ public final class FeedRangeAdapter extends RecyclerView.Adapter {
         viewHolder.radioButton.setChecked(this.selectedIndex == n);
         // A new listener is set on each bind, so a recycled holder always reports the range it now
         // shows.
-        viewHolder.radioButton.setOnClickListener(new FeedRangeClickListener(this, viewHolder, filterRange));
+        viewHolder.radioButton.setOnClickListener(new FilterClickListener(this, viewHolder, filterRange));
     }
 
     @Override

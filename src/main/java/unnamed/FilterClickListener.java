@@ -18,7 +18,7 @@ public final class FilterClickListener implements View.OnClickListener {
 		// The index is stored before the listener runs, so the callback sees the new selection.
 		// The full refresh then redraws both the old and the new row.
 		this.adapter.selectedIndex = this.holder.getAdapterPosition();
-		FeedRangeAdapter.FeedRangeListener listener = this.adapter.listener;
+		FeedRangeAdapter.OnRangeSelectedListener listener = this.adapter.listener;
 		if (listener != null) {
 			listener.onRangeSelected(this.item.feedRangeType, this.adapter.selectedIndex);
 		}

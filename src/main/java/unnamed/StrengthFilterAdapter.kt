@@ -14,9 +14,12 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.widget.CompoundButtonCompat
+import com.bumptech.glide.Glide
 import com.root.cerra_rewards.R
+import utils.AppController
 
-class StrengthFilterAdapter(private var activity: Activity?, private var items: List<P2PUserStrengthsResponse.Strength>?, private var selectedFilter: FilterModel?, private var listener: OnFilterChangeListener?) : BaseAdapter() {
+class StrengthFilterAdapter(private var activity: Activity?, var items: List<P2PUserStrengthsResponse.Strength>?, private var selectedFilter: FilterModel?, private var listener: OnFilterChangeListener?) : BaseAdapter() {
     override fun getCount(): Int {
         // Shows at most 6 rows. For example, 10 strengths display only the first 6.
         return if (items!!.size < 6) {
@@ -46,7 +49,7 @@ class StrengthFilterAdapter(private var activity: Activity?, private var items: 
 
 
         val sharedDatabase = SharedDatabase.getInstance(activity)
-        val dynamicColor = sharedDatabase.dynamicColor
+        val dynamicColor = sharedDatabase.themeColor
         val layerDrawable = GradientDrawable()
         layerDrawable.shape = GradientDrawable.RECTANGLE
         layerDrawable.setColor(Color.WHITE)
@@ -58,7 +61,7 @@ class StrengthFilterAdapter(private var activity: Activity?, private var items: 
 
         // CheckBox Dynamic Color
         if (Build.VERSION.SDK_INT < 21) {
-            rc.y0(checkBox, ColorStateList.valueOf(Color.parseColor(dynamicColor)))
+            CompoundButtonCompat.setButtonTintList(checkBox, ColorStateList.valueOf(Color.parseColor(dynamicColor)))
         } else
             checkBox.buttonTintList = ColorStateList.valueOf(Color.parseColor(dynamicColor))
 
@@ -74,9 +77,9 @@ class StrengthFilterAdapter(private var activity: Activity?, private var items: 
         }
         strengthMessage.text = strength.name
         val builder = StringBuilder()
-        ViewUtils.appendBaseUrl("AppController.getInstance()", builder)
+        builder.append(AppController.getInstance().baseUrl)
         // strength.icon must be non-null. It is appended after the base URL.
-        m10.e(activity!!).q(builder.append(strength.icon!!).toString()).z(strengthImage)
+        Glide.with(activity!!).load(builder.append(strength.icon!!).toString()).into(strengthImage)
         notifyDataSetChanged()
         return rowView
     }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CheckBoxChangeListener;
-import unnamed.CompatUtils;
 import unnamed.OrgListResponse;
 import unnamed.SharedDatabase;
 import unnamed.StringUtils2;
@@ -141,7 +141,7 @@ public class FilterByOrgActivity extends BaseActivity implements View.OnClickLis
             // its current item.
             holder.checkBox.setOnCheckedChangeListener(new CheckBoxChangeListener(item));
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                CompatUtils.setButtonTintList(holder.checkBox, ColorStateList.valueOf(Color.parseColor(color)));
+                CompoundButtonCompat.setButtonTintList(holder.checkBox, ColorStateList.valueOf(Color.parseColor(color)));
             }
             else {
                 holder.checkBox.setButtonTintList(ColorStateList.valueOf(Color.parseColor(color)));

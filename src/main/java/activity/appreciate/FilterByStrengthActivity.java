@@ -22,12 +22,15 @@ import com.root.cerra_rewards.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CompatUtils;
-import unnamed.ImageLoader;
+import androidx.core.widget.CompoundButtonCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import unnamed.P2PUserStrengthsResponse;
-import unnamed.RequestManager;
 import unnamed.SharedDatabase;
 import unnamed.StrengthCheckedListener;
+import unnamed.StringUtils;
 import unnamed.StringUtils2;
 
 import utils.BaseActivity;
@@ -40,7 +43,7 @@ public class FilterByStrengthActivity extends BaseActivity implements View.OnCli
 
     public P2PUserStrengthsResponse filterModel;
     public StrengthAdapter adapter;
-    public List<P2PUserStrengthsResponse.StrengthItem> strengths = new ArrayList<P2PUserStrengthsResponse.StrengthItem>();
+    public List<P2PUserStrengthsResponse.Strength> strengths = new ArrayList<P2PUserStrengthsResponse.Strength>();
 
     /**
      * Writes the adapter's list back only when an adapter exists; with no list in the extra,
@@ -70,15 +73,15 @@ public class FilterByStrengthActivity extends BaseActivity implements View.OnCli
             case R.id.btn_clear:
                 // Clear and select-all mutate the shared items in place; the adapter already holds
                 // this same list, so reassigning it only keeps the two references aligned.
-                for (P2PUserStrengthsResponse.StrengthItem item : strengths) {
-                    item.isSelected = false;
+                for (P2PUserStrengthsResponse.Strength item : strengths) {
+                    item.enabled = false;
                 }
                 adapter.strengths = this.strengths;
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.tvSelectAllStrengths:
-                for (P2PUserStrengthsResponse.StrengthItem item : strengths) {
-                    item.isSelected = true;
+                for (P2PUserStrengthsResponse.Strength item : strengths) {
+                    item.enabled = true;
                 }
                 adapter.strengths = this.strengths;
                 adapter.notifyDataSetChanged();
@@ -88,7 +91,7 @@ public class FilterByStrengthActivity extends BaseActivity implements View.OnCli
 
     public class StrengthAdapter extends RecyclerView.Adapter {
 
-        public List<P2PUserStrengthsResponse.StrengthItem> strengths;
+        public List<P2PUserStrengthsResponse.Strength> strengths;
 
         public class StrengthViewHolder extends RecyclerView.ViewHolder {
 
@@ -107,14 +110,14 @@ public class FilterByStrengthActivity extends BaseActivity implements View.OnCli
 
         public Context context;
 
-        public StrengthAdapter(Context context, List<P2PUserStrengthsResponse.StrengthItem> strengths) {
+        public StrengthAdapter(Context context, List<P2PUserStrengthsResponse.Strength> strengths) {
             this.strengths = strengths;
             this.context = context;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-            return new StrengthViewHolder(StringUtils2.I(parent, R.layout.row_filter_strengths, parent, false));
+            return new StrengthViewHolder(StringUtils2.inflate(parent, R.layout.row_filter_strengths, parent, false));
         }
 
         @Override
@@ -124,26 +127,26 @@ public class FilterByStrengthActivity extends BaseActivity implements View.OnCli
 
             // The model item itself is bound, so checkbox toggles change the list that is later
             // returned.
-            P2PUserStrengthsResponse.StrengthItem item = strengths.get(position);
+            P2PUserStrengthsResponse.Strength item = strengths.get(position);
 
-            RequestManager requestManager = ImageLoader.h(FilterByStrengthActivity.this);
+            RequestManager requestManager = Glide.with(FilterByStrengthActivity.this);
             StringBuilder urlBuilder = new StringBuilder();
-            StringUtils2.S(urlBuilder);
-            StringUtils2.W(urlBuilder, item.icon, requestManager).z(holder.iconView);
+            StringUtils.appendBaseUrl(urlBuilder);
+            StringUtils.appendAndLoad(urlBuilder, item.icon, requestManager).into(holder.iconView);
             holder.nameView.setText(item.name);
 
             // Checked state is set before the new listener is attached, so a recycled row's old
             // listener cannot write this item's value into another item.
-            holder.checkBox.setChecked(item.isSelected);
+            holder.checkBox.setChecked(item.enabled);
             holder.checkBox.setOnCheckedChangeListener(new StrengthCheckedListener(item));
-            String colorCode = SharedDatabase.e(context).a();
+            String colorCode = SharedDatabase.getInstance(context).getThemeColor();
             // Below API 21 CheckBox has no setButtonTintList, so the tint goes through the compat
             // helper instead.
             if (Build.VERSION.SDK_INT < 21) {
 
                 // Color.parseColor throws IllegalArgumentException if the stored color code is not
                 // a valid color string.
-                CompatUtils.y0(holder.checkBox, ColorStateList.valueOf(Color.parseColor(colorCode)));
+                CompoundButtonCompat.setButtonTintList(holder.checkBox, ColorStateList.valueOf(Color.parseColor(colorCode)));
             } else {
                 holder.checkBox.setButtonTintList(ColorStateList.valueOf(Color.parseColor(colorCode)));
             }
@@ -175,7 +178,7 @@ public class FilterByStrengthActivity extends BaseActivity implements View.OnCli
         }
 
         TextView tvSelectAllStrengths = (TextView) findViewById(R.id.tvSelectAllStrengths);
-        String colorCode = SharedDatabase.e(this).a();
+        String colorCode = SharedDatabase.getInstance(this).getThemeColor();
         tvSelectAllStrengths.setTextColor(Color.parseColor(colorCode));
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_strengths);
@@ -192,7 +195,7 @@ public class FilterByStrengthActivity extends BaseActivity implements View.OnCli
         Button btnClear = (Button) findViewById(R.id.btn_clear);
 
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(Color.parseColor(SharedDatabase.e(this).a()));
+        drawable.setColor(Color.parseColor(SharedDatabase.getInstance(this).getThemeColor()));
         // The radius is in pixels, not dp, so the rounding looks smaller on denser screens.
         drawable.setCornerRadius(8f);
         btnApply.setBackground(drawable);

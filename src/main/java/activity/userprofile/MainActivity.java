@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import unnamed.ActionTarget;
 import unnamed.AppreciateFeedFragment;
 import unnamed.AppreciateFeedListener;
+import unnamed.AppreciationFilterFragment;
+import unnamed.AppreciationFilterHost;
 import unnamed.BottomNavCallback;
 import unnamed.BottomNavView;
 import unnamed.CalendarMonthFragment;
@@ -60,7 +62,7 @@ import utils.BaseActivity;
  */
 public class MainActivity extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks,
     BottomNavigationView.OnNavigationItemSelectedListener, AppreciateFeedListener, FilterListener, BottomNavCallback,
-    ProgressListener, ActionTarget {
+    ProgressListener, ActionTarget, AppreciationFilterHost {
   public static MainActivity instance;
   public static DrawerLayout drawerLayout;
   public NavigationDrawerFragment drawerFragment;
@@ -290,14 +292,59 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
    */
   public void setFeedMode(boolean feedMode) {
     findViewById(R.id.toolbar).setVisibility(feedMode ? android.view.View.GONE : android.view.View.VISIBLE);
+    // The bottom bar comes back with any screen of the container (the feed filter hides it).
+    findViewById(R.id.bottom_navigation).setVisibility(android.view.View.VISIBLE);
+  }
+
+  /** The feed filter screen takes the whole window: no toolbar and no bottom bar while it shows. */
+  public void setMainViewsVisible(boolean visible) {
+    findViewById(R.id.toolbar).setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+    findViewById(R.id.bottom_navigation).setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
   }
 
   @Override
   public void openFeedFilter(P2PUserStrengthsResponse strengthList, OrgListResponse organizationList, String filterSlug,
                              int tabPosition, String organizationPk, ArrayList<FilterModel> strengthsAndOrgs, String feedRange,
                              int feedRangePosition, String feedType, String startDate, String endDate) {
-    // The filter screen (AppreciationFilterFragment) is not in this build yet: the feed keeps its
-    // filters.
+    // The filter screen opens over the feed (back returns to it) with the feed's current filters.
+    Bundle args = new Bundle();
+    args.putParcelable("strengthList", strengthList);
+    args.putParcelable("orgList", organizationList);
+    args.putString("filter_slug", filterSlug);
+    args.putInt("tab_position", tabPosition);
+    args.putInt("organization_pk", organizationPk != null && organizationPk.matches("-?\\d+") ? Integer.parseInt(organizationPk) : -1);
+    args.putSerializable("strength&Org", strengthsAndOrgs);
+    args.putString("feed_range", feedRange);
+    args.putInt("feed_range_position", feedRangePosition);
+    args.putString("feed_type", feedType);
+    args.putString("startDate", startDate);
+    args.putString("endDate", endDate);
+    AppreciationFilterFragment filter = new AppreciationFilterFragment();
+    filter.setArguments(args);
+    getSupportFragmentManager().beginTransaction().replace(R.id.container, filter, "feed_filter")
+        .addToBackStack("feed_filter").commit();
+  }
+
+  /** The filters chosen on the filter screen: the feed shows again, filtered by them. */
+  @Override
+  public void onFiltersApplied(P2PUserStrengthsResponse strengthList, OrgListResponse organizationList, int tabPosition,
+                               ArrayList<FilterModel> strengthsAndOrgs, String feedRange, int feedRangePosition,
+                               String feedType, String startDate, String endDate) {
+    Bundle args = new Bundle();
+    args.putSerializable("strength&Org", strengthsAndOrgs);
+    args.putString("filter_slug", "");
+    args.putInt("tab_position", tabPosition);
+    args.putParcelable("strengthList", strengthList);
+    args.putParcelable("orgList", organizationList);
+    args.putString("feed_range", feedRange);
+    args.putInt("feed_range_position", feedRangePosition);
+    args.putString("feed_type", feedType);
+    args.putString("startDate", startDate);
+    args.putString("endDate", endDate);
+    AppreciateFeedFragment feed = new AppreciateFeedFragment();
+    feed.setArguments(args);
+    getSupportFragmentManager().popBackStack("feed_filter", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    showScreen(feed);
   }
 
   /** The leaderboard's filter changed: shows the leaderboard again with it. */
