@@ -3,6 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -10,7 +13,10 @@ import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import activity.appreciate.FilterByStrengthActivity;
 
 import activity.userprofile.MainActivity;
 
@@ -21,7 +27,9 @@ import java.time.LocalDateTime;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.AppreciationArea;
@@ -117,6 +125,28 @@ public class AppreciationFilterFragmentTest extends ServerTest {
         assertTrue(filter.btnRdoCustom.getText().toString().startsWith("Custom " + from.getDayOfMonth() + " "));
         filter.requireView().findViewById(R.id.btnApply).performClick();
 
+        UserFeedFragment feed = shownFeed(main);
+        assertEquals(1, feed.adapter.items.size());
+        assertEquals("Great customer call", feed.adapter.items.get(0).message);
+    }
+
+    @Test
+    public void aStrengthTickedOnSeeAllFiltersTheFeed() {
+        MainActivity main = openFeedFilter();
+        filter(main).requireView().findViewById(R.id.tvSeeAllStrengthFilters).performClick();
+        ShadowActivity.IntentForResult seeAll = shadowOf(main).getNextStartedActivityForResult();
+        FilterByStrengthActivity strengths = Robolectric.buildActivity(FilterByStrengthActivity.class, seeAll.intent).setup().get();
+        RecyclerView list = strengths.findViewById(R.id.rv_strengths);
+        DemoLogin.layOut(list);
+        View customerFocus = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Customer focus", ((TextView) customerFocus.findViewById(R.id.tv_strength_name)).getText().toString());
+        customerFocus.findViewById(R.id.cbSelectStrength).performClick();
+        strengths.findViewById(R.id.btn_apply).performClick();
+        assertTrue(strengths.isFinishing());
+        shadowOf(main).receiveResult(seeAll.intent, Activity.RESULT_OK, shadowOf(strengths).getResultIntent());
+        ShadowLooper.idleMainLooper();
+
+        filter(main).requireView().findViewById(R.id.btnApply).performClick();
         UserFeedFragment feed = shownFeed(main);
         assertEquals(1, feed.adapter.items.size());
         assertEquals("Great customer call", feed.adapter.items.get(0).message);
