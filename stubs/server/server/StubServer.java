@@ -33,7 +33,7 @@ public final class StubServer {
     static List<Area> areas() {
         return List.of(new AuthArea(), new ProfileArea(), new TrackerArea(), new SignupArea(),
                 new AppreciationArea(), new NotificationArea(), new SupportArea(), new CheckInArea(),
-                new AccountArea(), new RecognitionArea(), new HistoryArea(), new LeaderboardArea());
+                new AccountArea(), new RecognitionArea(), new HistoryArea(), new LeaderboardArea(), new RewardsArea());
     }
 
     private final State state;

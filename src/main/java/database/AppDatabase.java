@@ -4,27 +4,25 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 
-import unnamed.BaseDatabase;
-import unnamed.CopyingOpenHelper;
-import unnamed.DatabaseConfig;
-import unnamed.DatabaseOpenCallback;
-import unnamed.MultiInstanceClient;
-import unnamed.OpenHelper;
-import unnamed.PrimaryDao;
-import unnamed.RewardsDatabaseCallback;
-import unnamed.SecondaryDao;
-import unnamed.SerialTransactionExecutor;
-import unnamed.ServiceFactory;
-import unnamed.TableChangeTracker;
-import unnamed.TaskExecutors;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends BaseDatabase {
+import unnamed.PrimaryDao;
+import unnamed.SecondaryDao;
+import unnamed.ServiceFactory;
+
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract PrimaryDao primaryDao();
     public abstract SecondaryDao secondaryDao();
 
     public static final Companion companion = new Companion();
     public static volatile AppDatabase instance;
+
+    public static AppDatabase getInstance(Context context) {
+        return companion.getInstance(context);
+    }
 
     public static final class Companion {
 
@@ -46,16 +44,16 @@ public abstract class AppDatabase extends BaseDatabase {
         }
 
         public final AppDatabase buildDatabase(Context context) {
-            BaseDatabase.JournalMode accessLocks;
+            RoomDatabase.JournalMode accessLocks;
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // Write-ahead logging unless no ActivityManager is available or, from KitKat on, the
             // device reports low RAM.
             if (activityManager != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? !activityManager.isLowRamDevice() : true)) {
-                accessLocks = BaseDatabase.JournalMode.WRITE_AHEAD_LOGGING;
+                accessLocks = RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
             } else {
-                accessLocks = BaseDatabase.JournalMode.TRUNCATE;
+                accessLocks = RoomDatabase.JournalMode.TRUNCATE;
             }
-            DatabaseConfig config = new DatabaseConfig(context, "rewards", new ServiceFactory(), new BaseDatabase.Migrations(), null, false, accessLocks, TaskExecutors.ioExecutor, TaskExecutors.ioExecutor, false, false, true, null, null, null);
+            DatabaseConfiguration config = new DatabaseConfiguration(context, "rewards", new ServiceFactory(), new RoomDatabase.MigrationContainer(), null, false, accessLocks, ArchTaskExecutor.getIOThreadExecutor(), ArchTaskExecutor.getIOThreadExecutor(), false, false, true, null, null, null);
             String canonicalName = AppDatabase.class.getCanonicalName();
             String packageName = AppDatabase.class.getPackage().getName();
             // Strips the package and joins nested names with underscores: "database.AppDatabase"
@@ -75,37 +73,17 @@ public abstract class AppDatabase extends BaseDatabase {
             } catch (InstantiationException ignored) {
                 throw new RuntimeException("Failed to create an instance of " + AppDatabase.class.getCanonicalName());
             }
-            BaseDatabase database = (BaseDatabase) newInstance;
+            RoomDatabase database = (RoomDatabase) newInstance;
             // Throws ClassCastException if the loaded class is not AppDatabase_Impl.
             AppDatabase_Impl impl = (AppDatabase_Impl) database;
-            DatabaseOpenCallback openCallback = new DatabaseOpenCallback(config, new RewardsDatabaseCallback(impl, 1), "87e5ae814ccf9246a6dcabbea9dc4f2f",
-                    "5fe8c69dc1e3b13d8fc7fd36fa849edd");
             Context configContext = config.context;
-            String configName = config.name;
             // Checked before the open helper configuration is built from it.
             if (configContext == null) {
                 throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
             }
-            OpenHelper.Config helperConfig = new OpenHelper.Config(configContext, configName, openCallback);
-            OpenHelper openHelper = config.openHelperFactory.create(helperConfig);
-            database.openHelper = openHelper;
-            if (openHelper instanceof CopyingOpenHelper) {
-                ((CopyingOpenHelper) openHelper).config = config;
-            }
-            boolean walEnabled = config.journalMode == BaseDatabase.JournalMode.WRITE_AHEAD_LOGGING;
-            // The same flag drives the open helper and the database field, so both agree on the
-            // journal mode.
-            database.openHelper.setWriteAheadLoggingEnabled(walEnabled);
-            database.callbacks = config.callbacks;
-            database.queryExecutor = config.queryExecutor;
-            database.transactionExecutor = new SerialTransactionExecutor(config.transactionExecutor);
-            database.allowMainThreadQueries = config.allowMainThreadQueries;
-            database.writeAheadLoggingEnabled = walEnabled;
-            if (config.multiInstanceInvalidation) {
-                TableChangeTracker tracker = database.invalidationTracker;
-                // Created only for its constructor's effects; the reference is not kept.
-                new MultiInstanceClient(config.context, config.name, tracker, tracker.database.queryExecutor);
-            }
+            // Room opens the helper AppDatabase_Impl.createOpenHelper makes and sets the journal
+            // mode, executors and callbacks from the configuration.
+            database.init(config);
             return (AppDatabase) database;
         }
 

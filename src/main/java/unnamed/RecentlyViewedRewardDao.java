@@ -2,23 +2,33 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Data access for the recently viewed rewards table; queries run through the coroutine executor
  * off the caller's thread.
  */
-public final class RecentlyViewedRewardDao implements RecentlyViewedRewards {
-    public final Database __db;
-    public final InsertionAdapter<RecentlyViewedReward> __insertionAdapter;
+public final class RecentlyViewedRewardDao implements SecondaryDao {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<RecentRewardEntity> __insertionAdapter;
 
-    public RecentlyViewedRewardDao(Database db) {
+    public RecentlyViewedRewardDao(RoomDatabase db) {
 
         this.__db = db;
-        this.__insertionAdapter = new InsertionAdapter<RecentlyViewedReward>(this.__db) {
+        this.__insertionAdapter = new EntityInsertionAdapter<RecentRewardEntity>(this.__db) {
             @Override
             public String createQuery() {
                 // OR REPLACE makes viewing the same reward again overwrite its row, refreshing
@@ -28,21 +38,21 @@ public final class RecentlyViewedRewardDao implements RecentlyViewedRewards {
             }
 
             @Override
-            public void bind(BoundStatement statement, RecentlyViewedReward entity) {
+            public void bind(SupportSQLiteStatement statement, RecentRewardEntity entity) {
                 // Bind indexes are 1-based and follow the column order in the query above.
-                statement.program.bindLong(1, (long) entity.rewardPk);
-                statement.program.bindLong(2, entity.createdAt);
+                statement.bindLong(1, (long) entity.rewardPk);
+                statement.bindLong(2, entity.createdAt);
                 // Name and image url are optional and stored as SQL NULL when absent.
                 if (entity.name == null) {
-                    statement.program.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.program.bindString(3, entity.name);
+                    statement.bindString(3, entity.name);
                 }
 
                 if (entity.imageUrl == null) {
-                    statement.program.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.program.bindString(4, entity.imageUrl);
+                    statement.bindString(4, entity.imageUrl);
                 }
 
             }
@@ -52,8 +62,8 @@ public final class RecentlyViewedRewardDao implements RecentlyViewedRewards {
 
 
     @Override
-    public Object insert(RecentlyViewedReward item, Continuation<? super Long> continuation) {
-        return RoomCoroutines.execute(this.__db, true, (Callable) (new Callable<Long>() {
+    public Object insert(RecentRewardEntity item, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, (Callable) (new Callable<Long>() {
 
             @Override
             public Long call() {
@@ -79,25 +89,25 @@ public final class RecentlyViewedRewardDao implements RecentlyViewedRewards {
     }
 
     @Override
-    public Object getRecent(Continuation<? super List<RecentlyViewedReward>> continuation) {
+    public Object getRecent(Continuation<? super List<RecentRewardEntity>> continuation) {
         // Newest first, capped at five rows; an empty table yields an empty list.
-        final SqlQuery statement = SqlQuery.acquire("SELECT * FROM recently_viewed_rewards ORDER BY created_at DESC limit 5", 0);
-        return RoomCoroutines.execute(this.__db, false, (Callable) (new Callable<List<RecentlyViewedReward>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM recently_viewed_rewards ORDER BY created_at DESC limit 5", 0);
+        return CoroutinesRoom.execute(this.__db, false, (Callable) (new Callable<List<RecentRewardEntity>>() {
             @Override
-            public List<RecentlyViewedReward> call() {
+            public List<RecentRewardEntity> call() {
                 return this.readRows();
             }
 
-            public List<RecentlyViewedReward> readRows() {
-                Cursor cursor = DbQueries.query(RecentlyViewedRewardDao.this.__db, statement, false, null);
+            public List<RecentRewardEntity> readRows() {
+                Cursor cursor = DBUtil.query(RecentlyViewedRewardDao.this.__db, statement, false, null);
 
                 ArrayList result;
                 try {
                     // Column lookups throw if the schema lacks any of these names.
-                    int pkIndex = CompatUtils.getColumnIndexOrThrow(cursor, "reward_pk");
-                    int createdAtIndex = CompatUtils.getColumnIndexOrThrow(cursor, "created_at");
-                    int nameIndex = CompatUtils.getColumnIndexOrThrow(cursor, "name");
-                    int imageUrlIndex = CompatUtils.getColumnIndexOrThrow(cursor, "image_url");
+                    int pkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reward_pk");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
                     ArrayList rows = new ArrayList(cursor.getCount());
 
                     while (true) {
@@ -106,7 +116,7 @@ public final class RecentlyViewedRewardDao implements RecentlyViewedRewards {
                             break;
                         }
 
-                        RecentlyViewedReward reward = new RecentlyViewedReward(cursor.getInt(pkIndex), cursor.getLong(createdAtIndex), cursor.getString(nameIndex), cursor.getString(imageUrlIndex));
+                        RecentRewardEntity reward = new RecentRewardEntity(cursor.getInt(pkIndex), cursor.getLong(createdAtIndex), cursor.getString(nameIndex), cursor.getString(imageUrlIndex));
 
 
                         rows.add(reward);

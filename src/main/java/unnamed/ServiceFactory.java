@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 /**
- * Passes only the configuration's context, name and callback on.
+ * Opens the database through the framework's SQLiteOpenHelper with the given configuration.
  */
-public final class ServiceFactory implements OpenHelper.Factory {
+public final class ServiceFactory implements SupportSQLiteOpenHelper.Factory {
     @Override
-    public OpenHelper create(final OpenHelper.Configuration createBuilder) {
-        return new FrameworkOpenHelper(createBuilder.context, createBuilder.name, createBuilder.callback);
+    public SupportSQLiteOpenHelper create(final SupportSQLiteOpenHelper.Configuration createBuilder) {
+        return new FrameworkSQLiteOpenHelperFactory().create(createBuilder);
     }
 }
