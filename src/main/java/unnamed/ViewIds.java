@@ -119,4 +119,17 @@ public final class ViewIds {
     public static final int uniform = 2131363955;
     public static final int up = 2131363957;
     public static final int wrap_content = 2131364017;
+
+    /**
+     * Views of the rewards screens that have no fixed number here; they take the generated ids.
+     */
+    public static final int aToz = com.root.cerra_rewards.R.id.aToz;
+    public static final int btnApply = com.root.cerra_rewards.R.id.btnApply;
+    public static final int filterChipGroup = com.root.cerra_rewards.R.id.filterChipGroup;
+    public static final int latest = com.root.cerra_rewards.R.id.latest;
+    public static final int llBack = com.root.cerra_rewards.R.id.llBack;
+    public static final int radioGroup = com.root.cerra_rewards.R.id.radioGroup;
+    public static final int tvLblSelectCategory = com.root.cerra_rewards.R.id.tvLblSelectCategory;
+    public static final int webView = com.root.cerra_rewards.R.id.webView;
+    public static final int zToa = com.root.cerra_rewards.R.id.zToa;
 }

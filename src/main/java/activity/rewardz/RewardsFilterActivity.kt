@@ -87,7 +87,7 @@ class RewardsFilterActivity : BaseActivity(), RestCallback<Any?>{
         setContentView(R.layout.activity_rewards_filter)
 
         val sharedDb = SharedDatabase.getInstance(this)
-        val primaryColor = sharedDb.getDynamicColor()
+        val primaryColor = sharedDb.getThemeColor()
         // Inserting 33 after the leading # makes the colour an ARGB hex with alpha 0x33 (51 of
         // 255, about 20%); for example #FF5722 becomes #33FF5722. This assumes the stored colour
         // is an RGB hex beginning with #.
@@ -110,21 +110,21 @@ class RewardsFilterActivity : BaseActivity(), RestCallback<Any?>{
         )
         colorStateList = ColorStateList(states, colors)
 
-        categorySlug = intent.getStringExtra("category_slug")
-        selectedSubCategories = intent.getStringArrayListExtra("selected_sub_categories_list")
-        sortBy = intent.getStringExtra("sort_by")
+        categorySlug = intent.getStringExtra("category_slug")!!
+        selectedSubCategories = intent.getStringArrayListExtra("selected_sub_categories_list")!!
+        sortBy = intent.getStringExtra("sort_by")!!
         // An incoming sort value may be a localized label or the short codes az/za. Any other
         // value leaves every radio button unchecked while keeping sortBy as it is.
         if (sortBy == getString(R.string.latest).lowercase(Locale.ENGLISH)) {
-            findViewById<AppCompatRadioButton>(ViewIds.latest).isChecked = true
+            findViewById<AppCompatRadioButton>(ViewIds.latest)!!.isChecked = true
         } else if (sortBy == getString(R.string.a_to_z)) {
-            findViewById<AppCompatRadioButton>(ViewIds.aToz).isChecked = true
+            findViewById<AppCompatRadioButton>(ViewIds.aToz)!!.isChecked = true
         } else if (sortBy == "az") {
-            findViewById<AppCompatRadioButton>(ViewIds.aToz).isChecked = true
+            findViewById<AppCompatRadioButton>(ViewIds.aToz)!!.isChecked = true
         } else if (sortBy == getString(R.string.z_to_a)) {
-            findViewById<AppCompatRadioButton>(ViewIds.zToa).isChecked = true
+            findViewById<AppCompatRadioButton>(ViewIds.zToa)!!.isChecked = true
         } else if (sortBy == "za") {
-            findViewById<AppCompatRadioButton>(ViewIds.zToa).isChecked = true
+            findViewById<AppCompatRadioButton>(ViewIds.zToa)!!.isChecked = true
         }
 
         // An empty slug skips the subcategory request, so only sorting is offered.
@@ -138,17 +138,17 @@ class RewardsFilterActivity : BaseActivity(), RestCallback<Any?>{
             }
         }
 
-        findViewById<AppCompatButton>(ViewIds.btnApply).setTextColor(Color.parseColor(SharedDatabase.getInstance(this).getDynamicColor()))
-        findViewById<LinearLayout>(ViewIds.llBack).setOnClickListener {
+        findViewById<AppCompatButton>(ViewIds.btnApply)!!.setTextColor(Color.parseColor(SharedDatabase.getInstance(this).getThemeColor()))
+        findViewById<LinearLayout>(ViewIds.llBack)!!.setOnClickListener {
             cancelAndFinish(this)
         }
-        findViewById<AppCompatButton>(ViewIds.btnApply).setOnClickListener {
+        findViewById<AppCompatButton>(ViewIds.btnApply)!!.setOnClickListener {
             // The list is rebuilt from the chips on every tap, so the entries passed in at launch
             // are replaced.
             selectedSubCategories.clear()
             // Store slugs of the checked subcategory chips
-            for (i in 0 until  findViewById<ChipGroup>(ViewIds.filterChipGroup).childCount) {
-                val chip: Chip = findViewById<ChipGroup>(ViewIds.filterChipGroup).getChildAt(i) as Chip
+            for (i in 0 until  findViewById<ChipGroup>(ViewIds.filterChipGroup)!!.childCount) {
+                val chip: Chip = findViewById<ChipGroup>(ViewIds.filterChipGroup)!!.getChildAt(i) as Chip
                 if (chip.isChecked) {
                     hasSubCategoryChanges = true
                     // Chips are added in the same order as subcategories, so child index i lines
@@ -172,8 +172,8 @@ class RewardsFilterActivity : BaseActivity(), RestCallback<Any?>{
         }
 
         // Sort buttons
-        findViewById<RadioGroup>(ViewIds.radioGroup).setOnCheckedChangeListener { group, checkedId ->
-            val radio: RadioButton = findViewById(checkedId)
+        findViewById<RadioGroup>(ViewIds.radioGroup)!!.setOnCheckedChangeListener { group, checkedId ->
+            val radio: RadioButton = findViewById(checkedId)!!
             val text = radio.text.toString()
             when (text) {
                 getString(R.string.latest) -> {
@@ -207,7 +207,7 @@ class RewardsFilterActivity : BaseActivity(), RestCallback<Any?>{
                 // Label visibility follows whichever category is read last, so an empty last
                 // category hides the label even if earlier ones had subcategories.
                 if (subCategories.length() > 0) {
-                    findViewById<AppCompatTextView>(ViewIds.tvLblSelectCategory).visibility = View.VISIBLE
+                    findViewById<AppCompatTextView>(ViewIds.tvLblSelectCategory)!!.visibility = View.VISIBLE
                     for (j in 0 until subCategories.length()) {
                         val subCategoryObj = subCategories.getJSONObject(j)
                         val name = subCategoryObj.getString("name")
@@ -222,13 +222,13 @@ class RewardsFilterActivity : BaseActivity(), RestCallback<Any?>{
                         subcategories.add(sub)
                     }
                 } else {
-                    findViewById<AppCompatTextView>(ViewIds.tvLblSelectCategory).visibility = View.GONE
+                    findViewById<AppCompatTextView>(ViewIds.tvLblSelectCategory)!!.visibility = View.GONE
                 }
             }
             if (subcategories.size > 0) {
                 for (subcategory in subcategories) {
                     val chip = createChip(subcategory)
-                    findViewById<ChipGroup>(ViewIds.filterChipGroup).addView(chip)
+                    findViewById<ChipGroup>(ViewIds.filterChipGroup)!!.addView(chip)
                 }
             }
 
