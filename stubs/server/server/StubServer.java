@@ -33,7 +33,9 @@ public final class StubServer {
     static List<Area> areas() {
         return List.of(new AuthArea(), new ProfileArea(), new TrackerArea(), new SignupArea(),
                 new AppreciationArea(), new NotificationArea(), new SupportArea(), new CheckInArea(),
-                new AccountArea(), new RecognitionArea(), new HistoryArea(), new LeaderboardArea(), new RewardsArea());
+                new AccountArea(), new RecognitionArea(), new HistoryArea(), new LeaderboardArea(),
+                new WorkplaceArea(), new DashboardArea(), new EventsArea(), new FacilityArea(),
+                new ReferralArea(), new RewardsArea());
     }
 
     private final State state;

@@ -30,9 +30,14 @@ import java.util.UUID;
  *     URL): links the service to the caller when the code is one its page gave out.</li>
  * <li>{@code GET services/api/garmin/callback/?oauth_token=..&oauth_verifier=..} (token; the garmin page
  *     is reloaded with the Authorization header): links garmin.</li>
- * <li>{@code GET services/api/{name}/callback/} (no token): the page a browser lands on after the redirect.</li>
+ * <li>{@code GET services/api/{name}/callback/?code=..&state=..} (no token): the page a browser lands on after
+ *     the redirect (StepTrackerFragment, ActivityTrackerFragment let the page load); links the service to the
+ *     user the {@code state} of the connect page names, when the code is one its page gave out.</li>
  * <li>{@code GET services/api/disconnect/{name}/} (token): unlinks the service.</li>
  * <li>{@code GET media/trackers/{file}}: the trackers' logos.</li>
+ * <li>{@code POST services/api/activities/steps/} (token, JSON {@code {"steps": [{date_time, value}]}}): the caller's
+ *     step counts by day (StepSync, from Google Fit); a day posted again takes the newer count. Answers
+ *     {@code {"steps": {day: count}}}, all the caller's days.</li>
  * </ul>
  * A linked step counter is the user's {@code connectedTracker} (login's {@code connected_tracker});
  * linked activity trackers are kept here.
@@ -48,6 +53,10 @@ public final class TrackerArea implements Area {
     public static final class Links {
         final Map<String, String> codes = new HashMap<>();
         final Map<Integer, Set<String>> activity = new HashMap<>();
+        /** The state each user's authorisation pages carry back to the redirect (state → user pk). */
+        final Map<String, Integer> states = new HashMap<>();
+        /** Step counts by user and day. */
+        final Map<Integer, Map<String, Integer>> steps = new HashMap<>();
     }
 
     @Override
@@ -60,6 +69,7 @@ public final class TrackerArea implements Area {
         router.open("GET", "services/api/{name}/callback/", this::landingPage);
         router.auth("GET", "services/api/disconnect/{name}/", this::disconnect);
         router.open("GET", "media/trackers/{file}", q -> Response.bytes(200, "image/png", LOGO));
+        router.auth("POST", "services/api/activities/steps/", this::postSteps);
     }
 
     Links links() {
@@ -105,7 +115,8 @@ public final class TrackerArea implements Area {
                 String page = "http://localhost:" + port + "/services/oauth/" + name + "/authorize/?"
                         + ("garmin".equals(name)
                         ? "oauth_callback=" + encode(callback)
-                        : "response_type=code&client_id=cerra&redirect_uri=" + encode(callback));
+                        : "response_type=code&client_id=cerra&state=" + state(q.user())
+                        + "&redirect_uri=" + encode(callback));
                 out.add(Json.obj(
                         "service_name", name,
                         "url", linked(q.user(), name) ? "false" : page,
@@ -128,8 +139,9 @@ public final class TrackerArea implements Area {
             allow = back + "&oauth_verifier=" + code;
             deny = back + "&oauth_verifier=null";
         } else {
-            allow = q.query("redirect_uri") + "?code=" + code;
-            deny = q.query("redirect_uri") + "?error=access_denied";
+            String state = q.query("state") == null ? "" : "&state=" + q.query("state");
+            allow = q.query("redirect_uri") + "?code=" + code + state;
+            deny = q.query("redirect_uri") + "?error=access_denied" + state;
         }
         return html("<h1>Link " + name + " to Cerra Rewards</h1>"
                 + "<a id=\"allow\" href=\"" + allow + "\">Allow</a> <a id=\"deny\" href=\"" + deny + "\">Deny</a>");
@@ -157,7 +169,31 @@ public final class TrackerArea implements Area {
         return Response.ok(Json.obj("service_name", name, "connected", true));
     }
 
+    synchronized Response postSteps(Request q) {
+        JsonElement body = q.json();
+        if (!body.isJsonObject() || !body.getAsJsonObject().has("steps") || !body.getAsJsonObject().get("steps").isJsonArray()) {
+            throw Response.detail(400, "steps is required.");
+        }
+        Map<String, Integer> mine = links().steps.computeIfAbsent(q.user().pk, k -> new java.util.TreeMap<>());
+        for (JsonElement e : body.getAsJsonObject().getAsJsonArray("steps")) {
+            JsonObject day = e.getAsJsonObject();
+            mine.put(day.get("date_time").getAsString(), day.get("value").getAsInt());
+        }
+        return Response.ok(Json.obj("steps", mine));
+    }
+
+    /** The user's step counts by day (yyyy-MM-dd), as posted. */
+    public static Map<String, Integer> steps(State state, int user) {
+        return state.part(Links.class, Links::new).steps.getOrDefault(user, new HashMap<>());
+    }
+
     Response landingPage(Request q) {
+        // A browser that follows an Allow link lands here without the app's token: the state
+        // names the user whose page it was.
+        Integer user = q.query("state") == null ? null : links().states.get(q.query("state"));
+        if (user != null && q.query("code") != null && links().codes.containsKey(q.query("code"))) {
+            link(state.user(user), q.param("name"), q.query("code"));
+        }
         return html("<p>You can go back to the app.</p>");
     }
 
@@ -172,6 +208,18 @@ public final class TrackerArea implements Area {
             links().activity.get(q.user().pk).remove(name);
         }
         return Response.ok(Json.obj("detail", "Disconnected."));
+    }
+
+    /** The state that names this user on the authorisation pages. */
+    String state(State.User user) {
+        for (Map.Entry<String, Integer> e : links().states.entrySet()) {
+            if (e.getValue() == user.pk) {
+                return e.getKey();
+            }
+        }
+        String s = UUID.randomUUID().toString().replace("-", "");
+        links().states.put(s, user.pk);
+        return s;
     }
 
     /** The server's own address as the caller reached it, with a trailing slash. */

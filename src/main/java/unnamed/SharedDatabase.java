@@ -210,6 +210,11 @@ public class SharedDatabase {
         return preferences.getString("workplace_id", "");
     }
 
+    /** Where Workplace's Graph API is reached (a setting: the stand-in backend on a test machine). */
+    public String getGraphUrl() {
+        return preferences.getString("graph_url", "https://graph.facebook.com/v2.11/");
+    }
+
     /** The name of the user's organisation ("organization_name"), empty when none is stored. */
     public String getOrganizationName() {
         return preferences.getString("organization_name", "");
@@ -236,5 +241,29 @@ public class SharedDatabase {
     /** The leaderboard's point category saved with the filter. */
     public String getPointCategory() {
         return preferences.getString("point_category", "All");
+    }
+
+    /** The events screen has its "What's on" tab before the others (is_whatson_available, from login). */
+    public boolean isExtraTabEnabled() {
+        return preferences.getInt("is_whatson_available", 0) == 1;
+    }
+
+    /** Whether the user may appreciate colleagues as staff (from the dashboard). */
+    public boolean isP2PStaff() {
+        return preferences.getBoolean("is_p2p_staff", false);
+    }
+
+    public void setP2PStaff(boolean staff) {
+        editor.putBoolean("is_p2p_staff", staff).apply();
+    }
+
+    /** The points summary the dashboard stored under "tier_info", decrypted (kept as stored when it was not encrypted). */
+    public String getTierData() {
+        String data = preferences.getString("tier_info", "");
+        try {
+            return PreferenceEncryptor.decrypt("tier_info", data);
+        } catch (Exception e) {
+            return data;
+        }
     }
 }

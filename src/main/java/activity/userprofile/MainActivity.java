@@ -5,11 +5,15 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.data.DataType;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.root.cerra_rewards.R;
 
@@ -18,22 +22,36 @@ import fragment.SettingsFragment;
 
 import java.util.ArrayList;
 
+import unnamed.ActionTarget;
 import unnamed.AppreciateFeedFragment;
 import unnamed.AppreciateFeedListener;
+import unnamed.BottomNavCallback;
 import unnamed.BottomNavView;
+import unnamed.CalendarMonthFragment;
+import unnamed.ConnectAppsFragment;
+import unnamed.FacilityCategoriesFragment;
 import unnamed.DrawerState;
+import unnamed.EventsFragment;
 import unnamed.FilterListener;
 import unnamed.FilterModel;
 import unnamed.HistoryFragment;
+import unnamed.HomeFragment;
 import unnamed.LeaderboardFragment2;
+import unnamed.LogoutNavigator;
 import unnamed.NotificationBottomSheet;
 import unnamed.NotificationListFragment;
 import unnamed.OrgListResponse;
 import unnamed.P2PUserStrengthsResponse;
 import unnamed.P2PDepartmentPicker;
 import unnamed.P2PUsersFragment;
+import unnamed.PointsSummaryFragment;
+import unnamed.ProgressListener;
+import unnamed.SecondaryPointsInfoFragment;
+import unnamed.ReferralTabsFragment;
 import unnamed.SharedDatabase;
+import unnamed.StepSync;
 
+import utils.AppController;
 import utils.BaseActivity;
 
 /**
@@ -41,7 +59,8 @@ import utils.BaseActivity;
  * each drawer position fills with its screen, and the bottom bar (BottomNavListener routes its items).
  */
 public class MainActivity extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks,
-    BottomNavigationView.OnNavigationItemSelectedListener, AppreciateFeedListener, FilterListener {
+    BottomNavigationView.OnNavigationItemSelectedListener, AppreciateFeedListener, FilterListener, BottomNavCallback,
+    ProgressListener, ActionTarget {
   public static MainActivity instance;
   public static DrawerLayout drawerLayout;
   public NavigationDrawerFragment drawerFragment;
@@ -69,9 +88,15 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     // the items with the fixed ids BottomNavListener routes (6 home, 7 offers, 8 activity feed,
     // 9 profile, 10 check-in, 11 scanner) are added here, only those whose screens are in this build.
     BottomNavView bottomNav = findViewById(R.id.bottom_navigation);
+    bottomNav.getMenu().add(Menu.NONE, 6, 6, R.string.nav_home).setIcon(R.drawable.ic_nav_home);
     bottomNav.getMenu().add(Menu.NONE, 9, 9, R.string.nav_profile).setIcon(R.drawable.businessman);
     bottomNav.getMenu().add(Menu.NONE, 10, 10, R.string.nav_check_in).setIcon(R.drawable.task_complete);
     bottomNav.setOnNavigationItemSelectedListener(this);
+
+    // Steps counted by Google Fit since the last sync go to the server.
+    if (AppController.getInstance().isGoogleFitConnected()) {
+      StepSync.sync(this);
+    }
 
     // A tapped push (MyfireBaseIntentService) opens with the notification's fields.
     if (getIntent().getBooleanExtra("is_push_received", false)) {
@@ -114,10 +139,25 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     finish();
   }
 
-  // The screens of these bottom items are not in this build yet, so the bar does not show them.
+  /**
+   * The home screen: the points dashboard, or "What's happening" for the cerra-rewards
+   * organisations (the cerra_rewards flag from login).
+   */
   public void openHome(int tab, String action, int position, int subItem) {
-    throw new UnsupportedOperationException("the home screen (HomeFragment) is not in this build");
+    showHome(userSession.isLimitedMenu());
   }
+
+  /** HomeFragment draws its own toolbar, so the main toolbar is hidden while it shows. */
+  public void showHome(boolean whatsHappening) {
+    HomeFragment home = new HomeFragment();
+    Bundle args = new Bundle();
+    args.putBoolean("is_cerra_reward_mode", whatsHappening);
+    home.setArguments(args);
+    showScreen(home);
+    setFeedMode(true);
+  }
+
+  // The screens of these bottom items are not in this build yet, so the bar does not show them.
 
   public void openOffers() {
     throw new UnsupportedOperationException("the offers screen is not in this build");
@@ -135,10 +175,49 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     throw new UnsupportedOperationException("the rewards screen (NewRewardsFragment) is not in this build");
   }
 
+  /**
+   * Google Fit chosen as the step counter (StepTrackerFragment): records this device's steps,
+   * marks Fit connected once the recording is on and syncs today's steps.
+   */
+  public void startGoogleFit() {
+    Fitness.getRecordingClient(this, GoogleSignIn.getLastSignedInAccount(this))
+        .subscribe(DataType.TYPE_STEP_COUNT_CUMULATIVE)
+        .addOnSuccessListener(unused -> {
+          AppController.getInstance().setGoogleFitConnected(true);
+          StepSync.sync(this);
+        });
+  }
+
+  /**
+   * Samsung Health chosen as the step counter. Its SDK is not part of this build, so only the
+   * choice is recorded.
+   */
+  public void startSHealth() {
+    AppController.getInstance().setSHealthConnected(true);
+  }
+
+  public void stopSHealth() {
+    AppController.getInstance().setSHealthConnected(false);
+  }
+
   /** Puts a drawer position's screen in the container. */
   public void showScreen(Fragment fragment) {
     setFeedMode(false);
     getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+  }
+
+  /**
+   * The month calendar of the category ("ID"), kept on the back stack under "calendar_month",
+   * which its back button pops.
+   */
+  public void showCalendarMonth(int category) {
+    setFeedMode(false);
+    Bundle args = new Bundle();
+    args.putInt("ID", category);
+    CalendarMonthFragment calendar = new CalendarMonthFragment();
+    calendar.setArguments(args);
+    getSupportFragmentManager().beginTransaction().replace(R.id.container, calendar, "calendar_month")
+        .addToBackStack("calendar_month").commit();
   }
 
   /**
@@ -149,15 +228,50 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
   public void onDrawerItemSelected(int position, int subItem) {
     drawerFragment.highlightMenuItem(position);
     switch (position) {
+      case 0:
+        openHome(0, "none", position, subItem);
+        break;
+      case 14:
+        showHome(true);
+        break;
+      case 17:
+        // HomeFragment asks for this once the points summary and this month's points are stored.
+        new PointsSummaryFragment().show(getSupportFragmentManager(), "points_summary");
+        break;
       case 1:
         // The recognition feed; its button starts a new appreciation.
         showScreen(new AppreciateFeedFragment());
+        break;
+      case 3:
+        // The calendar's tabs, subItem being the tab: the events of a month ("What's on", only
+        // while the extra tab is on), announcements, greetings (the dashboard's buttons count the
+        // same way). The month calendar's "ID" is 0 events, 1 greetings, 2 announcements.
+        int tab = userSession.isExtraTabEnabled() ? subItem : subItem + 1;
+        if (tab == 1) {
+          showCalendarMonth(2);
+        } else if (tab == 2) {
+          showCalendarMonth(1);
+        } else {
+          showScreen(new EventsFragment());
+        }
         break;
       case 4:
         showScreen(new LeaderboardFragment2());
         break;
       case 5:
         showScreen(new NotificationListFragment());
+        break;
+      case 6:
+        // Facility check-in: the categories, then a category's facilities (CheckInList).
+        showScreen(new FacilityCategoriesFragment());
+        break;
+      case 7:
+        // Refer someone (ReferralTabsFragment's employee referral tab).
+        showScreen(new ReferralTabsFragment());
+        break;
+      case 10:
+        // Step counters and activity trackers to link (ConnectAppsFragment's tabs).
+        showScreen(new ConnectAppsFragment());
         break;
       case 9:
         showScreen(new HistoryFragment());
@@ -227,8 +341,101 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     onDrawerItemSelected(position, subItem);
   }
 
+  /**
+   * The points summary's way to the points history: of one point category (its name and slug in
+   * the first and last argument), or of all when they are empty.
+   */
   @Override
   public void onProfileUpdated(String name, String email, String profilePicture, String key) {
-    drawerFragment.tvUserName.setText(name);
+    HistoryFragment history = new HistoryFragment();
+    Bundle args = new Bundle();
+    args.putString("point_category_name", name);
+    args.putString("point_category_slug", key);
+    history.setArguments(args);
+    drawerFragment.highlightMenuItem(9);
+    showScreen(history);
+  }
+
+  /**
+   * The password-expiry notice of the dashboard: a reminder that offers to change the password now,
+   * or, when the password has expired (logout), a notice whose only button logs the user out.
+   */
+  public void showPasswordAlert(String title, String message, boolean logout) {
+    AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(!logout);
+    if (logout) {
+      builder.setPositiveButton(R.string.ok, (dialog, which) -> new LogoutNavigator(this, false));
+    } else {
+      builder.setPositiveButton(R.string.update, (dialog, which) -> startActivity(new Intent(this, ChangePassword.class)))
+          .setNegativeButton(R.string.later, (dialog, which) -> dialog.dismiss());
+    }
+    builder.show();
+  }
+
+  /** The dashboard reports each load; the bar then shows home as the current screen. */
+  @Override
+  public void onDashboardLoaded() {
+    refreshBottomNav();
+  }
+
+  @Override
+  public void onDataLoaded() {
+    refreshBottomNav();
+  }
+
+  /** Items whose screens are not in this build stay off the bar, whatever the dashboard allows. */
+  @Override
+  public void updateBottomNavTabs() {
+    BottomNavView bottomNav = findViewById(R.id.bottom_navigation);
+    bottomNav.getMenu().findItem(R.id.navigation_rewards).setVisible(false);
+  }
+
+  @Override
+  public void refreshBottomNav() {
+    BottomNavView bottomNav = findViewById(R.id.bottom_navigation);
+    bottomNav.getMenu().findItem(6).setChecked(true);
+  }
+
+  @Override
+  public void onNavigationRefreshed() {
+    updateBottomNavTabs();
+    refreshBottomNav();
+  }
+
+  /** The dashboard's ATSN "view more" for a guest; the KPI screens are not in this build yet. */
+  @Override
+  public void onFinished() {
+    drawerFragment.highlightMenuItem(-1);
+  }
+
+  /** The dashboard's ATSN "view more" with the ATSN key; the KPI screens are not in this build yet. */
+  @Override
+  public void onProgressChanged(int atsnPk) {
+    drawerFragment.highlightMenuItem(-1);
+  }
+
+  /** The secondary points row's info icon. */
+  @Override
+  public void onAction() {
+    new SecondaryPointsInfoFragment().show(getSupportFragmentManager(), "secondary_points_info");
+  }
+
+  /**
+   * Step tracking on the phone (the dashboard starts it when the organisation sets a step limit and
+   * no tracker app is connected).
+   */
+  public void connectTracker() {
+    Companion.startStepsTracking();
+  }
+
+  public static class Companion {
+    /**
+     * Syncs today's steps from the phone's step counter (Google Fit, when connected); the sync's
+     * broadcast reloads the dashboard with them.
+     */
+    public static void startStepsTracking() {
+      if (instance != null && AppController.getInstance().isGoogleFitConnected()) {
+        StepSync.sync(instance);
+      }
+    }
   }
 }
