@@ -35,7 +35,7 @@ public final class StubServer {
                 new AppreciationArea(), new NotificationArea(), new SupportArea(), new CheckInArea(),
                 new AccountArea(), new RecognitionArea(), new HistoryArea(), new LeaderboardArea(),
                 new WorkplaceArea(), new DashboardArea(), new EventsArea(), new FacilityArea(),
-                new ReferralArea(), new RewardsArea());
+                new ReferralArea(), new RewardsArea(), new RedemptionsArea());
     }
 
     private final State state;

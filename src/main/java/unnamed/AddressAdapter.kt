@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.root.cerra_rewards.BuildConfig
 import com.root.cerra_rewards.R
+import androidx.core.content.ContextCompat as ColorCompat
 
 class AddressAdapter(val context: Context, val list: ArrayList<Address>, val highlightColor: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -42,7 +42,7 @@ public final class AddressClickListener implements View.OnClickListener {
 
         // Vertical centre of the icon on screen; top 300 and height 48 give y = 324.
         point.y = iconLoc[1] + (int) ((double) it.getHeight() * 0.5D);
-        Context context = this.holder.ivAddressOptions.getContext();
+        Context context = this.holder.getOptionsIcon().getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "holder.ivAddressOptions.context");
         boolean isDefault = this.address.is_default;
         View popupView = LayoutInflater.from(context).inflate(R.layout.popup_address_options, null);

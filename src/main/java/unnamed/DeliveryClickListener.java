@@ -47,7 +47,7 @@ public final class DeliveryClickListener implements View.OnClickListener
 				
 				break;
 			case 2: {
-				FragmentStack fragmentManager = ((DeliveryModeFragment) this.fragment).getFragmentManager();
+				androidx.fragment.app.FragmentManager fragmentManager = ((DeliveryModeFragment) this.fragment).getFragmentManager();
 				if (fragmentManager != null)
 				{
 					// The fragment is popped before the listener hears the chosen mode, so the
@@ -58,7 +58,7 @@ public final class DeliveryClickListener implements View.OnClickListener
 				RedemptionListener redemptionListener = deliveryFragment.listener;
 				if (redemptionListener != null)
 				{
-					redemptionListener.onRedemptionReady(deliveryFragment.deliveryMode);
+					redemptionListener.onDeliveryModeSelected(deliveryFragment.deliveryMode);
 				} else
 				{
 					Intrinsics.throwUninitializedPropertyAccessException("mOnRedemptionReady");
@@ -68,7 +68,7 @@ public final class DeliveryClickListener implements View.OnClickListener
 			}
 			break;
 			case 3: {
-				FragmentStack fragmentManager2 = ((DeliveryModeFragment) this.fragment).getFragmentManager();
+				androidx.fragment.app.FragmentManager fragmentManager2 = ((DeliveryModeFragment) this.fragment).getFragmentManager();
 				if (fragmentManager2 != null)
 				{
 					fragmentManager2.popBackStack();

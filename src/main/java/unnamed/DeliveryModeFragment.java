@@ -71,9 +71,9 @@ public final class DeliveryModeFragment extends BaseFragment2
 		final int[] colors = new int[]{-3355444, Color.parseColor(backgroundColor)};
 		final ColorStateList myList = new ColorStateList(state, colors);
 		AppCompatRadioButton appCompatRadioButton2 = (AppCompatRadioButton) this.getCachedView(ViewIds3.rbCourier);
-		CompatUtils.setButtonTint(appCompatRadioButton2, myList);
+		androidx.core.widget.CompoundButtonCompat.setButtonTintList(appCompatRadioButton2, myList);
 		AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) this.getCachedView(ViewIds3.rbOfficeDelivery);
-		CompatUtils.setButtonTint(appCompatRadioButton, myList);
+		androidx.core.widget.CompoundButtonCompat.setButtonTintList(appCompatRadioButton, myList);
 		if (this.getArguments() != null)
 		{
 			Bundle arguments2 = this.getArguments();
@@ -121,7 +121,7 @@ public final class DeliveryModeFragment extends BaseFragment2
 		this.listener = (RedemptionListener) context;
 		SharedDatabase prefs = SharedDatabase.getInstance(context);
 		Intrinsics.checkNotNullExpressionValue(prefs, "SharedDatabase.getInstance(mContext)");
-		String dynamicColor = prefs.getDynamicColor();
+		String dynamicColor = prefs.getThemeColor();
 		Intrinsics.checkNotNullExpressionValue(dynamicColor, "SharedDatabase.getInstance(mContext).dynamicColor");
 		this.backgroundColor = dynamicColor;
 	}

@@ -30,6 +30,7 @@ import retrofit2.Call
 import retrofit2.Response
 import unnamed.ApiRequest.RequestType
 import utils.AppController
+import com.root.cerra_rewards.R.id as ViewIds
 
 class ECashRedemptionFragment : BaseFragment2(), RestCallback<Any> {
 
@@ -61,7 +62,7 @@ class ECashRedemptionFragment : BaseFragment2(), RestCallback<Any> {
 
 
         val gradientDrawable = GradientDrawable()
-        gradientDrawable.setColor(Color.parseColor(sharedDatabase.getColorCode()))
+        gradientDrawable.setColor(Color.parseColor(sharedDatabase.getThemeColor()))
         gradientDrawable.cornerRadius = 12F
         requireView().findViewById<AppCompatButton>(ViewIds.btnProceed).background = gradientDrawable
 
@@ -196,7 +197,7 @@ class ECashRedemptionFragment : BaseFragment2(), RestCallback<Any> {
         apiCall: RequestType?
     ) {
         // The new number is saved only after the server accepts it.
-        sharedDatabase.savePhoneNumber(phoneNumber)
+        sharedDatabase.setPhoneNumber(phoneNumber)
         finishWithResult()
     }
 
@@ -266,7 +267,7 @@ class ECashRedemptionFragment : BaseFragment2(), RestCallback<Any> {
      */
     private fun finishWithResult() {
         fragmentManager?.popBackStack()
-        redemptionListener.onRedeemed(points, phoneNumber, convertedPoints)
+        redemptionListener.onCashDetailsEntered(points, phoneNumber, convertedPoints)
     }
 
     companion object {
@@ -276,15 +277,15 @@ class ECashRedemptionFragment : BaseFragment2(), RestCallback<Any> {
          */
         fun submitRedemption(eCashRedemptionFragment: ECashRedemptionFragment) {
             val etAmount = eCashRedemptionFragment.requireView()
-                .findViewById<TextInputEditText>(ViewIds.edAmount).text!!.toString()
+                .findViewById<TextInputEditText>(ViewIds.edAmount)!!.text!!.toString()
 
             eCashRedemptionFragment.phoneNumber = eCashRedemptionFragment.requireView()
-                .findViewById<TextInputEditText>(ViewIds.edPhoneNumber).text!!.toString()
+                .findViewById<TextInputEditText>(ViewIds.edPhoneNumber)!!.text!!.toString()
 
             // A field holding only the "$" prefix means no amount was entered.
             if (etAmount.trim().equals("$")) {
                 eCashRedemptionFragment.requireView()
-                    .findViewById<TextInputEditText>(ViewIds.edAmount).error =
+                    .findViewById<TextInputEditText>(ViewIds.edAmount)!!.error =
                     eCashRedemptionFragment.attachedContext?.getString(R.string.pls_enter_amount)
                 return
             }
@@ -293,7 +294,7 @@ class ECashRedemptionFragment : BaseFragment2(), RestCallback<Any> {
                 || !ApiRequest.isValidLength(eCashRedemptionFragment.phoneNumber)
             ) {
                 eCashRedemptionFragment.requireView()
-                    .findViewById<TextInputEditText>(ViewIds.edPhoneNumber).error =
+                    .findViewById<TextInputEditText>(ViewIds.edPhoneNumber)!!.error =
                     eCashRedemptionFragment.attachedContext?.getString(R.string.pls_enter_valid_mob_no)
                 return
             }
@@ -304,7 +305,7 @@ class ECashRedemptionFragment : BaseFragment2(), RestCallback<Any> {
             // The minimum redeemable amount is 10.
             if (eCashRedemptionFragment.points < 10) {
                 eCashRedemptionFragment.requireView()
-                    .findViewById<TextInputEditText>(ViewIds.edAmount).error =
+                    .findViewById<TextInputEditText>(ViewIds.edAmount)!!.error =
                     eCashRedemptionFragment.attachedContext?.getString(R.string.pls_enter_min_amount)
                 return
             }
@@ -319,7 +320,7 @@ class ECashRedemptionFragment : BaseFragment2(), RestCallback<Any> {
                     eCashRedemptionFragment.attachedContext?.getString(R.string.max_ecash_amount)
                 )
                 eCashRedemptionFragment.requireView()
-                    .findViewById<TextInputEditText>(ViewIds.edAmount).setText("")
+                    .findViewById<TextInputEditText>(ViewIds.edAmount)!!.setText("")
                 return
             }
 

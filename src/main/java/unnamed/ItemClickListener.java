@@ -1,6 +1,7 @@
 package unnamed;
 
 import activity.event.EventDetailActivity;
+import activity.rewardz.RewardDetailActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,6 +9,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.root.cerra_rewards.R;
+
+import java.util.ArrayList;
 
 import utils.AppController;
 
@@ -68,9 +71,8 @@ public class ItemClickListener implements View.OnClickListener
                 }
             }
             else {
-                // The reward screen (RewardDetailActivity) is not part of this build yet: the
-                // alert says the reward can't be opened here.
-                AppController.getInstance().showAlertMessageWithDuration((Activity) fragment.context, true, fragment.context.getString(R.string.error), fragment.context.getString(R.string.reward_not_available));
+                // Rewards also need a numeric targetId, or Integer.parseInt throws.
+                fragment.startActivity(RewardDetailActivity.Companion.createIntent(fragment.context, Integer.parseInt(id), true, "", "", "", 0, new ArrayList<>(), "", false));
             }
         }
         else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import com.root.cerra_rewards.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.text.Editable;
@@ -57,7 +58,7 @@ public class ListPickerDialog {
     public void showDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater layoutInflater = activity.getLayoutInflater();
-        View convertView = layoutInflater.inflate(DialogLayouts.dialog_layout, null);
+        View convertView = layoutInflater.inflate(R.layout.dialog_layout, null);
         TextView closeTV = (TextView) convertView.findViewById(ViewIds.close);
         TextView titleTV = (TextView) convertView.findViewById(ViewIds.spinerTitle);
         closeTV.setText(closeText);
@@ -78,7 +79,7 @@ public class ListPickerDialog {
             }, 200);
 
         }
-        final ArrayAdapter adapter = new ArrayAdapter<String>(activity, DialogLayouts.items_view, items);
+        final ArrayAdapter adapter = new ArrayAdapter<String>(activity, R.layout.items_view, items);
         listView.setAdapter(adapter);
         builder.setView(convertView);
         dialog = builder.create();

@@ -8,7 +8,7 @@ class MobileTopUpClickListener(private val id: Int, val fragment: MobileTopUpRed
         // 0 submits the number, 1 closes the screen
         when (id) {
             0 -> MobileTopUpRedemptionFragment.submit(fragment)
-            1 -> fragment.fragmentManager?.Y()
+            1 -> fragment.fragmentManager?.popBackStack()
         }
     }
 }

@@ -15,7 +15,7 @@ import com.root.cerra_rewards.R
 import kotlinx.android.synthetic.main.fragment_mobile_topup_redemption.*
 import utils.AppController
 
-class MobileTopUpRedemptionFragment : pb4() {
+class MobileTopUpRedemptionFragment : androidx.fragment.app.Fragment() {
     var mContext: Context? = null
     lateinit var backgroundColor: String
     lateinit var mOnRedemptionReady: RedemptionListener
@@ -51,9 +51,9 @@ class MobileTopUpRedemptionFragment : pb4() {
                     t.mContext?.getString(R.string.please_enter_correct_mobile_number)
                 )
             } else {
-                // The listener gets the number before Y() runs on the fragment manager.
-                t.mOnRedemptionReady.onMobileNumberSubmitted(edMobileNumber)
-                t.fragmentManager?.Y()
+                // The listener gets the number before this screen is popped off the back stack.
+                t.mOnRedemptionReady.redeemWithMobile(edMobileNumber)
+                t.fragmentManager?.popBackStack()
             }
         }
     }
@@ -67,7 +67,7 @@ class MobileTopUpRedemptionFragment : pb4() {
         this.mOnRedemptionReady = context as RedemptionListener
         val localDatabase = SharedDatabase.getInstance(context)
         // Read here so it is ready when onActivityCreated builds the button background.
-        backgroundColor = localDatabase.dynamicColor
+        backgroundColor = localDatabase.getThemeColor()
     }
 
 

@@ -11,15 +11,15 @@ import retrofit.RestService;
 
 import utils.AppController;
 
-public final class NextPageLoader implements LoadMoreListener
+public final class NextPageLoader implements ItemClickListener5
 {
     public final SeeAllRewardsActivity activity;
 
     @Override
-    public final void loadNextPage(final int n) {
+    public final void onBottomReached(final int n) {
         final SeeAllRewardsActivity activity = this.activity;
-        if (!activity.isLastPage && !activity.loading) {
-            final String nextPageUrl = activity.nextPageUrl;
+        if (!activity.isLastPage() && !activity.getLoading()) {
+            final String nextPageUrl = activity.getNextPageUrl();
             if (nextPageUrl != null) {
                 // Throws a NullPointerException if the activity field is null.
                 if (activity == null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import activity.event.EventDetailActivity;
+import activity.rewardz.RewardDetailActivity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.root.cerra_rewards.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import retrofit.MyCallback;
@@ -205,10 +207,11 @@ import utils.AppController;
 					AppController.getInstance().showAlertMessageWithDuration(getActivity(), true, getString(R.string.error), getString(R.string.no_internet_connection));
 				}
 			} else if (notificationType.equalsIgnoreCase("Reward")) {
-				// The reward screen (RewardDetailActivity) is not part of this build yet: the alert
-				// says the reward can't be opened here.
+				String id = notificationObjectId;
 				if (null != context) {
-					AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error), context.getString(R.string.reward_not_available));
+					// notificationObjectId must be an integer string. parseInt throws
+					// NumberFormatException on "" or other text. The same applies to Posts.
+					startActivity(RewardDetailActivity.Companion.createIntent(context,Integer.parseInt(id),true,"","","",0, new ArrayList<>(),"",false));
 				}
 
 			} else if (notificationType.equalsIgnoreCase("Survey") || notificationType.equalsIgnoreCase("None")) {

@@ -8,7 +8,7 @@ class PhysicalDeliveryClickListener(private val id: Int, val fragment: PhysicalD
         // 0 submits the number, 1 closes the screen
         when (id) {
             0 -> PhysicalDeliveryRedemptionFragment.submit(fragment)
-            1 -> fragment.fragmentManager?.Y()
+            1 -> fragment.fragmentManager?.popBackStack()
         }
     }
 }

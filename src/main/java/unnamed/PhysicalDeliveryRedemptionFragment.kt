@@ -15,7 +15,7 @@ import com.root.cerra_rewards.R
 import kotlinx.android.synthetic.main.fragment_physical_delivery_with_phone_number_redemption.*
 import utils.AppController
 
-class PhysicalDeliveryRedemptionFragment : pb4() {
+class PhysicalDeliveryRedemptionFragment : androidx.fragment.app.Fragment() {
     var mContext: Context? = null
     lateinit var backgroundColor: String
     lateinit var mOnRedemptionReady: RedemptionListener
@@ -54,10 +54,10 @@ class PhysicalDeliveryRedemptionFragment : pb4() {
                 // screen opens.
                 localDatabase.saveMobileNumber(edMobileNumber)
 
-                // Unlike the top-up screen, Y() runs before the listener is told, and the listener
+                // Unlike the top-up screen, the pop runs before the listener is told, and the listener
                 // also gets the points read from the arguments.
-                u.fragmentManager?.Y()
-                u.mOnRedemptionReady.onPhoneNumberSubmitted(edMobileNumber, u.points)
+                u.fragmentManager?.popBackStack()
+                u.mOnRedemptionReady.onMobileNumberEntered(edMobileNumber, u.points)
             }
         }
     }
@@ -68,7 +68,7 @@ class PhysicalDeliveryRedemptionFragment : pb4() {
         this.mContext = context
         this.mOnRedemptionReady = context as RedemptionListener
         val localDatabase = SharedDatabase.getInstance(context)
-        backgroundColor = localDatabase.dynamicColor
+        backgroundColor = localDatabase.getThemeColor()
     }
 
 

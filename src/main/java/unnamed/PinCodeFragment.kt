@@ -61,7 +61,7 @@ class PinCodeFragment : BaseFragment2() {
         super.onAttach(context)
         this.mContext = context
         mOnRedemptionReady = context as RedemptionListener
-        backgroundColor = SharedDatabase.getInstance(context).dynamicColor
+        backgroundColor = SharedDatabase.getInstance(context).getThemeColor()
     }
 
     /**
@@ -89,7 +89,7 @@ class PinCodeFragment : BaseFragment2() {
             if (pinCode == "") {
                 AppController.getInstance().showAlertMessageWithDuration(fragment.mContext as Activity, true,  fragment.mContext?.getString(R.string.error),  fragment.mContext?.getString(R.string.please_enter_code))
             } else {
-                fragment.mOnRedemptionReady.onPinCodeEntered(pinCode)
+                fragment.mOnRedemptionReady.redeemWithPassword(pinCode)
                 // After the listener receives the PIN, this fragment removes itself by popping the
                 // back stack.
                 fragment.fragmentManager?.popBackStack()

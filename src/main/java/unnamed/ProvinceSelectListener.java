@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class ProvinceSelectListener implements ProvinceSelectCallback {
+public final class ProvinceSelectListener implements ItemSelectedListener {
 
     public final PhysicalProductAddressActivity activity;
 
@@ -17,8 +17,8 @@ public final class ProvinceSelectListener implements ProvinceSelectCallback {
     }
 
     @Override
-    public final void onProvinceSelected(String province, int provinceId) {
-        TextView provinceView = (AppCompatTextView)this.activity.findCachedView(ViewIds3.edProvince);
+    public final void onItemSelected(String province, int provinceId) {
+        TextView provinceView = (AppCompatTextView)this.activity.findViewById(ViewIds3.edProvince);
         Intrinsics.checkExpressionValueIsNotNull(provinceView, "edProvince");
         provinceView.setText((CharSequence)province);
     }

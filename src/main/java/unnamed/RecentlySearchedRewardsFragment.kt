@@ -45,7 +45,7 @@ class RecentlySearchedRewardsFragment : BaseFragment2(), CoroutineScope {
         this.mOnRecentlySearchedRewardsInteraction = mOnRecentlySearchedInteraction
 
         val sharedDatabase = SharedDatabase.getInstance(context)
-        var backgroundColour = sharedDatabase.dynamicColor
+        var backgroundColour = sharedDatabase.getThemeColor()
         // Puts 0x33 alpha (about 20% opacity) in front of the colour. For example "#FF0000"
         // becomes "#33FF0000". This expects a "#RRGGBB" value.
         backgroundColour = backgroundColour.replace("#", "#33")
@@ -98,7 +98,7 @@ class RecentlySearchedRewardsFragment : BaseFragment2(), CoroutineScope {
      * removed here.
      */
     private suspend fun clearAllRecentlySearchedRewards() {
-        AppDatabase.getInstance(mContext).PrimaryDao().deleteAll()
+        AppDatabase.getInstance(mContext).primaryDao().deleteAll()
         mOnRecentlySearchedRewardsInteraction.onClearAllRecentSearches()
 
     }
@@ -112,7 +112,7 @@ class RecentlySearchedRewardsFragment : BaseFragment2(), CoroutineScope {
      * Adds chips on top of any already in the group. An empty list leaves the group untouched.
      */
     private suspend fun getLatestSearchesList() {
-        recentlySearches = AppDatabase.getInstance(mContext).PrimaryDao().getAll()
+        recentlySearches = AppDatabase.getInstance(mContext).primaryDao().getAll()
         if (recentlySearches.isNotEmpty()) {
             for (i in recentlySearches.indices) {
                 // One checkable chip per saved search

@@ -87,7 +87,7 @@ class RecentlyViewedRewardsFragment : BaseFragment2(), CoroutineScope {
 
         val context = this.mContext
 
-        val recentRewards = AppDatabase.getInstance(context).recentlyViewedRewardsDao().getRecentlyViewedRewards()
+        val recentRewards = AppDatabase.getInstance(context).secondaryDao().getRecent()
 
         val recentlyViewedRewardsAdapter = RecentlyViewedRewardsAdapter(context, recentRewards)
 

@@ -22,9 +22,9 @@ public final class RedemptionActionListener implements View.OnClickListener {
         switch (action){
             case 0:
                 //Trigger close
-                qp fragmentManager = ((RedemptionConfirmationFragment) fragment).getFragmentManager();
+                androidx.fragment.app.FragmentManager fragmentManager = ((RedemptionConfirmationFragment) fragment).getFragmentManager();
                 if (null != fragmentManager) {
-                    fragmentManager.Y();
+                    fragmentManager.popBackStack();
                 }
                 break;
             case 1:
@@ -33,11 +33,11 @@ public final class RedemptionActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("redemptionListener");
                     throw null;
                 }
-                laterListener.onRedeemAction(Constants
+                laterListener.redeemVoucher(VoucherStatus
                         .USE_LATER.code);
-                qp fm = ((RedemptionConfirmationFragment) fragment).getFragmentManager();
+                androidx.fragment.app.FragmentManager fm = ((RedemptionConfirmationFragment) fragment).getFragmentManager();
                 if (null != fm) {
-                    fm.Y();
+                    fm.popBackStack();
                 }
                 break;
             case 2:
@@ -46,11 +46,11 @@ public final class RedemptionActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("redemptionListener");
                     throw null;
                 }
-                nowListener.onRedeemAction(Constants.
+                nowListener.redeemVoucher(VoucherStatus.
                         USE_NOW.code);
-                qp fragmentManager2 = ((RedemptionConfirmationFragment) fragment).getFragmentManager();
+                androidx.fragment.app.FragmentManager fragmentManager2 = ((RedemptionConfirmationFragment) fragment).getFragmentManager();
                 if (null != fragmentManager2) {
-                    fragmentManager2.Y();
+                    fragmentManager2.popBackStack();
                 }
                 break;
             default:

@@ -110,7 +110,7 @@ public final class RedemptionConfirmationFragment extends BaseFragment2 {
 
     final SharedDatabase db = SharedDatabase.getInstance(context);
     Intrinsics.checkNotNullExpressionValue(db, "sharedDatabase");
-    String colorCode = db.dynamicColor();
+    String colorCode = db.getThemeColor();
     Intrinsics.checkNotNullExpressionValue(colorCode, "sharedDatabase.dynamicColor");
     this.colorCode = colorCode;
   }

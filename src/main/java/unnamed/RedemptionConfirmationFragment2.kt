@@ -13,11 +13,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.root.cerra_rewards.R
 
 /**
- * The host must implement OnRedemptionReady, because onAttach casts the context to it.
+ * The host must implement RedemptionListener, because onAttach casts the context to it.
  */
 class RedemptionConfirmationFragment2 : BaseFragment2() {
     var points: Int? = 0
-    lateinit var onRedemptionReady: OnRedemptionReady
+    lateinit var onRedemptionReady: RedemptionListener
     var deliveryAddress: String? = null
     var mContext: Context? = null
     var dynamicColor : String = ""
@@ -36,7 +36,7 @@ class RedemptionConfirmationFragment2 : BaseFragment2() {
         // an empty or malformed colour string.
         requireView().findViewById<AppCompatTextView>(ViewIds3.tvRewardPoints).setTextColor(Color.parseColor(dynamicColor))
         val colorBg = GradientDrawable()
-        colorBg.setColor(Color.parseColor(SharedDatabase.getInstance(mContext).getDynamicColor()))
+        colorBg.setColor(Color.parseColor(SharedDatabase.getInstance(mContext).getThemeColor()))
         colorBg.cornerRadius = 12F
         requireView().findViewById<AppCompatButton>(ViewIds3.btnYes).background = colorBg
 
@@ -75,7 +75,7 @@ class RedemptionConfirmationFragment2 : BaseFragment2() {
                 // The confirmation reaches the host before the fragment pops itself off the back
                 // stack.
                 1 -> {
-                    (obj as RedemptionConfirmationFragment2).onRedemptionReady.onRedemptionReady((obj as RedemptionConfirmationFragment2).points!!)
+                    (obj as RedemptionConfirmationFragment2).onRedemptionReady.onRedemptionConfirmed((obj as RedemptionConfirmationFragment2).points!!)
                     (obj as RedemptionConfirmationFragment2).fragmentManager?.popBackStack()
                 }
                 2 -> {
@@ -94,7 +94,7 @@ class RedemptionConfirmationFragment2 : BaseFragment2() {
         super.onAttach(context)
         this.mContext = context
         // The colour and the host callback are captured once per attach.
-        this.dynamicColor = SharedDatabase.getInstance(context).dynamicColor
-        onRedemptionReady = this.mContext as OnRedemptionReady
+        this.dynamicColor = SharedDatabase.getInstance(context).getThemeColor()
+        onRedemptionReady = this.mContext as RedemptionListener
     }
 }

@@ -38,7 +38,7 @@ class RedemptionFragment2 : BaseFragment2() {
         val sharedDatabase: SharedDatabase = SharedDatabase.getInstance(mContext)
         // Read here because onActivityCreated parses it as a colour; that runs after onAttach, so
         // the lateinit is always set by then.
-        backgroundColor = sharedDatabase.dynamicColor
+        backgroundColor = sharedDatabase.getThemeColor()
     }
 
     override fun onCreateView(
@@ -98,12 +98,11 @@ class RedemptionFragment2 : BaseFragment2() {
             0
         )
 
-        val mobileNumber: String = StringUtils.getText(
-            requireView().findViewById<TextInputEditText>(R.id.edMobileNumber),
-            "edMobileNumber"
+        val mobileNumber: String = StringUtils2.getText(
+            requireView().findViewById<TextInputEditText>(R.id.edMobileNumber)
         )
 
-        if (StringUtils.isEqual(mobileNumber, "")) {
+        if (mobileNumber == "") {
             AppController.getInstance().showAlertMessageWithDuration(
                 mContext as Activity, true,
                 mContext!!.getString(R.string.error),
@@ -118,7 +117,7 @@ class RedemptionFragment2 : BaseFragment2() {
         } else {
             // The listener is told before the fragment pops itself, so the host receives the
             // number while this screen is still on the back stack.
-            mOnRedemptionReady.onRedemptionReady(mobileNumber)
+            mOnRedemptionReady.redeemWithEmailAndMobile(mobileNumber)
             fragmentManager?.popBackStack()
         }
     }

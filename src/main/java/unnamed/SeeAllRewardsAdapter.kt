@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.root.cerra_rewards.R
 import utils.AppController
 import java.util.Locale
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.request.RequestOptions as CenterCropTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as RoundedCornersTransform
 
 /**
  * The hosting context must implement OnRewardItemClicked, because init casts it and a
@@ -70,14 +73,14 @@ class SeeAllRewardsAdapter(val context: Context) : RecyclerView.Adapter<Recycler
             itemHolder.rewardImage.visibility = View.GONE
             ImageLoader.with(context)
                 .load(AppController.getInstance().selectedUrl + imageUrl)
-                .apply(CenterCropTransform.of(RoundedCornersTransform(12, 0, RoundedCornersTransform.CornerType.TOP)))
+                .apply(CenterCropTransform.bitmapTransform(RoundedCornersTransform(12, 0, RoundedCornersTransform.CornerType.TOP)))
                 .into(itemHolder.ttsRewardImage)
         } else {
             itemHolder.ttsRewardImage.visibility = View.GONE
             itemHolder.rewardImage.visibility = View.VISIBLE
             ImageLoader.with(context)
                 .load(AppController.getInstance().selectedUrl + imageUrl)
-                .apply(CenterCropTransform.of(RoundedCornersTransform(12, 0, RoundedCornersTransform.CornerType.TOP)))
+                .apply(CenterCropTransform.bitmapTransform(RoundedCornersTransform(12, 0, RoundedCornersTransform.CornerType.TOP)))
                 .into(itemHolder.rewardImage)
         }
 

@@ -92,6 +92,15 @@ public class SharedDatabase {
         return preferences.getString("email", "");
     }
 
+    /** The mobile number last given for a delivery, to pre-fill the next one. */
+    public String getMobileNumber() {
+        return preferences.getString("mobile_number", "");
+    }
+
+    public void saveMobileNumber(String mobileNumber) {
+        editor.putString("mobile_number", mobileNumber).apply();
+    }
+
     public String getPassword() {
         return preferences.getString("password", "");
     }
@@ -99,6 +108,10 @@ public class SharedDatabase {
     /** The name the user logs in with. */
     public void setUsername(String username) {
         editor.putString("username", username).apply();
+    }
+
+    public String getPhoneNumber() {
+        return preferences.getString("phone_number", "");
     }
 
     public void setPhoneNumber(String phoneNumber) {

@@ -10,17 +10,17 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.Fragment
 import com.root.cerra_rewards.R
 import java.util.Locale
-import unnamed.CashRedemptionFragment
+import unnamed.ECashRedemptionFragment as CashRedemptionFragment
 import unnamed.DeliveryModeFragment
-import unnamed.IntentIntegrator
+import com.google.zxing.integration.android.IntentIntegrator
 import unnamed.MobileTopUpRedemptionFragment
-import unnamed.PaytmRedemptionFragment
+import unnamed.RedemptionFragment2 as PaytmRedemptionFragment
 import unnamed.PhysicalDeliveryRedemptionFragment
 import unnamed.PinCodeFragment
 import unnamed.RedemptionConfirmationFragment
 import unnamed.RedeemRequest
 import unnamed.VoucherStatus
-import unnamed.ViewIds
+import com.root.cerra_rewards.R.id as ViewIds
 import utils.AppController
 
 // Click actions handled by ActionClickListener
@@ -368,10 +368,10 @@ class ActionClickListener(
                         )
                     } catch (ex: ActivityNotFoundException) {
                         AppController.getInstance().showAlertMessageWithDuration(
-                            activity = target,
-                            fromActivity = true,
-                            title = target.getString(R.string.error),
-                            message = target.getString(R.string.no_email_client_installed)
+                            target,
+                            true,
+                            target.getString(R.string.error),
+                            target.getString(R.string.no_email_client_installed)
                         )
                     }
                 } else {
@@ -431,11 +431,11 @@ class ActionClickListener(
             ACTION_PLUS -> {
                 target.quantity++
                 if (target.availableQuantity == -1)
-                    target.findViewById<AppCompatEditText>(ViewIds.edRewardQuantity)
+                    target.findViewById<AppCompatEditText>(ViewIds.edRewardQuantity)!!
                         .setText(target.quantity.toString())
                 else {
                     if (target.availableQuantity >= target.quantity)
-                        target.findViewById<AppCompatEditText>(ViewIds.edRewardQuantity)
+                        target.findViewById<AppCompatEditText>(ViewIds.edRewardQuantity)!!
                             .setText(target.quantity.toString())
                     else {
                         target.quantity--
@@ -450,7 +450,7 @@ class ActionClickListener(
             // points.
             ACTION_MINUS -> if (target.quantity > 1) {
                 target.quantity--
-                target.findViewById<AppCompatEditText>(ViewIds.edRewardQuantity)
+                target.findViewById<AppCompatEditText>(ViewIds.edRewardQuantity)!!
                     .setText(target.quantity.toString())
             }
             else -> throw NullPointerException()

@@ -26,7 +26,7 @@ import unnamed.AddressesListResponse
 import unnamed.ApiRequest.RequestType
 import unnamed.ConfirmationDialogFragment
 import unnamed.SharedDatabase
-import unnamed.ViewIds3
+import com.root.cerra_rewards.R.id as ViewIds3
 import utils.AppController
 import utils.BaseActivity
 
@@ -45,23 +45,23 @@ class NewAddressActivity : BaseActivity(), RestCallback<Any>, ConfirmationDialog
         val db = SharedDatabase.getInstance(this)
         // The highlight colour from SharedDatabase tints the proceed button, the add-address links
         // and the adapter's selection accent.
-        val colorAccent = Color.parseColor(db.getHighlightColor())
+        val colorAccent = Color.parseColor(db.getThemeColor())
 
         val layoutManager = LinearLayoutManager(this@NewAddressActivity, LinearLayoutManager.VERTICAL, false)
         adapter = AddressAdapter(this@NewAddressActivity, ArrayList(), colorAccent)
-        this.findViewById<RecyclerView>(ViewIds3.rvAddresses).layoutManager = layoutManager
-        this.findViewById<RecyclerView>(ViewIds3.rvAddresses).adapter = adapter
+        this.findViewById<RecyclerView>(ViewIds3.rvAddresses)!!.layoutManager = layoutManager
+        this.findViewById<RecyclerView>(ViewIds3.rvAddresses)!!.adapter = adapter
 
         val background = GradientDrawable()
         background.setColor(colorAccent)
         background.cornerRadius = 8f
-        this.findViewById<Button>(ViewIds3.btnProceed).background = background
-        this.findViewById<AppCompatTextView>(ViewIds3.tvAddNew).setTextColor(colorAccent)
-        this.findViewById<AppCompatTextView>(ViewIds3.tvAddFirst).setTextColor(colorAccent)
+        this.findViewById<Button>(ViewIds3.btnProceed)!!.background = background
+        this.findViewById<AppCompatTextView>(ViewIds3.tvAddNew)!!.setTextColor(colorAccent)
+        this.findViewById<AppCompatTextView>(ViewIds3.tvAddFirst)!!.setTextColor(colorAccent)
 
         // Defaults to 0 when the caller passes no extras or no delivery_fees key.
         deliveryFees = intent?.extras?.getInt("delivery_fees", 0) ?: 0
-        this.findViewById<AppCompatTextView>(ViewIds3.tvDeliveryFeeInfo).text = getString(R.string.product_delivery_fees_info, deliveryFees)
+        this.findViewById<AppCompatTextView>(ViewIds3.tvDeliveryFeeInfo)!!.text = getString(R.string.product_delivery_fees_info, deliveryFees)
 
         // The list is loaded once in onCreate. Without a network, only an alert is shown and the
         // list stays empty with no retry.
@@ -78,12 +78,12 @@ class NewAddressActivity : BaseActivity(), RestCallback<Any>, ConfirmationDialog
                 getString(R.string.no_internet_connection))
         }
 
-        this.findViewById<AppCompatTextView>(ViewIds3.tvAddNew).setOnClickListener { openAddressForm(deliveryFees, false, null) }
-        this.findViewById<AppCompatTextView>(ViewIds3.tvAddFirst).setOnClickListener { openAddressForm(deliveryFees, false, null) }
-        this.findViewById<LinearLayout>(ViewIds3.back).setOnClickListener { cancelAndFinish() }
+        this.findViewById<AppCompatTextView>(ViewIds3.tvAddNew)!!.setOnClickListener { openAddressForm(deliveryFees, false, null) }
+        this.findViewById<AppCompatTextView>(ViewIds3.tvAddFirst)!!.setOnClickListener { openAddressForm(deliveryFees, false, null) }
+        this.findViewById<LinearLayout>(ViewIds3.back)!!.setOnClickListener { cancelAndFinish() }
         // Proceed returns the selected address to the caller with RESULT_OK. With nothing
         // selected, it only shows an error.
-        this.findViewById<Button>(ViewIds3.btnProceed).setOnClickListener {
+        this.findViewById<Button>(ViewIds3.btnProceed)!!.setOnClickListener {
             if (selectedAddress == null) {
                 AppController.getInstance().showAlertMessageWithDuration(this@NewAddressActivity, true, getString(R.string.error),
                     getString(R.string.pls_select_address))
@@ -101,7 +101,7 @@ class NewAddressActivity : BaseActivity(), RestCallback<Any>, ConfirmationDialog
 
         // Row actions from the adapter come back here. Edit and swap record the row position so
         // the matching response can update the same row.
-        adapter.listener = object : AddressAdapter.AddressOptionListener {
+        adapter.mOnAddressOptionClickListener = object : AddressAdapter.AddressOptionListener {
             override fun onItemSelected(count: Int) {
                 if (count == 0)
                     updateEmptyView(true)
@@ -185,14 +185,14 @@ class NewAddressActivity : BaseActivity(), RestCallback<Any>, ConfirmationDialog
                         // no row has that pk, the list is left unchanged but the success message
                         // still shows.
                         var userAddressPos = -1
-                        for ((pos, addr) in adapter!!.addresses.withIndex()) {
+                        for ((pos, addr) in adapter!!.list.withIndex()) {
                             if (address.pk == addr.pk) {
                                 userAddressPos = pos
                                 break
                             }
                         }
                         if (userAddressPos > -1) {
-                            adapter!!.addresses!![userAddressPos] = address
+                            adapter!!.list!![userAddressPos] = address
                             adapter!!.notifyItemChanged(userAddressPos)
                         }
                         AppController.getInstance().showAlertMessageWithDuration(
@@ -208,8 +208,8 @@ class NewAddressActivity : BaseActivity(), RestCallback<Any>, ConfirmationDialog
                             // The empty view is hidden before the insert, so adding the first
                             // address makes the list visible again.
                             updateEmptyView(false)
-                            adapter!!.addresses!!.add(address)
-                            adapter!!.notifyItemInserted(adapter!!.addresses!!.size - 1)
+                            adapter!!.list!!.add(address)
+                            adapter!!.notifyItemInserted(adapter!!.list!!.size - 1)
                             AppController.getInstance().showAlertMessageWithDuration(
                                 this@NewAddressActivity, false,
                                 getString(R.string.message),
@@ -247,14 +247,14 @@ class NewAddressActivity : BaseActivity(), RestCallback<Any>, ConfirmationDialog
             // selectedPosition is shared by edit, swap and delete, so it holds whichever of these
             // the user triggered last before this response arrived.
             RequestType.DELETE_ADDRESS -> if (selectedPosition > -1) {
-                adapter!!.addresses.removeAt(selectedPosition)
+                adapter!!.list.removeAt(selectedPosition)
                 adapter!!.notifyItemRemoved(selectedPosition)
                 // Every remaining row is rebound after a removal, so rows that show their position
                 // or default state refresh along with the shifted indices.
-                adapter!!.notifyItemRangeChanged(0, adapter!!.addresses.size)
+                adapter!!.notifyItemRangeChanged(0, adapter!!.list.size)
                 // Reports the new count through the adapter listener so that deleting the last
                 // address switches to the empty view.
-                adapter!!.listener.onItemSelected(adapter!!.addresses.size)
+                adapter!!.mOnAddressOptionClickListener.onItemSelected(adapter!!.list.size)
             }
 
             // The server returns the new default address. It moves to the top: with [A(default),
@@ -266,21 +266,21 @@ class NewAddressActivity : BaseActivity(), RestCallback<Any>, ConfirmationDialog
                     // Only the first address flagged default is cleared, so the list is expected
                     // to hold at most one default at a time.
                     var currentDefaultPosition = -1
-                    for ((pos, addr) in adapter!!.addresses.withIndex()) {
+                    for ((pos, addr) in adapter!!.list.withIndex()) {
                         if (addr.is_default) {
                             currentDefaultPosition = pos
                             break
                         }
                     }
                     if (currentDefaultPosition > -1) {
-                        adapter!!.addresses[currentDefaultPosition].is_default = false
+                        adapter!!.list[currentDefaultPosition].is_default = false
                     }
                     // selectedPosition was stored in onSwap before the request; removing there
                     // before inserting at 0 keeps the indices of the other rows valid for the
                     // removal.
-                    adapter!!.addresses.removeAt(selectedPosition)
-                    adapter!!.addresses.add(0, updateAddressResponse)
-                    adapter!!.notifyItemRangeChanged(0, adapter!!.addresses.size)
+                    adapter!!.list.removeAt(selectedPosition)
+                    adapter!!.list.add(0, updateAddressResponse)
+                    adapter!!.notifyItemRangeChanged(0, adapter!!.list.size)
                 }
             }
             else -> {
@@ -302,15 +302,15 @@ class NewAddressActivity : BaseActivity(), RestCallback<Any>, ConfirmationDialog
      */
     private fun updateEmptyView(isEmpty: Boolean) {
         if (isEmpty) {
-            this.findViewById<LinearLayout>(ViewIds3.llErrorView).visibility = View.VISIBLE
-            this.findViewById<NestedScrollView>(ViewIds3.nestedScroll).visibility = View.GONE
-            this.findViewById<Button>(ViewIds3.btnProceed).visibility = View.GONE
-            this.findViewById<AppCompatTextView>(ViewIds3.tvDeliveryFeeInfo).visibility = View.GONE
+            this.findViewById<LinearLayout>(ViewIds3.llErrorView)!!.visibility = View.VISIBLE
+            this.findViewById<NestedScrollView>(ViewIds3.nestedScroll)!!.visibility = View.GONE
+            this.findViewById<Button>(ViewIds3.btnProceed)!!.visibility = View.GONE
+            this.findViewById<AppCompatTextView>(ViewIds3.tvDeliveryFeeInfo)!!.visibility = View.GONE
         } else {
-            this.findViewById<NestedScrollView>(ViewIds3.nestedScroll).visibility = View.VISIBLE
-            this.findViewById<LinearLayout>(ViewIds3.llErrorView).visibility = View.GONE
-            this.findViewById<Button>(ViewIds3.btnProceed).visibility = View.VISIBLE
-            this.findViewById<AppCompatTextView>(ViewIds3.tvDeliveryFeeInfo).visibility = View.VISIBLE
+            this.findViewById<NestedScrollView>(ViewIds3.nestedScroll)!!.visibility = View.VISIBLE
+            this.findViewById<LinearLayout>(ViewIds3.llErrorView)!!.visibility = View.GONE
+            this.findViewById<Button>(ViewIds3.btnProceed)!!.visibility = View.VISIBLE
+            this.findViewById<AppCompatTextView>(ViewIds3.tvDeliveryFeeInfo)!!.visibility = View.VISIBLE
         }
     }
 
@@ -319,7 +319,7 @@ class NewAddressActivity : BaseActivity(), RestCallback<Any>, ConfirmationDialog
      * rows.
      */
     private fun addUserAddresses(addresses: List<Address>) {
-        adapter!!.addresses.addAll(addresses)
+        adapter!!.list.addAll(addresses)
         adapter!!.notifyDataSetChanged()
     }
 

@@ -165,25 +165,25 @@ public final class PhysicalDeliveryAddressActivity extends BaseActivity implemen
         String message = null;
 
         // AddressOne
-        if (StringUtils2.textOf((TextInputEditText) view.findCachedView(ViewIds3.edAddressOne), "edAddressOne").trim().equals("")) {
+        if (StringUtils2.getText((TextInputEditText) view.findCachedView(ViewIds3.edAddressOne)).trim().equals("")) {
             isValid = false;
             message = view.getString(R.string.all_fields_are_mandatory);
         }
 
         // AddressTwo
-        else if (StringUtils2.textOf((TextInputEditText) view.findCachedView(ViewIds3.edAddressTwo), "edAddressTwo").trim().equals("")) {
+        else if (StringUtils2.getText((TextInputEditText) view.findCachedView(ViewIds3.edAddressTwo)).trim().equals("")) {
             isValid = false;
             message = view.getString(R.string.all_fields_are_mandatory);
         }
 
         // PostalCode
-        else if (StringUtils2.textOf((TextInputEditText) view.findCachedView(ViewIds3.edPostalCode), "edPostalCode").trim().equals("")) {
+        else if (StringUtils2.getText((TextInputEditText) view.findCachedView(ViewIds3.edPostalCode)).trim().equals("")) {
             isValid = false;
             message = view.getString(R.string.all_fields_are_mandatory);
         }
 
         // ContactNumber
-        else if (StringUtils2.textOf((TextInputEditText) view.findCachedView(ViewIds3.edContactNumber), "edContactNumber").trim().equals("")) {
+        else if (StringUtils2.getText((TextInputEditText) view.findCachedView(ViewIds3.edContactNumber)).trim().equals("")) {
             isValid = false;
             message = view.getString(R.string.all_fields_are_mandatory);
         }

@@ -24,7 +24,7 @@ import retrofit2.Response
 
 import unnamed.Address
 import unnamed.ApiRequest
-import unnamed.CompatUtils
+import androidx.core.widget.CompoundButtonCompat as CompatUtils
 import unnamed.ListPickerDialog
 import unnamed.LocaleHelper
 import unnamed.ProvinceSelectListener
@@ -156,10 +156,9 @@ class PhysicalProductAddressActivity : BaseActivity(), RestCallback<Address> {
                 System.getProperty("line.separator") + getString(R.string.close)
         )
 
-        // The dialog can be cancelled normally, but it is not force-dismissed from outside.
-        listPickerDialog.iscancellable = true
-        listPickerDialog.forcefullyDismissable = false
-        listPickerDialog.clickListner = ProvinceSelectListener(this)
+        // The dialog can be cancelled normally.
+        listPickerDialog.cancelable = true
+        listPickerDialog.listener = ProvinceSelectListener(this)
 
         // The hint is restored only when no province has been chosen yet, so an existing choice
         // stays visible behind the dialog.
@@ -167,7 +166,7 @@ class PhysicalProductAddressActivity : BaseActivity(), RestCallback<Address> {
             edProvince.hint = getString(R.string.select_province)
         }
 
-        listPickerDialog.show()
+        listPickerDialog.showDialog()
     }
 
     private fun cancel() {
@@ -247,7 +246,7 @@ class PhysicalProductAddressActivity : BaseActivity(), RestCallback<Address> {
                 val addressId = this@PhysicalProductAddressActivity.addressId
                 if (AppController.isNetworkAvailable()) {
                     RestService.getInstance(this@PhysicalProductAddressActivity).editAddress(
-                            AppController.getInstance().accessToken, addressId, params, MyCallback(this@PhysicalProductAddressActivity, this@PhysicalProductAddressActivity, true, "", ApiRequest.RequestType.EDIT_ADDRESS))
+                            AppController.getInstance().headers, addressId, params, MyCallback(this@PhysicalProductAddressActivity, this@PhysicalProductAddressActivity, true, "", ApiRequest.RequestType.EDIT_ADDRESS))
                 } else {
                     AppController.getInstance().showAlertMessageWithDuration(this@PhysicalProductAddressActivity, true,
                             getString(R.string.error), getString(R.string.no_internet_connection))
@@ -255,7 +254,7 @@ class PhysicalProductAddressActivity : BaseActivity(), RestCallback<Address> {
             } else {
                 if (AppController.isNetworkAvailable()) {
                     RestService.getInstance(this@PhysicalProductAddressActivity).saveAddress(
-                            AppController.getInstance().accessToken, params, MyCallback(this@PhysicalProductAddressActivity, this@PhysicalProductAddressActivity, true, "", ApiRequest.RequestType.ADDRESSES_LIST))
+                            AppController.getInstance().headers, params, MyCallback(this@PhysicalProductAddressActivity, this@PhysicalProductAddressActivity, true, "", ApiRequest.RequestType.ADDRESSES_LIST))
                 } else {
                     AppController.getInstance().showAlertMessageWithDuration(this@PhysicalProductAddressActivity, true,
                             getString(R.string.error), getString(R.string.no_internet_connection))

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.Group
 import com.borjabravo.readmoretextview.ReadMoreTextView
 import com.root.cerra_rewards.R
 import java.util.Locale
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.SharedDatabase
 import unnamed.VoucherStatus
 import utils.AppController
@@ -106,7 +106,7 @@ class RedeemedRewardActivity : BaseActivity() {
         // message picked by redemption type. The generic e-voucher text is used unless the type
         // matches physical_delivery or physical_product, ignoring case.
         if (status == VoucherStatus.USE_LATER.code) {
-            findViewById<AppCompatTextView>(R.id.tvUseLaterInfo).let {
+            findViewById<AppCompatTextView>(R.id.tvUseLaterInfo)!!.let {
                 redeemedDescription = getString(R.string.evoucher_use_later_message)
                 if (redemptionType?.equals("physical_delivery", true) == true) {
                     redeemedDescription = getString(R.string.physical_voucher_use_later_message)
@@ -117,20 +117,20 @@ class RedeemedRewardActivity : BaseActivity() {
                 it.visibility = View.VISIBLE
                 // INVISIBLE rather than GONE keeps the web view's space in the layout while the
                 // plain text view shows the message.
-                findViewById<WebView>(R.id.webViewRedemptionInfo).visibility = View.INVISIBLE
-                findViewById<AppCompatTextView>(R.id.tvUseLaterInfo).text = redeemedDescription
+                findViewById<WebView>(R.id.webViewRedemptionInfo)!!.visibility = View.INVISIBLE
+                findViewById<AppCompatTextView>(R.id.tvUseLaterInfo)!!.text = redeemedDescription
             }
         } else if (status == VoucherStatus.USE_NOW.code) {
-            findViewById<AppCompatTextView>(R.id.tvRedemptionMessage).let {
+            findViewById<AppCompatTextView>(R.id.tvRedemptionMessage)!!.let {
                 it.text = getString(R.string.reward_used)
             }
         } else if (status == VoucherStatus.RECEIVED.code) {
             if (redemptionType?.equals("physical_delivery", true) == true) {
-                findViewById<AppCompatTextView>(R.id.tvRedemptionMessage).let {
+                findViewById<AppCompatTextView>(R.id.tvRedemptionMessage)!!.let {
                     it.text = getString(R.string.voucher_received)
                 }
             } else if (redemptionType?.equals("physical_product", true) == true) {
-                findViewById<AppCompatTextView>(R.id.tvRedemptionMessage).let {
+                findViewById<AppCompatTextView>(R.id.tvRedemptionMessage)!!.let {
                     it.text = getString(R.string.product_received)
                 }
             }
@@ -139,14 +139,14 @@ class RedeemedRewardActivity : BaseActivity() {
         // A package-name check picks which image view this build shows. Only one of the two is
         // ever visible and loaded.
         if (packageName == "com.rewardz.ttts") {
-            findViewById<ImageView>(R.id.ivTTTSImage).visibility = View.VISIBLE
-            findViewById<ImageView>(R.id.ivDetailImage).visibility = View.GONE
+            findViewById<ImageView>(R.id.ivTTTSImage)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.ivDetailImage)!!.visibility = View.GONE
             ImageLoader.with(this)
                 .load(detailImageUrl)
                 .into(findViewById<ImageView>(R.id.ivTTTSImage))
         } else {
-            findViewById<ImageView>(R.id.ivTTTSImage).visibility = View.GONE
-            findViewById<ImageView>(R.id.ivDetailImage).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.ivTTTSImage)!!.visibility = View.GONE
+            findViewById<ImageView>(R.id.ivDetailImage)!!.visibility = View.VISIBLE
             ImageLoader.with(this)
                 .load(detailImageUrl)
                 .into(findViewById<ImageView>(R.id.ivDetailImage))
@@ -154,39 +154,39 @@ class RedeemedRewardActivity : BaseActivity() {
 
         // The cast assumes the button's background is a GradientDrawable. Color.parseColor throws
         // IllegalArgumentException if the stored theme colour is not a parseable colour string.
-        val shape = findViewById<AppCompatButton>(R.id.btnViewInMyActivity).background as GradientDrawable
+        val shape = findViewById<AppCompatButton>(R.id.btnViewInMyActivity)!!.background as GradientDrawable
         shape.setColor(Color.parseColor(SharedDatabase.getInstance(this@RedeemedRewardActivity).getThemeColor()))
-        findViewById<AppCompatTextView>(R.id.tvRewardName).text = rewardName
+        findViewById<AppCompatTextView>(R.id.tvRewardName)!!.text = rewardName
 
         // Only an exact empty string hides the label. A missing extra gives null, which is not
         // equal to "" and is set as the text.
         if (validUntil != "") {
-            findViewById<AppCompatTextView>(R.id.tvValidTill).text = validUntil
+            findViewById<AppCompatTextView>(R.id.tvValidTill)!!.text = validUntil
         } else {
-            findViewById<AppCompatTextView>(R.id.tvLblValidTill).visibility = View.GONE
+            findViewById<AppCompatTextView>(R.id.tvLblValidTill)!!.visibility = View.GONE
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // FROM_HTML_MODE_LEGACY is needed from API 24 (N). The one-argument form is used on
             // older releases.
-            findViewById<ReadMoreTextView>(R.id.tvAbout).text = Html.fromHtml(aboutDescription, Html.FROM_HTML_MODE_LEGACY)
+            findViewById<ReadMoreTextView>(R.id.tvAbout)!!.text = Html.fromHtml(aboutDescription, Html.FROM_HTML_MODE_LEGACY)
         } else {
-            findViewById<ReadMoreTextView>(R.id.tvAbout).text = Html.fromHtml(aboutDescription)
+            findViewById<ReadMoreTextView>(R.id.tvAbout)!!.text = Html.fromHtml(aboutDescription)
         }
 
         if (outletName != "") {
-            findViewById<Group>(R.id.outletGroup).visibility = View.VISIBLE
-            findViewById<AppCompatTextView>(R.id.tvSelectedOutlet).text = outletName
+            findViewById<Group>(R.id.outletGroup)!!.visibility = View.VISIBLE
+            findViewById<AppCompatTextView>(R.id.tvSelectedOutlet)!!.text = outletName
         }
 
         // In the use-later case, redeemedDescription now holds the local message, so that text is
         // loaded into the web view. The view stays invisible there.
         if (redeemedDescription != "") {
-            findViewById<WebView>(R.id.webViewRedemptionInfo).loadDataWithBaseURL(null, redeemedDescription,
+            findViewById<WebView>(R.id.webViewRedemptionInfo)!!.loadDataWithBaseURL(null, redeemedDescription,
                     "text/html", "utf-8", null)
         }
 
-        findViewById<LinearLayout>(R.id.llWebsite).setOnClickListener {
+        findViewById<LinearLayout>(R.id.llWebsite)!!.setOnClickListener {
             // The prefix test accepts both http and https addresses. Anything else, or null, shows
             // an error instead of starting a browser intent.
             if (websiteAddress != null && (websiteAddress.startsWith("http"))) {
@@ -198,7 +198,7 @@ class RedeemedRewardActivity : BaseActivity() {
             }
         }
 
-        findViewById<LinearLayout>(R.id.llPhone).setOnClickListener {
+        findViewById<LinearLayout>(R.id.llPhone)!!.setOnClickListener {
             if (contactNumber == null || contactNumber == "") {
                 showErrorDialog(getString(R.string.phone_number_not_available))
             } else {
@@ -207,7 +207,7 @@ class RedeemedRewardActivity : BaseActivity() {
             }
         }
 
-        findViewById<LinearLayout>(R.id.llEmail).setOnClickListener {
+        findViewById<LinearLayout>(R.id.llEmail)!!.setOnClickListener {
             if (email == null || email == "") {
                 showErrorDialog(getString(R.string.please_select_outlet))
             } else {
@@ -227,7 +227,7 @@ class RedeemedRewardActivity : BaseActivity() {
             }
         }
 
-        findViewById<LinearLayout>(R.id.llLocation).setOnClickListener {
+        findViewById<LinearLayout>(R.id.llLocation)!!.setOnClickListener {
             if (latitude == -9999.0 || longitude == -9999.0) {
                 showErrorDialog(getString(R.string.no_location_found))
             } else {
@@ -240,7 +240,7 @@ class RedeemedRewardActivity : BaseActivity() {
             }
         }
 
-        findViewById<AppCompatImageView>(R.id.ivVoucherInfoIcon).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.ivVoucherInfoIcon)!!.setOnClickListener {
             // voucherIsUrl is set later in onCreate, but it is read only when the icon is clicked.
             // By then it reflects the voucher-code branch below.
             if (voucherIsUrl) {
@@ -256,14 +256,14 @@ class RedeemedRewardActivity : BaseActivity() {
                 AppController.getInstance().showAlertMessageWithDuration(this@RedeemedRewardActivity, false, getString(R.string.message), getString(R.string.code_copied_to_clipboard))
             }
         }
-        findViewById<AppCompatButton>(R.id.btnViewInMyActivity).setOnClickListener {
+        findViewById<AppCompatButton>(R.id.btnViewInMyActivity)!!.setOnClickListener {
             openMainActivity(true)
         }
-        findViewById<AppCompatButton>(R.id.btnBackToRewards).setOnClickListener {
+        findViewById<AppCompatButton>(R.id.btnBackToRewards)!!.setOnClickListener {
             openMainActivity(false)
         }
 
-        findViewById<LinearLayout>(R.id.back).setOnClickListener {
+        findViewById<LinearLayout>(R.id.back)!!.setOnClickListener {
             returnToPreviousScreen()
         }
 
@@ -281,10 +281,10 @@ class RedeemedRewardActivity : BaseActivity() {
                     // With a text code and no image, the copy/link box shows. With an image, the
                     // barcode group shows.
                     if (codeImage == "" && voucherCode == "") {
-                        findViewById<LinearLayout>(R.id.llCopy).visibility = View.GONE
-                        findViewById<AppCompatTextView>(R.id.tvRedemptionMessage).text = getString(R.string.successfully_redeemed)
+                        findViewById<LinearLayout>(R.id.llCopy)!!.visibility = View.GONE
+                        findViewById<AppCompatTextView>(R.id.tvRedemptionMessage)!!.text = getString(R.string.successfully_redeemed)
                     } else if (codeImage == "") {
-                        findViewById<LinearLayout>(R.id.llCopy).let {
+                        findViewById<LinearLayout>(R.id.llCopy)!!.let {
                             it.visibility = View.VISIBLE
                             val shape = it.background as GradientDrawable
                             // The dashed border is 2 px wide, with 12 px dashes and 12 px gaps,
@@ -292,33 +292,33 @@ class RedeemedRewardActivity : BaseActivity() {
                             // match.
                             shape.setStroke(2, Color.parseColor(SharedDatabase.getInstance(this@RedeemedRewardActivity).getThemeColor()), 12f, 12f)
                             it.background = shape
-                            findViewById<AppCompatTextView>(R.id.tvVoucherInfo).setTextColor(Color.parseColor(SharedDatabase.getInstance(this@RedeemedRewardActivity).getThemeColor()))
-                            findViewById<AppCompatImageView>(R.id.ivVoucherInfoIcon).setColorFilter(Color.parseColor(SharedDatabase.getInstance(this@RedeemedRewardActivity).getThemeColor()))
+                            findViewById<AppCompatTextView>(R.id.tvVoucherInfo)!!.setTextColor(Color.parseColor(SharedDatabase.getInstance(this@RedeemedRewardActivity).getThemeColor()))
+                            findViewById<AppCompatImageView>(R.id.ivVoucherInfoIcon)!!.setColorFilter(Color.parseColor(SharedDatabase.getInstance(this@RedeemedRewardActivity).getThemeColor()))
                         }
 
-                        findViewById<AppCompatTextView>(R.id.tvLabel).visibility = View.VISIBLE
+                        findViewById<AppCompatTextView>(R.id.tvLabel)!!.visibility = View.VISIBLE
                         if (voucherCode.startsWith("http://") || voucherCode.startsWith("https://")) {
                             voucherIsUrl = true
-                            findViewById<AppCompatTextView>(R.id.tvVoucherInfo).text = voucherCode
+                            findViewById<AppCompatTextView>(R.id.tvVoucherInfo)!!.text = voucherCode
                         } else {
-                            findViewById<AppCompatTextView>(R.id.tvVoucherInfo).text = voucherCode
-                            findViewById<AppCompatImageView>(R.id.ivVoucherInfoIcon).setImageResource(R.drawable.ic_copy)
+                            findViewById<AppCompatTextView>(R.id.tvVoucherInfo)!!.text = voucherCode
+                            findViewById<AppCompatImageView>(R.id.ivVoucherInfoIcon)!!.setImageResource(R.drawable.ic_copy)
                             voucherIsUrl = false
-                            findViewById<AppCompatTextView>(R.id.tvLabel).text = getString(R.string.code)
+                            findViewById<AppCompatTextView>(R.id.tvLabel)!!.text = getString(R.string.code)
                         }
                     } else {
-                        findViewById<Group>(R.id.barcodeGroup).visibility = View.VISIBLE
+                        findViewById<Group>(R.id.barcodeGroup)!!.visibility = View.VISIBLE
                         // The barcode caption combines the "code" label and the code text,
                         // separated by one space.
                         val barCode = String.format("%s %s", getString(R.string.code), voucherCode)
-                        findViewById<AppCompatTextView>(R.id.tvBarcode).text = barCode
+                        findViewById<AppCompatTextView>(R.id.tvBarcode)!!.text = barCode
                         if (isQrCodeAvailable) {
                             // A QR code gets a fixed height of 100 dp converted to pixels. At
                             // density 2.0 that is 200 px, and toInt() drops any fraction. Barcodes
                             // keep the height set in the layout.
                             val dimensionInDp = 100f
                             val dimensionAsPixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimensionInDp, resources.displayMetrics)
-                            val layoutParams = findViewById<AppCompatImageView>(R.id.ivBarcode).layoutParams
+                            val layoutParams = findViewById<AppCompatImageView>(R.id.ivBarcode)!!.layoutParams
                             // The layout params object is changed in place before the image loads.
                             // No requestLayout call is made here.
                             layoutParams.height = dimensionAsPixels.toInt()
@@ -332,24 +332,24 @@ class RedeemedRewardActivity : BaseActivity() {
                     // The PIN and card number rows each show only when their value is not exactly
                     // "". Label and value are toggled together so neither appears alone.
                     if (pin == "") {
-                        findViewById<AppCompatTextView>(R.id.tvLblPinCode).visibility = View.GONE
-                        findViewById<AppCompatTextView>(R.id.tvPinCode).visibility = View.GONE
+                        findViewById<AppCompatTextView>(R.id.tvLblPinCode)!!.visibility = View.GONE
+                        findViewById<AppCompatTextView>(R.id.tvPinCode)!!.visibility = View.GONE
                     } else {
-                        findViewById<AppCompatTextView>(R.id.tvLblPinCode).visibility = View.VISIBLE
-                        findViewById<AppCompatTextView>(R.id.tvPinCode).visibility = View.VISIBLE
-                        findViewById<AppCompatTextView>(R.id.tvPinCode).text = pin
+                        findViewById<AppCompatTextView>(R.id.tvLblPinCode)!!.visibility = View.VISIBLE
+                        findViewById<AppCompatTextView>(R.id.tvPinCode)!!.visibility = View.VISIBLE
+                        findViewById<AppCompatTextView>(R.id.tvPinCode)!!.text = pin
                     }
 
                     if (cardNumber == "") {
-                        findViewById<AppCompatTextView>(R.id.tvLblCardNumber).visibility = View.GONE
-                        findViewById<AppCompatTextView>(R.id.tvCardNumber).visibility = View.GONE
+                        findViewById<AppCompatTextView>(R.id.tvLblCardNumber)!!.visibility = View.GONE
+                        findViewById<AppCompatTextView>(R.id.tvCardNumber)!!.visibility = View.GONE
                     } else {
-                        findViewById<AppCompatTextView>(R.id.tvLblCardNumber).visibility = View.VISIBLE
-                        findViewById<AppCompatTextView>(R.id.tvCardNumber).visibility = View.VISIBLE
-                        findViewById<AppCompatTextView>(R.id.tvCardNumber).text = cardNumber
+                        findViewById<AppCompatTextView>(R.id.tvLblCardNumber)!!.visibility = View.VISIBLE
+                        findViewById<AppCompatTextView>(R.id.tvCardNumber)!!.visibility = View.VISIBLE
+                        findViewById<AppCompatTextView>(R.id.tvCardNumber)!!.text = cardNumber
                     }
                 } else if (status == VoucherStatus.USE_LATER.code) {
-                    findViewById<LinearLayout>(R.id.llCopy).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.llCopy)!!.visibility = View.GONE
                 }
             }
             "physical_delivery" -> {

@@ -53,25 +53,25 @@ import retrofit.RestService
 import retrofit2.Call
 import retrofit2.Response
 import unnamed.Address
-import unnamed.CashRedemptionFragment
+import unnamed.ECashRedemptionFragment as CashRedemptionFragment
 import unnamed.DeliveryModeFragment
-import unnamed.ImageLoader
-import unnamed.IntentIntegrator
+import com.bumptech.glide.Glide as ImageLoader
+import com.google.zxing.integration.android.IntentIntegrator
 import unnamed.LocaleHelper
 import unnamed.PhysicalDeliveryRedemptionFragment
 import unnamed.RecentRewardEntity
 import unnamed.RedeemRequest
-import unnamed.RedemptionPointsFragment
-import unnamed.RedemptionReadyListener
+import unnamed.RedemptionConfirmationFragment2 as RedemptionPointsFragment
+import unnamed.RedemptionListener as RedemptionReadyListener
 import unnamed.RewardLocation
 import unnamed.SharedDatabase
 import unnamed.VoucherStatus
-import unnamed.ViewIds
+import com.root.cerra_rewards.R.id as ViewIds
 import unnamed.ApiRequest
-import unnamed.LocationAdapter
-import unnamed.LocationSelectListener
-import unnamed.ApplyClickListener
-import unnamed.CancelClickListener
+import unnamed.LocationListAdapter as LocationAdapter
+import unnamed.RewardDetailCallback as LocationSelectListener
+import unnamed.OutletSelectedClickListener as ApplyClickListener
+import unnamed.PopupDismissListener as CancelClickListener
 import unnamed.formatPoints
 import utils.AppController
 import utils.BaseActivity
@@ -93,17 +93,17 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
     var hasDeliveryAddress = false
     private var fromSearchScreen: Boolean = false
     private lateinit var backgroundColor: String
-    var selectedLocationIndex = 0
+    @JvmField var selectedLocationIndex = 0
     var quantity = 1
     lateinit var locationErrorMessage: String
     lateinit var brochureUrlLink: String
-    var locationsLoaded = false
+    @JvmField var locationsLoaded = false
     var redemptionType = ""
     private var userEmail = ""
     var points: Int? = null
     private var validUntil = ""
     private var merchantDescription = ""
-    private var selectedOutlet = ""
+    @JvmField var selectedOutlet = ""
     private var termsAndConditions = ""
     private var rewardSubtitle = ""
     private var displayImageUrl = ""
@@ -129,13 +129,13 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
     private var country = ""
     private var mobileNumber = ""
     var website = ""
-    var phone: String? = ""
-    var email: String? = ""
-    var latitude = -9999.0
-    var longitude = -9999.0
+    @JvmField var phone: String? = ""
+    @JvmField var email: String? = ""
+    @JvmField var latitude = -9999.0
+    @JvmField var longitude = -9999.0
 
     var rewardPk = -1
-    val locations = ArrayList<RewardLocation>()
+    @JvmField val locations = ArrayList<RewardLocation>()
     private var selectedSubcategoryFilters = ArrayList<String>()
     private var sortBy = ""
 
@@ -155,43 +155,43 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
         // uninitialised lateinit would throw.
         job = Job()
 
-        // dynamicColor goes to Color.parseColor, so it must be a colour string such as "#RRGGBB",
+        // The theme colour goes to Color.parseColor, so it must be a colour string such as "#RRGGBB",
         // or parseColor throws.
-        backgroundColor = prefs.dynamicColor
+        backgroundColor = prefs.getThemeColor()
         userEmail = prefs.getEmail()
 
         val redeemBg = GradientDrawable()
         redeemBg.setColor(Color.parseColor(backgroundColor))
         redeemBg.cornerRadius = 12f
 
-        findViewById<AppCompatButton>(ViewIds.btnRedeem).background = redeemBg
-        findViewById<LinearLayout>(ViewIds.llWebsite)
+        findViewById<AppCompatButton>(ViewIds.btnRedeem)!!.background = redeemBg
+        findViewById<LinearLayout>(ViewIds.llWebsite)!!
             .setOnClickListener(
                 ActionClickListener(
                     ACTION_WEBSITE,
                     this
                 )
             )
-        findViewById<LinearLayout>(ViewIds.llPhone)
+        findViewById<LinearLayout>(ViewIds.llPhone)!!
             .setOnClickListener(
                 ActionClickListener(
                     ACTION_PHONE,
                     this
                 )
             )
-        findViewById<LinearLayout>(ViewIds.llEmail)
+        findViewById<LinearLayout>(ViewIds.llEmail)!!
             .setOnClickListener(
                 ActionClickListener(
                     ACTION_EMAIL,
                     this
                 )
             )
-        findViewById<LinearLayout>(ViewIds.llLocation)
+        findViewById<LinearLayout>(ViewIds.llLocation)!!
             .setOnClickListener(ActionClickListener(ACTION_LOCATION, this))
-        findViewById<AppCompatButton>(ViewIds.btnSelectOutlet)
+        findViewById<AppCompatButton>(ViewIds.btnSelectOutlet)!!
             .setOnClickListener(ActionClickListener(ACTION_OUTLET_SELECT, this))
 
-        findViewById<AppCompatEditText>(ViewIds.edRewardQuantity)
+        findViewById<AppCompatEditText>(ViewIds.edRewardQuantity)!!
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -205,7 +205,7 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
 
                 }
             })
-        findViewById<AppCompatEditText>(ViewIds.edRewardQuantity).setOnEditorActionListener(
+        findViewById<AppCompatEditText>(ViewIds.edRewardQuantity)!!.setOnEditorActionListener(
             object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                     return if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -215,30 +215,30 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                     } else false
                 }
             })
-        findViewById<View>(ViewIds.viewPlus).setOnClickListener(
+        findViewById<View>(ViewIds.viewPlus)!!.setOnClickListener(
             ActionClickListener(
                 ACTION_PLUS,
                 this
             )
         )
-        findViewById<View>(ViewIds.viewMinus).setOnClickListener(
+        findViewById<View>(ViewIds.viewMinus)!!.setOnClickListener(
             ActionClickListener(
                 ACTION_MINUS,
                 this
             )
         )
 
-        findViewById<AppCompatTextView>(ViewIds.tvBrochureLink)
+        findViewById<AppCompatTextView>(ViewIds.tvBrochureLink)!!
             .setOnClickListener(ActionClickListener(OPEN_BROCHURE, this))
 
-        findViewById<LinearLayout>(ViewIds.back)
+        findViewById<LinearLayout>(ViewIds.back)!!
             .setOnClickListener(
                 ActionClickListener(
                     ACTION_BACK,
                     this
                 )
             )
-        findViewById<AppCompatButton>(ViewIds.btnRedeem)
+        findViewById<AppCompatButton>(ViewIds.btnRedeem)!!
             .setOnClickListener(
                 ActionClickListener(
                     ACTION_REDEEM,
@@ -276,11 +276,11 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                     AppController.getInstance().getHeaders(),
                     url,
                     MyCallback(
-                        context = this,
-                        call = this,
-                        showProgress = true,
-                        progressMessage = this.getString(R.string.loading_data),
-                        calledApi = ApiRequest.RequestType.REWARD_DETAIL
+                        this,
+                        this,
+                        true,
+                        this.getString(R.string.loading_data),
+                        ApiRequest.RequestType.REWARD_DETAIL
                     )
                 )
             } else AppController.getInstance().showAlertMessageWithDuration(
@@ -307,16 +307,16 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                 // Writing "1" back into the field fires onTextChanged again, which reruns this
                 // method with "1".
                 if (quantityStr == "0") {
-                    findViewById<AppCompatEditText>(ViewIds.edRewardQuantity).setText("1")
+                    findViewById<AppCompatEditText>(ViewIds.edRewardQuantity)!!.setText("1")
                     1
                 } else if (quantityStr.toInt() > 1000) {
-                    findViewById<AppCompatEditText>(ViewIds.edRewardQuantity).setText("1000")
+                    findViewById<AppCompatEditText>(ViewIds.edRewardQuantity)!!.setText("1000")
                     val errorMessage = this.getString(R.string.at_max_1000_quantities)
                     showErrorDialog(errorMessage)
-                    findViewById<AppCompatEditText>(ViewIds.edRewardQuantity).setSelection(
+                    findViewById<AppCompatEditText>(ViewIds.edRewardQuantity)!!.setSelection(
                         findViewById<AppCompatEditText>(
                             ViewIds.edRewardQuantity
-                        ).text?.length!!
+                        )!!.text?.length!!
                     )
                     // the quantity itself is updated by the text change triggered above
                     quantity
@@ -340,7 +340,7 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
             val pointsText = if (isThaiLanguage) {
                 this.getString(R.string.x_points_required, totalPoints)
             } else "${totalPoints.formatPoints()} ${this.getString(R.string.points_required)}"
-            findViewById<AppCompatTextView>(ViewIds.tvInfo).text = pointsText
+            findViewById<AppCompatTextView>(ViewIds.tvInfo)!!.text = pointsText
         }
     }
 
@@ -378,18 +378,18 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                 // A JSON error body without "detail" shows no alert at all.
                 if (jsonObject.has("detail")) {
                     AppController.getInstance().showAlertMessageWithDuration(
-                        activity = this,
-                        fromActivity = true,
-                        title = this.getString(R.string.error),
-                        message = jsonObject.getString("detail")
+                        this,
+                        true,
+                        this.getString(R.string.error),
+                        jsonObject.getString("detail")
                     )
                 }
             } catch (exception: JSONException) {
                 AppController.getInstance().showAlertMessageWithDuration(
-                    activity = this,
-                    fromActivity = true,
-                    title = this.getString(R.string.error),
-                    message = t.localizedMessage
+                    this,
+                    true,
+                    this.getString(R.string.error),
+                    t.localizedMessage
                 )
                 exception.printStackTrace()
             }
@@ -400,10 +400,10 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                 // enough points.
                 val message = errorMessage.replace("[", "").replace("]", "").replace("\"", "")
                 AppController.getInstance().showAlertMessageWithDuration(
-                    activity = this,
-                    fromActivity = true,
-                    title = this.getString(R.string.error),
-                    message = message
+                    this,
+                    true,
+                    this.getString(R.string.error),
+                    message
                 )
             }
         }
@@ -428,19 +428,19 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
             // Only this package uses the ivTTTSImage view, and the other image view is hidden so
             // only one shows.
             if (this.packageName == "com.rewardz.ttts") {
-                findViewById<ImageView>(ViewIds.ivTTTSImage).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.ivDetailImage).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.ivTTTSImage)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.ivDetailImage)!!.visibility = View.GONE
                 ImageLoader.with(this)
                     .load(displayImageUrl)
                     .into(findViewById(ViewIds.ivTTTSImage))
             } else {
-                findViewById<ImageView>(ViewIds.ivTTTSImage).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.ivDetailImage).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.ivTTTSImage)!!.visibility = View.GONE
+                findViewById<ImageView>(ViewIds.ivDetailImage)!!.visibility = View.VISIBLE
                 ImageLoader.with(this)
                     .load(displayImageUrl).into(findViewById(ViewIds.ivDetailImage))
             }
             rewardName = jsonObject.getString("name")
-            findViewById<AppCompatTextView>(ViewIds.tvRewardName).text = rewardName
+            findViewById<AppCompatTextView>(ViewIds.tvRewardName)!!.text = rewardName
             var description = if (Build.VERSION.SDK_INT >= 24) {
                 Html.fromHtml(jsonObject.getString("description"), Html.FROM_HTML_MODE_COMPACT)
                     .toString()
@@ -456,18 +456,18 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                     this.getString(R.string.x_points_required, points)
                 } else "$points ${this.getString(R.string.points_required)}"
             }
-            findViewById<AppCompatTextView>(ViewIds.tvInfo).text = description
+            findViewById<AppCompatTextView>(ViewIds.tvInfo)!!.text = description
             val merchant = jsonObject.getJSONObject("merchant")
             merchantDescription = merchant.getString("description")
             if (Build.VERSION.SDK_INT >= 24) {
-                findViewById<com.borjabravo.readmoretextview.ReadMoreTextView>(ViewIds.tvAbout).text =
+                findViewById<com.borjabravo.readmoretextview.ReadMoreTextView>(ViewIds.tvAbout)!!.text =
                     (Html.fromHtml(merchantDescription, Html.FROM_HTML_MODE_LEGACY))
             } else @Suppress("DEPRECATION")
-            findViewById<com.borjabravo.readmoretextview.ReadMoreTextView>(ViewIds.tvAbout).text =
+            findViewById<com.borjabravo.readmoretextview.ReadMoreTextView>(ViewIds.tvAbout)!!.text =
                 (Html.fromHtml(merchantDescription))
 
             termsAndConditions = jsonObject.getString("terms_and_conditions")
-            findViewById<WebView>(ViewIds.webViewTC).loadDataWithBaseURL(
+            findViewById<WebView>(ViewIds.webViewTC)!!.loadDataWithBaseURL(
                 null,
                 termsAndConditions,
                 "text/html",
@@ -485,32 +485,32 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                 val outputFormat = SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH)
                 val inputDate: Date = inputFormat.parse(validUntil)
                 validUntil = outputFormat.format(inputDate)
-                findViewById<AppCompatTextView>(ViewIds.tvValidTill).text = validUntil
+                findViewById<AppCompatTextView>(ViewIds.tvValidTill)!!.text = validUntil
             } else {
                 validUntil = ""
-                findViewById<AppCompatTextView>(ViewIds.tvLblValidTill).visibility = View.GONE
-                findViewById<AppCompatTextView>(ViewIds.tvValidTill).visibility = View.GONE
+                findViewById<AppCompatTextView>(ViewIds.tvLblValidTill)!!.visibility = View.GONE
+                findViewById<AppCompatTextView>(ViewIds.tvValidTill)!!.visibility = View.GONE
             }
 
             // The casts below expect the quantity box and the plus/minus backgrounds to be a
             // GradientDrawable and layer lists holding plus_shape and minus_shape.
             val allowBulk = jsonObject.getBoolean("allow_bulk")
             if (allowBulk) {
-                findViewById<LinearLayout>(ViewIds.llRewardQuantity).visibility = View.VISIBLE
+                findViewById<LinearLayout>(ViewIds.llRewardQuantity)!!.visibility = View.VISIBLE
                 val llFilterING =
-                    findViewById<LinearLayout>(ViewIds.llRewardQuantity).background as GradientDrawable
+                    findViewById<LinearLayout>(ViewIds.llRewardQuantity)!!.background as GradientDrawable
                 llFilterING.setStroke(4, Color.parseColor(backgroundColor))
                 val plusLayer =
-                    findViewById<View>(ViewIds.viewPlus).background as LayerDrawable
+                    findViewById<View>(ViewIds.viewPlus)!!.background as LayerDrawable
                 val plusShape =
                     plusLayer.findDrawableByLayerId(R.id.plus_shape) as GradientDrawable
                 val minusLayer =
-                    findViewById<View>(ViewIds.viewMinus).background as LayerDrawable
+                    findViewById<View>(ViewIds.viewMinus)!!.background as LayerDrawable
                 val minusShape =
                     minusLayer.findDrawableByLayerId(R.id.minus_shape) as GradientDrawable
                 plusShape.setColor(Color.parseColor(backgroundColor))
                 minusShape.setColor(Color.parseColor(backgroundColor))
-            } else findViewById<LinearLayout>(ViewIds.llRewardQuantity).visibility = View.GONE
+            } else findViewById<LinearLayout>(ViewIds.llRewardQuantity)!!.visibility = View.GONE
             website = jsonObject.getString("website")
 
             val locationsArray = jsonObject.getJSONArray("locations")
@@ -545,10 +545,10 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                 // With one outlet the select button is INVISIBLE, not GONE, so it still takes its
                 // space.
                 if (locationsArray.length() == 1) {
-                    findViewById<AppCompatButton>(ViewIds.btnSelectOutlet).visibility =
+                    findViewById<AppCompatButton>(ViewIds.btnSelectOutlet)!!.visibility =
                         View.INVISIBLE
                 } else if (locationsArray.length() > 1) {
-                    findViewById<AppCompatButton>(ViewIds.btnSelectOutlet).visibility =
+                    findViewById<AppCompatButton>(ViewIds.btnSelectOutlet)!!.visibility =
                         View.VISIBLE
                 }
 
@@ -559,17 +559,17 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                 locationsLoaded = true
                 val firstLocation = locations[0]
                 selectedOutlet = "${firstLocation.name}, ${firstLocation.address}"
-                findViewById<AppCompatTextView>(ViewIds.tvSelectedOutlet).text = selectedOutlet
+                findViewById<AppCompatTextView>(ViewIds.tvSelectedOutlet)!!.text = selectedOutlet
                 email = firstLocation.email
                 phone = firstLocation.phone
                 latitude = firstLocation.latitude
                 longitude = firstLocation.longitude
             } else {
                 locationErrorMessage = this.getString(R.string.no_location_found)
-                findViewById<AppCompatTextView>(ViewIds.tvLblOutlet).visibility = View.GONE
-                findViewById<AppCompatTextView>(ViewIds.tvSelectedOutlet).visibility = View.GONE
-                findViewById<AppCompatButton>(ViewIds.btnSelectOutlet).visibility = View.GONE
-                findViewById<View>(ViewIds.outlet_separator).visibility = View.GONE
+                findViewById<AppCompatTextView>(ViewIds.tvLblOutlet)!!.visibility = View.GONE
+                findViewById<AppCompatTextView>(ViewIds.tvSelectedOutlet)!!.visibility = View.GONE
+                findViewById<AppCompatButton>(ViewIds.btnSelectOutlet)!!.visibility = View.GONE
+                findViewById<View>(ViewIds.outlet_separator)!!.visibility = View.GONE
                 val contactDetails = jsonObject.getJSONObject("contact_details")
                 email = contactDetails.getString("email")
                 phone = contactDetails.getString("phone")
@@ -586,8 +586,8 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                     UnderlineSpan(), 0, linkSpannableString.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE or Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
-                findViewById<AppCompatTextView>(ViewIds.tvBrochureLink).text = linkSpannableString
-            } else findViewById<AppCompatTextView>(ViewIds.tvBrochureLink).visibility = View.GONE
+                findViewById<AppCompatTextView>(ViewIds.tvBrochureLink)!!.text = linkSpannableString
+            } else findViewById<AppCompatTextView>(ViewIds.tvBrochureLink)!!.visibility = View.GONE
 
             deliveryFees = jsonObject.getInt("delivery_fees")
             qrEnabled = jsonObject.getBoolean("qr_enabled")
@@ -662,7 +662,7 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
      * Records the view with the current time in millis, for example pk 12 at 1700000000000.
      */
     suspend fun addToRecentlyViewedRewardsTable(pk: Int, name: String, imageUrl: String) {
-        val recentRewardDao = AppDatabase.getInstance(this).recentRewardDao()
+        val recentRewardDao = AppDatabase.getInstance(this).secondaryDao()
         val timeInMillis = Calendar.getInstance().timeInMillis
         val recentReward = RecentRewardEntity(pk, timeInMillis, name, imageUrl)
         recentRewardDao.insert(recentReward)
@@ -789,11 +789,11 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                 AppController.getInstance().getHeaders(),
                 redeemRequest,
                 MyCallback(
-                    context = this,
-                    call = this,
-                    showProgress = true,
-                    progressMessage = this.getString(R.string.redeeming),
-                    calledApi = ApiRequest.RequestType.REDEEM_REWARD
+                    this,
+                    this,
+                    true,
+                    this.getString(R.string.redeeming),
+                    ApiRequest.RequestType.REDEEM_REWARD
                 )
             )
         } else AppController.getInstance().showAlertMessageWithDuration(
@@ -1058,10 +1058,10 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
 
     fun showErrorDialog(message: String) {
         AppController.getInstance().showAlertMessageWithDuration(
-            activity = this,
-            fromActivity = true,
-            title = this.getString(R.string.error),
-            message = message
+            this,
+            true,
+            this.getString(R.string.error),
+            message
         )
     }
 
@@ -1117,7 +1117,7 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
             // btnApply's background must be a GradientDrawable for this cast to work.
             val accentBackground = btnApply.background as GradientDrawable
             val prefs = SharedDatabase.getInstance(activity)
-            accentBackground.setColor(Color.parseColor(prefs.dynamicColor))
+            accentBackground.setColor(Color.parseColor(prefs.getThemeColor()))
             btnClear.setOnClickListener(
                 CancelClickListener(
                     popup
@@ -1156,7 +1156,7 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
      * Styles the outlet button grey with "change outlet" text for when an outlet is already
      * chosen.
      */
-    private fun styleOutletButton() {
+    fun styleOutletButton() {
         val outletButton = findViewById<AppCompatButton>(ViewIds.btnSelectOutlet)
         outletButton.setTextColor(Color.parseColor("#000000"))
         outletButton.setBackgroundResource(R.drawable.btn_grey_bg)

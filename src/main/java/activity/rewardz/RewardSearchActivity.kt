@@ -52,11 +52,11 @@ import utils.AppController
 import utils.BaseActivity
 
 class RewardSearchActivity : BaseActivity(),
-    RestCallback<RewardsListResponse>, CoroutineScope, RecentlySearchedRewardsFragment.Listener {
+    RestCallback<RewardsListResponse>, CoroutineScope, RecentlySearchedRewardsFragment.OnRecentlySearchedRewardsInteraction {
 
-    private var isLoading = false
-    private var hasNextPage = false
-    private var nextPage: String? = null
+    var isLoading = false
+    var hasNextPage = false
+    var nextPage: String? = null
     private lateinit var searchResultAdapter: SearchResultAdapter
     private var searchQuery: String = ""
     private var categorySlug: String? = null
@@ -120,7 +120,7 @@ class RewardSearchActivity : BaseActivity(),
         }
     }
 
-    override fun onRecentSearchClosed() {
+    override fun onClearAllRecentSearches() {
         hideRecentSearches()
     }
 
@@ -128,7 +128,7 @@ class RewardSearchActivity : BaseActivity(),
      * Choosing a recent search writes it into the field and runs it immediately. That search is
      * also stored again with a new timestamp.
      */
-    override fun setSearchQuery(query: String) {
+    override fun onRecentSearchSelected(query: String) {
         searchQuery = query
         edSearch.setText(searchQuery)
         performSearch()
@@ -207,7 +207,7 @@ class RewardSearchActivity : BaseActivity(),
 
     private suspend fun addToRecentSearchTable(query: String) {
         val recentSearch = RecentSearch(query, Calendar.getInstance().timeInMillis)
-        appDatabase.recentSearchDao().insert(recentSearch)
+        appDatabase.primaryDao().insert(recentSearch)
     }
 
     /**
@@ -216,8 +216,8 @@ class RewardSearchActivity : BaseActivity(),
      * directly under the search bar. When both tables are empty, nothing is shown.
      */
     private suspend fun checkForRecentRewards() {
-        val recentlyViewedList = appDatabase.recentlyViewedDao().getAll()
-        val recentSearch = appDatabase.recentSearchDao().getAll()
+        val recentlyViewedList = appDatabase.secondaryDao().getRecent()
+        val recentSearch = appDatabase.primaryDao().getAll()
 
         if (recentSearch.isNotEmpty()) {
             // The constraints must be applied before the fragments are added, so the containers
@@ -448,6 +448,7 @@ class RewardSearchActivity : BaseActivity(),
                     scrollView.visibility = View.VISIBLE
                 }
             }
+            else -> {}
         }
     }
 }

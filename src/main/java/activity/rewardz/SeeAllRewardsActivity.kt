@@ -22,10 +22,10 @@ import retrofit2.Call
 import retrofit2.Response
 import unnamed.ApiRequest
 import unnamed.NextPageLoader
-import unnamed.Reward
-import unnamed.RewardsAdapter
-import unnamed.RewardsModel
-import unnamed.ViewIds3
+import unnamed.Reward2 as Reward
+import unnamed.SeeAllRewardsAdapter as RewardsAdapter
+import unnamed.RewardsListResponse as RewardsModel
+import com.root.cerra_rewards.R.id as ViewIds3
 import utils.AppController
 import utils.BaseActivity
 
@@ -34,7 +34,7 @@ import utils.BaseActivity
  * reloads it after the filter screen returns.
  */
 class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
-    RewardsAdapter.RewardClickListener {
+    RewardsAdapter.OnRewardItemClicked {
 
 
     var loading = false
@@ -79,7 +79,7 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
 
         setContentView(R.layout.activity_see_all_rewards)
 
-        noDataText = findViewById<View>(ViewIds3.noDataLayout).findViewById<TextView>(R.id.tvNoData)
+        noDataText = findViewById<View>(ViewIds3.noDataLayout)!!.findViewById<TextView>(R.id.tvNoData)
         noDataText.text = getString(R.string.no_rewards_found)
 
         // The casts throw if an extra is missing, so every caller must supply all of these keys,
@@ -101,9 +101,9 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
         // The dot marks that at least one sub-category filter is active.
         if (selectedSubCategories.size > 0) {
 
-            findViewById<TextView>(ViewIds3.tvFilterDot).visibility = View.VISIBLE
+            findViewById<TextView>(ViewIds3.tvFilterDot)!!.visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(ViewIds3.tvFilterDot).visibility = View.GONE
+            findViewById<TextView>(ViewIds3.tvFilterDot)!!.visibility = View.GONE
         }
 
         // This starts the first request, so categoryName, specialDealsPk, the filters and sortBy
@@ -112,7 +112,7 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
 
         rewardsAdapter = RewardsAdapter(this)
 
-        findViewById<RecyclerView>(ViewIds3.rvRewards).run {
+        findViewById<RecyclerView>(ViewIds3.rvRewards)!!.run {
 
             layoutManager = LinearLayoutManager(
                 this@SeeAllRewardsActivity,
@@ -124,16 +124,16 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
 
         // Set after the adapter is attached; loading, isLastPage and nextPageUrl are updated here
         // for that loader, but no request in this class passes nextPageUrl.
-        rewardsAdapter.nextPageLoader = NextPageLoader(this)
+        rewardsAdapter.mOnBottomReachedListener = NextPageLoader(this)
 
-        findViewById<LinearLayout>(ViewIds3.lvFilter).setOnClickListener(
+        findViewById<LinearLayout>(ViewIds3.lvFilter)!!.setOnClickListener(
             ToolbarClickListener(
                 ToolbarClickListener.OPEN_FILTER_DEALS,
                 this
             )
         )
 
-        findViewById<LinearLayout>(ViewIds3.llBack).setOnClickListener(
+        findViewById<LinearLayout>(ViewIds3.llBack)!!.setOnClickListener(
             ToolbarClickListener(
                 ToolbarClickListener.OPEN_BACK,
                 this
@@ -141,8 +141,8 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
         )
 
 
-        findViewById<AppCompatEditText>(ViewIds3.edFilter).clearFocus()
-        findViewById<AppCompatEditText>(ViewIds3.edFilter).setOnEditorActionListener(object :
+        findViewById<AppCompatEditText>(ViewIds3.edFilter)!!.clearFocus()
+        findViewById<AppCompatEditText>(ViewIds3.edFilter)!!.setOnEditorActionListener(object :
             TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -192,15 +192,16 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
                 // items already held stay in the adapter.
                 if (rewardsList != null && rewardsList!!.isNotEmpty()) {
 
-                    findViewById<View>(ViewIds3.noDataLayout).visibility = View.GONE
-                    findViewById<RecyclerView>(ViewIds3.rvRewards).visibility = View.VISIBLE
-                    rewardsAdapter.items.addAll(rewardsList!!)
+                    findViewById<View>(ViewIds3.noDataLayout)!!.visibility = View.GONE
+                    findViewById<RecyclerView>(ViewIds3.rvRewards)!!.visibility = View.VISIBLE
+                    rewardsAdapter.rewards.addAll(rewardsList!!)
                     rewardsAdapter.notifyDataSetChanged()
                 } else {
-                    findViewById<RecyclerView>(ViewIds3.rvRewards).visibility = View.GONE
-                    findViewById<View>(ViewIds3.noDataLayout).visibility = View.VISIBLE
+                    findViewById<RecyclerView>(ViewIds3.rvRewards)!!.visibility = View.GONE
+                    findViewById<View>(ViewIds3.noDataLayout)!!.visibility = View.VISIBLE
                 }
             }
+            else -> {}
         }
     }
 
@@ -224,11 +225,11 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
 
     }
 
-    override fun onRewardClick(position: Int) {
+    override fun onItemClicked(position: Int) {
 
         val intent = RewardDetailActivity.createIntent(
             this,
-            position, false,
+            rewardsAdapter.rewards[position].pk, false,
             searchQuery,
             categoryName,
             categorySlug,
@@ -250,14 +251,14 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
      */
     public fun updateCategoryHeader() {
 
-        findViewById<AppCompatTextView>(ViewIds3.tvRewardCategory).text =
+        findViewById<AppCompatTextView>(ViewIds3.tvRewardCategory)!!.text =
             categoryName.toUpperCase(Locale.getDefault())
 
         if (specialDealsPk >= 1) {
 
             // The filter is hidden with INVISIBLE rather than GONE so the toolbar keeps its
             // layout.
-            findViewById<LinearLayout>(ViewIds3.lvFilter).visibility = View.INVISIBLE
+            findViewById<LinearLayout>(ViewIds3.lvFilter)!!.visibility = View.INVISIBLE
 
             // list of special deals
             if (AppController.isNetworkAvailable()) {
@@ -284,7 +285,7 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
 
         } else {
 
-            findViewById<LinearLayout>(ViewIds3.lvFilter).visibility = View.VISIBLE
+            findViewById<LinearLayout>(ViewIds3.lvFilter)!!.visibility = View.VISIBLE
 
             fetchRewards()
         }
@@ -331,7 +332,7 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
                     // list object was put into the filter intent, this relies on the result intent
                     // carrying its own copy.
                     selectedSubCategories.clear()
-                    rewardsAdapter.items.clear()
+                    rewardsAdapter.rewards.clear()
                     rewardsAdapter.notifyDataSetChanged()
 
                     // Throws if the filter screen returns OK without the list or sort extras.
@@ -352,7 +353,7 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
                 200 -> {
 
                     selectedSubCategories.clear()
-                    rewardsAdapter.items.clear()
+                    rewardsAdapter.rewards.clear()
                     rewardsAdapter.notifyDataSetChanged()
 
                     updateCategoryHeader()

@@ -33,12 +33,12 @@ import unnamed.SharedDatabase;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest extends ServerTest {
 
-    static MainActivity loggedIn() {
+    public static MainActivity loggedIn() {
         LoginActivity login = LoginActivityTest.submit("demo@example.com", "demo1234");
         return Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
     }
 
-    static NotificationListFragment openList(MainActivity main, int rows) {
+    public static NotificationListFragment openList(MainActivity main, int rows) {
         main.findViewById(R.id.notifications).performClick();
         NotificationListFragment[] list = new NotificationListFragment[1];
         waitFor(rows + " rows", () -> (list[0] = (NotificationListFragment) main.getSupportFragmentManager()
@@ -61,7 +61,7 @@ public class NotificationListTest extends ServerTest {
         return sheet[0];
     }
 
-    static RecyclerView.ViewHolder row(NotificationListFragment list, int position) {
+    public static RecyclerView.ViewHolder row(NotificationListFragment list, int position) {
         return list.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
