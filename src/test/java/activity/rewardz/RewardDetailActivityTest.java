@@ -89,4 +89,21 @@ public class RewardDetailActivityTest extends ServerTest {
         assertEquals(400, me.points);
         assertEquals(47, (int) RewardsArea.of(server.state()).reward(1).quantity);
     }
+
+    @Test
+    public void aFlashRewardIsRedeemedAtTheOutletWithItsPinAndAnEmptyPinIsRefused() {
+        State.User me = server.state().user(101);
+        me.points = 500;
+        RewardDetailActivity detail = openReward(4, "Burger meal");
+        detail.findViewById(R.id.btnRedeem).performClick();
+        waitFor("the PIN screen", () -> detail.findViewById(R.id.edPinCode) != null);
+        detail.findViewById(R.id.btnSubmit).performClick();
+        waitFor("the PIN alert", () -> shows(detail, detail.getString(R.string.please_enter_code)));
+        ((TextView) detail.findViewById(R.id.edPinCode)).setText("1234");
+        detail.findViewById(R.id.btnSubmit).performClick();
+
+        nextStarted(detail);
+        assertEquals(Integer.valueOf(3), RedemptionsArea.of(server.state()).all.get(0).rewardLocation);
+        assertEquals(200, me.points);
+    }
 }
