@@ -35,7 +35,8 @@ public final class StubServer {
                 new AppreciationArea(), new NotificationArea(), new SupportArea(), new CheckInArea(),
                 new AccountArea(), new RecognitionArea(), new HistoryArea(), new LeaderboardArea(),
                 new WorkplaceArea(), new DashboardArea(), new EventsArea(), new FacilityArea(),
-                new ReferralArea(), new ReceiptsArea(), new KpiArea(), new FeedArea());
+                new ReferralArea(), new ReceiptsArea(), new KpiArea(), new FeedArea(),
+                new RewardsArea(), new RedemptionsArea());
     }
 
     private final State state;
