@@ -10,6 +10,7 @@ public class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         releaseResources();
+        clearViews();
     }
 
     public void releaseResources() {
@@ -61,4 +62,28 @@ public class BaseFragment extends Fragment {
     public ArrayList<UploadPdfDocumentModel> getItems() {
         return null;
     }
-  }
+
+    public String getName() {
+        return "";
+    }
+
+    public String getFirstText() {
+        return "";
+    }
+
+    public String getSecondText() {
+        return "";
+    }
+
+    public ArrayList<ReceiptItem> getRecords() {
+        return null;
+    }
+
+    public ArrayList<UploadDocumentModel> getEntries() { return null;}
+
+    public void clearViews() {}
+
+    public ArrayList<Integer> getIntegerIds() { return null;}
+
+    public ArrayList<Integer> getCounts() { return null;}
+}

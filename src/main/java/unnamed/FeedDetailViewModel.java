@@ -61,8 +61,8 @@ public final class FeedDetailViewModel extends BaseViewModel<FeedPost> {
             }
         });
 
-        LiveData<Boolean> canEdit = rc.j0(dataSource, PostFlagMapper.editFlagMapper);
-        LiveData<Boolean> canDelete = rc.j0(dataSource, PostFlagMapper.deleteFlagMapper);
+        LiveData<Boolean> canEdit = rc.j0(dataSource, PostFlagMapper.CAN_EDIT);
+        LiveData<Boolean> canDelete = rc.j0(dataSource, PostFlagMapper.CAN_DELETE);
         pollData = rc.j0(dataSource, PollInfoMapper.pollInfoMapper);
         formattedGifDescription = rc.j0(dataSource, new PostFormatMapper(1, this));
         post = rc.j0(dataSource, IdentityMapper.identityMapper);
