@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -69,9 +68,20 @@ public class AppreciateFeedFragmentTest extends ServerTest {
         assertEquals("1 like", liked.likesView.getText().toString());
 
         liked.likesView.performClick();
-        waitFor("the likers", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        TextView all = ShadowDialog.getLatestDialog().findViewById(R.id.tv_all_likes);
+        // A progress dialog of another call may show after it, so the likers are looked for among all.
+        waitFor("the likers", () -> likers() != null);
+        TextView all = likers().findViewById(R.id.tv_all_likes);
         assertEquals("All 1 like", all.getText().toString());
+    }
+
+    /** The showing dialog that lists the likers, or null. */
+    static android.app.Dialog likers() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_all_likes) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     @Test
