@@ -38,7 +38,7 @@ public class AllEventPhotosFragment extends BaseFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
         View v = inflater.inflate(R.layout.fragment_all_event_photos, container, false);
         // The adapter and the touch callbacks share this list, so positions index the same items.
-        this.events = listener.getUserPhotos();
+        this.events = photos();
 
         RecyclerView rvEventPhotos = (RecyclerView) v.findViewById(R.id.rvEventImages);
         rvEventPhotos.setLayoutManager(new GridLayoutManager(this.context, 4));
@@ -54,7 +54,7 @@ public class AllEventPhotosFragment extends BaseFragment2 {
             public void onItemClick(View view, int pos) {
                 // With nothing selected, a tap opens the photo instead of toggling it.
                 if (AllEventPhotosFragment.this.selectedEvents.size() <= 0) {
-                    AllEventPhotosFragment.this.listener.onPhotoClicked(pos, 0);
+                    AllEventPhotosFragment.this.listener.onPhotoClicked(pos, photoList());
                 } else {
                     EventImage event = AllEventPhotosFragment.this.events.get(pos);
 
@@ -97,5 +97,15 @@ public class AllEventPhotosFragment extends BaseFragment2 {
             }
         }));
         return v;
+    }
+
+    /** The photos of this tab: the community's (the other tabs of the gallery override it). */
+    public ArrayList<EventImage> photos() {
+        return listener.getUserPhotos();
+    }
+
+    /** The list a tapped photo is opened from (onPhotoClicked): 0 users' photos, 1 the organizer's. */
+    public int photoList() {
+        return 0;
     }
 }
