@@ -4,6 +4,10 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 /** Utils method for the animation. */
 public class AnimationUtils {
 
@@ -26,6 +30,6 @@ public class AnimationUtils {
      * Linear interpolation between a and b with parameter t.
      */
     public static float lerpFloat(float a, float b, float t) {
-        return FloatOps.scaleAdd(b, a, t, a);
+        return com.google.android.material.animation.AnimationUtils.lerp(a, b, t);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import utils.AppController;
 
 public final class AppControllerProvider implements Provider {
@@ -13,7 +17,7 @@ public final class AppControllerProvider implements Provider {
     public Object get() {
         AppController appController = this.module.appController;
         // Throws instead of returning null when the module has no controller set.
-        FileUtils2.checkNotNull(appController, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(appController, "Cannot return null from a non-@Nullable @Provides method");
         return appController;
     }
 }

@@ -33,7 +33,7 @@ public class ClientHandle {
                         handle.message
                 );
 
-                dialog.m(fm, AlertMessageDialog.class.getName());
+                dialog.show(fm, AlertMessageDialog.class.getName());
                 break;
             case 2: // nothing is shown
                 break;

@@ -24,7 +24,7 @@ public class EventRetryListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Without a network the event is not reloaded; the user gets a no-internet alert instead.
         if (AppController.isNetworkAvailable()) {
-            EventDetailActivity.loadEvent(activity, eventId);
+            activity.loadEvent();
         } else {
             AppController.getInstance().showAlertMessageWithDuration(activity, true,
                     activity.getString(R.string.error), activity.getString(R.string.no_internet_connection));

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class FailureHandler implements FailureListener {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public class FailureHandler implements OnFailureListener {
 
     /**
      * The fragment is not kept.

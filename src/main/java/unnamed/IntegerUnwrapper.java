@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.arch.core.util.Function;
+
 /**
  * Identity mapping that returns its argument as is, null included.
  */

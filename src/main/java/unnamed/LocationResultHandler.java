@@ -4,9 +4,10 @@ import activity.event.EventDetailActivity;
 
 import android.location.Location;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
-public class LocationResultHandler extends LocationListener
+public class LocationResultHandler extends LocationCallback
 {
 
     public LocationResultHandler(EventDetailActivity activity)
@@ -19,7 +20,7 @@ public class LocationResultHandler extends LocationListener
         if (result == null) {
             return;
         }
-        for (Location location : result.f) {
+        for (Location location : result.getLocations()) {
         }
     }
 }

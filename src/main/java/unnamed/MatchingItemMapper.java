@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.arch.core.util.Function;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;

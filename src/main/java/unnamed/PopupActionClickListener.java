@@ -28,8 +28,8 @@ public final class PopupActionClickListener implements View.OnClickListener
     {
         switch (mode) {
         case 0: {
-            AddressAdapter.OptionListener listener = AddressAdapter.getOptionListener((AddressAdapter) adapter);
-            Object address = ((AddressAdapter) adapter).addresses.get(position);
+            AddressAdapter.AddressOptionListener listener = ((AddressAdapter) adapter).mOnAddressOptionClickListener;
+            Object address = ((AddressAdapter) adapter).getList().get(position);
             Intrinsics.checkExpressionValueIsNotNull(address, "list[position]");
             listener.onEditClick(position, (Address) address);
             ((PopupWindow) popupWindow).dismiss();
@@ -37,12 +37,12 @@ public final class PopupActionClickListener implements View.OnClickListener
         }
 
         case 1:
-            AddressAdapter.getOptionListener((AddressAdapter) adapter).onReorder(position, ((AddressAdapter) adapter).addresses.get(position).pk);
+            ((AddressAdapter) adapter).mOnAddressOptionClickListener.onReorder(position, ((AddressAdapter) adapter).getList().get(position).pk);
             ((PopupWindow) popupWindow).dismiss();
             break;
 
         case 2:
-            AddressAdapter.getOptionListener((AddressAdapter) adapter).onSwap(position, ((AddressAdapter) adapter).addresses.get(position).pk);
+            ((AddressAdapter) adapter).mOnAddressOptionClickListener.onSwap(position, ((AddressAdapter) adapter).getList().get(position).pk);
             ((PopupWindow) popupWindow).dismiss();
             break;
 
