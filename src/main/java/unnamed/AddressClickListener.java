@@ -67,9 +67,9 @@ public final class AddressClickListener implements View.OnClickListener {
         // The address that is already default gets no make-default option.
         tvOptionMakeDefault.setVisibility(isDefault ? View.GONE : View.VISIBLE);
         // the first argument tells the listener which option was picked
-        tvOptionEdit.setOnClickListener(new AddressOptionClickListener(0, this.position, this.adapter, popupWindow));
-        tvOptionDelete.setOnClickListener(new AddressOptionClickListener(1, this.position, this.adapter, popupWindow));
-        tvOptionMakeDefault.setOnClickListener(new AddressOptionClickListener(2, this.position, this.adapter, popupWindow));
+        tvOptionEdit.setOnClickListener(new PopupActionClickListener(0, this.position, this.adapter, popupWindow));
+        tvOptionDelete.setOnClickListener(new PopupActionClickListener(1, this.position, this.adapter, popupWindow));
+        tvOptionMakeDefault.setOnClickListener(new PopupActionClickListener(2, this.position, this.adapter, popupWindow));
         // Gravity 0 uses point as the offset from the window's top-left.
         popupWindow.showAtLocation(popupView, 0, point.x, point.y);
     }
