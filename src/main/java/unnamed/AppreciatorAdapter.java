@@ -5,126 +5,158 @@ import activity.appreciate.ShowAppreciateMessageActivity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.RequestOptions;
+
 import com.root.cerra_rewards.R;
 
 import java.util.List;
 
 /**
- * The people who appreciated a user, one picture and first name a row (horizontal). Exactly one
- * row is the chosen one: it gets a border in selectedColor and a bold name, and it is reported to
- * the listener, whose screen then shows that appreciator's messages. (AppreciatedUsersAdapter is
- * an older copy of this adapter that nothing uses.)
+ * Shows one row per appreciated user. Exactly one row is the selected one: it gets the coloured
+ * border and a semibold name, and it is reported to the listener.
  */
-public class AppreciatorAdapter extends RecyclerView.Adapter<AppreciatorAdapter.AppreciatorViewHolder> {
+public class AppreciatorAdapter extends RecyclerView.Adapter
+{
+
     public Context context;
-    public List<ShowAppreciateMessageActivity.Appreciator> appreciators;
-    public String selectedColor;
+    /**
+     * The first row starts selected. With an empty list no row matches, so no selection is ever
+     * reported.
+     */
+    public int selectedIndex=0;
+    public List<ShowAppreciateMessageActivity.Appreciator> items;
     public OnItemClickListener listener;
-    /**
-     * The chosen row. The first row starts chosen (the screen sets it back to 0 when it reloads
-     * the list for another strength), so its messages show without a tap.
-     */
-    public int selectedIndex = 0;
+    public String selectedColor;
 
-    /**
-     * The context must implement OnItemClickListener, or the cast throws. selectedColor must be a
-     * string Color.parseColor accepts.
-     */
-    public AppreciatorAdapter(Context context, List<ShowAppreciateMessageActivity.Appreciator> appreciators, String selectedColor) {
+
+    public AppreciatorAdapter(Context context, List<ShowAppreciateMessageActivity.Appreciator> items, String selectedColor)
+    {
         this.context = context;
-        this.appreciators = appreciators;
-        this.selectedColor = selectedColor;
+        this.items = items;
+        // The context must implement OnItemClickListener, or this cast throws when the adapter is
+        // created.
         this.listener = (OnItemClickListener) context;
+        this.selectedColor = selectedColor;
     }
 
     @Override
-    public AppreciatorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_appreciated_users, parent, false);
-        return new AppreciatorViewHolder(view);
+    public int getItemCount()
+    {
+        return items.size();
     }
 
     @Override
-    public void onBindViewHolder(final AppreciatorViewHolder holder, int position) {
-        ShowAppreciateMessageActivity.Appreciator appreciator = appreciators.get(position);
-        holder.nameView.setText(appreciator.firstName);
-        // The picture is a path on the app's server.
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position)
+    {
+        AppreciatedUserHolder holder = (AppreciatedUserHolder) holder1;
+        ShowAppreciateMessageActivity.Appreciator user = items.get(position);
+        String fname = user.firstName;
+
+        holder.userName.setText(fname);
+
+        // Load the user's profile picture into the row
+        RequestManager requestManager = Glide.with(context);
+
         StringBuilder urlBuilder = new StringBuilder();
         StringUtils.appendBaseUrl(urlBuilder);
-        StringUtils.appendAndLoad(urlBuilder, appreciator.profilePicUrl, Glide.with(context))
-                .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).transform(new CenterCrop(), new RoundedCorners(8)))
-                .into(holder.pictureView);
+        RequestBuilder<Drawable> requestBuilder = StringUtils.appendAndLoad(urlBuilder, user.profilePicUrl, requestManager);
 
-        // Asked on every bind of the last row; the listener loads a next page only when there is
-        // one.
-        if (position == appreciators.size() - 1) {
+        requestBuilder.transform(new CenterCrop(), new RoundedCorners(8)).into(holder.profilePic);
+
+        // Fires on every bind of the last row, so it can fire many times as rows are recycled and
+        // rebound.
+        if (position == items.size()-1)
+        {
             listener.onLoadMore();
         }
 
-        if (position == selectedIndex) {
-            // The background must inflate to a GradientDrawable for the stroke.
+        if(position==selectedIndex)
+        {
+            // This background must inflate to a GradientDrawable or the cast below fails.
+            // selectedColor must be a string Color.parseColor accepts, or binding throws.
             holder.borderLayout.setBackgroundResource(R.drawable.appreciate_user_selected_bg);
-            GradientDrawable border = (GradientDrawable) holder.borderLayout.getBackground();
-            border.setStroke(4, Color.parseColor(selectedColor));
-            holder.nameView.setTypeface(Typeface.DEFAULT_BOLD);
-            // Runs on every bind of the chosen row, not only after taps, so the listener must
+
+            // Retrieve the GradientDrawable of the background
+            GradientDrawable gradientDrawable = (GradientDrawable) holder.borderLayout.getBackground();
+
+            // Set the stroke (border) color
+            gradientDrawable.setStroke(4, Color.parseColor(selectedColor));
+
+            // Runs on every bind of the selected row, not only after clicks, so the listener must
             // handle repeats.
             listener.onItemClick(position);
-        } else {
-            // Clears a border left on a recycled view that last showed the chosen row.
+
+            Typeface myCustomFont = ResourcesCompat.getFont(context,R.font.sf_pro_text_semi_bold);
+            holder.userName.setTypeface(myCustomFont);
+
+        }else{
+            Typeface myCustomFont = ResourcesCompat.getFont(context,R.font.sf_pro_text_regular);
+            holder.userName.setTypeface(myCustomFont);
+            // Clears any border left on a recycled view that last showed the selected row.
             holder.borderLayout.setBackgroundResource(0);
-            holder.nameView.setTypeface(Typeface.DEFAULT);
         }
 
-        holder.itemView.setOnClickListener(v -> {
-            // The holder's current position, since the view may have been rebound. Tapping the
-            // chosen row again does nothing.
-            int clicked = holder.getAdapterPosition();
-            if (clicked != RecyclerView.NO_POSITION && clicked != selectedIndex) {
-                selectedIndex = clicked;
-                listener.onItemClick(clicked);
+        holder.mainLayout.setOnClickListener(view->{
+
+            // Uses the holder's current position rather than the bound one, since the view may
+            // have been rebound. Tapping the already-selected row does nothing.
+            if(selectedIndex != holder.getAdapterPosition())
+            {
+                selectedIndex = holder.getAdapterPosition();
+                listener.onItemClick(holder.getAdapterPosition());
                 // A full rebind moves the border from the old row to the new one.
                 notifyDataSetChanged();
             }
+
         });
+
     }
+
 
     @Override
-    public int getItemCount() {
-        return appreciators.size();
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType)
+    {
+        View view = StringUtils2.inflate(parent, R.layout.row_appreciated_users, parent, false);
+        return new AppreciatedUserHolder(view);
     }
 
-    public interface OnItemClickListener {
-        /** The appreciator at position is the chosen one. */
-        void onItemClick(int position);
 
-        /** The last appreciator was shown: the next page, if there is one, should be loaded. */
-        void onLoadMore();
-    }
+    public static class AppreciatedUserHolder extends RecyclerView.ViewHolder
+    {
+        public ImageView profilePic;
+        public TextView userName;
+        public LinearLayout mainLayout,borderLayout;
 
-    public static class AppreciatorViewHolder extends RecyclerView.ViewHolder {
-        public ImageView pictureView;
-        public TextView nameView;
-        public LinearLayout borderLayout;
-
-        public AppreciatorViewHolder(View itemView) {
-            super(itemView);
-            pictureView = itemView.findViewById(R.id.iv_user_profile_pic);
-            nameView = itemView.findViewById(R.id.tv_user_name);
-            borderLayout = itemView.findViewById(R.id.llBorder);
+        public AppreciatedUserHolder(View view)
+        {
+            super(view);
+            profilePic = (ImageView) view.findViewById(R.id.iv_user_profile_pic);
+            userName = (TextView) view.findViewById(R.id.tv_user_name);
+            mainLayout = (LinearLayout) view.findViewById(R.id.ll_main);
+            borderLayout = (LinearLayout) view.findViewById(R.id.llBorder);
         }
+
+    }
+
+
+    public interface OnItemClickListener
+    {
+        void onItemClick(int position);
+        void onLoadMore();
     }
 }
