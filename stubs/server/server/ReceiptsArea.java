@@ -56,6 +56,26 @@ import java.util.List;
  * benefit_to_select: {id, name, display_name}}}}; {@code GET profiles/api/benefit_receipts/{pk}} one
  * of them (404 otherwise). Seed key {@code benefit_receipts} (rows with {@code user},
  * {@code plan_name}, {@code benefit_name}).
+ * {@code GET /benefits/api/benefit-category/} gives the benefit categories {@code [{id, name}]} (seed key
+ * {@code benefit_categories}); {@code GET /benefits/api/benefit_plan/?benefit_category=id&receipt_date=d}
+ * that category's plans in force on that date as a page of {@code {id, plan_name, plan_amount,
+ * benefit_category, benefit_to_select: {id, name, display_name}, ...}} (seed key {@code benefit_plans}
+ * {@code [{id, plan_name, plan_amount, category, benefit_id, benefit_name, valid_from, valid_to}]}).
+ * {@code POST /profiles/api/benefit_receipts/} (multipart: {@code receipt_number, benefit_category,
+ * benefit_type} (the plan), {@code benefit_description, amount, date_of_receipt, remarks?, units} and
+ * the picture {@code img}) stores a claim in status 0 with its picture; a missing number or picture,
+ * an unknown plan, or an amount over the plan's amount is 400.
+ *
+ * <p>Benefit claims (the rewards variant): {@code GET benefits/api/benefit_category/?for_org_self=true}
+ * gives {@code {results: [{id, name, benefit_receipt_upload_permitted}]}};
+ * {@code GET benefits/api/benefit_option/?benefit_category_new=id&for_user=true} that category's plans
+ * as {@code {results: [{id, plan_name, plan_amount, available_plan_amount, is_points_deductable}]}};
+ * {@code GET benefits/api/benefit-credit/?benefit_category=id&frequency=annual} the credit left in
+ * that category this year, {@code {"msa-credit": x}} (the category's {@code annual_credit} less the
+ * caller's claims in it dated this year); {@code GET profiles/api/dependent/?user_id=u} the user's
+ * dependents {@code {results: [{id, first_name}]}} (seed key {@code benefit_dependents}
+ * {@code [{id, user, first_name}]}). The claim upload takes {@code benefit_category_new},
+ * {@code dependent} and files {@code attachments} too.
  */
 public final class ReceiptsArea implements Area {
     static final DateTimeFormatter UPDATED = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
@@ -112,11 +132,38 @@ public final class ReceiptsArea implements Area {
         public int benefitId;
         public String benefitName;
         public String image;
+        public transient byte[] picture;
+        public Integer dependent;
+        public transient List<byte[]> documents = new ArrayList<>();
         public String created = UPDATED.format(LocalDateTime.now());
         public String updated = UPDATED.format(LocalDateTime.now());
     }
 
     /** A document attached to a multi-item receipt. */
+    public static final class BenefitCategory {
+        public int id;
+        public String name;
+        public boolean benefitReceiptUploadPermitted = true;
+        public double annualCredit;
+    }
+
+    public static final class Dependent {
+        public int id;
+        public int user;
+        public String firstName;
+    }
+
+    public static final class BenefitPlan {
+        public int id;
+        public String planName;
+        public double planAmount;
+        public int category;
+        public int benefitId;
+        public String benefitName;
+        public String validFrom;
+        public String validTo;
+    }
+
     public static final class Attachment {
         public int id;
         public int receipt;
@@ -132,6 +179,9 @@ public final class ReceiptsArea implements Area {
         public final List<Receipt> items = new ArrayList<>();
         public final List<Attachment> attachments = new ArrayList<>();
         public final List<BenefitReceipt> claims = new ArrayList<>();
+        public final List<BenefitCategory> benefitCategories = new ArrayList<>();
+        public final List<BenefitPlan> plans = new ArrayList<>();
+        public final List<Dependent> dependents = new ArrayList<>();
         int nextPk = 1;
         int nextAttachment = 1;
     }
@@ -151,6 +201,13 @@ public final class ReceiptsArea implements Area {
         router.auth("PATCH", "profiles/api/multiple_receipts/{pk}/", q -> saveMultiple(q, q.param("pk")));
         router.auth("GET", "profiles/api/benefit_receipts/", this::claims);
         router.auth("GET", "profiles/api/benefit_receipts/{pk}", this::claim);
+        router.auth("POST", "profiles/api/benefit_receipts/", this::saveClaim);
+        router.auth("GET", "benefits/api/benefit-category/", q -> Response.ok(categories(false)));
+        router.auth("GET", "benefits/api/benefit_plan/", this::plans);
+        router.auth("GET", "benefits/api/benefit_category/", q -> Response.ok(Json.obj("results", categories(true))));
+        router.auth("GET", "benefits/api/benefit_option/", this::options);
+        router.auth("GET", "benefits/api/benefit-credit/", q -> Response.ok(Json.obj("msa-credit", creditLeft(q))));
+        router.auth("GET", "profiles/api/dependent/", this::dependents);
     }
 
     public static Receipts of(State state) {
@@ -179,6 +236,18 @@ public final class ReceiptsArea implements Area {
             seed = state.seed("benefit_receipts");
             if (seed.isJsonArray()) {
                 r.claims.addAll(Json.SEED.fromJson(seed, new TypeToken<List<BenefitReceipt>>() { }.getType()));
+            }
+            seed = state.seed("benefit_categories");
+            if (seed.isJsonArray()) {
+                r.benefitCategories.addAll(Json.SEED.fromJson(seed, new TypeToken<List<BenefitCategory>>() { }.getType()));
+            }
+            seed = state.seed("benefit_dependents");
+            if (seed.isJsonArray()) {
+                r.dependents.addAll(Json.SEED.fromJson(seed, new TypeToken<List<Dependent>>() { }.getType()));
+            }
+            seed = state.seed("benefit_plans");
+            if (seed.isJsonArray()) {
+                r.plans.addAll(Json.SEED.fromJson(seed, new TypeToken<List<BenefitPlan>>() { }.getType()));
             }
             for (Receipt receipt : r.all) {
                 r.nextPk = Math.max(r.nextPk, receipt.pk + 1);
@@ -406,6 +475,157 @@ public final class ReceiptsArea implements Area {
         throw Response.detail(404, "Not found.");
     }
 
+    private static String benefitCategoryName(Receipts data, int id) {
+        for (BenefitCategory c : data.benefitCategories) {
+            if (c.id == id) {
+                return c.name;
+            }
+        }
+        return null;
+    }
+
+    /** A category's plans in force on the receipt's date (yyyy-MM-dd). */
+    Response plans(Request q) {
+        Receipts data = of(state);
+        String date = q.query("receipt_date");
+        List<JsonObject> results = new ArrayList<>();
+        for (BenefitPlan p : data.plans) {
+            if (String.valueOf(p.category).equals(q.query("benefit_category")) && date != null
+                    && date.compareTo(p.validFrom) >= 0 && date.compareTo(p.validTo) <= 0) {
+                results.add(Json.obj("id", p.id, "plan_name", p.planName, "plan_amount", p.planAmount,
+                        "benefit_category", benefitCategoryName(data, p.category), "benefit_grade", 0,
+                        "initial_value", 0, "is_points_deductable", false, "points_needed", 0, "sequence", results.size() + 1,
+                        "points_deduction_frequency", 0,
+                        "benefit_to_select", Json.obj("id", p.benefitId, "name", p.benefitName, "display_name", p.benefitName)));
+            }
+        }
+        return Response.ok(Json.obj("count", results.size(), "next", null, "previous", null, "results", results));
+    }
+
+    /** The benefit categories; the rewards variant's list also says whether receipts may be claimed in each. */
+    private List<JsonObject> categories(boolean permitted) {
+        List<JsonObject> results = new ArrayList<>();
+        for (BenefitCategory c : of(state).benefitCategories) {
+            JsonObject o = Json.obj("id", c.id, "name", c.name);
+            if (permitted) {
+                o.addProperty("benefit_receipt_upload_permitted", c.benefitReceiptUploadPermitted);
+            }
+            results.add(o);
+        }
+        return results;
+    }
+
+    /** A category's plans with the amount of each still left to the caller this year. */
+    Response options(Request q) {
+        Receipts data = of(state);
+        List<JsonObject> results = new ArrayList<>();
+        for (BenefitPlan p : data.plans) {
+            if (String.valueOf(p.category).equals(q.query("benefit_category_new"))) {
+                double left = p.planAmount;
+                for (BenefitReceipt c : claimsThisYear(q)) {
+                    if (c.planId == p.id) {
+                        left -= c.amount;
+                    }
+                }
+                results.add(Json.obj("id", p.id, "plan_name", p.planName, "plan_amount", p.planAmount,
+                        "available_plan_amount", Math.max(0, left), "is_points_deductable", false));
+            }
+        }
+        return Response.ok(Json.obj("count", results.size(), "next", null, "previous", null, "results", results));
+    }
+
+    private List<BenefitReceipt> claimsThisYear(Request q) {
+        String year = String.valueOf(LocalDateTime.now().getYear());
+        List<BenefitReceipt> found = new ArrayList<>();
+        for (BenefitReceipt c : of(state).claims) {
+            if (c.user == q.user().pk && c.dateOfReceipt != null && c.dateOfReceipt.startsWith(year)) {
+                found.add(c);
+            }
+        }
+        return found;
+    }
+
+    /** The category's annual credit less the caller's claims in it dated this year. */
+    double creditLeft(Request q) {
+        Receipts data = of(state);
+        double left = 0;
+        for (BenefitCategory c : data.benefitCategories) {
+            if (String.valueOf(c.id).equals(q.query("benefit_category"))) {
+                left = c.annualCredit;
+                for (BenefitReceipt claim : claimsThisYear(q)) {
+                    if (c.name.equals(claim.benefitCategory)) {
+                        left -= claim.amount;
+                    }
+                }
+            }
+        }
+        return Math.max(0, left);
+    }
+
+    Response dependents(Request q) {
+        List<JsonObject> results = new ArrayList<>();
+        for (Dependent d : of(state).dependents) {
+            if (String.valueOf(d.user).equals(q.query("user_id"))) {
+                results.add(Json.obj("id", d.id, "first_name", d.firstName));
+            }
+        }
+        return Response.ok(Json.obj("count", results.size(), "next", null, "previous", null, "results", results));
+    }
+
+    /** A new benefit claim of the caller, under one of the plans. */
+    Response saveClaim(Request q) {
+        Multipart.Part img = q.part("img");
+        String number = q.field("receipt_number");
+        if (img == null || !img.isFile() || img.data.length == 0 || number == null || number.isEmpty()) {
+            throw Response.fail(400, Json.obj("receipt_number", Json.list("A receipt number and its picture are required.")));
+        }
+        Receipts data = of(state);
+        BenefitPlan plan = null;
+        for (BenefitPlan p : data.plans) {
+            if (String.valueOf(p.id).equals(q.field("benefit_type"))) {
+                plan = p;
+            }
+        }
+        if (plan == null) {
+            throw Response.fail(400, Json.obj("benefit_type", Json.list("A valid benefit plan is required.")));
+        }
+        Float amount = parseFloat(q.field("amount"));
+        if (amount == null || amount > plan.planAmount) {
+            throw Response.fail(400, Json.obj("amount", Json.list("The amount can be at most " + plan.planAmount + ".")));
+        }
+        synchronized (ReceiptsArea.class) {
+            BenefitReceipt r = new BenefitReceipt();
+            r.pk = 1;
+            for (BenefitReceipt c : data.claims) {
+                r.pk = Math.max(r.pk, c.pk + 1);
+            }
+            r.user = q.user().pk;
+            r.receiptNumber = number;
+            r.dateOfReceipt = q.field("date_of_receipt");
+            r.amount = amount;
+            String units = q.field("units");
+            r.units = units == null || units.isEmpty() ? 1 : Integer.parseInt(units);
+            r.remarks = q.field("remarks");
+            r.benefitDescription = q.field("benefit_description");
+            r.benefitCategory = benefitCategoryName(data, plan.category);
+            r.planId = plan.id;
+            r.planName = plan.planName;
+            r.benefitId = plan.benefitId;
+            r.benefitName = plan.benefitName;
+            String dependent = q.field("dependent");
+            r.dependent = dependent == null || dependent.isEmpty() ? null : Integer.valueOf(dependent);
+            for (Multipart.Part part : q.parts()) {
+                if ("attachments".equals(part.name) && part.isFile()) {
+                    r.documents.add(part.data);
+                }
+            }
+            r.image = "claim_" + r.pk + "_" + img.filename;
+            r.picture = img.data;
+            data.claims.add(r);
+            return Response.json(201, json(r));
+        }
+    }
+
     private JsonObject json(BenefitReceipt r) {
         String path = r.image == null ? null : "media/receipts/" + r.image;
         State.User user = state.user(r.user);
@@ -461,6 +681,11 @@ public final class ReceiptsArea implements Area {
         for (Receipt r : of(state).all) {
             if (r.picture != null && r.image.equals(q.param("name"))) {
                 return Response.bytes(200, "image/jpeg", r.picture);
+            }
+        }
+        for (BenefitReceipt c : of(state).claims) {
+            if (c.picture != null && c.image.equals(q.param("name"))) {
+                return Response.bytes(200, "image/jpeg", c.picture);
             }
         }
         for (Attachment a : of(state).attachments) {

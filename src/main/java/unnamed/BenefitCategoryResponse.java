@@ -14,6 +14,9 @@ public class BenefitCategoryResponse {
 
     public static class BenefitCategoryItem {
 
+        @SerializedName("id")
+        public int id;
+
         @SerializedName("name")
         public String name;
 

@@ -14,7 +14,20 @@ public class BenefitTypeResponse2 {
 
     public static class BenefitTypeItem {
 
+        @SerializedName("id")
+        public int id;
+
         @SerializedName("plan_name")
         public String planName;
+
+        @SerializedName("plan_amount")
+        public double planAmount;
+
+        /** The plan's amount still left to the user this year. */
+        @SerializedName("available_plan_amount")
+        public double availablePlanAmount;
+
+        @SerializedName("is_points_deductable")
+        public boolean isPointsDeductable;
     }
 }

@@ -18,9 +18,9 @@ import java.util.HashMap;
  */
 public final class DocumentBottomSheet extends BaseBottomSheet {
     public HashMap cachedViews;
-    public final DocumentSourceListener listener;
+    public final ReceiptDataSource listener;
 
-    public DocumentBottomSheet(DocumentSourceListener listener) {
+    public DocumentBottomSheet(ReceiptDataSource listener) {
         this.listener = listener;
     }
 

@@ -18,12 +18,12 @@ public final class DocumentOptionClickListener implements View.OnClickListener {
                 // Any code other than 0 or 1 throws, and only on click.
                 throw null;
             }
-            ((DocumentBottomSheet) sheet).listener.openFileManager();
-            ((DocumentBottomSheet) sheet).close();
+            ((DocumentBottomSheet) sheet).listener.onPickDocuments();
+            ((DocumentBottomSheet) sheet).dismissSheet();
             return;
         }
-        ((DocumentBottomSheet) sheet).listener.openGallery();
-        ((DocumentBottomSheet) sheet).close();
+        ((DocumentBottomSheet) sheet).listener.onPickImages();
+        ((DocumentBottomSheet) sheet).dismissSheet();
     }
 
     public DocumentOptionClickListener(int option, Object sheet) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,8 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
@@ -65,7 +69,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter {
         Uri uri = adapter.items.get(position).fileUri;
         boolean isPdf = adapter.items.get(position).isPdf;
         // For PDF rows the path must be non-null, or the check below throws.
-        String path = FileUtils2.getFileUriToPath(adapter.context, uri);
+        String path = FileUtils2.getPath(adapter.context, uri);
 
             viewHolder.rlAttachmentLayout.setVisibility(View.VISIBLE);
             // The listener is optional. When it is set, it gets the full list on every bind, not
@@ -83,18 +87,18 @@ public final class DocumentsAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(path, "path");
             // The name is the text after the last '/'. With no '/', lastIndexOf gives -1 and the
             // whole path shows. Example: "/sdcard/a/report.pdf" gives "report.pdf".
-            String segment = path.substring(StringsKt.lastIndexOf((CharSequence) path, "/", 0, false, 6) + 1);
+            String segment = path.substring(path.lastIndexOf("/") + 1);
             Intrinsics.checkExpressionValueIsNotNull(segment, "(this as java.lang.String).substring(startIndex)");
             nameView.setText((CharSequence) segment);
             // The extension is the text after the last '.'. The match is case-insensitive, so
             // "report.PDF" gets the pdf background. Anything else, including a path with no dot,
             // gets the doc background.
-            segment = path.substring(StringsKt.lastIndexOf((CharSequence) path, ".", 0, false, 6) + 1);
+            segment = path.substring(path.lastIndexOf(".") + 1);
             Intrinsics.checkExpressionValueIsNotNull(segment, "(this as java.lang.String).substring(startIndex)");
             if (StringsKt.equals(segment, "pdf", true)) {
-                viewHolder.tvMimeName.setBackground(ColorCompat.getDrawable(adapter.context, com.root.cerra_rewards.R.drawable.pdf_mime_background));
+                viewHolder.tvMimeName.setBackground(ContextCompat.getDrawable(adapter.context, com.root.cerra_rewards.R.drawable.pdf_mime_background));
             } else {
-                viewHolder.tvMimeName.setBackground(ColorCompat.getDrawable(adapter.context, com.root.cerra_rewards.R.drawable.doc_mime_background));
+                viewHolder.tvMimeName.setBackground(ContextCompat.getDrawable(adapter.context, com.root.cerra_rewards.R.drawable.doc_mime_background));
             }
 
             TextView mimeView = viewHolder.tvMimeName;
@@ -104,7 +108,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter {
             mimeView.setText((CharSequence) mimeName);
         } else {
             viewHolder.rlDocLayout.setVisibility(View.GONE);
-            ImageRequestBuilder<Bitmap> requestBuilder = Glide.with(viewHolder.ivDocument.getContext()).asBitmap();
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(viewHolder.ivDocument.getContext()).asBitmap();
             requestBuilder.load(uri);
             Intrinsics.checkExpressionValueIsNotNull(requestBuilder.into(viewHolder.ivDocument), "Glide.with(holder.ivDocu… .into(holder.ivDocument)");
 

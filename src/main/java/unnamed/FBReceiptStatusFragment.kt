@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.nguyenhoanglam.imagepicker.model.Image
 import com.root.cerra_rewards.R
 import java.text.SimpleDateFormat
@@ -37,8 +38,8 @@ class FBReceiptStatusFragment : BaseReceiptFragment2(), RestCallback<Any> {
     lateinit var mContext: Context
 
     @JvmField
-    var categories: List<BenefitCategoryModel>? = null
-    private lateinit var benefitTypeList: List<BenefitTypeModel.Result>
+    var categories: List<BenefitCategory>? = null
+    private lateinit var benefitTypeList: List<BenefitTypeResponse.Result>
 
     @JvmField
     var typeId: Int = -1
@@ -143,13 +144,13 @@ class FBReceiptStatusFragment : BaseReceiptFragment2(), RestCallback<Any> {
             ApiRequest.RequestType.BENEFIT_CATEGORY -> {
                 // The cast assumes the body type declared for this request; a mismatch surfaces
                 // later when elements are read.
-                categories = response.body() as List<BenefitCategoryModel>
+                categories = response.body() as List<BenefitCategory>
                 categoriesLoaded = true
                 populateCategorySpinner(categories!!)
             }
 
             ApiRequest.RequestType.BENEFIT_TYPE -> {
-                val type = response.body() as BenefitTypeModel
+                val type = response.body() as BenefitTypeResponse
                 benefitTypeList = type.results
                 populateTypeSpinner(benefitTypeList)
             }
@@ -158,7 +159,7 @@ class FBReceiptStatusFragment : BaseReceiptFragment2(), RestCallback<Any> {
         }
     }
 
-    fun populateCategorySpinner(category: List<BenefitCategoryModel>) {
+    fun populateCategorySpinner(category: List<BenefitCategory>) {
         // Spinner source index i matches category[i]; an empty list gives an empty adapter.
         val items = Array(category.size) { "" }
 
@@ -176,7 +177,7 @@ class FBReceiptStatusFragment : BaseReceiptFragment2(), RestCallback<Any> {
         spBenefitCategory.adapter = headerAdapter
     }
 
-    fun populateTypeSpinner(benefitResults: List<BenefitTypeModel.Result>) {
+    fun populateTypeSpinner(benefitResults: List<BenefitTypeResponse.Result>) {
         val items = Array(benefitResults.size) { "" }
 
         for (i in items.indices)
@@ -198,7 +199,7 @@ class FBReceiptStatusFragment : BaseReceiptFragment2(), RestCallback<Any> {
         super.onViewCreated(view, savedInstanceState)
 
         // Loads the image file at mImage.path into ivReceiptPic.
-        m10.f(mContext).q(mImage.path).z(ivReceiptPic)
+        Glide.with(mContext).load(mImage.path).into(ivReceiptPic)
         ivReceiptPic.setOnClickListener(ReceiptZoomClickListener(0, this))
         tvDateOfReceipt!!.setOnClickListener(ReceiptZoomClickListener(1, this))
         spBenefitCategory.onItemSelectedListener = CategorySelectListener(this)
@@ -310,17 +311,17 @@ class FBReceiptStatusFragment : BaseReceiptFragment2(), RestCallback<Any> {
             val startDate = c.time
             val nowDate = Date()
 
-            val newFragment = DatePickerDialog()
-            newFragment.minDate = startDate.time
-            newFragment.maxDate = nowDate.time
+            val newFragment = DatePickerFragment()
+            newFragment.setMinDate(startDate.time)
+            newFragment.setMaxDate(nowDate.time)
             // mContext must be a FlexiBenefitUploadReceiptActivity or this cast throws.
-            newFragment.showDialog((mo.mContext as FlexiBenefitUploadReceiptActivity).supportFragmentManager, "Calendar")
+            newFragment.show((mo.mContext as FlexiBenefitUploadReceiptActivity).supportFragmentManager, "Calendar")
         }
 
 
 
         @JvmStatic
-        fun getBenefitTypeList(mo: FBReceiptStatusFragment): List<BenefitTypeModel.Result> {
+        fun getBenefitTypeList(mo: FBReceiptStatusFragment): List<BenefitTypeResponse.Result> {
             // Throws UninitializedPropertyAccessException if no type response has arrived yet.
             return mo.benefitTypeList
         }

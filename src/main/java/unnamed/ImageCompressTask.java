@@ -47,7 +47,7 @@ public final class ImageCompressTask extends AsyncTask {
             this.format = formatS;
             Context context = this.context;
             if (context == null) {
-                KotlinChecks.throwNullPointer();
+                Intrinsics.throwNpe();
                 throw null;
             }
             StringBuilder builder = StringUtils2.newBuilder("/Android/data/");

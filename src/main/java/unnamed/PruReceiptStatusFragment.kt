@@ -27,13 +27,15 @@ import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
 import kotlinx.android.synthetic.main.pru_receipt_status_fragment.*
-import model.BenefitDependentModel
-import model.BenefitDependentModel.DependentItem
-import model.PruAvailableCreditForModel
-import model.PruBenefitCategoryModel
-import model.PruBenefitCategoryModel.BenefitCategoryItem
-import model.PruBenefitTypeModel
-import model.PruBenefitTypeModel.BenefitTypeItem
+import unnamed.BenefitDependentResponse as BenefitDependentModel
+import unnamed.BenefitDependentResponse.DependentItem
+import unnamed.AvailableCreditResponse as PruAvailableCreditForModel
+import unnamed.BenefitCategoryResponse as PruBenefitCategoryModel
+import unnamed.BenefitCategoryResponse.BenefitCategoryItem
+import unnamed.BenefitTypeResponse2 as PruBenefitTypeModel
+import unnamed.BenefitTypeResponse2.BenefitTypeItem
+import com.nguyenhoanglam.imagepicker.model.Config
+import com.nguyenhoanglam.imagepicker.model.SavePath
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,25 +44,26 @@ import retrofit.RestCallback
 import retrofit.RestService
 import retrofit2.Call
 import retrofit2.Response
+import utils.AppController
 import unnamed.ApiRequest.RequestType
 
-class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptDataSource, DocumentsAdapter.Listener {
+class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptDataSource, DocumentsAdapter.OnItemsChangedListener {
 
-    private lateinit var mContext: Context
+    lateinit var mContext: Context
     private lateinit var mImage: Image
     private lateinit var benefitForList: Array<String>
-    private lateinit var benefitDependentList: List<DependentItem>
+    lateinit var benefitDependentList: List<DependentItem>
     lateinit var benefitCategoryModelList: List<BenefitCategoryItem>
     lateinit var benefitTypeList: List<BenefitTypeItem>
-    private var maxAnnualCredit = 0.0
+    @JvmField var maxAnnualCredit = 0.0
     private var availableCredit = 0.0
-    private var benefitTypeIndex: Int = 0
-    private var isLoaded : Boolean = false
+    @JvmField var benefitTypeIndex: Int = 0
+    @JvmField var isLoaded : Boolean = false
 
     private var documentsAdapter: DocumentsAdapter? = null
-    private var benefitForIndex: Int = -1
-    private var dependentIndex: Int = -1
-    private var benefitCategoryIndex: Int = -1
+    @JvmField var benefitForIndex: Int = -1
+    @JvmField var dependentIndex: Int = -1
+    @JvmField var benefitCategoryIndex: Int = -1
 
     /**
      * These getters pass form state out through the ReceiptDataSource names. Spinner indices go
@@ -169,12 +172,12 @@ class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptData
         llAvailableCredit.visibility = View.GONE
 
         etMaximumAnnualCredit.setText("0.0")
-        tvAddDocument.setTextColor(Color.parseColor(SharedDatabase.getInstance(mContext).primaryColor))
+        tvAddDocument.setTextColor(Color.parseColor(SharedDatabase.getInstance(mContext).themeColor))
 
         spBenefitFor.onItemSelectedListener = BenefitForSelectedListener(this)
-        spDependent.onItemSelectedListener = DependentSelectedListener(this)
+        spDependent.onItemSelectedListener = SpinnerSelectionListener(this)
         spBenefitCategory.onItemSelectedListener = BenefitCategorySelectedListener(this)
-        spBenefitType.onItemSelectedListener = BenefitTypeSelectedListener(this)
+        spBenefitType.onItemSelectedListener = PlanSelectionListener(this)
 
         tvDateOfReceipt!!.setOnClickListener(
             FieldClickListener(
@@ -203,7 +206,7 @@ class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptData
 
         benefitForList = resources.getStringArray(R.array.benefit_for_array)
         val planSpinAdap = CustomDropDownAdapter(context!!, benefitForList)
-        val adapter = SpinnerDropdownAdapter(
+        val adapter = HeaderSpinnerAdapter(
             planSpinAdap, R.layout.item_pru_receipt_dropdown, -1, context
         )
         spBenefitFor.adapter = adapter
@@ -243,7 +246,7 @@ class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptData
             } else if (requestCode == pickDocumentRequestCode) {
                 if (intent?.data != null && isDocument) {
                     // a document whose file path cannot be resolved is ignored
-                    if (FileUtils.getPath(context, intent.data!!) == null) {
+                    if (FileUtils2.getPath(context, intent.data!!) == null) {
                         return
                     }
                 }
@@ -273,41 +276,41 @@ class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptData
     }
 
     override fun onPickImages() {
-        val config = rt2()
+        val config = Config()
         val resources = context!!.resources
         // image picker defaults
-        config.l = false
-        config.m = true
-        config.n = true
-        config.o = true
-        config.p = Int.MAX_VALUE
-        config.q = resources.getString(ft2.imagepicker_action_done)
-        config.r = resources.getString(ft2.imagepicker_title_folder)
-        config.s = resources.getString(ft2.imagepicker_title_image)
-        config.t = resources.getString(ft2.imagepicker_msg_limit_images)
-        config.u = ut2.h
-        config.v = false
-        config.w = ArrayList()
+        config.returnAfterCapture = false
+        config.multipleMode = true
+        config.folderMode = true
+        config.showCamera = true
+        config.maxSize = Int.MAX_VALUE
+        config.doneTitle = resources.getString(R.string.imagepicker_action_done)
+        config.folderTitle = resources.getString(R.string.imagepicker_title_folder)
+        config.imageTitle = resources.getString(R.string.imagepicker_title_image)
+        config.limitMessage = resources.getString(R.string.imagepicker_msg_limit_images)
+        config.pickerMode = SavePath.DEFAULT
+        config.restoreSelection = false
+        config.selectedImages = ArrayList()
         // colours, no camera, multiple selection up to the remaining document slots
-        config.f = "#ffffff"
-        config.g = "#000000"
-        config.h = "#000000"
-        config.i = "#000000"
-        config.j = "#4CAF50"
-        config.k = "#ffffff"
-        // These assignments come after the defaults above and replace them, so o, m, p, q and v
-        // take the values set here.
-        config.o = false
-        config.m = true
+        config.toolbarColor = "#ffffff"
+        config.statusBarColor = "#000000"
+        config.toolbarTextColor = "#000000"
+        config.toolbarIconColor = "#000000"
+        config.progressBarColor = "#4CAF50"
+        config.backgroundColor = "#ffffff"
+        // These assignments come after the defaults above and replace them, so showCamera,
+        // multipleMode, maxSize, doneTitle and restoreSelection take the values set here.
+        config.showCamera = false
+        config.multipleMode = true
         // This is the number of slots still free, e.g. with maxDocuments 3 and one document
         // already added the picker allows 2 more.
-        config.p = maxDocuments - documents.size
-        config.q = "Done"
-        config.v = true
+        config.maxSize = maxDocuments - documents.size
+        config.doneTitle = "Done"
+        config.restoreSelection = true
         val intent: Intent
-        // config.l is set to false above, so this always opens ImagePickerActivity. The camera
-        // branch is not reached from here.
-        if (!config.l) {
+        // config.returnAfterCapture is set to false above, so this always opens
+        // ImagePickerActivity. The camera branch is not reached from here.
+        if (!config.returnAfterCapture) {
             intent = Intent(activity, ImagePickerActivity::class.java)
             intent.putExtra("ImagePickerConfig", config)
         } else {
@@ -315,7 +318,7 @@ class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptData
             intent.putExtra("ImagePickerConfig", config)
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         }
-        if (!config.l) {
+        if (!config.returnAfterCapture) {
             startActivityForResult(intent, 100)
         } else {
             activity!!.overridePendingTransition(0, 0)
@@ -342,7 +345,7 @@ class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptData
         startActivityForResult(openFileIntent, pickDocumentRequestCode)
     }
 
-    override fun onDocumentsChanged(documentsArrayList: ArrayList<UploadPdfDocumentModel>) {
+    override fun onItemsChanged(documentsArrayList: ArrayList<UploadPdfDocumentModel>) {
         // The adapter's list becomes the fragment's list, so removals made in the adapter also
         // show up in getItems().
         documents = documentsArrayList
@@ -363,14 +366,15 @@ class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptData
         // receipts can be dated at most 89 days back
         cal.add(Calendar.DAY_OF_YEAR, -89)
         val minDate = cal.time
-        val datePickerDialog = DatePickerDialog.newInstance()
-        datePickerDialog.setDateRange(minDate.time, Date().time)
+        val datePickerDialog = DatePickerFragment()
+        datePickerDialog.setMinDate(minDate.time)
+        datePickerDialog.setMaxDate(Date().time)
         // The host context must be a PruRewardsUploadReceiptActivity, otherwise this cast throws.
         datePickerDialog.show((mContext as PruRewardsUploadReceiptActivity).supportFragmentManager, "Calendar")
     }
 
     fun showAddDocumentDialog() {
-        val documentDialog = DocumentPickerDialog(this)
+        val documentDialog = DocumentBottomSheet(this)
         val transaction = activity?.supportFragmentManager?.beginTransaction()
         transaction?.add(documentDialog, "document")
         transaction?.commit()
@@ -399,12 +403,12 @@ class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptData
                         populateBenefitCategorySpinner(benefitCategoryModelList)
 
                     }
-                    RequestType.BENEFIT_DEPENDANTS -> {
+                    RequestType.BENEFIT_DEPENDENT -> {
                         val resp = response?.body() as BenefitDependentModel
                         benefitDependentList = resp.results
                         populateDependentSpinner(benefitDependentList)
                     }
-                    RequestType.BENEFIT_LIMIT_AMOUNT ->  {
+                    RequestType.AVAILABLE_CREDIT_FOR ->  {
                         val resp = response?.body() as PruAvailableCreditForModel
                         availableCredit = resp.msaCredit
                         llAvailableCredit.visibility = View.VISIBLE
@@ -420,6 +424,7 @@ class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptData
                         benefitTypeList = resp.results
                         populateBenefitTypeSpinner(benefitTypeList)
                     }
+                    else -> {}
                 }
             }
         } catch (e: Exception) {
@@ -433,7 +438,7 @@ class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptData
         // Positions follow list order, so position i in the spinner is list[i].
         val categoryArray = Array(list.size) { list[it].name }
         val planSpinAdap = CustomDropDownAdapter(context!!, categoryArray)
-        val adapter = SpinnerDropdownAdapter(
+        val adapter = HeaderSpinnerAdapter(
             planSpinAdap,
             R.layout.item_pru_receipt_dropdown,
             -1,
@@ -445,7 +450,7 @@ class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptData
     private fun populateDependentSpinner(list: List<DependentItem>) {
         val categoryArray = Array(list.size) { list[it].firstName }
         val planSpinAdap = CustomDropDownAdapter(context!!, categoryArray)
-        val adapter = SpinnerDropdownAdapter(
+        val adapter = HeaderSpinnerAdapter(
             planSpinAdap,
             R.layout.item_pru_receipt_dropdown,
             -1,
@@ -458,7 +463,7 @@ class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptData
         val types = Array(list.size) { list[it].planName }
         val planSpinAdap =
             CustomDropDownAdapter(context!!, types)
-        val adapter = SpinnerDropdownAdapter(
+        val adapter = HeaderSpinnerAdapter(
             planSpinAdap,
             R.layout.item_pru_receipt_dropdown,
             -1,
@@ -528,6 +533,13 @@ class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptData
         } else {
             tvAddDocument!!.text = getString(R.string.add_documents)
             rvAddedDocuments.visibility = View.GONE
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getBenefitTypeList(fragment: PruReceiptStatusFragment): List<BenefitTypeItem> {
+            return fragment.benefitTypeList
         }
     }
 }

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.nguyenhoanglam.imagepicker.model.Image;
+
 /**
  * One listener type for two behaviours selected by kind: 0 opens the zoom screen, 1 delegates to
  * the view's secondary handler; any other kind throws.
@@ -24,13 +26,13 @@ public final class ReceiptZoomClickListener implements View.OnClickListener {
             if (currentKind != 1) {
                 throw null;
             }
-            ReceiptImageView.handleSecondaryClick((ReceiptImageView) target);
+            FBReceiptStatusFragment.showDatePicker((FBReceiptStatusFragment) target);
             return;
         }
 
         // The zoom screen receives the image location as a string extra named imageUrl.
-        Intent intent = new Intent(((ReceiptImageView) target).getContext(), ReceiptZoomActivity.class);
-        ImageItem image = ((ReceiptImageView) target).mImage;
+        Intent intent = new Intent(((FBReceiptStatusFragment) target).getContext(), ReceiptZoomActivity.class);
+        Image image = ((FBReceiptStatusFragment) target).mImage;
         // mImage and mContext must be set on the view before a click, otherwise an
         // uninitialized-property exception is thrown.
         if (image == null) {
@@ -39,7 +41,7 @@ public final class ReceiptZoomClickListener implements View.OnClickListener {
         }
 
         intent.putExtra("imageUrl", image.uri.toString());
-        Context context = ((ReceiptImageView) target).mContext;
+        Context context = ((FBReceiptStatusFragment) target).mContext;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;

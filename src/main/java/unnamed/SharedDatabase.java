@@ -64,6 +64,11 @@ public class SharedDatabase {
         return preferences.getBoolean("allow_user_post_feed", false);
     }
 
+    /** The most a user may claim a year under points-deductable benefit plans. */
+    public Double getMaximumAnnualCredit() {
+        return (double) preferences.getFloat("maximum_annual_credit", 0f);
+    }
+
     public String getUserPk() {
         return String.valueOf(preferences.getInt("user_pk", 0));
     }

@@ -8,18 +8,18 @@ import android.widget.AdapterView;
 import java.util.List;
 
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
-    public final ReceiptStatusFragment fragment;
+    public final PruReceiptStatusFragment fragment;
 
-    public SpinnerSelectionListener(ReceiptStatusFragment receiptStatusFragment) {
+    public SpinnerSelectionListener(PruReceiptStatusFragment receiptStatusFragment) {
         this.fragment = receiptStatusFragment;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         if (i != 0) {
-            ReceiptStatusFragment fragment2 = this.fragment;
+            PruReceiptStatusFragment fragment2 = this.fragment;
 
-            List<DependentListResponse.DependentItem> list = fragment2.benefitDependentList;
+            List<? extends BenefitDependentResponse.DependentItem> list = fragment2.benefitDependentList;
             if (list != null) {
                 // position 0 is the placeholder entry, so the list index is shifted by one
                 fragment2.benefitForIndex = list.get(i - 1).id;

@@ -30,4 +30,12 @@ public final class ViewIds3 {
     public static final int tvRewardInfo = R.id.tvRewardInfo;
     public static final int ivTTSRewardImage = R.id.ivTTSRewardImage;
     public static final int btnStatus = R.id.btnStatus;
+    public static final int ltMaximumAnnualCredit = R.id.ltMaximumAnnualCredit;
+    public static final int etMaximumAnnualCredit = R.id.etMaximumAnnualCredit;
+    public static final int ivDocument = R.id.ivDocument;
+    public static final int rlDocLayout = R.id.rlDocLayout;
+    public static final int rlAttachmentLayout = R.id.rlAttachmentLayout;
+    public static final int tvAttachmentName = R.id.tvAttachmentName;
+    public static final int tvMimeName = R.id.tvMimeName;
+    public static final int ivRemoveDocument = R.id.ivRemoveDocument;
 }

@@ -20,7 +20,7 @@ import java.util.Date
 import java.util.Locale
 
 import org.greenrobot.eventbus.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
@@ -28,15 +28,15 @@ import org.json.JSONObject
 import retrofit.ProgressHUD
 
 import unnamed.BaseFragment
+import unnamed.ReceiptDataSource
 import unnamed.DatePickerFragment
 import unnamed.FragmentTabAdapter
-import unnamed.ImageItem
+import com.nguyenhoanglam.imagepicker.model.Image
 import unnamed.PruReceiptStatusFragment
 import unnamed.ReceiptPageChangeListener
 import unnamed.ReceiptUploadEvent
 import unnamed.ReceiptUploadRequest
 import unnamed.SharedDatabase
-import unnamed.StringUtils
 
 import utils.AppController
 import utils.BaseActivity
@@ -51,7 +51,7 @@ class PruRewardsUploadReceiptActivity : BaseActivity(), View.OnClickListener, Da
 
     // Set in onCreate from the "imageList" extra. Each entry gets its own PruReceiptStatusFragment
     // page.
-    lateinit var mReceiptList: ArrayList<ImageItem>
+    lateinit var mReceiptList: ArrayList<Image>
     // Shown only when an upload starts, and dismissed in onMessageEvent when the service reports
     // back.
     private var progressHud: ProgressHUD? = null
@@ -72,16 +72,15 @@ class PruRewardsUploadReceiptActivity : BaseActivity(), View.OnClickListener, Da
                 val requestList = ArrayList<ReceiptUploadRequest>()
                 val fragments = supportFragmentManager.fragments
                 lateinit var requestModel: ReceiptUploadRequest
-                // Indices stop at size-2, so the last fragment the manager holds is never read.
-                // With one fragment the range is empty.
-                for(i in 0..fragments.size-2){
+                // Every fragment the manager holds is read.
+                for(i in 0..fragments.size-1){
                     // Fragments that are not BaseFragment are not validated.
                     if(fragments[i] is BaseFragment) {
                         val fragment = fragments[i] as BaseFragment
                         val membershipNumber = fragment.placeholder
                         val dependent = fragment.headerText
                         val benefitCategory = fragment.iconUrl
-                        val benefitType = fragment.benefitType
+                        val benefitType = (fragment as ReceiptDataSource).benefitCategoryIndex
                         val description = fragment.searchQuery
                         val receiptNumber = fragment.description
                         val dateOfReceipt = fragment.category
@@ -93,9 +92,8 @@ class PruRewardsUploadReceiptActivity : BaseActivity(), View.OnClickListener, Da
                         // Checks run in a fixed order. The first failure shows an alert on page i
                         // and returns, so no request is sent for any page.
                         if (membershipNumber == "0") {
-                            StringUtils.pageAlert(
-                                findViewById(R.id.pager), "pager", i
-                            ).showAlert(
+                            findViewById<ViewPager>(R.id.pager).currentItem = i
+                            AppController.getInstance().showAlertMessage(
                                 this, getString(R.string.error),
                                 getString(R.string.select_benefit_for),
                                 true
@@ -106,9 +104,8 @@ class PruRewardsUploadReceiptActivity : BaseActivity(), View.OnClickListener, Da
                         }
                         // Only when membershipNumber is "2" is a dependent required.
                         if (membershipNumber == "2" && dependent == "-1") {
-                            StringUtils.pageAlert(
-                                findViewById(R.id.pager), "pager", i
-                            ).showAlert(
+                            findViewById<ViewPager>(R.id.pager).currentItem = i
+                            AppController.getInstance().showAlertMessage(
                                 this, getString(R.string.error),
                                 getString(R.string.select_dependent),
                                 true
@@ -120,9 +117,8 @@ class PruRewardsUploadReceiptActivity : BaseActivity(), View.OnClickListener, Da
                         // "-1" is the value for "nothing picked" in the category, type and
                         // dependent choices.
                         if (benefitCategory == "-1") {
-                            StringUtils.pageAlert(
-                                findViewById(R.id.pager), "pager", i
-                            ).showAlert(
+                            findViewById<ViewPager>(R.id.pager).currentItem = i
+                            AppController.getInstance().showAlertMessage(
                                 this, getString(R.string.error),
                                 getString(R.string.select_benefit_category),
                                 true
@@ -132,9 +128,8 @@ class PruRewardsUploadReceiptActivity : BaseActivity(), View.OnClickListener, Da
                             return
                         }
                         if (benefitType == "-1") {
-                            StringUtils.pageAlert(
-                                findViewById(R.id.pager), "pager", i
-                            ).showAlert(
+                            findViewById<ViewPager>(R.id.pager).currentItem = i
+                            AppController.getInstance().showAlertMessage(
                                 this, getString(R.string.error),
                                 getString(R.string.select_benefit_type),
                                 true
@@ -143,10 +138,9 @@ class PruRewardsUploadReceiptActivity : BaseActivity(), View.OnClickListener, Da
                                 View.GONE
                             return
                         }
-                        if (StringUtils.equals(description, "")) {
-                            StringUtils.pageAlert(
-                                findViewById(R.id.pager), "pager", i
-                            ).showAlert(
+                        if (description == "") {
+                            findViewById<ViewPager>(R.id.pager).currentItem = i
+                            AppController.getInstance().showAlertMessage(
                                 this, getString(R.string.error),
                                 getString(R.string.enter_description),
                                 true
@@ -157,9 +151,8 @@ class PruRewardsUploadReceiptActivity : BaseActivity(), View.OnClickListener, Da
                         }
 
                         if (receiptNumber == "") {
-                            StringUtils.pageAlert(
-                                findViewById(R.id.pager), "pager", i
-                            ).showAlert(
+                            findViewById<ViewPager>(R.id.pager).currentItem = i
+                            AppController.getInstance().showAlertMessage(
                                 this, getString(R.string.error),
                                 getString(R.string.enter_receipt_number),
                                 true
@@ -171,9 +164,8 @@ class PruRewardsUploadReceiptActivity : BaseActivity(), View.OnClickListener, Da
                         // The date field still holds its placeholder text (any letter case), so no
                         // date was picked.
                         if (dateOfReceipt.equals("dd/mm/yyyy",true)) {
-                            StringUtils.pageAlert(
-                                findViewById(R.id.pager), "pager", i
-                            ).showAlert(
+                            findViewById<ViewPager>(R.id.pager).currentItem = i
+                            AppController.getInstance().showAlertMessage(
                                 this, getString(R.string.error),
                                 getString(R.string.enter_date_of_receipt),
                                 true
@@ -185,7 +177,7 @@ class PruRewardsUploadReceiptActivity : BaseActivity(), View.OnClickListener, Da
                         // Today is formatted and parsed back so it carries no time of day. A
                         // receipt dated today therefore passes, and only a later day is rejected.
                         val currentDate =
-                            StringUtils.format(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()))
+                            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
                         val todayDate =
                             SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(currentDate)
                         // dateOfReceipt must be in yyyy-MM-dd form here. Otherwise parse throws
@@ -202,9 +194,8 @@ class PruRewardsUploadReceiptActivity : BaseActivity(), View.OnClickListener, Da
                             return
                         }
                         if (amount == "") {
-                            StringUtils.pageAlert(
-                                findViewById(R.id.pager), "pager", i
-                            ).showAlert(
+                            findViewById<ViewPager>(R.id.pager).currentItem = i
+                            AppController.getInstance().showAlertMessage(
                                 this, getString(R.string.error),
                                 getString(R.string.enter_amount),
                                 true
@@ -218,9 +209,8 @@ class PruRewardsUploadReceiptActivity : BaseActivity(), View.OnClickListener, Da
                         // Both the image path and the image URI must be non-empty. Either one
                         // missing gives the same alert.
                         if (imagePath == "") {
-                            StringUtils.pageAlert(
-                                findViewById(R.id.pager), "pager", i
-                            ).showAlert(
+                            findViewById<ViewPager>(R.id.pager).currentItem = i
+                            AppController.getInstance().showAlertMessage(
                                 this, getString(R.string.error),
                                 getString(R.string.receipts_missing),
                                 true
@@ -230,9 +220,8 @@ class PruRewardsUploadReceiptActivity : BaseActivity(), View.OnClickListener, Da
                             return
                         }
                         if (imageUri == "") {
-                            StringUtils.pageAlert(
-                                findViewById(R.id.pager), "pager", i
-                            ).showAlert(
+                            findViewById<ViewPager>(R.id.pager).currentItem = i
+                            AppController.getInstance().showAlertMessage(
                                 this, getString(R.string.error),
                                 getString(R.string.receipts_missing),
                                 true
@@ -302,7 +291,7 @@ class PruRewardsUploadReceiptActivity : BaseActivity(), View.OnClickListener, Da
         val background = GradientDrawable().apply {
             // The stored color must be a string Color.parseColor accepts, such as "#RRGGBB".
             // Otherwise it throws IllegalArgumentException.
-            setColor(Color.parseColor(sharedDatabase.color))
+            setColor(Color.parseColor(sharedDatabase.themeColor))
             cornerRadius = 8.0f
         }
         findViewById<AppCompatTextView>(R.id.tvUpload).background = background

@@ -43,7 +43,7 @@ class PruSearchReceiptActivity : BaseActivity(), RestCallback<Objects> {
 
         // The endpoint is the selected base URL plus a fixed path. The path's trailing slash is
         // part of the request.
-        val url = AppController.getInstance().selectedUrl + "/profiles/api/benefit_receipts/"
+        val url = AppController.getInstance().selectedUrl + "profiles/api/benefit_receipts/"
         val retrofitService = RestService.getInstance(this)
         retrofitService.getPruReceipts(
             url,

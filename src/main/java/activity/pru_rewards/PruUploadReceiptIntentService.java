@@ -20,6 +20,13 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.nguyenhoanglam.imagepicker.model.Image;
+
+import org.greenrobot.eventbus.EventBus;
+
 import com.root.cerra_rewards.R;
 
 import java.io.File;
@@ -36,16 +43,12 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import unnamed.ApiRequest;
-import unnamed.ColorCompat;
 import unnamed.FileUtils2;
 import unnamed.ImageCompressTask;
-import unnamed.ImageItem;
-import unnamed.NotificationBuilder;
 import unnamed.ProgressRequestBody;
 import unnamed.ReceiptUploadEvent;
 import unnamed.ReceiptUploadRequest;
 import unnamed.UploadPdfDocumentModel;
-import unnamed.EventBus;
 
 import utils.AppController;
 
@@ -63,7 +66,7 @@ public class PruUploadReceiptIntentService extends IntentService implements Rest
     public int currentIndex = -1;
     public String currentReceiptNumber = "";
     public ArrayList<ReceiptUploadRequest> requestModels;
-    public ImageItem receiptImage;
+    public Image receiptImage;
     public NotificationManager notificationManager;
     public String status = "error";
 
@@ -78,7 +81,7 @@ public class PruUploadReceiptIntentService extends IntentService implements Rest
     public void showNotification(
             int notificationId, String contentTitle, String content, int maxProgress, int progress,
             int smallIcon, int largeIcon, boolean indefinate, int actionType, ReceiptUploadRequest failedRequest) {
-        NotificationBuilder builder;
+        NotificationCompat.Builder builder;
         PendingIntent pendingIntent = null;
         this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // From Android O a notification must have a channel. Re-creating the channel with the same
@@ -91,9 +94,9 @@ public class PruUploadReceiptIntentService extends IntentService implements Rest
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            builder = new NotificationBuilder(getApplicationContext(), notificationChannel.getId());
+            builder = new NotificationCompat.Builder(getApplicationContext(), notificationChannel.getId());
         } else {
-            builder = new NotificationBuilder(getApplicationContext(), null);
+            builder = new NotificationCompat.Builder(getApplicationContext(), (String) null);
         }
         // 0 opens the main screen, 1 reopens the upload form with the failed data
         switch (actionType) {
@@ -104,34 +107,32 @@ public class PruUploadReceiptIntentService extends IntentService implements Rest
                 intent.putExtra("fromReceiptUploadNotification", true);
                 intent.putExtra("action", "upload_receipt");
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 1:
                 Intent intent2 = new Intent(this, PruRewardsUploadReceiptActivity.class);
-                ArrayList<ImageItem> list = new ArrayList<>();
+                ArrayList<Image> list = new ArrayList<>();
                 // receiptImage must be set before this point. showUploadError assigns it first,
                 // while the success path passes action 0 and does not use it.
                 list.add(receiptImage);
                 intent2.putParcelableArrayListExtra("imageList", list);
                 intent2.putExtra("failedData", failedRequest);
-                PendingIntent pendingIntent2 = PendingIntent.getActivity(this, notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent2 = PendingIntent.getActivity(this, notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 pendingIntent = pendingIntent2;
                 break;
         }
-        builder.setFlag(2, indefinate);
-        builder.setFlag(8, true);
-        builder.notification.icon = smallIcon;
+        builder.setOngoing(indefinate);
+        builder.setOnlyAlertOnce(true);
+        builder.setSmallIcon(smallIcon);
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), largeIcon));
-        builder.color = ColorCompat.getColor(this, R.color.holo_red_dark);
+        builder.setColor(ContextCompat.getColor(this, R.color.holo_red_dark));
         builder.setContentTitle(contentTitle);
         builder.setTicker(getString(R.string.text));
         builder.setContentText(content);
-        builder.contentIntent = pendingIntent;
+        builder.setContentIntent(pendingIntent);
         builder.setDefaults(-1);
-        builder.progressMax = maxProgress;
-        builder.progress = progress;
-        builder.progressIndeterminate = false;
-        builder.setFlag(16, true);
+        builder.setProgress(maxProgress, progress, false);
+        builder.setAutoCancel(true);
 
         // A finished (non-ongoing) notification first cancels any earlier one with the same id,
         // such as the progress notification for that index, before posting.
@@ -150,7 +151,7 @@ public class PruUploadReceiptIntentService extends IntentService implements Rest
     /**
      * position is the request's index in the batch and serves as the notification id.
      */
-    public void showUploadError(int position, String receiptNumber, ImageItem imageItem, ReceiptUploadRequest failedRequest) {
+    public void showUploadError(int position, String receiptNumber, Image imageItem, ReceiptUploadRequest failedRequest) {
         String failedReceiptNumber = receiptNumber;
         System.out.println("Upload error for receipt " + failedReceiptNumber);
         this.receiptImage = imageItem;

@@ -47,7 +47,7 @@ class FBSearchReceiptActivity : BaseActivity(), RestCallback<Any> {
         findViewById<AppCompatButton>(R.id.btnSearchCancel).setOnClickListener(ReceiptSearchClickListener(0, this@FBSearchReceiptActivity))
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(ReceiptSearchClickListener(1, this@FBSearchReceiptActivity))
 
-        val receiptUrl = AppController.getInstance().selectedUrl + "/profiles/api/benefit_receipts/"
+        val receiptUrl = AppController.getInstance().selectedUrl + "profiles/api/benefit_receipts/"
         val controller = RestService.getInstance(this@FBSearchReceiptActivity)
         controller.getFBReceipts(receiptUrl, AppController.getInstance().headers, MyCallback(this@FBSearchReceiptActivity, this@FBSearchReceiptActivity, true, getString(R.string.loading_receipts), ApiRequest.RequestType.GET_RECEIPTS))
     }

@@ -18,6 +18,13 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.nguyenhoanglam.imagepicker.model.Image;
+
+import org.greenrobot.eventbus.EventBus;
+
 import com.root.cerra_rewards.R;
 
 import java.io.File;
@@ -33,11 +40,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import unnamed.ApiRequest;
-import unnamed.ColorCompat;
-import unnamed.EventBus;
 import unnamed.FilePathTask;
-import unnamed.ImageItem;
-import unnamed.NotificationBuilder;
 import unnamed.ReceiptEvent;
 import unnamed.ReceiptUploadRequest2;
 import unnamed.UploadRequestBody;
@@ -49,7 +52,7 @@ import utils.AppController;
  * and ReceiptEvent posts.
  */
 public class FBUploadReceiptIntentService extends IntentService implements RestCallback, UploadRequestBody.ProgressListener {
-  public ImageItem currentReceipt;
+  public Image currentReceipt;
   public int currentIndex = -1;
   public String currentReceiptNumber = "";
   public ReceiptUploadRequest2 currentRequest;
@@ -63,7 +66,7 @@ public class FBUploadReceiptIntentService extends IntentService implements RestC
 
   // type 0 opens the main screen on tap, type 1 opens the retry screen for the failed receipt.
   public void showNotification(int notificationId, String title, String text, int progressMax, int progress, int smallIcon, int largeIcon, boolean ongoing, int type, ReceiptUploadRequest2 failedRequest) {
-    NotificationBuilder notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
     this.notificationManager = (NotificationManager) getSystemService("notification");
     if (Build.VERSION.SDK_INT >= 26) {
       // Channel creation repeats on every call; importance 3 is the default level.
@@ -72,9 +75,9 @@ public class FBUploadReceiptIntentService extends IntentService implements RestC
       if (notificationManager2 != null) {
         notificationManager2.createNotificationChannel(notificationChannel);
       }
-      notificationBuilder = new NotificationBuilder(getApplicationContext(), notificationChannel.getId());
+      notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), notificationChannel.getId());
     } else {
-      notificationBuilder = new NotificationBuilder(getApplicationContext(), (String) null);
+      notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), (String) null);
     }
     PendingIntent activity = null;
     if (type != 0) {
@@ -86,7 +89,7 @@ public class FBUploadReceiptIntentService extends IntentService implements RestC
         intent.putExtra("failedData", failedRequest);
         // 134217728 is FLAG_UPDATE_CURRENT; using the notification id as request code keeps one
         // PendingIntent per receipt.
-        activity = PendingIntent.getActivity(this, notificationId, intent, 134217728);
+        activity = PendingIntent.getActivity(this, notificationId, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
       }
     } else {
       Intent intent2 = new Intent(this, MainActivity.class);
@@ -94,22 +97,20 @@ public class FBUploadReceiptIntentService extends IntentService implements RestC
       intent2.putExtra("action", "upload_receipt");
       // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, reusing an open main screen.
       intent2.addFlags(131072);
-      activity = PendingIntent.getActivity(this, notificationId, intent2, 134217728);
+      activity = PendingIntent.getActivity(this, notificationId, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
     }
-    notificationBuilder.setFlag(2, ongoing);
-    notificationBuilder.setFlag(8, true);
-    notificationBuilder.notification.icon = smallIcon;
+    notificationBuilder.setOngoing(ongoing);
+    notificationBuilder.setOnlyAlertOnce(true);
+    notificationBuilder.setSmallIcon(smallIcon);
     notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), largeIcon));
-    notificationBuilder.color = ColorCompat.getColor(this, R.color.holo_red_dark);
+    notificationBuilder.setColor(ContextCompat.getColor(this, R.color.holo_red_dark));
     notificationBuilder.setContentTitle(title);
     notificationBuilder.setTicker(getString(R.string.text));
     notificationBuilder.setContentText(text);
-    notificationBuilder.contentIntent = activity;
+    notificationBuilder.setContentIntent(activity);
     notificationBuilder.setDefaults(-1);
-    notificationBuilder.progressMax = progressMax;
-    notificationBuilder.progress = progress;
-    notificationBuilder.progressIndeterminate = false;
-    notificationBuilder.setFlag(16, true);
+    notificationBuilder.setProgress(progressMax, progress, false);
+    notificationBuilder.setAutoCancel(true);
     // A finished notification first cancels the ongoing progress one with the same id, so it
     // replaces it rather than updating it in place.
     if (!ongoing) {
@@ -124,7 +125,7 @@ public class FBUploadReceiptIntentService extends IntentService implements RestC
     }
   }
 
-  public void showUploadError(int notificationId, String receiptNumber, ImageItem imageItem, ReceiptUploadRequest2 failedRequest) {
+  public void showUploadError(int notificationId, String receiptNumber, Image imageItem, ReceiptUploadRequest2 failedRequest) {
     System.out.println("Upload error for receipt " + receiptNumber);
     // currentReceipt must be set before showNotification, which puts it in the retry intent.
     this.currentReceipt = imageItem;
@@ -144,7 +145,7 @@ public class FBUploadReceiptIntentService extends IntentService implements RestC
     if (notificationManager2 != null) {
       notificationManager2.cancelAll();
     }
-    EventBus.b().g(new ReceiptEvent(400, this.errorMessage));
+    EventBus.getDefault().post(new ReceiptEvent(400, this.errorMessage));
   }
 
   @Override
@@ -156,21 +157,21 @@ public class FBUploadReceiptIntentService extends IntentService implements RestC
     for (int i = 0; i < parcelableArrayListExtra.size(); i++) {
       this.currentRequest = this.receiptRequests.get(i);
       HashMap hashMap = new HashMap();
-      hashMap.put("receipt_number", RequestBody.create(MediaType.b("text/plain"), this.currentRequest.receiptNumber));
+      hashMap.put("receipt_number", RequestBody.create(MediaType.parse("text/plain"), this.currentRequest.receiptNumber));
       // -1 marks an unset category or type; a non-numeric value makes parseInt throw.
       if (Integer.parseInt(this.currentRequest.benefitCategory) != -1) {
-        hashMap.put("benefit_category", RequestBody.create(MediaType.b("text/plain"), this.currentRequest.benefitCategory));
+        hashMap.put("benefit_category", RequestBody.create(MediaType.parse("text/plain"), this.currentRequest.benefitCategory));
       }
       if (Integer.parseInt(this.currentRequest.benefitType) != -1) {
-        hashMap.put("benefit_type", RequestBody.create(MediaType.b("text/plain"), this.currentRequest.benefitType));
+        hashMap.put("benefit_type", RequestBody.create(MediaType.parse("text/plain"), this.currentRequest.benefitType));
       }
-      hashMap.put("benefit_description", RequestBody.create(MediaType.b("text/plain"), this.currentRequest.benefitDescription));
-      hashMap.put("amount", RequestBody.create(MediaType.b("text/plain"), this.currentRequest.amount));
-      hashMap.put("date_of_receipt", RequestBody.create(MediaType.b("text/plain"), this.currentRequest.dateOfReceipt));
-      if (!TextUtils.isEmpty(this.currentRequest.remarks)) {
-        hashMap.put("remarks", RequestBody.create(MediaType.b("text/plain"), this.currentRequest.remarks));
+      hashMap.put("benefit_description", RequestBody.create(MediaType.parse("text/plain"), this.currentRequest.description));
+      hashMap.put("amount", RequestBody.create(MediaType.parse("text/plain"), this.currentRequest.amount));
+      hashMap.put("date_of_receipt", RequestBody.create(MediaType.parse("text/plain"), this.currentRequest.dateOfReceipt));
+      if (!TextUtils.isEmpty(this.currentRequest.remark)) {
+        hashMap.put("remarks", RequestBody.create(MediaType.parse("text/plain"), this.currentRequest.remark));
       }
-      hashMap.put("units", RequestBody.create(MediaType.b("text/plain"), "1"));
+      hashMap.put("units", RequestBody.create(MediaType.parse("text/plain"), "1"));
       String filePath = null;
       try {
         // Blocks this worker thread until the path is resolved; on interruption or failure
@@ -194,7 +195,7 @@ public class FBUploadReceiptIntentService extends IntentService implements RestC
     showNotification(this.currentIndex, getString(R.string.upload_complete), String.format("%s: %s", new Object[]{getString(R.string.receipt_number), this.currentReceiptNumber}), 0, 0, android.R.drawable.stat_sys_upload_done, android.R.drawable.stat_sys_upload_done, false, 0, this.currentRequest);
     // The 200 event fires only when the completing callback sees the last index.
     if (this.receiptRequests.size() - 1 == this.currentIndex) {
-      EventBus.b().g(new ReceiptEvent(200, this.errorMessage));
+      EventBus.getDefault().post(new ReceiptEvent(200, this.errorMessage));
     }
   }
 }

@@ -19,23 +19,21 @@ import java.util.Locale
 
 import kotlinx.android.synthetic.main.activity_pick_image_upload_receipt.*
 
-import unnamed.FbReceiptStatusFragment
+import unnamed.FBReceiptStatusFragment
 import unnamed.BaseReceiptFragment2
 import unnamed.DatePickerFragment
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.FragmentTabAdapter
-import unnamed.ImageItem
+import com.nguyenhoanglam.imagepicker.model.Image
 import unnamed.ReceiptPageChangeListener
 import unnamed.ReceiptUploadRequest2
 import unnamed.SharedDatabase
-import unnamed.StringUtils
-import unnamed.StringUtils2
 
 import utils.AppController
 import utils.BaseActivity
 
 class FlexiBenefitUploadReceiptActivity : BaseActivity(), View.OnClickListener, DatePickerFragment.DateSelectionListener {
-    lateinit var receiptList: ArrayList<ImageItem>
+    lateinit var receiptList: ArrayList<Image>
 
     /**
      * Subscribed pages receive the picked date through the event bus, since this activity does not
@@ -56,8 +54,8 @@ class FlexiBenefitUploadReceiptActivity : BaseActivity(), View.OnClickListener, 
                 // Stays unset until a page of type BaseReceiptFragment2 has passed validation; the
                 // add below reads it on every pass.
                 lateinit var requestModel: ReceiptUploadRequest2
-                // Validates every page fragment except the last one; each pass adds the latest request model
-                for (index in 0 until fragments.size - 1) {
+                // Validates every page fragment; each pass adds the latest request model
+                for (index in 0 until fragments.size) {
                     val fragment = fragments[index]
                     if (fragment is BaseReceiptFragment2) {
                         val fragment2 = fragment
@@ -66,24 +64,24 @@ class FlexiBenefitUploadReceiptActivity : BaseActivity(), View.OnClickListener, 
                         val description = fragment2.getDescription()
                         // Any failed check shows the alert on that page and returns, so nothing is
                         // uploaded unless every checked page is valid.
-                        if (StringUtils2.textEquals(description, "")) {
-                            StringUtils2.getPageFragment(pager, "pager", index)
-                                .showAlert(this, getString(R.string.error), getString(R.string.enter_description), true)
+                        if (description == "") {
+                            pager.currentItem = index; AppController.getInstance()
+                                .showAlertMessage(this, getString(R.string.error), getString(R.string.enter_description), true)
                             contentLoadingPb.setVisibility(View.GONE)
                             return
                         }
                         val receiptNumber = fragment2.getReceiptNumber()
                         if ((receiptNumber == "")) {
-                            StringUtils2.getPageFragment(pager, "pager", index)
-                                .showAlert(this, getString(R.string.error), getString(R.string.enter_receipt_number), true)
+                            pager.currentItem = index; AppController.getInstance()
+                                .showAlertMessage(this, getString(R.string.error), getString(R.string.enter_receipt_number), true)
                             contentLoadingPb.setVisibility(View.GONE)
                             return
                         }
                         val dateOfReceipt = fragment2.getDateText()
                         // The placeholder, compared ignoring case, means no date was picked.
-                        if (StringUtils.equals(dateOfReceipt, "dd/mm/yyyy", true)) {
-                            StringUtils2.getPageFragment(pager, "pager", index)
-                                .showAlert(this, getString(R.string.error), getString(R.string.enter_date_of_receipt), true)
+                        if (dateOfReceipt.equals("dd/mm/yyyy", true)) {
+                            pager.currentItem = index; AppController.getInstance()
+                                .showAlertMessage(this, getString(R.string.error), getString(R.string.enter_date_of_receipt), true)
                             contentLoadingPb.setVisibility(View.GONE)
                             return
                         }
@@ -92,7 +90,7 @@ class FlexiBenefitUploadReceiptActivity : BaseActivity(), View.OnClickListener, 
                         // Today is formatted and parsed again so both dates fall at midnight and
                         // only the day counts: a receipt dated today passes, tomorrow's is
                         // rejected.
-                        val currentDate = StringUtils2.formatCurrentDate(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()))
+                        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
                         val date1: Date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(currentDate)
                         // The receipt date text must be in yyyy-MM-dd form, or parse throws
                         // ParseException.
@@ -103,30 +101,30 @@ class FlexiBenefitUploadReceiptActivity : BaseActivity(), View.OnClickListener, 
                         }
                         val amount = fragment2.getAmountText()
                         if ((amount == "")) {
-                            StringUtils2.getPageFragment(pager, "pager", index)
-                                .showAlert(this, getString(R.string.error), getString(R.string.enter_amount), true)
+                            pager.currentItem = index; AppController.getInstance()
+                                .showAlertMessage(this, getString(R.string.error), getString(R.string.enter_amount), true)
 
                             contentLoadingPb.setVisibility(View.GONE)
                             return
                         }
                         if (amount.toDouble() > fragment2.getAmount()) {
-                            StringUtils2.getPageFragment(pager, "pager", index)
-                                .showAlert(this, getString(R.string.error), getString(R.string.enter_amount_less_than_selected_plan_amount), true)
+                            pager.currentItem = index; AppController.getInstance()
+                                .showAlertMessage(this, getString(R.string.error), getString(R.string.enter_amount_less_than_selected_plan_amount), true)
                             contentLoadingPb.setVisibility(View.GONE)
                             return
                         }
                         val remarks = fragment2.getRemarks()
                         val imagePath = fragment2.getImagePath()
                         if (imagePath == "") {
-                            StringUtils2.getPageFragment(pager, "pager", index)
-                                .showAlert(this, getString(R.string.error), getString(R.string.receipts_missing), true)
+                            pager.currentItem = index; AppController.getInstance()
+                                .showAlertMessage(this, getString(R.string.error), getString(R.string.receipts_missing), true)
                             contentLoadingPb.setVisibility(View.GONE)
                             return
                         }
                         val imageUri = fragment2.getImageUri()
                         if (imageUri == "") {
-                            StringUtils2.getPageFragment(pager, "pager", index)
-                                .showAlert(this, getString(R.string.error), getString(R.string.receipts_missing), true)
+                            pager.currentItem = index; AppController.getInstance()
+                                .showAlertMessage(this, getString(R.string.error), getString(R.string.receipts_missing), true)
                             contentLoadingPb.setVisibility(View.GONE)
                             return
                         }
@@ -185,7 +183,7 @@ class FlexiBenefitUploadReceiptActivity : BaseActivity(), View.OnClickListener, 
                     bundle.putParcelable("failedData", intent.getParcelableExtra("failedData") as Parcelable?)
                 }
 
-                val fragment: Fragment = FbReceiptStatusFragment()
+                val fragment: Fragment = FBReceiptStatusFragment()
                 fragment.setArguments(bundle)
                 adapter.addFragment(fragment, "Receipt")
             }
