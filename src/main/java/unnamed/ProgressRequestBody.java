@@ -3,22 +3,13 @@ package unnamed;
 import com.nguyenhoanglam.imagepicker.model.Image;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import okio.BufferedSink;
 
 /**
- * A benefit claim's picture sent as a multipart part that reports how much of it has gone out: an
- * ongoing progress notification while it is written, a finished one when all of it is out, and a
- * failure notice (which reopens the claim's form) when writing it fails.
+ * A benefit claim's picture sent as a multipart part that reports its progress
+ * ({@link NotifyingFileBody}) through the
+ * upload service's listener.
  */
-public final class ProgressRequestBody extends RequestBody {
-    private static final int CHUNK = 2048;
-
+public final class ProgressRequestBody extends NotifyingFileBody<ReceiptUploadRequest> {
     /** Shows the upload's notifications; the upload service implements it. */
     public interface UploadProgressListener {
         void showNotification(int notificationId, String contentTitle, String content, int maxProgress, int progress, int smallIcon, int largeIcon, boolean indefinate, int actionType, ReceiptUploadRequest failedRequest);
@@ -26,57 +17,20 @@ public final class ProgressRequestBody extends RequestBody {
         void showUploadError(int position, String receiptNumber, Image image, ReceiptUploadRequest failedRequest);
     }
 
-    public final File file;
     public final UploadProgressListener listener;
-    public final int notificationId;
-    public final String title;
-    public final String receiptNumber;
-    public final int actionType;
-    public final ReceiptUploadRequest request;
 
     public ProgressRequestBody(File file, UploadProgressListener listener, int notificationId, String title, String receiptNumber, int actionType, ReceiptUploadRequest request) {
-        this.file = file;
+        super(file, notificationId, title, receiptNumber, actionType, request);
         this.listener = listener;
-        this.notificationId = notificationId;
-        this.title = title;
-        this.receiptNumber = receiptNumber;
-        this.actionType = actionType;
-        this.request = request;
     }
 
     @Override
-    public MediaType contentType() {
-        return MediaType.parse("image/*");
+    protected void showProgress(int progress, int icon, boolean ongoing) {
+        listener.showNotification(notifyId, title, receiptNumber, 100, progress, icon, icon, ongoing, intentType, request);
     }
 
     @Override
-    public long contentLength() {
-        return file.length();
-    }
-
-    @Override
-    public void writeTo(BufferedSink sink) throws IOException {
-        long total = file.length();
-        long sent = 0;
-        int shown = -1;
-        byte[] buffer = new byte[CHUNK];
-        try (InputStream in = new FileInputStream(file)) {
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                sink.write(buffer, 0, read);
-                sent += read;
-                int percent = total == 0 ? 100 : (int) (100 * sent / total);
-                if (percent != shown) {
-                    shown = percent;
-                    listener.showNotification(notificationId, title, receiptNumber, 100, percent,
-                            android.R.drawable.stat_sys_upload, android.R.drawable.stat_sys_upload, true, actionType, request);
-                }
-            }
-        } catch (IOException e) {
-            listener.showUploadError(notificationId, receiptNumber, new Image(0, file.getName(), request.imagePath), request);
-            throw e;
-        }
-        listener.showNotification(notificationId, title, receiptNumber, 100, 100,
-                android.R.drawable.stat_sys_upload_done, android.R.drawable.stat_sys_upload_done, false, actionType, request);
+    protected void showFailure() {
+        listener.showUploadError(notifyId, receiptNumber, new Image(0, file.getName(), request.imagePath), request);
     }
 }
