@@ -19,6 +19,12 @@ import java.util.Locale;
  *     the caller's transactions of that year, newest first, ten a page with an absolute {@code next}
  *     (null on the last page): {@code {count, next, results:[{pk, created, icon, points,
  *     reason:{name, category_name}, context}]}}.</li>
+ * <li>{@code GET finance/api/transactions/weekly/?date=YYYY-MM-DD[&category=slug]} and
+ *     {@code .../monthly/?date=...} (token; PointsHistoryFragment's tabs): the caller's transactions of
+ *     the week (Monday to Sunday) or month holding that day, newest first, as a plain list of
+ *     {@code {pk, created, icon, points, barcode, reward_image_url, reason:{name, category_name},
+ *     context}} (a redemption's context holds its {@code redemption_type}, {@code redemption_code}
+ *     and {@code reward_name}).</li>
  * <li>{@code GET finance/api/transactions/points_summary/} (token): {@code {remaining_points}}, the
  *     caller's points, with the tiers and points by category of {@link DashboardArea#summary}.</li>
  * </ul>
@@ -42,6 +48,9 @@ public final class HistoryArea implements Area {
         public String reason;
         public LocalDateTime created;
         public JsonObject context = new JsonObject();
+        /** A redemption's barcode picture and the redeemed reward's picture ("" when none). */
+        public String barcode = "";
+        public String rewardImageUrl = "";
     }
 
     /** All transactions, oldest first. */
@@ -55,6 +64,8 @@ public final class HistoryArea implements Area {
         of(state);
         router.auth("GET", "finance/api/transactions/yearly/", this::yearly);
         router.auth("GET", "finance/api/transactions/points_summary/", this::summary);
+        router.auth("GET", "finance/api/transactions/weekly/", q -> period(q, true));
+        router.auth("GET", "finance/api/transactions/monthly/", q -> period(q, false));
     }
 
     /** The ledger kept in the state; made on first use from the seed, whose rows credit their users. */
@@ -135,6 +146,32 @@ public final class HistoryArea implements Area {
         String next = to < found.size()
                 ? "http://" + q.header("Host") + "/" + q.path + "/?" + AppreciationArea.pageQuery(q, page + 1) : null;
         return Response.ok(Json.obj("count", found.size(), "next", next, "previous", null, "results", results));
+    }
+
+    /** The caller's transactions of the week or month holding the date asked for. */
+    Response period(Request q, boolean week) {
+        State.User me = q.user();
+        String date = q.query("date");
+        LocalDate day = date == null || date.isEmpty() ? LocalDate.now() : LocalDate.parse(date);
+        LocalDate from = week ? day.minusDays(day.getDayOfWeek().getValue() - 1) : day.withDayOfMonth(1);
+        LocalDate to = week ? from.plusDays(7) : from.plusMonths(1);
+        String category = q.query("category");
+        JsonArray results = new JsonArray();
+        synchronized (HistoryArea.class) {
+            List<Transaction> all = of(state).all;
+            for (int i = all.size() - 1; i >= 0; i--) {
+                Transaction t = all.get(i);
+                LocalDate created = t.created.toLocalDate();
+                if (t.user == me.pk && !created.isBefore(from) && created.isBefore(to)
+                        && (category == null || category.isEmpty() || slug(t.category).equals(category))) {
+                    results.add(Json.obj("pk", t.pk, "created", AppreciationArea.CREATED.format(t.created),
+                            "icon", "media/categories/" + slug(t.category) + ".png", "points", t.points,
+                            "barcode", t.barcode, "reward_image_url", t.rewardImageUrl,
+                            "reason", Json.obj("name", t.reason, "category_name", t.category), "context", t.context));
+                }
+            }
+        }
+        return Response.ok(results);
     }
 
     Response summary(Request q) {

@@ -80,7 +80,7 @@ public final class RecognitionArea implements Area {
         JsonArray results = new JsonArray();
         rows.subList(from, to).forEach(results::add);
         String next = to < rows.size()
-                ? "http://" + q.header("Host") + "/" + q.path + "/?" + AppreciationArea.pageQuery(q, page + 1) : null;
+                ? q.scheme + "://" + q.header("Host") + "/" + q.path + "/?" + AppreciationArea.pageQuery(q, page + 1) : null;
         return Response.ok(Json.obj("count", rows.size(), "next", next, "previous", null, "results", results));
     }
 

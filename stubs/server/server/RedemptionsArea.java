@@ -106,7 +106,7 @@ public final class RedemptionsArea implements Area {
             if (r.quantity != null) {
                 r.quantity -= quantity;
             }
-            HistoryArea.record(state, me.pk, -cost, "Rewards", r.name);
+            HistoryArea.Transaction ledgerRow = HistoryArea.record(state, me.pk, -cost, "Rewards", r.name);
             Wallet w = of(state);
             Redemption d = new Redemption();
             d.pk = w.all.size() + 1;
@@ -120,6 +120,9 @@ public final class RedemptionsArea implements Area {
             d.pin = String.format("%04d", 1000 + d.pk);
             d.created = LocalDateTime.now();
             w.all.add(d);
+            // The points history shows the redemption with its voucher code.
+            ledgerRow.context = Json.obj("redemption_type", r.redemptionType, "redemption_code", d.code, "reward_name", r.name);
+            ledgerRow.rewardImageUrl = r.thumbnailImgUrl == null ? "" : r.thumbnailImgUrl;
             if (voucher(r.redemptionType)) {
                 return Response.ok(Json.obj("pk", d.pk, "description", r.description, "code", d.code, "pin", d.pin));
             }

@@ -27,6 +27,8 @@ public final class Request {
     public final String method;
     /** The path with repeated slashes collapsed and no leading or trailing slash, e.g. {@code profiles/api/logout}. */
     public final String path;
+    /** "https" when asked through {@link StubServer#listenTls()}, else "http". */
+    public String scheme = "http";
     private final Headers headers;
     private final byte[] body;
     private final Map<String, List<String>> query;

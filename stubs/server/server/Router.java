@@ -4,6 +4,7 @@ package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -130,6 +131,7 @@ public final class Router implements HttpHandler {
             }
             Request request = new Request(method, path, exchange.getRequestURI().getRawQuery(),
                     exchange.getRequestHeaders(), body);
+            request.scheme = exchange instanceof HttpsExchange ? "https" : "http";
             synchronized (state) {
                 String token = null;
                 State.User user = null;

@@ -3,8 +3,14 @@
 package server;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
@@ -12,6 +18,9 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * The stand-in for the app's backend: an HTTP server on 127.0.0.1 (JDK {@code com.sun.net.httpserver})
@@ -42,6 +51,7 @@ public final class StubServer {
     private final State state;
     private final Router router;
     private HttpServer http;
+    private HttpsServer https;
     private ExecutorService executor;
 
     /** A server (not yet listening) whose state is read from the given seed file. */
@@ -83,6 +93,41 @@ public final class StubServer {
         return this;
     }
 
+    /**
+     * The server's self-signed certificate for 127.0.0.1 (test resources; trust.p12 beside it holds
+     * the certificate alone, the trust store the tests' JVM is given).
+     */
+    public static final Path TLS_KEYSTORE = Paths.get("src/test/resources/stub-server/server.p12");
+    public static final char[] TLS_PASSWORD = "stubserver".toCharArray();
+
+    /**
+     * Also listens with TLS on a free port of 127.0.0.1 ({@link #httpsUrl()}), with the same
+     * answers; the links an answer gives (next pages) then keep the scheme they were asked by.
+     */
+    public synchronized StubServer listenTls() {
+        try (InputStream in = Files.newInputStream(TLS_KEYSTORE)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, TLS_PASSWORD);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            kmf.init(keys, TLS_PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+            tls.init(kmf.getKeyManagers(), null, null);
+            https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException("Cannot listen with TLS", e);
+        }
+        https.setExecutor(executor);
+        https.createContext("/", router);
+        https.start();
+        return this;
+    }
+
+    /** {@code https://127.0.0.1:PORT/} of {@link #listenTls()}. */
+    public String httpsUrl() {
+        return "https://127.0.0.1:" + https.getAddress().getPort() + "/";
+    }
+
     /** {@code http://127.0.0.1:PORT/}, with the trailing slash Retrofit needs. */
     public String url() {
         return "http://127.0.0.1:" + port() + "/";
@@ -101,6 +146,10 @@ public final class StubServer {
     }
 
     public synchronized void stop() {
+        if (https != null) {
+            https.stop(0);
+            https = null;
+        }
         if (http != null) {
             http.stop(0);
             executor.shutdownNow();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -14,11 +15,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.bumptech.glide.Glide;
 import com.root.cerra_rewards.R;
 
 import utils.AppController;
 
-public class BarcodeDialog extends BaseDialogFragment {
+public class BarcodeDialog extends DialogFragment {
 
     public static BarcodeDialog newInstance(String barcodeUrl, String code, String rewardName, String rewardImg) {
         BarcodeDialog f = new BarcodeDialog();
@@ -62,8 +66,8 @@ public class BarcodeDialog extends BaseDialogFragment {
             }
 
             // rewardImg is appended to the selected base URL, while barcodeUrl is loaded as given.
-            ImageLoader.with(this).load(AppController.getInstance().getSelectedUrl() + rewardImg).into(ivReward);
-            ImageLoader.with(this).load(barcodeUrl).into(barcode);
+            Glide.with(this).load(AppController.getInstance().getSelectedUrl() + rewardImg).into(ivReward);
+            Glide.with(this).load(barcodeUrl).into(barcode);
 
             tvCode.setText(String.format("%s: %s", getString(R.string.code), code));
             tvRewardName.setText(rewardName);
@@ -73,7 +77,7 @@ public class BarcodeDialog extends BaseDialogFragment {
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissDialog(false, false);
+                dismiss();
             }
         });
 
@@ -85,6 +89,7 @@ public class BarcodeDialog extends BaseDialogFragment {
         super.onResume();
         // Window settings go here, after super.onResume, once the dialog window exists; they are
         // reapplied on every resume.
+        Dialog dialog = getDialog();
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

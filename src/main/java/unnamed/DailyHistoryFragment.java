@@ -68,7 +68,7 @@ public class DailyHistoryFragment extends Fragment implements RestCallback {
                                    String termsAndCondition, String voucherImage) {
 
             BarcodeDialog.newInstance(barcode, voucherNumber, termsAndCondition, voucherImage)
-                    .showDialog(getChildFragmentManager(), "barcode");
+                    .show(getChildFragmentManager(), "barcode");
         }
     };
 
@@ -307,7 +307,7 @@ public class DailyHistoryFragment extends Fragment implements RestCallback {
                         }
 
                         String weekPoints = String.format("%s %s",
-                                ComponentChecks.formatNumber(points), context.getString(R.string.pts));
+                                StringUtils.formatPoints(points), context.getString(R.string.pts));
 
                         weekPointsText.setText(weekPoints);
                         // The list can end up empty even when the payload was not, and then the

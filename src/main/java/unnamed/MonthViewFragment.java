@@ -82,7 +82,7 @@ public class MonthViewFragment extends Fragment implements RestCallback {
         this.barcodeListener = new RewardsAdapter4.BarcodeListener() {
             @Override
             public void onBarcodeClick(String barcode, String serviceType, String cardNumber, String secureToken) {
-                BarcodeDialog.newInstance(barcode, serviceType, cardNumber, secureToken).showDialog(MonthViewFragment.this.getFragmentManager(), "barcode");
+                BarcodeDialog.newInstance(barcode, serviceType, cardNumber, secureToken).show(MonthViewFragment.this.getFragmentManager(), "barcode");
             }
         };
     }
@@ -312,7 +312,7 @@ public class MonthViewFragment extends Fragment implements RestCallback {
                     }
                     TextView c = this.weekPointsText;
                     StringBuilder sb = new StringBuilder();
-                    sb.append(FileUtils2.formatNumber(i2));
+                    sb.append(StringUtils.formatPoints(i2));
                     sb.append(" ");
                     sb.append(this.context.getString(R.string.pts));
                     c.setText(sb.toString());

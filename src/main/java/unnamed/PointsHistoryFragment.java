@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.root.cerra_rewards.R;
 
@@ -162,7 +163,7 @@ public class PointsHistoryFragment extends Fragment implements RestCallback {
             activityLayout.setVisibility(View.VISIBLE);
             StringBuilder imageUrlBuilder = new StringBuilder();
             StringUtils.appendBaseUrl(imageUrlBuilder);
-            ImageLoader.with(context).
+            Glide.with(context).
                     load(imageUrlBuilder.append(imageUrl).toString()).into(activityImage);
             // color must be a colour string Color.parseColor accepts whenever slug is set.
             activityLayout.setBackgroundColor(Color.parseColor(color));
@@ -186,7 +187,7 @@ public class PointsHistoryFragment extends Fragment implements RestCallback {
                 if (fromPtsSummary) {
                     ((NavigationDrawerFragment.NavigationDrawerCallbacks) context).onDrawerItemSelected(0, 1);
                 } else {
-                    MainActivity.drawerLayout.p(Gravity.START);
+                    MainActivity.drawerLayout.openDrawer(Gravity.START);
                 }
             }
         });
@@ -226,7 +227,7 @@ public class PointsHistoryFragment extends Fragment implements RestCallback {
                     // remaining_points comes as a string; a non-numeric value throws
                     // NumberFormatException, which this catch does not handle.
                     int remainingPoints = Integer.parseInt(message.getString("remaining_points"));
-                    String amount = String.format("%s %s", ComponentChecks.formatPoints(remainingPoints), context.getString(R.string.pts));
+                    String amount = String.format("%s %s", StringUtils.formatPoints(remainingPoints), context.getString(R.string.pts));
                     pointsLabel.setText(context.getString(R.string.available_points_for_redemption));
                     totalPointsView.setText(amount);
                 } catch (JSONException e) {

@@ -28,6 +28,31 @@ public final class RewardItem {
     @SerializedName("thumbnail_img_url")
     public java.lang.String thumbnailImgUrl;
 
+    /**
+     * A row of the points history's week and month tabs: what the points were for, its category,
+     * the points, when, its icon, the detail (place, event or reward), a redemption's voucher code,
+     * barcode, card number and type, and the redeemed reward's name and picture.
+     */
+    public String activity, category, pointsText, created, icon, detail, voucherCode, barcode, cardNumber,
+            redemptionType, rewardName, rewardImageUrl;
+
+    public RewardItem(String activity, String category, String pointsText, String created, String icon,
+                      String detail, String voucherCode, String barcode, String cardNumber,
+                      String redemptionType, String rewardName, String rewardImageUrl) {
+        this.activity = activity;
+        this.category = category;
+        this.pointsText = pointsText;
+        this.created = created;
+        this.icon = icon;
+        this.detail = detail;
+        this.voucherCode = voucherCode;
+        this.barcode = barcode;
+        this.cardNumber = cardNumber;
+        this.redemptionType = redemptionType;
+        this.rewardName = rewardName;
+        this.rewardImageUrl = rewardImageUrl;
+    }
+
     @Override
     public boolean equals(java.lang.Object o) {
         // The same instance is equal at once. Null or any other type is unequal.

@@ -38,4 +38,9 @@ public class StringUtils {
     public static String buildMessage(String prefix, int value, String suffix) {
         return prefix + value + suffix;
     }
+
+    /** Today's date in the given format (the history tabs ask by "yyyy-MM-dd"). */
+    public static String formatCurrentDate(java.text.SimpleDateFormat format) {
+        return format.format(new java.util.Date());
+    }
 }

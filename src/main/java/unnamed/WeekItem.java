@@ -77,4 +77,55 @@ public class WeekItem {
         }
         return months;
     }
+
+    /** The week's first to last day, e.g. "08 Dec - 14 Dec 2026" (the week tab's heading). */
+    public String monthLabel;
+    /** The month's name, e.g. "December", and its year (the month tab's heading). */
+    public String monthName;
+    public String year;
+
+    /**
+     * The seven days of a week of the points history, its first day first: offset -1 is the
+     * current week, -2 the one before, and so on; a week starts on Monday, or on Sunday when asked.
+     */
+    public ArrayList<WeekItem> getWeekDays(int offset, boolean sundayFirst) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(sundayFirst ? Calendar.SUNDAY : Calendar.MONDAY);
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+        calendar.add(Calendar.WEEK_OF_YEAR, offset + 1);
+        SimpleDateFormat day = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
+        Calendar last = (Calendar) calendar.clone();
+        last.add(Calendar.DAY_OF_MONTH, 6);
+        String label = day.format(calendar.getTime()) + " - " + day.format(last.getTime()) + " "
+                + last.get(Calendar.YEAR);
+        ArrayList<WeekItem> days = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            WeekItem item = new WeekItem();
+            item.date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
+            item.monthLabel = label;
+            days.add(item);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
+    }
+
+    /**
+     * The months of the points history from the one offset - 1 months back to the current one,
+     * that one first: offset 1 is the current month alone. Each with its first day.
+     */
+    public ArrayList<WeekItem> getMonths(int offset) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.MONTH, 1 - offset);
+        ArrayList<WeekItem> months = new ArrayList<>();
+        for (int i = 0; i < offset; i++) {
+            WeekItem month = new WeekItem();
+            month.monthName = new SimpleDateFormat("MMMM", Locale.ENGLISH).format(calendar.getTime());
+            month.year = String.valueOf(calendar.get(Calendar.YEAR));
+            month.date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
+            months.add(month);
+            calendar.add(Calendar.MONTH, 1);
+        }
+        return months;
+    }
 }

@@ -29,6 +29,11 @@ public abstract class ServerTest {
         // The host does what a phone does: on a Dalvik VM Retrofit delivers its callbacks on the
         // main thread, where the app's callbacks expect to run.
         System.setProperty("java.vm.name", "Dalvik");
+        // The stand-in's TLS listener (StubServer.listenTls) has a self-signed certificate; this
+        // JVM trusts it, as a phone would trust a server's certificate authority.
+        System.setProperty("javax.net.ssl.trustStore", "src/test/resources/stub-server/trust.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     protected StubServer server;
@@ -39,6 +44,7 @@ public abstract class ServerTest {
         // provider is one of them.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.root.cerra_rewards.firebaseinitprovider");
         server = StubServer.start();
+        forgetFileProviderRoots();
         AppController.getInstance().setSelectedUrl(server.url());
         RestService.destructor();
     }
@@ -46,6 +52,20 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Each test's app has its own storage folders, but FileProvider keeps the folders it shares in a
+     * static cache made by the first test that used it (a phone's process would be new): emptied.
+     */
+    static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

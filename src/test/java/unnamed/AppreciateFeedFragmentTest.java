@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -16,12 +17,15 @@ import java.time.LocalDateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.AppreciationArea;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
+
+import utils.AppController;
 
 /** Jobs 23 and 24: the recognition feed (drawer 1) with likes and likers, and the heroes tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +96,38 @@ public class AppreciateFeedFragmentTest extends ServerTest {
         waitFor("the heroes' feed", () -> heroes.feedAdapter.getItemCount() == 1);
         assertEquals(1, heroes.usersRecycler.getAdapter().getItemCount());
         assertEquals("Priya", ((UserAdapter) heroes.usersRecycler.getAdapter()).users.get(0).firstName);
+    }
+
+    @Test
+    // Robolectric puts Conscrypt first among the security providers by default; the JDK's own TLS,
+    // which the stand-in's listener uses, cannot set up its elliptic curves with it, so this test
+    // runs with the JVM's providers only (the app's OkHttp then uses the JDK's TLS too).
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void theFeedShowsItsNextPageOverTls() {
+        // The feed follows only https next links: the stand-in answers over TLS too.
+        server.listenTls();
+        AppController.getInstance().setSelectedUrl(server.httpsUrl());
+        for (int i = 1; i <= 12; i++) {
+            AppreciationArea.Appreciation a = new AppreciationArea.Appreciation();
+            a.id = i;
+            a.giver = 103;
+            a.receivers.add(104);
+            a.strength = 1;
+            a.points = 5;
+            a.message = "Thanks #" + i;
+            a.created = LocalDateTime.now().minusMinutes(i);
+            AppreciationArea.of(server.state()).all.add(a);
+        }
+        MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "open_p2p");
+        UserFeedFragment feed = (UserFeedFragment) tab(main, 0);
+        waitFor("the first page", () -> feed.adapter != null && feed.adapter.getItemCount() == 10);
+        assertTrue(feed.nextPageUrl.startsWith(server.httpsUrl()));
+        // Showing the last row asks for the next page.
+        DemoLogin.layOut(feed.feedsRecycler);
+        feed.feedsRecycler.scrollToPosition(9);
+        DemoLogin.layOut(feed.feedsRecycler);
+        waitFor("the second page", () -> feed.adapter.getItemCount() == 12);
+        // The second page adds the two not shown yet.
+        assertEquals(12, feed.adapter.items.stream().map(item -> item.message).distinct().count());
     }
 }

@@ -161,7 +161,7 @@ public class DownloadEventImageIntentService extends IntentService {
                     lastProgressPercent = currentProgress;
                     // Progress is posted to the main thread. Completion is also sent from there
                     // when percent is 100, which can be after fileOutput is closed.
-                    mainHandler.post(new ProgressUpdater(currentProgress, notificationID, "Downloading Image", "Event Image: " + fileName));
+                    mainHandler.post(new ProgressUpdater(currentProgress, notificationID, "Downloading Image", "Event Image: " + fileName, imageFile.getPath()));
                 }
 
             }
@@ -194,19 +194,21 @@ public class DownloadEventImageIntentService extends IntentService {
         public int notificationId;
         public String title;
         public String text;
+        public String filePath;
 
-        public ProgressUpdater(int percent, int notificationId, String title, String text) {
+        public ProgressUpdater(int percent, int notificationId, String title, String text, String filePath) {
             this.percent = percent;
             this.notificationId = notificationId;
             this.title = title;
             this.text = text;
+            this.filePath = filePath;
         }
 
         @Override
         public void run() {
             DownloadEventImageIntentService.this.notifyMe(percent, notificationId, title, text);
             if (percent == 100) {
-                sendCompletionResult(notificationId);
+                sendCompletionResult(notificationId, filePath);
             }
         }
     }
@@ -218,12 +220,13 @@ public class DownloadEventImageIntentService extends IntentService {
     }
 
     /**
-     * Sends code 1100 with result=true and removes the progress notification for this download.
+     * Sends code 1100 with result=true and the saved file's filePath, and removes the progress notification for this download.
      */
-    private void sendCompletionResult(int notificationID) {
+    private void sendCompletionResult(int notificationID, String filePath) {
         //Final result
         Bundle resultData = new Bundle();
         resultData.putSerializable("result", true);
+        resultData.putString("filePath", filePath);
         resultReceiver.send(1100, resultData);
         if (notificationManager != null) {
             notificationManager.cancel(notificationID);

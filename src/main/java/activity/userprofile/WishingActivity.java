@@ -17,6 +17,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
@@ -31,12 +35,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import unnamed.ApiRequest;
-import unnamed.CenterCropTransform;
 import unnamed.DashboardDataResponse;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
 import unnamed.PicsAdapter;
-import unnamed.RequestManager;
 import unnamed.SharedDatabase;
 import unnamed.StringUtils2;
 
@@ -67,8 +67,8 @@ public class WishingActivity extends BaseActivity
 
     public EditText messageEdit;
 
-    public ArrayList<DashboardDataResponse.GreetingData.Anniversary> anniversaryGreetings;
-    public ArrayList<DashboardDataResponse.GreetingData.Birthday> birthdayGreetings;
+    public ArrayList<DashboardDataResponse.Greetings.AnniversaryEntry> anniversaryGreetings;
+    public ArrayList<DashboardDataResponse.Greetings.BirthdayEntry> birthdayGreetings;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class WishingActivity extends BaseActivity
         setContentView(R.layout.activity_wishing);
 
         SharedDatabase preferences = SharedDatabase.getInstance(this);
-        currentUserEmail = preferences.getUserEmail();
+        currentUserEmail = preferences.getEmail();
 
         ScrollView linearLayout = (ScrollView) findViewById(R.id.rootLayout);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -93,14 +93,14 @@ public class WishingActivity extends BaseActivity
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.parseColor(SharedDatabase
-                .getInstance(this).getHeaderColor()));
+                .getInstance(this).getThemeColor()));
         // The same header color fills this rounded drawable and the title bar. A header color that
         // is not a valid color string makes Color.parseColor throw.
         gradientDrawable.setCornerRadius(12f);
 
         View titleBarLayout = (View) findViewById(R.id.titlebar);
         titleBarLayout.setBackgroundColor(Color.parseColor(SharedDatabase
-                .getInstance(this).getHeaderColor()));
+                .getInstance(this).getThemeColor()));
         titleBarLayout.setAlpha(0.8f);
 
         sendButton.setBackground(gradientDrawable);
@@ -117,12 +117,12 @@ public class WishingActivity extends BaseActivity
         picsRecycler.setLayoutManager(llmHorizontal);
 
         // A senderPk of 0 is treated as having no user, and sending stays hidden.
-        senderPk = SharedDatabase.getInstance(this).getUserPk();
+        senderPk = Integer.parseInt(SharedDatabase.getInstance(this).getUserPk());
 
         updateSendVisibility();
     }
 
-    public final void showAnniversaryUser(DashboardDataResponse.GreetingData.Anniversary greeting) {
+    public final void showAnniversaryUser(DashboardDataResponse.Greetings.AnniversaryEntry greeting) {
 
         recipientPk = greeting.userPK;
         objectType = greeting.type;
@@ -140,18 +140,18 @@ public class WishingActivity extends BaseActivity
         nameText.setText(String.format("%s %s", greeting.userFirstName,
                 greeting.userLastName));
         emailText.setText(greeting.userEmail);
-        RequestManager requestManager = ImageLoader.with(this);
+        RequestManager requestManager = Glide.with(this);
         StringBuilder urlBuilder = new StringBuilder();
         StringUtils2.appendBaseUrl(urlBuilder);
-        ImageRequestBuilder request = StringUtils2.buildRequest(urlBuilder, greeting.thumbnail, requestManager);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = StringUtils2.appendAndLoad(urlBuilder, greeting.thumbnail, requestManager);
         // The image URL is the base URL followed by the thumbnail path. The transform gets 8 and
         // center crop.
-        StringUtils2.applyTransform(8, new CenterCropTransform(), true, request).into(profileImage);
+        request.transform(new CenterCrop(), new RoundedCorners(8)).into(profileImage);
 
         updateSendVisibility();
     }
 
-    public final void showBirthdayUser(DashboardDataResponse.GreetingData.Birthday greeting) {
+    public final void showBirthdayUser(DashboardDataResponse.Greetings.BirthdayEntry greeting) {
 
         recipientPk = greeting.userPK;
         objectType = greeting.type;
@@ -166,11 +166,11 @@ public class WishingActivity extends BaseActivity
         nameText.setText(String.format("%s %s", greeting.userFirstName,
                 greeting.userLastName));
         emailText.setText(greeting.userEmail);
-        RequestManager requestManager = ImageLoader.with(this);
+        RequestManager requestManager = Glide.with(this);
         StringBuilder urlBuilder = new StringBuilder();
         StringUtils2.appendBaseUrl(urlBuilder);
-        ImageRequestBuilder request = StringUtils2.buildRequest(urlBuilder, greeting.thumbnail, requestManager);
-        StringUtils2.applyTransform(8, new CenterCropTransform(), true, request).into(profileImage);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = StringUtils2.appendAndLoad(urlBuilder, greeting.thumbnail, requestManager);
+        request.transform(new CenterCrop(), new RoundedCorners(8)).into(profileImage);
 
         updateSendVisibility();
     }
@@ -278,7 +278,7 @@ public class WishingActivity extends BaseActivity
                                 otherBDayText,
                                 getString(R.string.today));
                     } else {
-                        title = String.format("%s", getString(R.string.your_anniversary_today));
+                        title = String.format("%s", getString(R.string.your_anniversary_today, ""));
                     }
                 } else {
                     String bDayText = getResources().getQuantityString(

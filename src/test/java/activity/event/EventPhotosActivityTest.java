@@ -10,12 +10,16 @@ import activity.userprofile.MainActivity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -32,6 +36,9 @@ import com.root.cerra_rewards.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -39,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.EventsArea;
@@ -177,6 +186,60 @@ public class EventPhotosActivityTest extends ServerTest {
         Intent download = shadowOf(gallery.getApplication()).getNextStartedService();
         Robolectric.buildIntentService(DownloadEventImageIntentService.class, download).create().handleIntent();
         waitFor("the saved message", () -> LoginActivityTest.shows(gallery, "Photo is saved to your phone"));
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "3_Front row.jpeg").length() > 0);
+        File saved = new File(Environment.getExternalStorageDirectory(), "3_Front row.jpeg");
+        assertTrue(saved.length() > 0);
+        // The success carries the saved file's path, which the media scanner is given.
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
+    }
+
+    @Test
+    public void aSelectedPhotoIsSharedAsAFileToAnotherApp() {
+        EventPhotosActivity gallery = openGallery();
+        shadowOf(gallery.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        touch(grid(gallery), 0, true);
+        gallery.findViewById(R.id.ivShare).performClick();
+        Intent share = nextStarted(gallery);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals("image/*", share.getType());
+        ArrayList<Uri> streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, streams.size());
+        assertEquals("com.root.cerra_rewards.file_provider", streams.get(0).getAuthority());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "3.png").length() > 0);
+    }
+
+    @Test
+    public void seeAllPhotosDownloadsEveryPhotoOfTheEventButNotOffline() {
+        server.state().organization(1).settings.hideWhatsOn = 1;
+        MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "event_checkin");
+        waitFor("the events", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EventsFragment);
+        EventsFragment events = (EventsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor("this month's events", () -> events.events.size() == 3);
+        EventDetailActivity detail = EventDetailActivityTest.openRow(events, 1);
+        detail.findViewById(R.id.tvSeeAllPhotos).performClick();
+        SeeAllPhotoActivity all = Robolectric.buildActivity(SeeAllPhotoActivity.class, nextStarted(detail)).setup().get();
+        waitFor("the photos", () -> all.photos.size() == 3 && all.downloadAllText.isEnabled());
+
+        all.downloadAllText.performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) all.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(3, downloads.getRequestCount());
+        Set<String> queued = new HashSet<>();
+        for (long id = 0; id < 100; id++) {
+            if (downloads.getRequest(id) != null) {
+                queued.add(shadowOf(downloads.getRequest(id)).getUri().toString());
+            }
+        }
+        assertEquals(Set.of(server.url() + "media/event_photos/1.png", server.url() + "media/event_photos/2.png",
+                server.url() + "media/event_photos/3.png"), queued);
+
+        // Offline, nothing more is queued and the user is told.
+        shadowOf((ConnectivityManager) all.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        all.downloadAllText.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, downloads.getRequestCount());
+        waitFor("the offline message", () -> LoginActivityTest.shows(all, all.getString(R.string.no_internet_connection)));
     }
 }
