@@ -220,7 +220,8 @@ public class DownloadEventImageIntentService extends IntentService {
     }
 
     /**
-     * Sends code 1100 with result=true and the saved file's filePath, and removes the progress notification for this download.
+     * Sends code 1100 with result=true and the saved file's filePath, and removes the progress
+     * notification for this download.
      */
     private void sendCompletionResult(int notificationID, String filePath) {
         //Final result

@@ -41,7 +41,8 @@ import utils.BaseActivity;
  * sheet): name, time, place, points, description and the user's RSVP, which the two buttons set.
  * A place of several addresses (one a line) lets the user pick one in MultipleAddressActivity
  * before the map opens. The photos button opens the event's gallery; coming back from it (result
- * 2 with the "eventID" extra) reloads the event. "See all photos" shows them in one grid to download.
+ * 2 with the "eventID" extra) reloads the event. "See all photos" shows them in one grid to
+ * download.
  */
 public class EventDetailActivity extends BaseActivity implements RestCallback {
     public static final int PICK_ADDRESS = 7;
