@@ -22,14 +22,19 @@ import java.util.List;
  *     the stock goes down and the voucher is issued: e_voucher, physical_voucher and qwikcilver give
  *     {@code {pk, description, code, pin}}, the other kinds {@code {pk, reference,
  *     description}}.</li>
- * <li>{@code GET redemptions/api/redemptions/yearly/?date=yyyy-MM-dd}: the user's redemptions of that
- *     year, newest first, paged.</li>
+ * <li>{@code GET redemptions/api/redemptions/yearly/?date=yyyy-MM-dd[&category=slug]
+ *     [&voucher_status=n...]}: the user's redemptions of that year, newest first, paged, narrowed to
+ *     the reward's category and to any of the voucher statuses given.</li>
  * <li>{@code GET redemptions/api/redemptions/{pk}/}: one redemption; {@code PUT} with
  *     {@code voucher_status} marks it.</li>
  * </ul>
+ * A voucher not used yet (status 1, use later) whose reward's validity has passed shows as
+ * expired (status 4).
  */
 public final class RedemptionsArea implements Area {
     static final String[] VOUCHER_KINDS = {"e_voucher", "physical_voucher", "qwikcilver"};
+    static final int USE_LATER = 1;
+    static final int EXPIRED = 4;
 
     private State state;
 
@@ -127,13 +132,20 @@ public final class RedemptionsArea implements Area {
         }
     }
 
+    /** The voucher's status as shown: an unused voucher of a reward no longer valid has expired. */
+    private int status(Redemption d) {
+        RewardsArea.Reward r = RewardsArea.of(state).reward(d.reward);
+        return d.voucherStatus == USE_LATER && !r.isValid() ? EXPIRED : d.voucherStatus;
+    }
+
     private JsonObject row(Redemption d) {
         RewardsArea.Reward r = RewardsArea.of(state).reward(d.reward);
-        JsonObject user = Json.obj("evoucher", d.code, "pin", d.pin, "cardNumber", "");
+        JsonObject user = Json.obj("evoucher", d.code, "pin", d.pin, "cardnumber", "");
         return Json.obj("pk", d.pk, "redemption_type", r.redemptionType, "reward_name", r.name,
                 "reward_points", d.points, "quantity", d.quantity,
-                "reward_validity", r.validUntil == null ? "null" : r.validUntil, "reward_category", r.category,
-                "voucher_status", d.voucherStatus, "display_img_url", r.displayImgUrl,
+                "reward_validity", r.validUntil, "reward_category", r.category,
+                "voucher_status", status(d), "display_img_url", r.displayImgUrl,
+                "reward_display_img_url", r.displayImgUrl,
                 "thumbnail_img_url", r.thumbnailImgUrl, "barcode_url", "", "qrcode_url", "",
                 "website", r.website, "merchant_description", r.merchantDescription,
                 "redemption_help_text", "", "created", AppreciationArea.CREATED.format(d.created),
@@ -154,11 +166,15 @@ public final class RedemptionsArea implements Area {
         State.User me = q.user();
         String date = q.query("date");
         int year = date == null || date.isEmpty() ? LocalDate.now().getYear() : LocalDate.parse(date).getYear();
+        String category = q.query("category");
+        List<String> statuses = q.queryParams().getOrDefault("voucher_status", List.of());
         List<Redemption> found = new ArrayList<>();
         List<Redemption> all = of(state).all;
         for (int i = all.size() - 1; i >= 0; i--) {
             Redemption d = all.get(i);
-            if (d.user == me.pk && d.created.getYear() == year) {
+            if (d.user == me.pk && d.created.getYear() == year
+                    && (category == null || category.equals(RewardsArea.of(state).reward(d.reward).category))
+                    && (statuses.isEmpty() || statuses.contains(String.valueOf(status(d))))) {
                 found.add(d);
             }
         }

@@ -14,6 +14,7 @@ import retrofit.RestCallback
 import retrofit.RestService
 import retrofit2.Call
 import retrofit2.Response
+import unnamed.ApiRequest.RequestType
 import utils.AppController
 
 /**

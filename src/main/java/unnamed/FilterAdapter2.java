@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.root.cerra_rewards.R;
@@ -119,7 +120,7 @@ public final class FilterAdapter2 extends RecyclerView.Adapter {
          Intrinsics.checkExpressionValueIsNotNull(checkBoxView, "view.findViewById(R.id.cbRewardVoucherFilter)");
          this.checkBox = (AppCompatCheckBox)checkBoxView;
          // The tint is applied once per holder at creation, not on each bind.
-         CompatUtils.setButtonTintList(this.checkBox, colorStateList);
+         CompoundButtonCompat.setButtonTintList(this.checkBox, colorStateList);
       }
    }
 

@@ -65,7 +65,7 @@ class NewRewardsFragment : BaseFragment2(), RestCallback<NormalRewardsResponse> 
         // dynamicColor. Both calls come after attach.
         this.context = context
         sharedDatabase = SharedDatabase(context)
-        dynamicColor = sharedDatabase!!.dynamicColor
+        dynamicColor = sharedDatabase!!.themeColor
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -164,7 +164,7 @@ class NewRewardsFragment : BaseFragment2(), RestCallback<NormalRewardsResponse> 
      */
     object MenuClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            MainActivity.drawerLayout.p(Gravity.START)
+            MainActivity.drawerLayout.openDrawer(Gravity.START)
         }
     }
 }

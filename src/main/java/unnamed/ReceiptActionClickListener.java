@@ -14,10 +14,10 @@ public final class ReceiptActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                ReceiptActionHandler.perform((ReceiptActionHandler) this.handler, (SpecialDealsResult) this.result);
+                RewardsAdapter6.onRewardClicked((RewardsAdapter6) this.handler, (SpecialDealsResult) this.result);
                 return;
             case 1:
-                ReceiptActionHandler.perform((ReceiptActionHandler) this.handler, (SpecialDealsResult) this.result);
+                RewardsAdapter6.onRewardClicked((RewardsAdapter6) this.handler, (SpecialDealsResult) this.result);
                 return;
             default:
                 // Throwing null raises a NullPointerException for an unknown action id.

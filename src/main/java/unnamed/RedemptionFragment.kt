@@ -22,6 +22,7 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -38,6 +39,7 @@ import retrofit.RestService
 
 import retrofit2.Call
 import retrofit2.Response
+import unnamed.ApiRequest.RequestType
 
 import utils.AppController
 import utils.SpanningLinearLayoutManager
@@ -55,13 +57,13 @@ class RedemptionFragment(): BaseFragment2(), RestCallback<Any> {
 
     lateinit var redemptionAdapter: RewardsAdapter2
 
-    var voucherStatusList = ArrayList<VoucherStatusFilter>()
+    @JvmField var voucherStatusList = ArrayList<VoucherStatusFilter>()
     /**
      * Voucher status codes picked in the popup. When empty, no voucher_status parameter is sent;
      * only one or two codes are ever put into the URL.
      */
-    var selectedVoucherStatuses = ArrayList<Int>()
-    lateinit var voucherStatusAdapter: VoucherStatusAdapter
+    @JvmField var selectedVoucherStatuses = ArrayList<Int>()
+    lateinit var voucherStatusAdapter: FilterAdapter2
 
     /**
      * Comes from the "reward_category_list" argument. It must be set before onActivityCreated,
@@ -117,7 +119,7 @@ class RedemptionFragment(): BaseFragment2(), RestCallback<Any> {
         }
     }
 
-    data class VoucherStatusFilter(val voucherStatusCode: Int, val voucherStatusName: String, var isSelected: Boolean)
+    data class VoucherStatusFilter(@JvmField val voucherStatusCode: Int, @JvmField val voucherStatusName: String, @JvmField var isSelected: Boolean)
     /**
      * Parcelable so that a list of categories can travel in fragment arguments. Both fields are
      * written and read in the same order, and a null string read back throws.
@@ -197,18 +199,18 @@ class RedemptionFragment(): BaseFragment2(), RestCallback<Any> {
         // Initialise the color of the image dynamically
         val walletImage = requireView().findViewById<ImageView>(R.id.ivWallet)
         // Throws if the stored color is not a string that Color.parseColor accepts.
-        walletImage.setColorFilter(Color.parseColor(SharedDatabase.getInstance(mContext).getColor()))
+        walletImage.setColorFilter(Color.parseColor(SharedDatabase.getInstance(mContext).getThemeColor()))
 
         // Set no items message
         tvNoData = requireView().findViewById<View>(R.id.noDataLayout).findViewById(R.id.tvNoData)
 
-        voucherStatusAdapter = VoucherStatusAdapter(mContext!!)
+        voucherStatusAdapter = FilterAdapter2(mContext!!)
         val voucherStatusLayout = requireView().findViewById<LinearLayout>(R.id.llVoucherStatusFilter)
-        voucherStatusLayout.setOnClickListener(FilterClickListener(0, this))
+        voucherStatusLayout.setOnClickListener(RedemptionFilterClickListener(0, this))
 
         // Load the next page of items when the end of the list is reached
         val bottomListener = object: ItemClickListener5 {
-            override fun onLoadMore(position: Int) {
+            override fun onBottomReached(position: Int) {
                 // Skips the request while one is still running or when the last page was reached.
                 // Note that isLoading is never set to true in this file.
                 if (!isLastPage && !isLoading) {
@@ -230,7 +232,7 @@ class RedemptionFragment(): BaseFragment2(), RestCallback<Any> {
                 }
             }
         }
-        redemptionAdapter.setBottomReachedListener(bottomListener)
+        redemptionAdapter.mOnBottomReachedListener = bottomListener
 
         // Implement reward action
         val rewardAction = object: RewardsAdapter2.RewardActionListener {
@@ -271,7 +273,7 @@ class RedemptionFragment(): BaseFragment2(), RestCallback<Any> {
                 }
             }
         }
-        redemptionAdapter.setRewardActionListener(rewardAction)
+        redemptionAdapter.actionListener = rewardAction
 
         // Add listener for when categories are scrolled through
         val categorySpinnerListener = object: AdapterView.OnItemSelectedListener {
@@ -310,7 +312,7 @@ class RedemptionFragment(): BaseFragment2(), RestCallback<Any> {
         categorySpinner.onItemSelectedListener = categorySpinnerListener
 
         val spinnerOpener = requireView().findViewById<ImageView>(R.id.ivSpinnerArrow)
-        spinnerOpener.setOnClickListener(FilterClickListener(1, this))
+        spinnerOpener.setOnClickListener(RedemptionFilterClickListener(1, this))
 
         val touchListener = object: View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -330,7 +332,7 @@ class RedemptionFragment(): BaseFragment2(), RestCallback<Any> {
         sharedDatabase = SharedDatabase.getInstance(context)
 
         // Use the semibold typeface
-        val semiboldTypeface = CompatUtils.getTypeface(context, R.font.sf_pro_display_semibold)
+        val semiboldTypeface = ResourcesCompat.getFont(context, R.font.sf_pro_display_semibold)
         // Built in onAttach so it exists before any spinner selection needs it.
         semiBoldFace = CustomTypefaceSpan( "", semiboldTypeface )
     }
@@ -345,7 +347,7 @@ class RedemptionFragment(): BaseFragment2(), RestCallback<Any> {
         redemptionAdapter.clearItems()
 
         // Populate year list
-        val years = WeekItem.getYearList()
+        val years = WeekItem.getYears()
 
         val rvYear = requireView().findViewById<RecyclerView>(R.id.rvYear)
         rvYear.layoutManager = SpanningLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
@@ -389,7 +391,7 @@ class RedemptionFragment(): BaseFragment2(), RestCallback<Any> {
         voucherStatusList.add(VoucherStatusFilter(VoucherStatus.USE_LATER.code, mContext!!.getString(R.string.status_not_used), true))
         voucherStatusList.add(VoucherStatusFilter(VoucherStatus.RECEIVED.code, mContext!!.getString(R.string.status_received), true))
 
-        voucherStatusAdapter.setItems(voucherStatusList)
+        voucherStatusAdapter.setFilters(voucherStatusList)
     }
 
     fun fetchMyRedemptions(date: String) {
@@ -412,7 +414,7 @@ class RedemptionFragment(): BaseFragment2(), RestCallback<Any> {
         fragment.redemptionAdapter.clearItems()
 
         // Construct endpoint
-        var myRedemptionEndpoint = AppController.getInstance().selectedUrl + "/redemptions/api/redemptions/yearly/?date=${fragment.date}"
+        var myRedemptionEndpoint = AppController.getInstance().selectedUrl + "redemptions/api/redemptions/yearly/?date=${fragment.date}"
         if (!fragment.category.equals("all", true)) {
             myRedemptionEndpoint += "&category=" + fragment.category
         }
@@ -622,7 +624,7 @@ class RedemptionFragment(): BaseFragment2(), RestCallback<Any> {
                     }
 
                     startActivity(
-                        RedeemedRewardActivity.navigator.createIntent(
+                        RedeemedRewardActivity.createIntent(
                             mContext!!,
                             redemptionDetailData.redemption_type, AppController.getInstance().selectedUrl + redemptionDetailData.display_img_url,
                             AppController.getInstance().selectedUrl + redemptionDetailData.thumbnail_img_url, redemptionDetailData.reward_name,
@@ -634,6 +636,7 @@ class RedemptionFragment(): BaseFragment2(), RestCallback<Any> {
                         )
                     )
                 }
+                else -> {}
             }
         }
     }

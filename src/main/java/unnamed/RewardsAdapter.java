@@ -13,9 +13,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.os.ConfigurationCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.root.cerra_rewards.R;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.List;
 import java.util.Locale;
@@ -46,10 +53,10 @@ public final class RewardsAdapter extends RecyclerView.Adapter {
         Resources resources = context.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "mContext.resources");
         // Uses the first locale only; a null locale yields false.
-        Locale locale = CompatUtils.getLocales(resources.getConfiguration()).get(0);
+        Locale locale = ConfigurationCompat.getLocales(resources.getConfiguration()).get(0);
         // Matches any language starting with "zh", so every Chinese variant takes the localized
         // string.
-        this.isChineseLocale = StringUtils.startsWith(locale != null ? locale.getLanguage() : null, "zh", false, 2);
+        this.isChineseLocale = locale != null && locale.getLanguage().startsWith("zh");
     }
 
     @Override
@@ -100,12 +107,12 @@ public final class RewardsAdapter extends RecyclerView.Adapter {
                 rewardViewHolder.featuredIcon.setVisibility(View.GONE);
             }
         }
-        RequestManager requestManager = ImageLoader.with(context);
+        RequestManager requestManager = Glide.with(context);
         StringBuilder sb2 = new StringBuilder();
-        StringUtils2.appendTo("AppController.getInstance()", sb2);
+        StringUtils.appendBaseUrl(sb2);
         // Rounds only the top corners, radius 14 with no margin, after a center crop.
-        StringUtils2.loadUrl(sb2, reward.display_img_url, requestManager)
-                .apply(CenterCropTransform.transformOptions(new CornerTransformation(14, 0, CornerTransformation.CornerType.TOP)))
+        StringUtils.appendAndLoad(sb2, reward.display_img_url, requestManager)
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCornersTransformation(14, 0, RoundedCornersTransformation.CornerType.TOP)))
                 .into(rewardViewHolder.detailImage);
         // A new listener per bind so the click always refers to the reward now shown.
         rewardViewHolder.itemLayout.setOnClickListener(new RewardClickListener(this, reward));

@@ -12,6 +12,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.root.cerra_rewards.R
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -32,13 +36,13 @@ class RewardsAdapter2(val mContext: Context) : RecyclerView.Adapter<RecyclerView
      */
     val dateParser: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
     var actionListener: RewardActionListener? = null
-    val backgroundColor: String = SharedDatabase.getInstance(mContext).dynamicColor
+    val backgroundColor: String = SharedDatabase.getInstance(mContext).themeColor
 
 
     interface RewardActionListener {
-        fun onItemAction(position: Int, action: Int, id: String?)
+        fun onItemAction(position: Int, action: Int, id: String)
 
-        fun onItemClicked(position: Int, type: String?, voucherStatus: Int)
+        fun onItemClicked(position: Int, type: String, voucherStatus: Int)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -70,9 +74,9 @@ class RewardsAdapter2(val mContext: Context) : RecyclerView.Adapter<RecyclerView
 
         val requestManager = ImageLoader.with(mContext)
         val urlBuilder = StringBuilder()
-        StringUtils.appendBaseUrl("AppController.getInstance()", urlBuilder)
-        val requestBuilder = StringUtils.loadImage(urlBuilder, data.reward_display_img_url, requestManager)
-        StringUtils.applyOptions(8, ImageTransform(), true, requestBuilder).into(viewHolder.imageView)
+        StringUtils.appendBaseUrl(urlBuilder)
+        val requestBuilder = StringUtils.appendAndLoad(urlBuilder, data.reward_display_img_url, requestManager)
+        requestBuilder.apply(RequestOptions().transform(ImageTransform(), RoundedCorners(8))).into(viewHolder.imageView)
 
         if (data.reward_validity != null) {
             var value = ""

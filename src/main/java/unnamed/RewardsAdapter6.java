@@ -16,6 +16,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
@@ -31,7 +35,7 @@ public final class RewardsAdapter6 extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Built once with corner radius 14 and shared by every bound image.
      */
-    public CenterCropTransform requestOptions;
+    public RequestOptions requestOptions;
 
     public final class RewardViewHolder extends RecyclerView.ViewHolder {
         public final Button button;
@@ -60,9 +64,9 @@ public final class RewardsAdapter6 extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (list != null) {
             this.context = context;
             this.rewards = list;
-            RequestOptionsBase transition = new CenterCropTransform().transform(new RoundedCorners(14), true);
+            RequestOptions transition = new RequestOptions().transform(new RoundedCorners(14));
             Intrinsics.checkExpressionValueIsNotNull(transition, "RequestOptions()\n       \u2026sform(RoundedCorners(14))");
-            this.requestOptions = (CenterCropTransform) transition;
+            this.requestOptions = transition;
         } else {
             Intrinsics.checkNotNullParameter(null, "specialRewardsList");
             throw null;
@@ -83,10 +87,10 @@ public final class RewardsAdapter6 extends RecyclerView.Adapter<RecyclerView.Vie
             throw null;
         } else {
             SpecialDealsResult result = rewards.get(position);
-            RequestManager app = ImageLoader.with(context);
+            RequestManager app = Glide.with(context);
             StringBuilder str = new StringBuilder();
-            StringUtils2.appendBaseUrl("AppController.getInstance()", str);
-            StringUtils2.loadUrl(str, result.display_img_url, app).apply(requestOptions).into(rewardViewHolder.image);
+            StringUtils.appendBaseUrl(str);
+            StringUtils.appendAndLoad(str, result.display_img_url, app).apply(requestOptions).into(rewardViewHolder.image);
             // url must be non-null. Non-empty labels the button see_more and empty labels it
             // see_all, matching the target chosen in onRewardClicked.
             if (result.url.length() > 0) {
@@ -122,7 +126,7 @@ public final class RewardsAdapter6 extends RecyclerView.Adapter<RecyclerView.Vie
         boolean isRequired = reward.url.length() == 0;
         Intent intent = null;
         if (isRequired) {
-            intent = SeeAllRewardsActivity.IntentBuilder.newIntentWithDefaults(SeeAllRewardsActivity.Companion, adapter.context, "", null, reward.title, reward.pk, new ArrayList<>(), "az", 4);
+            intent = SeeAllRewardsActivity.Companion.newIntent(adapter.context, "", "", reward.title, reward.pk, new ArrayList<>(), "az");
         } else {
             Context context = adapter.context;
             String str = reward.url;

@@ -247,6 +247,16 @@ public class SharedDatabase {
         return preferences.getBoolean("isHideRank", false);
     }
 
+    /** Whether the organisation hides the points balance (the wallet's remaining points). */
+    public boolean isPointsHidden() {
+        return preferences.getBoolean("isHidePoints", false);
+    }
+
+    /** The points balance last stored ("remaining_points", from the dashboard or the wallet). */
+    public int getRemainingPoints() {
+        return Integer.parseInt(preferences.getString("remaining_points", "0"));
+    }
+
     public boolean isLeaderboardHidden() {
         return preferences.getBoolean("isHideLeaderboard", false);
     }

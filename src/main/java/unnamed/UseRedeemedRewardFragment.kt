@@ -16,11 +16,11 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.root.cerra_rewards.R
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit.MyCallback
@@ -47,12 +47,12 @@ class UseRedeemedRewardFragment : BaseFragment2(), RestCallback<String> {
     override fun onAttach(activity: Context) {
         super.onAttach(activity)
         this.context = activity
-        val dynamicColor = SharedDatabase.getInstance(context).dynamicColor
+        val dynamicColor = SharedDatabase.getInstance(context).themeColor
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FragmentUtils.setEnabled(true)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         if(arguments!=null) {
             // When arguments are present, missing keys fall back to 0 or "". A primary key of 0
             // makes the Yes button do nothing.
@@ -76,7 +76,7 @@ class UseRedeemedRewardFragment : BaseFragment2(), RestCallback<String> {
         super.onActivityCreated(savedInstanceState)
 
         val gradientDrawable: GradientDrawable  = GradientDrawable()
-        gradientDrawable.setColor(Color.parseColor(SharedDatabase.getInstance(context).getDynamicColor()))
+        gradientDrawable.setColor(Color.parseColor(SharedDatabase.getInstance(context).getThemeColor()))
         gradientDrawable.setCornerRadius(12f)
         (requireView().findViewById<Button>(R.id.btnYes) as Button).setBackground(gradientDrawable)
 
@@ -129,7 +129,7 @@ class UseRedeemedRewardFragment : BaseFragment2(), RestCallback<String> {
                        // UTF-8 JSON.
                        val json = JSONObject(body as Map<*, *>)
                        val jsonParams = json.toString()
-                       val postBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonParams)
+                       val postBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams)
                        if (AppController.isNetworkAvailable()) {
                            RestService.getInstance(caller.context)
                                    .updateVoucherStatus(
@@ -186,7 +186,7 @@ class UseRedeemedRewardFragment : BaseFragment2(), RestCallback<String> {
                             AppController.getInstance().showAlertMessageWithDuration((context as Activity), false, context?.getString(R.string.thanks_for_acknowledging), context?.getString(R.string.product_acknowledgement_message))
                         }
                     }
-                    (parentFragment as MyActivityFragment).updateVoucherStatus(itemPosition!!, redemptionPk!!, voucherStatus)
+                    (parentFragment as RedemptionFragment).updateVoucherStatus(itemPosition!!, redemptionPk!!, voucherStatus)
                     (fragmentManager)?.popBackStack()
                 }
             } catch (e: JSONException) {

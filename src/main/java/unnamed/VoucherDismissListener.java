@@ -21,9 +21,9 @@ public final class VoucherDismissListener implements PopupWindow.OnDismissListen
                 RedemptionFragment.VoucherStatusFilter voucherStatusFilter = (RedemptionFragment.VoucherStatusFilter) obj;
                 voucherStatusFilter.isSelected = this.voucherScreen.selectedVoucherStatuses.contains(voucherStatusFilter.voucherStatusCode);
             }
-            VoucherStatusAdapter voucherStatusAdapter = this.voucherScreen.voucherStatusAdapter;
+            FilterAdapter2 voucherStatusAdapter = this.voucherScreen.voucherStatusAdapter;
             if (voucherStatusAdapter != null) {
-                voucherStatusAdapter.setItems(this.voucherScreen.voucherStatusList);
+                voucherStatusAdapter.setFilters(this.voucherScreen.voucherStatusList);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("voucherStatusAdapter");

@@ -29,7 +29,7 @@ public final class VoucherToggleListener implements View.OnClickListener {
             owner.checkedStates.put(voucher.voucherStatusCode, false);
             voucher.isSelected = false;
         }
-        FilterAdapter2.OnFilterChangedListener onFilterChangedListener = this.owner.listener;
+        FilterAdapter2.OnFilterChangedListener onFilterChangedListener = this.owner.onFilterChangedListener;
         if (onFilterChangedListener != null) {
             // The listener receives the full filter list after every toggle.
             onFilterChangedListener.onFiltersChanged(this.owner.filters);

@@ -380,7 +380,7 @@ class RewardSearchActivity : BaseActivity(),
 
                 // The `next` value is turned into text, so a missing link arrives here as the
                 // four-letter word "null" rather than as a Kotlin null.
-                nextPage = responseBody.next.toString()
+                nextPage = (responseBody.next as String?).toString()
                 hasNextPage = nextPage.equals("null", ignoreCase = true)
 
                 // The query is wrapped in a leading space and quotes. For a query of shoes, this

@@ -51,6 +51,7 @@ import unnamed.FilterListener;
 import unnamed.FilterModel;
 import unnamed.HistoryFragment;
 import unnamed.HomeFragment;
+import unnamed.NewRewardsFragment;
 import unnamed.KpiTabsFragment;
 import unnamed.LeaderboardFragment2;
 import unnamed.LogoutNavigator;
@@ -102,7 +103,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     drawerState.syncState();
     drawerFragment.drawerState = drawerState;
 
-    // The bar's menu resource holds the rewards item (hidden: its screen is not in this build);
+    // The bar's menu resource holds the rewards item;
     // the items with the fixed ids BottomNavListener routes (6 home, 7 offers, 8 activity feed,
     // 9 profile, 10 check-in, 11 scanner) are added here, only those whose screens are in this build.
     BottomNavView bottomNav = findViewById(R.id.bottom_navigation);
@@ -120,6 +121,25 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     // A tapped push (MyfireBaseIntentService) opens with the notification's fields.
     if (getIntent().getBooleanExtra("is_push_received", false)) {
       showPushNotification(getIntent());
+    }
+    openRewardsFor(getIntent());
+  }
+
+  /** RedeemedRewardActivity brings this screen back to the front with an "action" extra. */
+  @Override
+  protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    setIntent(intent);
+    openRewardsFor(intent);
+  }
+
+  /** The rewards tab that RedeemedRewardActivity returns to: open_my_activity the wallet, open_browse_all browsing. */
+  void openRewardsFor(Intent intent) {
+    String action = intent.getStringExtra("action");
+    if ("open_my_activity".equals(action)) {
+      openRewards(1);
+    } else if ("open_browse_all".equals(action)) {
+      openRewards(0);
     }
   }
 
@@ -176,7 +196,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     setFeedMode(true);
   }
 
-  // The screens of these bottom items are not in this build yet, so the bar does not show them.
+  // The screens of the offers and scanner items are not in this build yet, so the bar does not show them.
 
   public void openOffers() {
     throw new UnsupportedOperationException("the offers screen is not in this build");
@@ -187,8 +207,17 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     throw new UnsupportedOperationException("the scanner screen is not in this build");
   }
 
+  /**
+   * The rewards tab (the bar's rewards item, drawer 8): NewRewardsFragment on its tab, 0 browse all,
+   * 1 my wallet. It draws its own bar (menu and search), so the main toolbar is hidden.
+   */
   public void openRewards(int tab) {
-    throw new UnsupportedOperationException("the rewards screen (NewRewardsFragment) is not in this build");
+    NewRewardsFragment rewards = new NewRewardsFragment();
+    Bundle args = new Bundle();
+    args.putInt("tab_position", tab);
+    rewards.setArguments(args);
+    showScreen(rewards);
+    setFeedMode(true);
   }
 
   /**
@@ -363,6 +392,10 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
       case 11:
         showScreen(new SettingsFragment());
         break;
+      case 8:
+        // The rewards tab, as the dashboard's "more rewards" opens it.
+        openRewards(0);
+        break;
       case 12:
         // My receipts by status; its button picks receipt pictures to upload.
         showScreen(new ReceiptUploadStatusFragment());
@@ -515,11 +548,11 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     refreshBottomNav();
   }
 
-  /** Items whose screens are not in this build stay off the bar, whatever the dashboard allows. */
+  /** The rewards item shows for a logged-in user (BottomNavListener sends others to the login). */
   @Override
   public void updateBottomNavTabs() {
     BottomNavView bottomNav = findViewById(R.id.bottom_navigation);
-    bottomNav.getMenu().findItem(R.id.navigation_rewards).setVisible(false);
+    bottomNav.getMenu().findItem(R.id.navigation_rewards).setVisible(userSession.isLoggedIn());
   }
 
   @Override

@@ -21,7 +21,7 @@ import com.root.cerra_rewards.R
  * Mode 0 opens the voucher status popup and mode 1 opens the category spinner. In both modes owner
  * must be a RedemptionFragment, or the cast throws.
  */
-class FilterClickListener(private val mode: Int, private val owner: Any): View.OnClickListener {
+class RedemptionFilterClickListener(private val mode: Int, private val owner: Any): View.OnClickListener {
 
     override fun onClick(anchorView: View?) {
         when (mode) {
@@ -54,7 +54,7 @@ class FilterClickListener(private val mode: Int, private val owner: Any): View.O
                 // Assumes the button's background is a GradientDrawable. Any other background
                 // makes the cast throw.
                 val applyButton = statusApply.background as GradientDrawable
-                applyButton.setColor(Color.parseColor(SharedDatabase.getInstance(fragment.mContext).getColor()))
+                applyButton.setColor(Color.parseColor(SharedDatabase.getInstance(fragment.mContext).getThemeColor()))
 
                 // Initialise popup view voucher status recycler view
                 val voucherStatusRecycler = popupView.findViewById<RecyclerView>(R.id.rvVoucherStatusFilter)
@@ -65,7 +65,7 @@ class FilterClickListener(private val mode: Int, private val owner: Any): View.O
                 if (fragment.voucherStatusList.size < 1) {
                     fragment.initVoucherStatusFilters()
                 } else {
-                    fragment.voucherStatusAdapter.setItems( fragment.voucherStatusList )
+                    fragment.voucherStatusAdapter.setFilters( fragment.voucherStatusList )
                 }
 
                 // Handle popup button click
@@ -76,7 +76,7 @@ class FilterClickListener(private val mode: Int, private val owner: Any): View.O
                 val filterListener = VoucherFilterListener( fragment )
                 // Set again on each open so the listener works on the fragment that owns this
                 // view.
-                fragment.voucherStatusAdapter.setFilterListener(filterListener)
+                fragment.voucherStatusAdapter.onFilterChangedListener = filterListener
 
                 // Listen for popup window dismissal
                 popupWindow.setOnDismissListener( VoucherDismissListener(fragment) )
