@@ -12,7 +12,8 @@ import com.google.gson.JsonObject;
  * <li>{@code GET profiles/api/users/{pk}/} (token), {@code pk} a user's number or {@code current}:
  *     the profile with the organisation's strengths and the user's rank by points.</li>
  * <li>{@code PUT profiles/api/users/current/} (token), JSON fields or a multipart body with the
- *     {@code profile_pic} file: changes the fields sent and answers the profile.</li>
+ *     {@code profile_pic} file: changes the fields sent (the {@code delivery_address} object is kept
+ *     by {@link AddressArea}) and answers the profile.</li>
  * <li>{@code GET media/profile_pics/{name}}: a stored profile picture.</li>
  * <li>{@code POST profiles/api/users/current/set_password/} (token), form {@code old_password},
  *     {@code new_password}: checks the old password and sets the new one.</li>
@@ -104,6 +105,9 @@ public final class ProfileArea implements Area {
         if (q.field("is_dob_public") != null) {
             user.isDobPublic = Boolean.parseBoolean(q.field("is_dob_public"));
         }
+        if (q.field("delivery_address") != null) {
+            AddressArea.setDelivery(state, user.pk, q.json().getAsJsonObject().get("delivery_address"));
+        }
         Multipart.Part photo = q.part("profile_pic");
         if (photo != null && photo.isFile()) {
             Pictures pictures = state.part(Pictures.class, Pictures::new);
@@ -164,6 +168,7 @@ public final class ProfileArea implements Area {
                 "organization", user.organization,
                 "organization_name", org == null ? "" : org.name,
                 "wedding_date", user.weddingDate,
+                "delivery_address", AddressArea.delivery(state, user.pk),
                 "strengths", strengths(user)));
     }
 

@@ -18,7 +18,10 @@ import java.util.List;
  * <li>{@code POST redemptions/api/redemptions/} {@code {reward, quantity, voucher_status,
  *     reward_location, user_data}}: refused with 400 and a list of one message when the reward has
  *     expired, its stock is short, the user lacks points × quantity, or a flash reward with outlets
- *     names none. Otherwise the points are deducted (the ledger of {@link HistoryArea} records it),
+ *     names none. A cash reward costs the {@code user_data.amount} asked for (one point a unit, as
+ *     the dashboard's null {@code e_cash_multiplier} tells the app); a delivery to the user's address
+ *     ({@code user_data.address} "user" or {@code address_type} "custom") adds the reward's
+ *     delivery fee once. Otherwise the points are deducted (the ledger of {@link HistoryArea} records it),
  *     the stock goes down and the voucher is issued: e_voucher, physical_voucher and qwikcilver give
  *     {@code {pk, description, code, pin}}, the other kinds {@code {pk, reference,
  *     description}}.</li>
@@ -45,6 +48,8 @@ public final class RedemptionsArea implements Area {
         public String code = "";
         public String pin = "";
         public LocalDateTime created;
+        /** The {@code user_data} sent (address, mobile number, amount, ...). */
+        public JsonObject userData;
     }
 
     /** The redemptions kept in the state. */
@@ -95,7 +100,13 @@ public final class RedemptionsArea implements Area {
             if (r.quantity != null && r.quantity < quantity) {
                 throw Response.fail(400, Json.list("Only " + r.quantity + " left in stock."));
             }
-            int cost = r.points * quantity;
+            JsonObject data = body.has("user_data") && body.get("user_data").isJsonObject()
+                    ? body.getAsJsonObject("user_data") : new JsonObject();
+            int cost = "cash".equals(r.redemptionType) && data.has("amount")
+                    ? data.get("amount").getAsInt() : r.points * quantity;
+            if ("user".equals(text(data, "address")) || "custom".equals(text(data, "address_type"))) {
+                cost += r.deliveryFees;
+            }
             if (me.points < cost) {
                 throw Response.fail(400, Json.list("You do not have enough points."));
             }
@@ -119,6 +130,7 @@ public final class RedemptionsArea implements Area {
             d.code = String.format("EV-%04d-%06d", r.pk, 100000 + d.pk);
             d.pin = String.format("%04d", 1000 + d.pk);
             d.created = LocalDateTime.now();
+            d.userData = data;
             w.all.add(d);
             if (voucher(r.redemptionType)) {
                 return Response.ok(Json.obj("pk", d.pk, "description", r.description, "code", d.code, "pin", d.pin));

@@ -28,7 +28,8 @@ import java.util.Locale;
  *     [&page=n]}: a page of rewards ({@link #PAGE_SIZE} a page, absolute {@code next}, null on the
  *     last page): {@code {count, next, previous, results:[{pk, name, description, display_img_url,
  *     points, redeemable, is_featured, quantity}]}}. {@code q} matches the name or the description,
- *     ignoring case; several {@code sub_category} values match any of them.</li>
+ *     ignoring case; several {@code sub_category} values match any of them; {@code lat} and
+ *     {@code lng} (NearByRewards) keep the rewards with an outlet within {@link #NEARBY_KM}.</li>
  * <li>{@code GET rewards/api/rewards/{pk}/}: the reward's detail (name, points, redemption_type,
  *     valid_until, quantity, merchant, locations, ...).</li>
  * <li>{@code GET rewards/api/categories/[?category=slug]}: {@code [{pk, name, slug, sub_categories:
@@ -39,6 +40,7 @@ import java.util.Locale;
  */
 public final class RewardsArea implements Area {
     static final int PAGE_SIZE = 6;
+    static final double NEARBY_KM = 5;
 
     private State state;
 
@@ -234,6 +236,10 @@ public final class RewardsArea implements Area {
             if (!subs.isEmpty() && !subs.contains(r.subCategory)) {
                 continue;
             }
+            if (q.query("lat") != null && q.query("lng") != null
+                    && !near(r, Double.parseDouble(q.query("lat")), Double.parseDouble(q.query("lng")))) {
+                continue;
+            }
             found.add(r);
         }
         String sort = q.query("sort");
@@ -245,6 +251,20 @@ public final class RewardsArea implements Area {
             found.sort(Comparator.comparing((Reward r) -> r.name.toLowerCase(Locale.ROOT)));
         }
         return page(q, found);
+    }
+
+    /** Whether one of the reward's outlets ({@code coordinates} lng, lat) is within NEARBY_KM. */
+    private static boolean near(Reward r, double lat, double lng) {
+        for (Location l : r.locations) {
+            double dLat = Math.toRadians(l.coordinates.get(1) - lat);
+            double dLng = Math.toRadians(l.coordinates.get(0) - lng);
+            double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat))
+                    * Math.cos(Math.toRadians(l.coordinates.get(1))) * Math.pow(Math.sin(dLng / 2), 2);
+            if (6371 * 2 * Math.asin(Math.sqrt(a)) <= NEARBY_KM) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean contains(String field, String text) {

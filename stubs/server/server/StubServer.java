@@ -36,7 +36,7 @@ public final class StubServer {
                 new AccountArea(), new RecognitionArea(), new HistoryArea(), new LeaderboardArea(),
                 new WorkplaceArea(), new DashboardArea(), new EventsArea(), new FacilityArea(),
                 new ReferralArea(), new ReceiptsArea(), new KpiArea(), new FeedArea(),
-                new RewardsArea(), new RedemptionsArea());
+                new RewardsArea(), new RedemptionsArea(), new AddressArea());
     }
 
     private final State state;

@@ -71,7 +71,7 @@ public class CashRewardFragment extends Fragment implements View.OnClickListener
 
         // mContext is set in onAttach, which runs before onCreateView.
         sharedDatabase = new SharedDatabase(mContext);
-        brand_color = sharedDatabase.getBrandColor();
+        brand_color = sharedDatabase.getThemeColor();
         et_mobileno.setText(sharedDatabase.getMobileNumber());
 
         String cashMultiplier = sharedDatabase.preferences.getString("cash_multiplier", "");
@@ -103,7 +103,7 @@ public class CashRewardFragment extends Fragment implements View.OnClickListener
 
         Selection.setSelection(et_1.getText(), et_1.getText().length());
 
-        et_1.addTextChangedListener(new AmountTextWatcher(this));
+        et_1.addTextChangedListener(new DollarPrefixWatcher(this));
 
         return view;
     }
@@ -144,7 +144,7 @@ public class CashRewardFragment extends Fragment implements View.OnClickListener
             case R.id.ll_back:
                 hideKeyboard();
                 if (getFragmentManager() != null) {
-                    getFragmentManager().Y();
+                    getFragmentManager().popBackStack();
                 }
                 break;
         }
@@ -152,7 +152,7 @@ public class CashRewardFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onSuccess(Response response, ApiRequest.RequestType requestType) {
-        sharedDatabase.setMobileNumber(mobile_no);
+        sharedDatabase.saveMobileNumber(mobile_no);
         notifyRedeemAndClose();
     }
 
@@ -193,7 +193,7 @@ public class CashRewardFragment extends Fragment implements View.OnClickListener
         redeemListener.onRedeem(pointsget, mobile_no);
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.Y();
+            fragmentManager.popBackStack();
         }
     }
 

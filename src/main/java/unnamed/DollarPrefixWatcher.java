@@ -26,11 +26,11 @@ public class DollarPrefixWatcher implements TextWatcher {
         String text = s.toString();
         if (!text.startsWith("$")) {
             // enforce "$" prefix always
-            host.amountInput.setText("$");
+            host.et_1.setText("$");
             // Puts the cursor at the end, after the "$".
             Selection.setSelection(
-                    host.amountInput.getText(),
-                    host.amountInput.getText().length()
+                    host.et_1.getText(),
+                    host.et_1.getText().length()
             );
         }
     }

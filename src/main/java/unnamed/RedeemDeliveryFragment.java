@@ -120,7 +120,7 @@ public class RedeemDeliveryFragment extends Fragment implements
              * To panel menu
              * */
             case R.id.panel:
-                getFragmentManager().Y();
+                getFragmentManager().popBackStack();
                 break;
         }
     }

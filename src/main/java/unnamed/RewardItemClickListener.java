@@ -4,10 +4,10 @@ import android.view.View;
 
 public class RewardItemClickListener implements View.OnClickListener {
 
-    public final RewardListItem item;
-    public final RewardsListAdapter owner;
+    public final RewardItem2 item;
+    public final RewardsAdapter3 owner;
 
-    public RewardItemClickListener(RewardsListAdapter adapter, RewardListItem bindingItem) {
+    public RewardItemClickListener(RewardsAdapter3 adapter, RewardItem2 bindingItem) {
         this.owner = adapter;
         this.item = bindingItem;
     }
@@ -15,6 +15,6 @@ public class RewardItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the detail for the reward bound when this listener was made.
-        RewardsListAdapter.openRewardDetail(owner, item.rewardId);
+        RewardsAdapter3.openRewardDetail(owner, item.rewardId);
     }
 }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
@@ -67,7 +69,7 @@ public class RewardsAdapter3 extends RecyclerView.Adapter {
             // recycled row.
             int pointsRequired = Integer.parseInt(rewardItem2.pointsRequired);
             if (pointsRequired > 0) {
-                rewardViewHolder.timeText.setText(String.format("%s %s", StringUtils2.formatNumber(pointsRequired), context.getString(R.string.points_required)));
+                rewardViewHolder.timeText.setText(String.format("%s %s", StringUtils.formatPoints(pointsRequired), context.getString(R.string.points_required)));
             }
         } else {
             String html = Html.fromHtml(rewardItem2.subtitle).toString();
@@ -88,12 +90,12 @@ public class RewardsAdapter3 extends RecyclerView.Adapter {
         }
 
         StringBuilder imageUrl = new StringBuilder();
-        CommonHelpers.prepareImageUrl(imageUrl);
-        CommonHelpers.loadImageUrl(imageUrl, rewardItem2.imagePath, ImageLoader.with(context)).into(rewardViewHolder.userImage);
+        StringUtils.appendBaseUrl(imageUrl);
+        StringUtils.appendAndLoad(imageUrl, rewardItem2.imagePath, Glide.with(context)).into(rewardViewHolder.userImage);
 
         rewardViewHolder.rootLayout.setOnClickListener(new RewardItemClickListener(this, rewardItem2));
 
-        rewardViewHolder.redeemButton.setOnClickListener(new RedeemClickListener(this, rewardItem2));
+        rewardViewHolder.redeemButton.setOnClickListener(new ItemClickListener8(this, rewardItem2));
     }
 
     public static class RewardViewHolder extends RecyclerView.ViewHolder {
@@ -118,14 +120,14 @@ public class RewardsAdapter3 extends RecyclerView.Adapter {
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rewardListItem = CommonHelpers.inflate(parent, R.layout.rewardz_list_item, parent, false);
+        View rewardListItem = StringUtils.inflate(parent, R.layout.rewardz_list_item, parent, false);
 
         return new RewardViewHolder(rewardListItem);
     }
 
     public static void openRewardDetail(RewardsAdapter3 rewardsAdapter, String rewardId) {
         // Throws if rewardId is not an integer.
-        Intent detailIntent = RewardDetailActivity.factory.newIntent(
+        Intent detailIntent = RewardDetailActivity.Companion.createIntent(
                 rewardsAdapter.context,
                 Integer.parseInt(rewardId),
                 true,

@@ -133,7 +133,7 @@ public class EligibleRewardzActivity extends BaseActivity implements RestCallbac
 
                 ArrayList<RewardItem2> searchedList = new ArrayList<>();
                 for (int j = 0; j < rewardItems.size(); j++) {
-                    if (rewardItems.get(j).name.toLowerCase().contains(text)) {
+                    if (rewardItems.get(j).title.toLowerCase().contains(text)) {
                         searchedList.add(rewardItems.get(j));
                     }
                 }
@@ -315,6 +315,11 @@ public class EligibleRewardzActivity extends BaseActivity implements RestCallbac
 
 
     public final void loadRewards() {
+        if (AppController.isNetworkAvailable()) {
+            RestService.getInstance(this).getNearByRewards(AppController.getInstance().getHeaders(), requestUrl, new MyCallback<>(this, this, true, getString(R.string.loading_data), RequestType.REWARDS));
+        } else {
+            AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error), getString(R.string.no_internet_connection));
+        }
     }
 
 

@@ -9,7 +9,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -20,23 +19,18 @@ import android.widget.Toast;
 
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.root.cerra_rewards.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import unnamed.CameraUpdateFactory;
-import unnamed.GoogleMap;
-import unnamed.ICameraUpdateFactoryDelegate;
-import unnamed.IObjectWrapper;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageLoader;
-import unnamed.MarkerDelegate;
-import unnamed.MarkerOptions;
-import unnamed.OnMapReadyCallback;
-import unnamed.Preconditions;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.MarkerOptions;
 import unnamed.SharedDatabase;
 
 import utils.AppController;
@@ -116,7 +110,7 @@ public class RedeemedRewardzActivity extends BaseActivity implements OnMapReadyC
 
         backLayout = findViewById(R.id.back);
         codeText = findViewById(R.id.code);
-        sharedDatabase.load();
+        sharedDatabase.reload();
         descriptionLabel = findViewById(R.id.description);
         titleText = findViewById(R.id.gold_gym);
         backgroundImage = findViewById(R.id.image_background);
@@ -183,10 +177,7 @@ public class RedeemedRewardzActivity extends BaseActivity implements OnMapReadyC
                 tv_code.setText(String.format("%s: %s", "CODE", referenceCode));
                 // The barcode string is set directly as the image model, so it is loaded like an
                 // image source such as a URL.
-                ImageRequestBuilder barcodeRequest = ImageLoader.with(this).asBitmap();
-                barcodeRequest.model = barcode;
-                barcodeRequest.isModelSet = true;
-                barcodeRequest.into(ivBarcode);
+                Glide.with(this).asBitmap().load(barcode).into(ivBarcode);
             }
         } else if (redemptionType.equals("physical_voucher")) {
             descriptionWebView.loadData(description, "text/html", "utf-8");
@@ -269,7 +260,7 @@ public class RedeemedRewardzActivity extends BaseActivity implements OnMapReadyC
             rewardDescriptionText.setText(getIntent().getStringExtra("reward_description"));
             String image_url = getIntent().getStringExtra("image_url");
 
-            ImageLoader.get(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(image_url)
                     .into(backgroundImage);
         } catch (Exception e) {
@@ -300,43 +291,19 @@ public class RedeemedRewardzActivity extends BaseActivity implements OnMapReadyC
             lng = getIntent().getDoubleExtra("longitude", -9999);
             if (lat != -9999 && lng != -9999) {
                 LatLng latLng = new LatLng(lat, lng);
-                // Calls on the map delegate report remote failures as RuntimeRemoteException
-                try {
-                    // 1 is the normal map type
-                    map.delegate.setMapType(1);
-                } catch (RemoteException e) {
-                    // Checked RemoteExceptions from the delegate are rethrown unchecked and then
-                    // caught by the outer handler, so a map failure is only logged.
-                    throw new RuntimeRemoteException(e);
-                }
+                // Calls on the map report remote failures as RuntimeRemoteException, which the
+                // outer handler catches, so a map failure is only logged.
+                // 1 is the normal map type
+                map.setMapType(1);
                 MarkerOptions markerOptions = new MarkerOptions();
-                markerOptions.position = latLng;
-                markerOptions.title = getIntent().getStringExtra("address");
-                try {
-                    MarkerDelegate m = map.delegate.addMarker(markerOptions);
-                    if (m != null) {
-                        Preconditions.checkNotNull(m);
-                    }
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                markerOptions.position(latLng);
+                markerOptions.title(getIntent().getStringExtra("address"));
+                map.addMarker(markerOptions);
 
                 LatLng latLng1 = new LatLng(lat, lng);
-                IObjectWrapper cameraUpdate;
-                try {
-                    ICameraUpdateFactoryDelegate factoryDelegate = CameraUpdateFactory.delegate;
-                    Preconditions.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");
-                    // The camera centres on the reward location at zoom 14.
-                    cameraUpdate = factoryDelegate.newLatLngZoom(latLng1, 14.0F);
-                    Preconditions.checkNotNull(cameraUpdate);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
-                try {
-                    map.delegate.moveCamera(cameraUpdate);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                // The camera centres on the reward location at zoom 14.
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng1, 14.0F);
+                map.moveCamera(cameraUpdate);
             }
         } catch (Exception e) {
             e.printStackTrace();
