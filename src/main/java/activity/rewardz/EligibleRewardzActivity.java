@@ -315,6 +315,7 @@ public class EligibleRewardzActivity extends BaseActivity implements RestCallbac
 
 
     public final void loadRewards() {
+        // requestUrl is a full rewards URL; the raw-URL call NearByRewards uses answers its page as text.
         if (AppController.isNetworkAvailable()) {
             RestService.getInstance(this).getNearByRewards(AppController.getInstance().getHeaders(), requestUrl, new MyCallback<>(this, this, true, getString(R.string.loading_data), RequestType.REWARDS));
         } else {
