@@ -22,14 +22,15 @@ import activity.userprofile.NotificationListTest;
 import server.AddressArea;
 import server.NotificationArea;
 import server.RedemptionsArea;
+import server.RewardsArea;
 import server.State;
 import testsupport.ServerTest;
 import unnamed.NotificationListFragment;
 
 /**
  * Job 37, the kinds of reward redeemed through a form first: a physical product sent to an address
- * entered at redemption, a physical delivery by courier to the profile's delivery address, a mobile
- * top-up and cash. Each reward is opened from a reward notification, as in RewardDetailActivityTest.
+ * entered at redemption, a physical delivery by courier to the profile's delivery address or collected
+ * at the office, a mobile top-up, Paytm and cash. Each reward is opened from a reward notification, as in RewardDetailActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedemptionKindsTest extends ServerTest {
@@ -119,6 +120,43 @@ public class RedemptionKindsTest extends ServerTest {
         RedemptionsArea.Redemption redeemed = confirmPoints(detail, "2505 " + detail.getString(R.string.points));
         assertEquals("user", redeemed.userData.get("address").getAsString());
         assertEquals(495, server.state().user(101).points);
+    }
+
+    @Test
+    public void anOfficeDeliveryIsCollectedWithoutTheFee() {
+        RewardDetailActivity detail = openReward(server.state(), 9, "Power bank", 3000);
+        detail.findViewById(R.id.btnRedeem).performClick();
+        waitFor("the delivery modes", () -> detail.findViewById(R.id.rbOfficeDelivery) != null);
+        detail.findViewById(R.id.rbOfficeDelivery).performClick();
+        detail.findViewById(R.id.btnProceed).performClick();
+        RedemptionsArea.Redemption redeemed = confirmPoints(detail, "2500 " + detail.getString(R.string.points));
+        assertEquals("organization", redeemed.userData.get("address").getAsString());
+        assertEquals(500, server.state().user(101).points);
+    }
+
+    @Test
+    public void aPaytmRewardNeedsATenDigitNumber() {
+        RewardsArea.Reward paytm = new RewardsArea.Reward();
+        paytm.pk = 40;
+        paytm.name = "Paytm cash 100";
+        paytm.category = "cash-top-up";
+        paytm.redemptionType = "paytm";
+        paytm.points = 400;
+        RewardsArea.of(server.state()).rewards.add(paytm);
+        RewardDetailActivity detail = openReward(server.state(), 40, "Paytm cash 100", 1000);
+        detail.findViewById(R.id.btnRedeem).performClick();
+        waitFor("the number form", () -> detail.findViewById(R.id.edMobileNumber) != null);
+        type(detail, R.id.edMobileNumber, "912345678");
+        detail.findViewById(R.id.btnSubmit).performClick();
+        waitFor("the refusal", () -> shows(detail, detail.getString(R.string.please_enter_correct_mobile_number)));
+
+        type(detail, R.id.edMobileNumber, "9123456789");
+        detail.findViewById(R.id.btnSubmit).performClick();
+        RedeemedRewardActivity shown = Robolectric.buildActivity(RedeemedRewardActivity.class, nextStarted(detail)).setup().get();
+        RedemptionsArea.Redemption redeemed = RedemptionsArea.of(server.state()).all.get(0);
+        assertEquals("9123456789", redeemed.userData.get("mobile").getAsString());
+        assertTrue(shows(shown, "Paytm cash 100"));
+        assertEquals(600, server.state().user(101).points);
     }
 
     @Test
