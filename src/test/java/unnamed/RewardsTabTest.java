@@ -124,6 +124,8 @@ public class RewardsTabTest extends ServerTest {
         assertEquals("Dining", text(dining, R.id.tvCategoryName));
         assertEquals("Coffee voucher", text(row(dining.findViewById(R.id.rvCategoryRewards), 0), R.id.tvRewardName));
         assertEquals("Shopping", text(row(browse, 2), R.id.tvCategoryName));
+        row(row(browse, 0).findViewById(R.id.rvSpecialDeals), 0).findViewById(R.id.btnSeeAllSpecialRewards).performClick();
+        assertEquals(1, nextStarted(main).getIntExtra("special_deals_pk", 0));
 
         dining.findViewById(R.id.btnSeeAll).performClick();
         Intent seeAll = nextStarted(main);
@@ -199,6 +201,27 @@ public class RewardsTabTest extends ServerTest {
         RedemptionFragment wallet = wallet(openFromBottomBar());
         waitFor("the message", () -> wallet.getView().findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
         assertEquals("No redemptions available", text(wallet.getView(), R.id.tvNoData));
+    }
+
+    @Test
+    public void theWalletLoadsItsNextPageAtTheEndAndAnotherYearOnRequest() {
+        for (int i = 0; i < 7; i++) {
+            redeemed(1, 2);
+        }
+        redeemed(7, 2).created = LocalDateTime.now().minusYears(1);
+        MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "none");
+        // The dashboard's "more rewards" opens drawer 8.
+        main.drawerFragment.selectItem(8);
+        RedemptionFragment wallet = wallet(tabs(main));
+        DemoLogin.layOut(list(wallet));
+        waitFor("the next page", () -> list(wallet).getAdapter().getItemCount() == 7);
+
+        RecyclerView years = wallet.getView().findViewById(R.id.rvYear);
+        View lastYear = row(years, 1);
+        assertEquals(String.valueOf(LocalDateTime.now().getYear() - 1), ((TextView) lastYear.findViewById(R.id.text_view)).getText().toString());
+        lastYear.findViewById(R.id.text_view).performClick();
+        waitFor("last year's redemption", () -> list(wallet).getAdapter().getItemCount() == 1);
+        assertEquals("Noodle bowl", text(row(list(wallet), 0), R.id.tvRewardName));
     }
 
     @Test
