@@ -25,8 +25,8 @@ import java.util.List;
  * <li>{@code GET redemptions/api/redemptions/yearly/?date=yyyy-MM-dd[&category=slug]
  *     [&voucher_status=n...]}: the user's redemptions of that year, newest first, paged, narrowed to
  *     the reward's category and to any of the voucher statuses given.</li>
- * <li>{@code GET redemptions/api/redemptions/{pk}/}: one redemption; {@code PUT} with
- *     {@code voucher_status} marks it.</li>
+ * <li>{@code GET redemptions/api/redemptions/{pk}/}: one redemption (with the outlet chosen for a
+ *     flash reward); {@code PUT} with {@code voucher_status} marks it.</li>
  * </ul>
  * A voucher not used yet (status 1, use later) whose reward's validity has passed shows as
  * expired (status 4).
@@ -141,6 +141,13 @@ public final class RedemptionsArea implements Area {
     private JsonObject row(Redemption d) {
         RewardsArea.Reward r = RewardsArea.of(state).reward(d.reward);
         JsonObject user = Json.obj("evoucher", d.code, "pin", d.pin, "cardnumber", "");
+        JsonArray outlet = new JsonArray();
+        for (RewardsArea.Location l : r.locations) {
+            if (d.rewardLocation != null && l.pk == d.rewardLocation) {
+                outlet.add(Json.obj("pk", l.pk, "reward", r.pk, "name", l.name, "address", l.address,
+                        "contact_details", Json.obj("phone", l.phone, "email", l.email), "coordinates", l.coordinates));
+            }
+        }
         return Json.obj("pk", d.pk, "redemption_type", r.redemptionType, "reward_name", r.name,
                 "reward_points", d.points, "quantity", d.quantity,
                 "reward_validity", r.validUntil, "reward_category", r.category,
@@ -149,7 +156,7 @@ public final class RedemptionsArea implements Area {
                 "thumbnail_img_url", r.thumbnailImgUrl, "barcode_url", "", "qrcode_url", "",
                 "website", r.website, "merchant_description", r.merchantDescription,
                 "redemption_help_text", "", "created", AppreciationArea.CREATED.format(d.created),
-                "reward_location", d.rewardLocation, "user_data", user);
+                "reward_location", d.rewardLocation, "selected_reward_location", outlet, "user_data", user);
     }
 
     private Redemption mine(Request q) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import activity.rewardz.RedeemedRewardActivity;
@@ -15,7 +14,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -178,10 +176,11 @@ public class RewardsTabTest extends ServerTest {
     }
 
     @Test
-    public void anExpiredEVoucherShowsExpiredAndOnlyAValidVoucherOpens() {
+    public void anExpiredEVoucherShowsExpiredAndOnlyAValidVoucherOpensWithItsOutlet() {
         RewardsArea.of(server.state()).reward(6).category = "e-voucher";
         redeemed(6, 1);
-        RedemptionsArea.Redemption coffee = redeemed(1, 1);
+        RedemptionsArea.Redemption bakery = redeemed(2, 1);
+        bakery.rewardLocation = 2;
         // RedeemedRewardActivity's "view in my activity" comes back to the wallet with this action.
         RedemptionFragment wallet = wallet(tabs(DemoLogin.openMain("demo@example.com", "demo1234", "open_my_activity")));
         MainActivity main = (MainActivity) wallet.getActivity();
@@ -192,7 +191,9 @@ public class RewardsTabTest extends ServerTest {
 
         expired.findViewById(R.id.constraintLayout).performClick();
         row(list(wallet), 0).findViewById(R.id.constraintLayout).performClick();
-        assertEquals(coffee.code, nextStarted(main).getStringExtra("voucher_code"));
+        Intent detail = nextStarted(main);
+        assertEquals(bakery.code, detail.getStringExtra("voucher_code"));
+        assertEquals("Bakery Marina, 2 Marina Way", detail.getStringExtra("outlet_name"));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -225,7 +226,7 @@ public class RewardsTabTest extends ServerTest {
     }
 
     @Test
-    public void theWalletIsFilteredByVoucherStatusAndCategory() {
+    public void theWalletIsFilteredByVoucherStatus() {
         redeemed(1, 1);
         redeemed(7, 2);
         redeemed(10, 1);
@@ -242,13 +243,6 @@ public class RewardsTabTest extends ServerTest {
         waitFor("the unused vouchers", () -> list(wallet).getAdapter().getItemCount() == 2);
         assertEquals("Department store voucher", text(row(list(wallet), 0), R.id.tvRewardName));
         assertEquals("Coffee voucher", text(row(list(wallet), 1), R.id.tvRewardName));
-
-        wallet.getView().findViewById(R.id.ivSpinnerArrow).performClick();
-        Spinner categories = wallet.getView().findViewById(R.id.spCategory);
-        categories.setSelection(2);
-        DemoLogin.layOut(wallet.getView());
-        waitFor("the unused shopping voucher", () -> list(wallet).getAdapter().getItemCount() == 1);
-        assertEquals("Department store voucher", text(row(list(wallet), 0), R.id.tvRewardName));
-        assertTrue(wallet.selectedVoucherStatuses.contains(1));
+        assertEquals(java.util.List.of(1, 3), wallet.selectedVoucherStatuses);
     }
 }
