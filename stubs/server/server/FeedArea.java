@@ -24,7 +24,8 @@ import java.util.Set;
  *     ones first, then newest first, ten a page with an absolute {@code next}; posts the caller
  *     reported are left out. {@code GET feeds/api/posts/{id}/}: one post with {@code appreciated_by}.</li>
  * <li>{@code POST feeds/api/posts/} (multipart {@code title, description, images…, shared_with}) and
- *     {@code PUT feeds/api/posts/{id}/} (the owner only); {@code POST feeds/api/posts/create_poll/}
+ *     {@code PUT feeds/api/posts/{id}/} (the owner only; the pictures are kept and served at {@code GET
+ *     media/feed/{name}}); {@code POST feeds/api/posts/create_poll/}
  *     (JSON {@code {title, shared_with, answers:[…], active_days}}); {@code DELETE
  *     feeds/api/posts/{id}/} (the owner or an admin).</li>
  * <li>{@code GET|POST feeds/api/posts/{id}/comments/} (JSON {@code {content}}), {@code POST
@@ -33,7 +34,7 @@ import java.util.Set;
  * <li>{@code POST feeds/api/posts/{id}/appreciate/} (a clap, toggles), {@code GET
  *     feeds/api/posts/{id}/appreciated_by/?page}, {@code POST feeds/api/posts/{id}/vote/} (JSON
  *     {@code {answer_id}}, once per user while the poll is active), {@code POST
- *     feeds/api/posts/{id}/flag/} (the reason as the body), {@code POST feeds/api/posts/pinned_post/}
+ *     feeds/api/posts/{id}/flag/} (the reason as a JSON string), {@code POST feeds/api/posts/pinned_post/}
  *     (an admin; form {@code feed_id, priority_validity}: pins for that many days, or unpins a
  *     pinned post).</li>
  * </ul>
@@ -43,7 +44,7 @@ import java.util.Set;
  * It also stands in for the GIF search the post composer calls (an outside service, reached through
  * a setting): {@code GET v1/trending} and {@code GET v1/search/?q} (no token; {@code limit}, {@code
  * pos}) answer {@code {next, results:[{media:[{tinygif:{url}}]}]}} from the seed key {@code
- * feed_gifs} (names), and {@code GET media/gifs/{name}.gif} is the GIF itself (one pixel).
+ * feed_gifs} (names; no {@code next} on the last page), and {@code GET media/gifs/{name}.gif} is the GIF itself (one pixel).
  */
 public final class FeedArea implements Area {
     private State state;
@@ -97,6 +98,8 @@ public final class FeedArea implements Area {
     public static final class Feed {
         public final List<Post> posts = new ArrayList<>();
         public int nextId = 1;
+        /** The uploaded pictures by file name, served at media/feed/{name}. */
+        public final Map<String, Multipart.Part> pictures = new LinkedHashMap<>();
     }
 
     public static Feed of(State state) {
@@ -163,6 +166,7 @@ public final class FeedArea implements Area {
         router.open("GET", "v1/trending", this::gifs);
         router.open("GET", "v1/search", this::gifs);
         router.open("GET", "media/gifs/{file}", this::gif);
+        router.open("GET", "media/feed/{file}", this::picture);
     }
 
     // ---- the GIF search's stand-in
@@ -187,7 +191,21 @@ public final class FeedArea implements Area {
             String url = "http://" + q.header("Host") + "/media/gifs/" + name.replace(' ', '-') + ".gif";
             results.add(Json.obj("media", Json.list(Json.obj("tinygif", Json.obj("url", url)))));
         }
-        return Response.ok(Json.obj("next", to < names.size() ? String.valueOf(to) : "0", "results", results));
+        // The last page has no next position (the composer's grid asks for more while one is given).
+        JsonObject page = Json.obj("results", results);
+        if (to < names.size()) {
+            page.addProperty("next", String.valueOf(to));
+        }
+        return Response.ok(page);
+    }
+
+    /** An uploaded picture of a post. */
+    Response picture(Request q) {
+        Multipart.Part part = data().pictures.get(q.param("file"));
+        if (part == null) {
+            throw Response.detail(404, "Not found.");
+        }
+        return Response.bytes(200, part.contentType == null ? "image/jpeg" : part.contentType, part.data);
     }
 
     /** A one-pixel GIF. */
@@ -308,7 +326,7 @@ public final class FeedArea implements Area {
         return Response.ok(row);
     }
 
-    /** Title, description and the uploaded pictures (kept as data: URLs) of a multipart body. */
+    /** Title, description and the uploaded pictures (kept, each at its media/feed/ address) of a multipart body. */
     void fill(Post p, Request q) {
         String title = q.field("title");
         String description = q.field("description");
@@ -321,8 +339,9 @@ public final class FeedArea implements Area {
         List<String> images = new ArrayList<>();
         for (Multipart.Part part : q.parts()) {
             if (part.isFile()) {
-                String type = part.contentType == null ? "image/jpeg" : part.contentType;
-                images.add("data:" + type + ";base64," + java.util.Base64.getEncoder().encodeToString(part.data));
+                String name = "post_" + (data().pictures.size() + 1) + "_" + part.filename;
+                data().pictures.put(name, part);
+                images.add("http://" + q.header("Host") + "/media/feed/" + name);
             }
         }
         if (!images.isEmpty() || q.method.equals("POST")) {
@@ -511,7 +530,7 @@ public final class FeedArea implements Area {
 
     Response flag(Request q) {
         Post p = find(q);
-        String reason = new String(q.body(), StandardCharsets.UTF_8).trim();
+        String reason = q.json().isJsonPrimitive() ? q.json().getAsString().trim() : "";
         if (reason.isEmpty()) {
             throw Response.detail(400, "A reason is required.");
         }

@@ -801,8 +801,8 @@ public interface RestInterface {
                                         @Path("feedID") int feedID);
 
     /**
-     * The static Content-type header is added along with the header map. The String body is
-     * written by the converter, not sent as-is.
+     * The static Content-type header is added along with the header map. The scalars converter
+     * sends the String body as it is, so it must already be JSON (RestService encodes the reason).
      */
     @Headers("Content-type: application/json")
     @POST("feeds/api/posts/{feedID}/flag/")

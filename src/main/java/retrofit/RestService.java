@@ -1014,7 +1014,8 @@ public class RestService {
         return restInterface.updateComment(AppController.getInstance().getHeaders(), commentId, body);
     }
 
+    /** The reason goes as the JSON string the call's content type declares. */
     public Single<String> doReportAbuseCall(int feedIdInt, String message) {
-        return restInterface.doReportAbuseCall(AppController.getInstance().getHeaders(), feedIdInt, message);
+        return restInterface.doReportAbuseCall(AppController.getInstance().getHeaders(), feedIdInt, new com.google.gson.Gson().toJson(message));
     }
 }

@@ -1,16 +1,21 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model that publishes a position and its model as a success or an error event.
  */
 public final class RewardsViewModel extends BaseViewModel2 {
-    public final lr<Boolean> loadingState = new lr<>();
-    public final lr<Event<dp3<Integer, ImageSelection>>> successResults = new lr<>();
-    public final lr<Event<dp3<Integer, ImageSelection>>> errorResults = new lr<>();
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    public final MutableLiveData<Event<Pair<Integer, ImageSelection>>> successResults = new MutableLiveData<>();
+    public final MutableLiveData<Event<Pair<Integer, ImageSelection>>> errorResults = new MutableLiveData<>();
 
-    public RewardsViewModel(SchedulerProvider schedulerProvider, vd3 compositeDisposable, ContextHolder contextHolder) {
+    public RewardsViewModel(SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable, ContextHolder contextHolder) {
         super(schedulerProvider, compositeDisposable, contextHolder);
         if (schedulerProvider == null) {
             Intrinsics.checkNotNullParameter(null, "schedulerProvider");
@@ -27,6 +32,12 @@ public final class RewardsViewModel extends BaseViewModel2 {
 
     }
 
+    /** The cropper's pictures come with its intent: the screen posts the first one itself. */
+    @Override
+    public void loadData() {
+        loadingState.setValue(false);
+    }
+
     @Override
     public void onCleared() {
         // Nothing to release.
@@ -38,11 +49,11 @@ public final class RewardsViewModel extends BaseViewModel2 {
             Intrinsics.checkNotNullParameter(null, "model");
             throw null;
         }
-        loadingState.j(selection.isError);
-        if (selection.isError) {
-            errorResults.j(new Event<>(new dp3<>(redemptionOrderNumber, selection)));
+        loadingState.setValue(!selection.isCropped);
+        if (!selection.isCropped) {
+            errorResults.setValue(new Event<>(new Pair<>(redemptionOrderNumber, selection)));
         } else {
-            successResults.j(new Event<>(new dp3<>(redemptionOrderNumber, selection)));
+            successResults.setValue(new Event<>(new Pair<>(redemptionOrderNumber, selection)));
         }
     }
 }

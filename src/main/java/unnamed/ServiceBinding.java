@@ -20,4 +20,14 @@ public final class ServiceBinding implements ComponentHolder {
                         callback.contextHolder()));
         activity.viewModel = new androidx.lifecycle.ViewModelProvider(activity, factory).get(CreatePollViewModel.class);
     }
+
+    /** The cropper's view model, its strip's layout manager and adapter. */
+    public void inject(feeds.create.post.crop.FeedsImageCropperActivity activity) {
+        ViewModelProvider factory = new ViewModelProvider<>(Reflection.getOrCreateKotlinClass(RewardsViewModel.class),
+                () -> new RewardsViewModel(callback.schedulerProvider(), callback.compositeDisposable(),
+                        callback.contextHolder()));
+        activity.viewModel = new androidx.lifecycle.ViewModelProvider(activity, factory).get(RewardsViewModel.class);
+        activity.linearLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(activity);
+        activity.cropperAdapter = new CropperAdapter();
+    }
 }

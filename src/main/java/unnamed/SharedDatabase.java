@@ -238,6 +238,11 @@ public class SharedDatabase {
         return preferences.getString("graph_url", "https://graph.facebook.com/v2.11/");
     }
 
+    /** Where the GIF search (Tenor) is reached (a setting: the stand-in backend on a test machine). */
+    public String getTenorUrl() {
+        return preferences.getString("tenor_url", "https://api.tenor.com/");
+    }
+
     /** The name of the user's organisation ("organization_name"), empty when none is stored. */
     public String getOrganizationName() {
         return preferences.getString("organization_name", "");

@@ -6,19 +6,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import android.view.LayoutInflater;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.root.cerra_rewards.R;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
 public final class TenorGifAdapter extends RecyclerView.Adapter {
-    public List<TenorMedia> items;
-    public final so3<String> itemSelector;
-    public gd3<String> currentSelector;
+    public List<GifItem> items;
+    public final PublishSubject<String> itemSelector;
+    public Observable<String> currentSelector;
 
-    public TenorGifAdapter(List<TenorMedia> items, so3<String> itemSelector) {
+    public TenorGifAdapter(List<GifItem> items, PublishSubject<String> itemSelector) {
         this.items = items;
         this.itemSelector = itemSelector;
         this.currentSelector = itemSelector;
@@ -36,14 +43,14 @@ public final class TenorGifAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
-        TenorMedia currentItem = this.items.get(position);
+        GifItem currentItem = this.items.get(position);
         if (currentItem == null) {
             Intrinsics.checkNotNullParameter(null, "media");
             throw null;
         }
-        r10<j80> gifRequest = m10.f(gifViewHolder.itemView.getContext()).m();
-        gifRequest.B(currentItem.tinygif.url);
-        gifRequest.z(gifViewHolder.gifImage);
+        RequestBuilder gifRequest = Glide.with(gifViewHolder.itemView.getContext()).asGif();
+        gifRequest.load(currentItem.tinygif.url);
+        gifRequest.into(gifViewHolder.gifImage);
         gifViewHolder.gifLayout.setOnClickListener(new TenorGifClickListener(gifViewHolder, currentItem));
     }
 
@@ -53,7 +60,7 @@ public final class TenorGifAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
-        View view = StringUtils2.I(parent, R.layout.item_tenor_gif, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tenor_gif, parent, false);
         return new GifViewHolder(view);
     }
 

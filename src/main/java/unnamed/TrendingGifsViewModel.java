@@ -2,6 +2,14 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,10 +20,10 @@ import utils.AppController;
 public final class TrendingGifsViewModel extends BaseViewModel2 {
     public String nextPageUrl;
     public final ArrayList<GifItem> gifs;
-    public final PostListRepository repository2;
-    public final LiveValue<Boolean> isLoading;
-    public final LiveValue<List<GifItem>> gifsLiveData;
-    public String trendingUrl = "https://api.tenor.com/v1/trending?key=YOUR_TENOR_API_KEY&limit=20&media_filter=minimal";
+    public final FeedRepository repository2;
+    public final MutableLiveData<Boolean> isLoading;
+    public final MutableLiveData<List<GifItem>> gifsLiveData;
+    public String trendingUrl = SharedDatabase.getInstance(AppController.getInstance()).getTenorUrl() + "v1/trending?key=YOUR_TENOR_API_KEY&limit=20&media_filter=minimal";
 
     @Override
     public void loadData() {
@@ -23,10 +31,10 @@ public final class TrendingGifsViewModel extends BaseViewModel2 {
     }
 
     public final void fetchGifs(String url) {
-        if (this.isNetworkAvailable()) {
-            this.isLoading.setData(true);
-            DisposableBag disposables = this.disposables;
-            PostListRepository repository = this.repository2;
+        if (this.isNetworkConnected()) {
+            this.isLoading.setValue(true);
+            CompositeDisposable disposables = this.compositeDisposable;
+            FeedRepository repository = this.repository2;
             if(repository == null) throw null;
 
             if (!(url != null)) {
@@ -34,34 +42,34 @@ public final class TrendingGifsViewModel extends BaseViewModel2 {
                 throw null;
             }
 
-            SingleTask observable = RestService.getInstance(AppController.getInstance()).getGIFs(url);
-            Checks.checkNotNull(observable, "RestService.getInstance(…tInstance()).getGIFs(url)");
+            Single<TenorGifResponse> observable = RestService.getInstance(AppController.getInstance()).getGIFs(url);
+            Intrinsics.checkNotNullExpressionValue(observable, "RestService.getInstance(…tInstance()).getGIFs(url)");
 
-            disposables.add(observable.subscribeOn(BackgroundSchedulers.get()).observeOn(MainThreadSchedulers.get()).subscribe(new ResultConsumer() {
+            disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object value) {
                     TenorGifResponse data = (TenorGifResponse) value;
-                    isLoading.setData(false);
+                    isLoading.setValue(false);
 
                         nextPageUrl = data.next;
                         List<GifResult> resultsList = data.results;
                         if (resultsList != null && !resultsList.isEmpty()) {
 
-                            ArrayList<Boolean> addedFlags = new ArrayList(FileUtils2.sizeOrDefault(resultsList, 10));
+                            ArrayList<Boolean> addedFlags = new ArrayList(resultsList.size());
 
                             for (GifResult gifItem : resultsList) {
                               boolean added = gifs.addAll(gifItem.media);
                               addedFlags.add(added);
                             }
                         }
-                    gifsLiveData.setData(gifs);
+                    gifsLiveData.setValue(gifs);
 
                 }
-            }, new ResultConsumer() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void accept(Object value) {
+                public void accept(Throwable value) {
                     Throwable error = (Throwable) value;
-                    isLoading.setData(false);
+                    isLoading.setValue(false);
                     handleError(error);
                 }
             }));
@@ -69,7 +77,7 @@ public final class TrendingGifsViewModel extends BaseViewModel2 {
 
     }
 
-    public TrendingGifsViewModel(SchedulerProvider schedulerProvider, DisposableBag compositeDisposable, ContextHolder networkHelper, ArrayList<GifItem> gifs, PostListRepository repository2) {
+    public TrendingGifsViewModel(SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable, ContextHolder networkHelper, ArrayList<GifItem> gifs, FeedRepository repository2) {
         super(schedulerProvider, compositeDisposable, networkHelper);
                 if (schedulerProvider == null) {
                     Intrinsics.checkNotNullParameter(null, "schedulerProvider");
@@ -86,8 +94,8 @@ public final class TrendingGifsViewModel extends BaseViewModel2 {
                 } else {
                     this.gifs = gifs;
                     this.repository2 = repository2;
-                    isLoading = new LiveValue();
-                    gifsLiveData = new LiveValue();
+                    isLoading = new MutableLiveData<>();
+                    gifsLiveData = new MutableLiveData<>();
                 }
     }
 }

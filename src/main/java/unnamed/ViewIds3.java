@@ -30,4 +30,10 @@ public final class ViewIds3 {
     public static final int tvRewardInfo = R.id.tvRewardInfo;
     public static final int ivTTSRewardImage = R.id.ivTTSRewardImage;
     public static final int btnStatus = R.id.btnStatus;
+    public static final int rvGIF = R.id.rvGIF;
+    public static final int searchView = R.id.searchView;
+    public static final int llBack = R.id.llBack;
+    public static final int progressBar = R.id.progressBar;
+    public static final int btnPhotos = R.id.btnPhotos;
+    public static final int btnGIF = R.id.btnGIF;
 }

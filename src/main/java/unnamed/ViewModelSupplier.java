@@ -4,11 +4,14 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Builds a TrendingGifsViewModel on demand from the four dependencies captured at construction.
  */
-public final class ViewModelSupplier extends Lambda implements Function0<TrendingGifsViewModel> {
-	public ViewModelSupplier(SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable, ContextHolder contextHolder, PostListRepository postListRepository) {
+public final class ViewModelSupplier extends Lambda<TrendingGifsViewModel> implements Function0<TrendingGifsViewModel> {
+	public ViewModelSupplier(SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable, ContextHolder contextHolder, FeedRepository postListRepository) {
 		super(0);
 		this.schedulerProvider = schedulerProvider;
 		this.compositeDisposable = compositeDisposable;
@@ -26,5 +29,5 @@ public final class ViewModelSupplier extends Lambda implements Function0<Trendin
 	public final SchedulerProvider schedulerProvider;
 	public final CompositeDisposable compositeDisposable;
 	public final ContextHolder contextHolder;
-	public final PostListRepository postListRepository;
+	public final FeedRepository postListRepository;
 }

@@ -20,21 +20,32 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit.RestService
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import feeds.create.post.crop.FeedsImageCropperActivity
+import feeds.create.post.gif.TenorGifActivity
+import unnamed.AttachmentBottomSheet
 import unnamed.FeedResponse
+import unnamed.FeedViewModel
+import unnamed.ImageSelection
 import utils.BaseActivity
 
 /**
- * Writes a post for the feed, or edits one: a title, a text and pictures from the gallery, sent as
- * feeds/api/posts/ (new) or PUT feeds/api/posts/{id}/ (edit). The feed hears of the new or edited
- * post through the local broadcast on_new_feed_posted.
+ * Writes a post for the feed, or edits one: a title, a text and, from the attachment sheet, pictures
+ * from the gallery (each cropped in the cropper) or a GIF from the GIF search, sent as
+ * feeds/api/posts/ (new) or PUT feeds/api/posts/{id}/ (edit). The GIF goes in the text as its
+ * address, where the feed finds it. The feed hears of the new or edited post through the local
+ * broadcast on_new_feed_posted.
  */
-class CreatePostActivity : BaseActivity() {
+class CreatePostActivity : BaseActivity(), AttachmentBottomSheet.AttachmentListener {
     private var sharedDepartmentOnly = false
     private var isEdit = false
     private var feedId = 0
     private var index = -1
-    /** The pictures picked in the gallery, sent as the post's images. */
+    /** The pictures picked in the gallery (or their crops), sent as the post's images. */
     private val photos = ArrayList<Uri>()
+    /** The GIF picked in the GIF search, empty when none. */
+    private var gifUrl = ""
     private val disposables = CompositeDisposable()
 
     private val edTitle get() = findViewById<EditText>(R.id.edPostTitle)
@@ -48,7 +59,9 @@ class CreatePostActivity : BaseActivity() {
         feedId = intent.getIntExtra(EXTRA_FEED_ID, 0)
         index = intent.getIntExtra(EXTRA_FEED_INDEX, -1)
         findViewById<View>(R.id.llBack).setOnClickListener { finish() }
-        findViewById<View>(R.id.btnAddPhotos).setOnClickListener { pickPhotos() }
+        findViewById<View>(R.id.btnAddPhotos).setOnClickListener {
+            AttachmentBottomSheet().show(supportFragmentManager, AttachmentBottomSheet::class.java.simpleName)
+        }
         findViewById<Button>(R.id.btnPost).apply {
             setText(if (isEdit) R.string.feed_save_post else R.string.feed_publish_post)
             setOnClickListener { submit() }
@@ -60,24 +73,39 @@ class CreatePostActivity : BaseActivity() {
         }
     }
 
+    /** The attachment sheet's choice: 1 pictures from the gallery, 2 a GIF. */
+    override fun onAttachmentOptionSelected(i: Int) {
+        when (i) {
+            1 -> pickPhotos()
+            2 -> startActivityForResult(Intent(this, TenorGifActivity::class.java), REQUEST_GIF)
+        }
+    }
+
     private fun pickPhotos() {
-        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-            .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), REQUEST_PHOTOS)
+        Matisse.from(this).choose(MimeType.ofImage()).maxSelectable(MAX_PHOTOS).forResult(REQUEST_PHOTOS)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != REQUEST_PHOTOS || resultCode != Activity.RESULT_OK || data == null) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
             return
         }
-        val clip = data.clipData
-        if (clip != null) {
-            for (i in 0 until clip.itemCount) photos.add(clip.getItemAt(i).uri)
-        } else {
-            data.data?.let { photos.add(it) }
+        when (requestCode) {
+            // The picked pictures go to the cropper first.
+            REQUEST_PHOTOS -> Matisse.obtainResult(data).takeIf { it.isNotEmpty() }?.let { picked ->
+                startActivityForResult(Intent(this, FeedsImageCropperActivity::class.java)
+                    .putParcelableArrayListExtra("list_of_uris", ArrayList(picked.map { ImageSelection(it) })), REQUEST_CROP)
+            }
+            REQUEST_CROP -> {
+                data.getParcelableArrayListExtra<ImageSelection>("list_of_uris")?.forEach { photos.add(it.uri) }
+                findViewById<TextView>(R.id.tvPhotoCount).text =
+                    resources.getQuantityString(R.plurals.feed_photo_plurals, photos.size, photos.size)
+            }
+            REQUEST_GIF -> {
+                gifUrl = data.getStringExtra("selected_gif_url") ?: ""
+                findViewById<TextView>(R.id.tvGif).text = if (gifUrl.isEmpty()) "" else getString(R.string.feed_gif_attached)
+            }
         }
-        findViewById<TextView>(R.id.tvPhotoCount).text =
-            resources.getQuantityString(R.plurals.feed_photo_plurals, photos.size, photos.size)
     }
 
     /** Editing: the post's title and text as they are now. */
@@ -87,13 +115,15 @@ class CreatePostActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ post ->
                 edTitle.setText(post.title)
-                edDescription.setText(post.description)
+                gifUrl = FeedViewModel.findGifUrl(post.description)
+                edDescription.setText((post.description ?: "").replace(gifUrl, "").trim())
+                if (gifUrl.isNotEmpty()) findViewById<TextView>(R.id.tvGif).setText(R.string.feed_gif_attached)
             }, { showError(it) }))
     }
 
     private fun submit() {
         val title = edTitle.text.toString().trim()
-        val description = edDescription.text.toString().trim()
+        val description = listOf(edDescription.text.toString().trim(), gifUrl).filter { it.isNotEmpty() }.joinToString("\n")
         if (title.isEmpty() && description.isEmpty() && photos.isEmpty()) {
             Toast.makeText(this, R.string.feed_post_empty, Toast.LENGTH_LONG).show()
             return
@@ -143,6 +173,10 @@ class CreatePostActivity : BaseActivity() {
 
     companion object {
         private const val REQUEST_PHOTOS = 1
+        private const val REQUEST_CROP = 2
+        private const val REQUEST_GIF = 3
+        /** How many pictures one pick from the gallery may add. */
+        private const val MAX_PHOTOS = 10
         const val EXTRA_SHARED_DEPARTMENT_ONLY = "shared_department_only"
         const val EXTRA_IS_EDIT = "is_edit"
         const val EXTRA_FEED_ID = "feedID"

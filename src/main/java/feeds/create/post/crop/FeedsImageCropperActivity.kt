@@ -33,10 +33,11 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_feeds_image_cropper.*
 
-import unnamed.ActivityComponent
+import unnamed.ComponentHolder
 import unnamed.CropperAdapter
 import unnamed.ImageSelection
 import unnamed.RewardsViewModel
+import unnamed.ServiceBinding
 import unnamed.SharedDatabase
 
 import utils.base.DIBaseActivity
@@ -57,8 +58,8 @@ class FeedsImageCropperActivity : DIBaseActivity<RewardsViewModel>(), UCropFragm
     private val dateFormat = SimpleDateFormat("dd-MM-yyyy hh:mm:ss.SSS", Locale.ENGLISH)
     private var dynamicColor = ""
 
-    override fun inject(component: ActivityComponent) {
-        component.inject(this)
+    override fun injectDependencies(component: ComponentHolder) {
+        (component as ServiceBinding).inject(this)
     }
 
     /**
@@ -111,7 +112,7 @@ class FeedsImageCropperActivity : DIBaseActivity<RewardsViewModel>(), UCropFragm
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        dynamicColor = SharedDatabase.getInstance(this).dynamicColor
+        dynamicColor = SharedDatabase.getInstance(this).themeColor
         btnProceed.setBackgroundColor(Color.parseColor(dynamicColor))
 
         // The cast fails when the "list_of_uris" extra is missing, so the caller must always
@@ -183,7 +184,7 @@ class FeedsImageCropperActivity : DIBaseActivity<RewardsViewModel>(), UCropFragm
             File.separator + timeStamp + " lumo\$file\$for\$cropping" + "jpg"
 
         val options = UCrop.Options()
-        options.setActiveControlsWidgetColor(Color.parseColor(SharedDatabase.getInstance(this).dynamicColor))
+        options.setActiveControlsWidgetColor(Color.parseColor(SharedDatabase.getInstance(this).themeColor))
 
         val destinationUri = Uri.fromFile(File(cacheDir, fileName))
 

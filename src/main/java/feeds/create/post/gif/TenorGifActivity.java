@@ -24,27 +24,30 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import dagger.internal.Preconditions;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.jvm.internal.Reflection;
+
 import unnamed.BaseActivityHolder;
 import unnamed.ComponentHolder;
 import unnamed.ContextHolder;
-import unnamed.Consumer;
-import unnamed.FileUtils2;
-import unnamed.KeyedViewModelFactory;
-import unnamed.LiveDataObserver;
-import unnamed.PostListRepository;
-import unnamed.Reflection;
+import unnamed.FeedRepository;
+import unnamed.GifItem;
 import unnamed.SchedulerProvider;
 import unnamed.ServiceBinding;
-import unnamed.StringUtils2;
+import unnamed.SharedDatabase;
 import unnamed.TenorGifAdapter;
-import unnamed.TenorGifViewModel;
-import unnamed.TenorGifViewModelFactory;
+import unnamed.TrendingGifsViewModel;
 import unnamed.ViewIds3;
-import unnamed.ViewModel;
-import unnamed.ViewModelAttachable;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelStoreOwner;
+import unnamed.ViewModelSupplier;
 
 import utils.base.DIBaseActivity;
 
@@ -52,7 +55,7 @@ import utils.base.DIBaseActivity;
  * Lets the user search Tenor for a Gif.
  * Once the user selects a Gif it returns the Gif Url.
  */
-public final class TenorGifActivity extends DIBaseActivity<TenorGifViewModel> {
+public final class TenorGifActivity extends DIBaseActivity<TrendingGifsViewModel> {
     public HashMap _$_findViewCache;
 
     @Override
@@ -62,54 +65,23 @@ public final class TenorGifActivity extends DIBaseActivity<TenorGifViewModel> {
         ServiceBinding compositeDisposable = (ServiceBinding) componentHolder;
         BaseActivityHolder baseActivityHolder = compositeDisposable.client;
         SchedulerProvider provideSchedulerProvider = compositeDisposable.callback.schedulerProvider();
-        FileUtils2.checkNotNull(provideSchedulerProvider,
+        Preconditions.checkNotNull(provideSchedulerProvider,
                 "Cannot return null from a non-@Nullable component method");
         CompositeDisposable compositeDisposable2 =
                 compositeDisposable.callback.compositeDisposable();
-        FileUtils2.checkNotNull(compositeDisposable2,
+        Preconditions.checkNotNull(compositeDisposable2,
                 "Cannot return null from a non-@Nullable component method");
         ContextHolder androidContextProvider =
                 compositeDisposable.callback.contextHolder();
-        PostListRepository provideTenorGifRepository = StringUtils2.provideRepository(
-                androidContextProvider,
-                "Cannot return null from a non-@Nullable component method");
+        FeedRepository provideTenorGifRepository = new FeedRepository(androidContextProvider);
         ViewModelStoreOwner owner = baseActivityHolder.activity;
-        ViewModelFactory factory = new ViewModelFactory<>(Reflection.kotlinClass(TenorGifViewModel.class),
-                new TenorGifViewModelFactory(provideSchedulerProvider, compositeDisposable2,
+        unnamed.ViewModelProvider factory = new unnamed.ViewModelProvider<>(Reflection.getOrCreateKotlinClass(TrendingGifsViewModel.class),
+                new ViewModelSupplier(provideSchedulerProvider, compositeDisposable2,
                         androidContextProvider, provideTenorGifRepository));
         // Reuses the view model already stored for this activity, otherwise creates and stores a new one.
-        ViewModelStore viewModelStore = owner.getViewModelStore();
-        // The canonical name forms the store key, so a class without one cannot be stored and is
-        // rejected before any lookup.
-        String canonicalName = TenorGifViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<TenorGifViewModel> modelClass = TenorGifViewModel.class;
-        String key = StringUtils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel model = viewModelStore.map.get(key);
-        // A stored model of the right type survives configuration changes and is reused, so the
-        // factory is not asked to build a new one.
-        if (modelClass.isInstance(model)) {
-            if ((Object) factory instanceof ViewModelAttachable) {
-                ((ViewModelAttachable) (Object) factory).attach(model);
-            }
-        } else {
-            if ((Object) factory instanceof KeyedViewModelFactory) {
-                model = ((KeyedViewModelFactory) (Object) factory).create(key, TenorGifViewModel.class);
-            } else {
-                model = factory.create(TenorGifViewModel.class);
-            }
-            // Replacing an entry under the same key clears the old model so its resources are
-            // released rather than leaked.
-            ViewModel previous = viewModelStore.map.put(key, model);
-            if (previous != null) {
-                previous.clear();
-            }
-        }
-        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(\n     \u2026GifViewModel::class.java)");
-        TenorGifViewModel provideTenorGifViewModel = (TenorGifViewModel) model;
-        FileUtils2.checkNotNull(provideTenorGifViewModel,
+        ViewModel model = new ViewModelProvider(owner, factory).get(TrendingGifsViewModel.class);
+        TrendingGifsViewModel provideTenorGifViewModel = (TrendingGifsViewModel) model;
+        Preconditions.checkNotNull(provideTenorGifViewModel,
                 "Cannot return null from a non-@Nullable @Provides method");
         // The view model must be assigned before initViews and observeViewModel run, since both
         // read it through getViewModel.
@@ -119,14 +91,14 @@ public final class TenorGifActivity extends DIBaseActivity<TenorGifViewModel> {
         // last visible item.
         GridLayoutManager provideGridLayoutManager$app_release =
                 new GridLayoutManager(compositeDisposable1.activity, 2);
-        FileUtils2.checkNotNull(provideGridLayoutManager$app_release,
+        Preconditions.checkNotNull(provideGridLayoutManager$app_release,
                 "Cannot return null from a non-@Nullable @Provides method");
         this.gridLayoutManager = provideGridLayoutManager$app_release;
         // The adapter starts empty and emits taps through its subject, which observeViewModel
         // subscribes to.
-        TenorGifAdapter provideTenorGifAdapter$app_release = new TenorGifAdapter(new ArrayList<String>(),
-                StringUtils2.newPublishSubject("PublishSubject.create()"));
-        FileUtils2.checkNotNull(provideTenorGifAdapter$app_release,
+        TenorGifAdapter provideTenorGifAdapter$app_release = new TenorGifAdapter(new ArrayList<GifItem>(),
+                PublishSubject.create());
+        Preconditions.checkNotNull(provideTenorGifAdapter$app_release,
                 "Cannot return null from a non-@Nullable @Provides method");
         this.tenorGifAdapter = provideTenorGifAdapter$app_release;
     }
@@ -148,16 +120,16 @@ public final class TenorGifActivity extends DIBaseActivity<TenorGifViewModel> {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 ((RecyclerView) findViewCached(ViewIds3.rvGIF)).scrollToPosition(0);
-                TenorGifViewModel tenorGifViewModel = TenorGifActivity.this.getViewModel();
+                TrendingGifsViewModel tenorGifViewModel = TenorGifActivity.this.getViewModel();
                 // Clearing the collected gifs makes a new search replace the old results instead
                 // of appending to them.
                 tenorGifViewModel.gifs.clear();
-                String url = "https://api.tenor.com/v1/search/?key=YOUR_TENOR_API_KEY&limit=20&media_filter=minimal&q=" +
+                String url = SharedDatabase.getInstance(TenorGifActivity.this).getTenorUrl() + "v1/search/?key=YOUR_TENOR_API_KEY&limit=20&media_filter=minimal&q=" +
                                 Uri.encode(query);
                 // The base URL is kept on the view model so the scroll listener can append a page
                 // position to it.
-                tenorGifViewModel.requestUrl = url;
-                tenorGifViewModel.loadGifs(tenorGifViewModel.requestUrl);
+                tenorGifViewModel.trendingUrl = url;
+                tenorGifViewModel.fetchGifs(tenorGifViewModel.trendingUrl);
                 // Returning false leaves the SearchView's default submit handling, such as closing
                 // the keyboard, in place.
                 return false;
@@ -186,7 +158,7 @@ public final class TenorGifActivity extends DIBaseActivity<TenorGifViewModel> {
     @Override
     public void observeViewModel() {
         super.observeViewModel();
-        this.getViewModel().loadingResult.observe(this, new LiveDataObserver() {
+        this.getViewModel().isLoading.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object value) {
                 onChanged((Boolean) value);
@@ -199,13 +171,13 @@ public final class TenorGifActivity extends DIBaseActivity<TenorGifViewModel> {
                 progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
             }
         });
-        this.getViewModel().gifsResult.observe(this, new LiveDataObserver() {
+        this.getViewModel().gifsLiveData.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object value) {
-                onChanged((List<String>) value);
+                onChanged((List<GifItem>) value);
             }
 
-            public void onChanged(List<String> gifs) {
+            public void onChanged(List<GifItem> gifs) {
                 RecyclerView rvGIF = (RecyclerView) findViewCached(ViewIds3.rvGIF);
                 Intrinsics.checkNotNullExpressionValue(rvGIF, "rvGIF");
                 // An empty result hides the list, and the adapter is left untouched so it keeps
@@ -230,8 +202,8 @@ public final class TenorGifActivity extends DIBaseActivity<TenorGifViewModel> {
             // The subscription is kept so onDestroy can dispose it; otherwise the subject would
             // keep this activity reachable.
             this.subscription = adapter
-                    .selectedGifSubject
-                    .subscribe(new Consumer() {
+                    .itemSelector
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object value) {
                             onItemSelected((String) value);

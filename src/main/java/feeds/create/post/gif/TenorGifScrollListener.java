@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.StringUtils2;
-import unnamed.TenorGifViewModel;
+import unnamed.TrendingGifsViewModel;
 
 /**
  * Listens to the {@link RecyclerView}'s scroll events and loads the next
@@ -25,14 +25,14 @@ public final class TenorGifScrollListener extends RecyclerView.OnScrollListener 
             // Triggers only when the final adapter item is visible; with no items nothing is
             // loaded.
             if (tenorGifLayoutManager.getItemCount() > 0 && tenorGifLayoutManager.getItemCount() == tenorGifLayoutManager.findLastVisibleItemPosition() + 1) {
-                TenorGifViewModel viewModel = (TenorGifViewModel) activity.getViewModel();
+                TrendingGifsViewModel viewModel = (TrendingGifsViewModel) activity.getViewModel();
                 // A page is requested only when loading is known to be finished and a next
                 // position exists, so scrolling cannot fire duplicate requests.
-                if (viewModel.loadingResult.getValue() != null && Intrinsics.areEqual((Boolean) viewModel.loadingResult.getValue(), Boolean.FALSE) && viewModel.canLoad() && viewModel.nextPosition != null) {
+                if (viewModel.isLoading.getValue() != null && Intrinsics.areEqual((Boolean) viewModel.isLoading.getValue(), Boolean.FALSE) && viewModel.isNetworkConnected() && viewModel.nextPageUrl != null) {
                     // The next page is the original search URL plus "&pos=" and the position, e.g.
                     // requestUrl + "&pos=20".
-                    String position = StringUtils2.newBuilder("&pos=").append(viewModel.nextPosition).toString();
-                    viewModel.loadGifs(viewModel.requestUrl + position);
+                    String position = StringUtils2.newBuilder("&pos=").append(viewModel.nextPageUrl).toString();
+                    viewModel.fetchGifs(viewModel.trendingUrl + position);
                 }
             }
         }
