@@ -147,6 +147,24 @@ public class FeedAttachmentsTest extends ServerTest {
     }
 
     @Test
+    public void aPictureNoLongerOnTheDeviceIsNotCropped() throws Exception {
+        DemoLogin.login("demo@example.com", "demo1234");
+        File gone = File.createTempFile("picked", ".png");
+        gone.delete();
+        ArrayList<unnamed.ImageSelection> picked = new ArrayList<>();
+        picked.add(new unnamed.ImageSelection(Uri.fromFile(gone)));
+        FeedsImageCropperActivity cropper = Robolectric.buildActivity(FeedsImageCropperActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedsImageCropperActivity.class)
+                        .putParcelableArrayListExtra("list_of_uris", picked)).setup().get();
+        cropper.getSupportFragmentManager().executePendingTransactions();
+        cropper.findViewById(R.id.btnSave).performClick();
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.contains(gone.getName()));
+        assertEquals(View.GONE, cropper.findViewById(R.id.ivCroppedImage).getVisibility());
+        assertEquals(View.GONE, cropper.findViewById(R.id.btnSave).getVisibility());
+    }
+
+    @Test
     public void editOwnPostFromTheFeed() {
         MainActivity main = FeedDetailTest.openFeedScreen();
         RecyclerView list = main.findViewById(R.id.rvPosts);

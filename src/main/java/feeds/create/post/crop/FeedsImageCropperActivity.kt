@@ -264,21 +264,24 @@ class FeedsImageCropperActivity : DIBaseActivity<RewardsViewModel>(), UCropFragm
                         Toast.LENGTH_LONG
                     )
                     // The toast background is tinted white and its text set to black so the
-                    // message stays readable; this relies on toast.view being non-null.
-                    val v = toast.view as View
+                    // message stays readable, where the toast has a view of its own (a text
+                    // toast of an app targeting Android 11 or later has none).
+                    toast.view?.let { v ->
                     v.background.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN)
-                    val textView = toast.view.findViewById<View>(android.R.id.message) as TextView
+                    val textView = v.findViewById<View>(android.R.id.message) as TextView
                     textView.setTextColor(ContextCompat.getColor(this, R.color.black))
+                    }
                     toast.show()
                 }
             }
             UCrop.RESULT_ERROR -> {
                 val cropError = UCrop.getError(result.mResultData)
                 val toast = Toast.makeText(this, cropError?.message ?: getString(R.string.error), Toast.LENGTH_LONG)
-                val v = toast.view as View
+                toast.view?.let { v ->
                 v.background.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN)
-                val textView = toast.view.findViewById<View>(android.R.id.message) as TextView
+                val textView = v.findViewById<View>(android.R.id.message) as TextView
                 textView.setTextColor(ContextCompat.getColor(this, R.color.black))
+                }
                 toast.show()
             }
         }
