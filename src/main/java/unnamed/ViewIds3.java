@@ -38,4 +38,10 @@ public final class ViewIds3 {
     public static final int tvAttachmentName = R.id.tvAttachmentName;
     public static final int tvMimeName = R.id.tvMimeName;
     public static final int ivRemoveDocument = R.id.ivRemoveDocument;
+    public static final int rvGIF = R.id.rvGIF;
+    public static final int searchView = R.id.searchView;
+    public static final int llBack = R.id.llBack;
+    public static final int progressBar = R.id.progressBar;
+    public static final int btnPhotos = R.id.btnPhotos;
+    public static final int btnGIF = R.id.btnGIF;
 }
