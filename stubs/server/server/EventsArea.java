@@ -6,11 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -19,8 +14,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * Events, announcements and greetings of the caller's organisation (EventsFragment,
@@ -399,20 +392,7 @@ public final class EventsArea implements Area {
             for (Photo p : of(state).photos) {
                 if ((p.pk + ".png").equals(q.param("file"))) {
                     if (p.data == null) {
-                        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-                        Color color = new Color((p.pk * 0x3F5A7B) & 0xFFFFFF);
-                        for (int x = 0; x < image.getWidth(); x++) {
-                            for (int y = 0; y < image.getHeight(); y++) {
-                                image.setRGB(x, y, color.getRGB());
-                            }
-                        }
-                        ByteArrayOutputStream png = new ByteArrayOutputStream();
-                        try {
-                            ImageIO.write(image, "png", png);
-                        } catch (IOException e) {
-                            throw new UncheckedIOException(e);
-                        }
-                        return Response.bytes(200, "image/png", png.toByteArray());
+                        return Response.solidPng(64, 48, (p.pk * 0x3F5A7B) & 0xFFFFFF);
                     }
                     return Response.bytes(200, p.contentType == null ? "image/png" : p.contentType, p.data);
                 }

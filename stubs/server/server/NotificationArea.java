@@ -7,19 +7,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * A user's notifications (NotificationListFragment, NotificationBottomSheet, MyfireBaseIntentService):
@@ -219,20 +212,7 @@ public final class NotificationArea implements Area {
         String path = "media/notifications/" + q.param("file");
         for (Notification n : data(state).rows) {
             if (path.equals(n.image)) {
-                BufferedImage image = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
-                Color color = new Color(path.hashCode() & 0xFFFFFF);
-                for (int x = 0; x < image.getWidth(); x++) {
-                    for (int y = 0; y < image.getHeight(); y++) {
-                        image.setRGB(x, y, color.getRGB());
-                    }
-                }
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                try {
-                    ImageIO.write(image, "png", png);
-                } catch (IOException e) {
-                    throw new UncheckedIOException(e);
-                }
-                return Response.bytes(200, "image/png", png.toByteArray());
+                return Response.solidPng(64, 32, path.hashCode() & 0xFFFFFF);
             }
         }
         throw Response.detail(404, "Not found.");

@@ -2,7 +2,14 @@
 // the real rewards API.
 package server;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
 
 /**
  * What a handler answers: a status, a content type and the body bytes. Handlers return
@@ -33,6 +40,24 @@ public final class Response {
     /** Raw bytes, for files (media) a later area serves. */
     public static Response bytes(int status, String contentType, byte[] body) {
         return new Response(status, contentType, body);
+    }
+
+    /** A PNG picture of one solid colour ({@code rgb}), for stored pictures that have no bytes. */
+    public static Response solidPng(int width, int height, int rgb) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int color = new Color(rgb).getRGB();
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, color);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes(200, "image/png", png.toByteArray());
     }
 
     /** {@code throw Response.fail(400, Json.obj("detail", "..."))} */

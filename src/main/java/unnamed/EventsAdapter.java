@@ -20,6 +20,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.root.cerra_rewards.R;
 
 import java.util.List;
@@ -68,7 +69,7 @@ public class EventsAdapter extends RecyclerView.Adapter {
         // The image URL is the base URL followed by event.display. Only the top corners are
         // rounded, and event_default is the fallback drawable.
         StringUtils.appendAndLoad(urlBuilder, event.display, requestManager)
-                .apply(new RequestOptions().transform(new RoundedTransformation(6, 0, RoundedTransformation.CornerType.TOP)).placeholder(R.drawable.event_default).error(R.drawable.event_default))
+                .apply(new RequestOptions().transform(new RoundedCornersTransformation(6, 0, RoundedCornersTransformation.CornerType.TOP)).placeholder(R.drawable.event_default).error(R.drawable.event_default))
                 .into(eventViewHolder.image);
 
         // The button and the container both lead to the same detail screen for this event.

@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +11,7 @@ import java.util.List;
 /**
  * The dashboard's top or featured rewards, one card each (name and points).
  */
-public class FeaturedRewardsAdapter extends RecyclerView.Adapter<FeaturedRewardsAdapter.CardViewHolder> {
+public class FeaturedRewardsAdapter extends RecyclerView.Adapter<AnnouncementAdapter.CardViewHolder> {
     public android.content.Context context;
     public List<DashboardDataResponse.Reward> rewards;
 
@@ -23,12 +21,12 @@ public class FeaturedRewardsAdapter extends RecyclerView.Adapter<FeaturedRewards
     }
 
     @Override
-    public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CardViewHolder(StringUtils.inflate(parent, R.layout.item_dashboard_card, parent, false));
+    public AnnouncementAdapter.CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AnnouncementAdapter.CardViewHolder(StringUtils.inflate(parent, R.layout.item_dashboard_card, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(CardViewHolder holder, int position) {
+    public void onBindViewHolder(AnnouncementAdapter.CardViewHolder holder, int position) {
         DashboardDataResponse.Reward item = rewards.get(position);
         holder.titleText.setText(item.name);
         holder.subtitleText.setText(holder.itemView.getContext().getString(R.string.points_count, item.points));
@@ -37,16 +35,5 @@ public class FeaturedRewardsAdapter extends RecyclerView.Adapter<FeaturedRewards
     @Override
     public int getItemCount() {
         return rewards == null ? 0 : rewards.size();
-    }
-
-    public static class CardViewHolder extends RecyclerView.ViewHolder {
-        public TextView titleText;
-        public TextView subtitleText;
-
-        public CardViewHolder(View v) {
-            super(v);
-            titleText = v.findViewById(R.id.tvCardTitle);
-            subtitleText = v.findViewById(R.id.tvCardSubtitle);
-        }
     }
 }
