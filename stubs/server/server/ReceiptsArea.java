@@ -75,7 +75,10 @@ import java.util.List;
  * caller's claims in it dated this year); {@code GET profiles/api/dependent/?user_id=u} the user's
  * dependents {@code {results: [{id, first_name}]}} (seed key {@code benefit_dependents}
  * {@code [{id, user, first_name}]}). The claim upload takes {@code benefit_category_new},
- * {@code dependent} and files {@code attachments} too.
+ * {@code dependent} and files {@code attachments} too. Each claim also carries {@code dependent:
+ * {id, first_name}} (or null), {@code attachments: [{attachment}]} (its documents, served at
+ * {@code media/receipts/{name}}; seed key {@code benefit_receipt_documents} {@code [{receipt, name}]})
+ * and {@code benefit_type.benefit_category_new: {id, name}}.
  */
 public final class ReceiptsArea implements Area {
     static final DateTimeFormatter UPDATED = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
@@ -135,6 +138,8 @@ public final class ReceiptsArea implements Area {
         public transient byte[] picture;
         public Integer dependent;
         public transient List<byte[]> documents = new ArrayList<>();
+        /** The documents' names (served at media/receipts/{name}); an uploaded one's bytes are in documents. */
+        public List<String> documentNames = new ArrayList<>();
         public String created = UPDATED.format(LocalDateTime.now());
         public String updated = UPDATED.format(LocalDateTime.now());
     }
@@ -236,6 +241,16 @@ public final class ReceiptsArea implements Area {
             seed = state.seed("benefit_receipts");
             if (seed.isJsonArray()) {
                 r.claims.addAll(Json.SEED.fromJson(seed, new TypeToken<List<BenefitReceipt>>() { }.getType()));
+            }
+            seed = state.seed("benefit_receipt_documents");
+            if (seed.isJsonArray()) {
+                for (Attachment a : Json.SEED.<List<Attachment>>fromJson(seed, new TypeToken<List<Attachment>>() { }.getType())) {
+                    for (BenefitReceipt claim : r.claims) {
+                        if (claim.pk == a.receipt) {
+                            claim.documentNames.add(a.name);
+                        }
+                    }
+                }
             }
             seed = state.seed("benefit_categories");
             if (seed.isJsonArray()) {
@@ -617,6 +632,7 @@ public final class ReceiptsArea implements Area {
             for (Multipart.Part part : q.parts()) {
                 if ("attachments".equals(part.name) && part.isFile()) {
                     r.documents.add(part.data);
+                    r.documentNames.add("claim_" + r.pk + "_" + r.documents.size() + "_" + part.filename);
                 }
             }
             r.image = "claim_" + r.pk + "_" + img.filename;
@@ -631,7 +647,24 @@ public final class ReceiptsArea implements Area {
         State.User user = state.user(r.user);
         JsonObject type = Json.obj("id", r.planId, "plan_name", r.planName, "benefit_category", r.benefitCategory,
                 "benefit_to_select", Json.obj("id", r.benefitId, "name", r.benefitName, "display_name", r.benefitName));
-        return Json.obj("pk", r.pk, "img", path, "display", path, "thumbnail", path,
+        Receipts data = of(state);
+        for (BenefitPlan p : data.plans) {
+            if (p.id == r.planId) {
+                type.add("benefit_category_new", Json.obj("id", p.category, "name", benefitCategoryName(data, p.category)));
+            }
+        }
+        JsonObject dependent = null;
+        for (Dependent d : data.dependents) {
+            if (r.dependent != null && d.id == r.dependent) {
+                dependent = Json.obj("id", String.valueOf(d.id), "first_name", d.firstName);
+            }
+        }
+        List<JsonObject> documents = new ArrayList<>();
+        for (String name : r.documentNames) {
+            documents.add(Json.obj("attachment", "media/receipts/" + name));
+        }
+        return Json.obj("dependent", dependent, "attachments", documents,
+                "pk", r.pk, "img", path, "display", path, "thumbnail", path,
                 "user_name", user == null ? null : user.username, "status", r.status, "updated", r.updated,
                 "created", r.created, "receipt_number", r.receiptNumber, "date_of_receipt", r.dateOfReceipt,
                 "amount", r.amount, "units", r.units, "remarks", r.remarks, "approver_remarks", r.approverRemarks,
@@ -686,6 +719,10 @@ public final class ReceiptsArea implements Area {
         for (BenefitReceipt c : of(state).claims) {
             if (c.picture != null && c.image.equals(q.param("name"))) {
                 return Response.bytes(200, "image/jpeg", c.picture);
+            }
+            int document = c.documentNames.indexOf(q.param("name"));
+            if (document >= 0 && document < c.documents.size()) {
+                return Response.bytes(200, "application/octet-stream", c.documents.get(document));
             }
         }
         for (Attachment a : of(state).attachments) {

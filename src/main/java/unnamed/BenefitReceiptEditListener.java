@@ -16,9 +16,9 @@ import com.root.cerra_rewards.R;
 public final class BenefitReceiptEditListener implements View.OnClickListener {
     public final ReceiptAdapter2.ReceiptViewHolder receiptViewHolder;
     public final Context context;
-    public final ReceiptsResponse.ReceiptResult receiptResult;
+    public final AllReceiptsResponse.Result receiptResult;
 
-    public BenefitReceiptEditListener(ReceiptAdapter2.ReceiptViewHolder receiptViewHolder, Context context, ReceiptsResponse.ReceiptResult receiptResult) {
+    public BenefitReceiptEditListener(ReceiptAdapter2.ReceiptViewHolder receiptViewHolder, Context context, AllReceiptsResponse.Result receiptResult) {
         this.receiptViewHolder  = receiptViewHolder;
         this.context  = context;
         this.receiptResult  = receiptResult;
@@ -50,12 +50,10 @@ public final class BenefitReceiptEditListener implements View.OnClickListener {
         // category, is missing.
         intent.putExtra("benefitType",  receiptResult.benefitType != null ?  receiptResult.benefitType.planName : null);
         // Add the annual credit information to the intent
-        SharedDatabase instance = SharedDatabase.getInstance(receiptViewHolder.receiptAdapter.mContext);
-        // The database is obtained through the adapter's context rather than this listener's
-        // context.
+        SharedDatabase instance = SharedDatabase.getInstance(context);
         Intrinsics.checkNotNullExpressionValue(instance, "SharedDatabase.getInstance(mContext)");
-        // getAnnualCredit() must not return null here, or toString throws before the screen opens.
-        intent.putExtra("annualCredit", instance.getAnnualCredit().toString());
+        // getMaximumAnnualCredit() must not return null here, or toString throws before the screen opens.
+        intent.putExtra("annualCredit", instance.getMaximumAnnualCredit().toString());
         intent.putExtra("description",  receiptResult.benefitDescription);
         intent.putExtra("receiptNumber",  receiptResult.receiptNumber);
         intent.putExtra("amount",  receiptResult.amount);

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import com.root.cerra_rewards.R;
 
 import java.text.SimpleDateFormat;
@@ -24,7 +27,7 @@ import java.util.Locale;
  * it show up only after the adapter is notified.
  */
 public final class ReceiptAdapter2 extends RecyclerView.Adapter {
-   public final ArrayList<ReceiptResult.ReceiptVerification> receipts;
+   public final ArrayList<AllReceiptsResponse.Result> receipts;
    public Context currentContext;
    public final Context context;
 
@@ -77,7 +80,7 @@ public final class ReceiptAdapter2 extends RecyclerView.Adapter {
          throw null;
       }
       Context context = currentContext;
-      ReceiptResult.ReceiptVerification receipt = receipts.get(position);
+      AllReceiptsResponse.Result receipt = receipts.get(position);
       Intrinsics.checkNotNullExpressionValue(receipt, "receipts[position]");
       // currentContext starts as the constructor's context. If it is null, every bind throws.
       if (context == null) {
@@ -86,11 +89,11 @@ public final class ReceiptAdapter2 extends RecyclerView.Adapter {
       }
       RequestManager glide = Glide.with(context);
       StringBuilder url = new StringBuilder();
-      Utils3.appendBaseUrl("AppController.getInstance()", url);
-      Utils3.loadThumbnail(url, receipt.thumbnail, glide).into(holder.ivReceipt);
+      StringUtils.appendBaseUrl(url);
+      StringUtils.appendAndLoad(url, receipt.thumbnail, glide).into(holder.ivReceipt);
       holder.tvBrandModel.setText(receipt.benefitDescription);
       TextView tvBrandName = holder.tvBrandName;
-      ReceiptResult.ReceiptVerification.BenefitType benefitType = receipt.benefitType;
+      AllReceiptsResponse.Result.BenefitType benefitType = receipt.benefitType;
       String planName;
       // A missing benefit type or plan name shows empty text, not the text of a recycled row.
       if (benefitType == null || (planName = benefitType.planName) == null) {
@@ -103,15 +106,15 @@ public final class ReceiptAdapter2 extends RecyclerView.Adapter {
       case 0:
          String processing = context.getString(R.string.processing);
          Intrinsics.checkNotNullExpressionValue(processing, "context.getString(R.string.processing)");
-         holder.tvReceiptStatus.setText(StringUtils.capitalize(processing));
+         holder.tvReceiptStatus.setText(kotlin.text.StringsKt.capitalize(processing));
          holder.tvReceiptStatus.setTextColor(Color.parseColor("#dd8800"));
          break;
       case 1:
-         Utils3.setUpperText(context.getString(R.string.approved), "context.getString(R.string.approved)", "Locale.getDefault()", "(this as java.lang.String).toUpperCase(locale)", holder.tvReceiptStatus);
+         holder.tvReceiptStatus.setText(context.getString(R.string.approved).toUpperCase(Locale.getDefault()));
          holder.tvReceiptStatus.setTextColor(Color.parseColor("#7CC5F6"));
          break;
       case 2:
-         Utils3.setUpperText(context.getString(R.string.rejected), "context.getString(R.string.rejected)", "Locale.getDefault()", "(this as java.lang.String).toUpperCase(locale)", holder.tvReceiptStatus);
+         holder.tvReceiptStatus.setText(context.getString(R.string.rejected).toUpperCase(Locale.getDefault()));
          holder.tvReceiptStatus.setTextColor(Color.parseColor("#ff4d4d"));
       }
 
@@ -151,7 +154,7 @@ public final class ReceiptAdapter2 extends RecyclerView.Adapter {
       // Listeners are replaced on every bind, so a recycled row always acts on its current
       // receipt.
       holder.itemView.setOnClickListener(new BenefitReceiptEditListener(holder, context, receipt));
-      holder.ivReceipt.setOnClickListener(new ReceiptZoomClickListener(context, receipt));
+      holder.ivReceipt.setOnClickListener(new ReceiptZoomClickListener3(context, receipt));
    }
 
    @Override
@@ -160,7 +163,7 @@ public final class ReceiptAdapter2 extends RecyclerView.Adapter {
          Intrinsics.checkNotNullParameter(null, "parent");
          throw null;
       }
-      View receiptItem = Utils3.inflate(parent, R.layout.receipt_status_item_view, parent, false);
+      View receiptItem = StringUtils.inflate(parent, R.layout.receipt_status_item_view, parent, false);
       Intrinsics.checkNotNullExpressionValue(receiptItem, "receiptItem");
       return new ReceiptViewHolder(receiptItem);
    }
@@ -169,7 +172,7 @@ public final class ReceiptAdapter2 extends RecyclerView.Adapter {
     * receipts must be non-null. context is not checked here; a null context fails later, in
     * onBindViewHolder.
     */
-   public ReceiptAdapter2(Context context, ArrayList<ReceiptResult.ReceiptVerification> receipts) {
+   public ReceiptAdapter2(Context context, ArrayList<AllReceiptsResponse.Result> receipts) {
       if (receipts == null) {
          Intrinsics.checkNotNullParameter(null, "receipts");
          throw null;

@@ -27,17 +27,17 @@ public final class ReceiptClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (id) {
             case 0 -> {
-                Intent intent = new Intent(((ReceiptAdapter) target).context, ReceiptZoomActivity.class);
+                Intent intent = new Intent(((ClaimDocumentAdapter) target).context, ReceiptZoomActivity.class);
                 // url must be a String here; another type fails the cast.
                 intent.putExtra("imageUrl", (String) url);
-                ((ReceiptAdapter) target).context.startActivity(intent);
+                ((ClaimDocumentAdapter) target).context.startActivity(intent);
             }
             case 1 -> {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // The receipt URL is encoded so its own query characters do not merge into the
                 // viewer's query string.
                 intent.setData(Uri.parse("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode((String) url)));
-                ((ReceiptAdapter) target).context.startActivity(intent);
+                ((ClaimDocumentAdapter) target).context.startActivity(intent);
             }
             // Ids other than 0 or 1 throw a NullPointerException.
             default -> throw null;

@@ -24,7 +24,7 @@ public final class ReceiptZoomClickListener2 implements View.OnClickListener {
     public final void onClick(View it) {
             Intent intent = new Intent(this.activity, ReceiptZoomActivity.class);
             StringBuilder builder = new StringBuilder();
-            StringUtils2.appendTo("AppController.getInstance()", builder);
+            StringUtils.appendBaseUrl(builder);
             Bundle extras = this.extras;
             intent.putExtra("imageUrl", builder.append(extras != null ? extras.getString("display") : null).toString());
             this.activity.startActivity(intent);

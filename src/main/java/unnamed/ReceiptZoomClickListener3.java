@@ -8,18 +8,18 @@ import android.view.View;
 
 public final class ReceiptZoomClickListener3 implements View.OnClickListener {
    public final Context context;
-   public final ReceiptResponse.ReceiptResult receipt;
+   public final AllReceiptsResponse.Result receipt;
 
    @Override
    public final void onClick(View view) {
       Intent intent = new Intent(this.context, ReceiptZoomActivity.class);
       StringBuilder builder = new StringBuilder();
-      StringUtils2.appendBaseUrl("AppController.getInstance()", builder);
+      StringUtils.appendBaseUrl(builder);
       intent.putExtra("imageUrl", builder.append(this.receipt.display).toString());
       this.context.startActivity(intent);
    }
 
-   public ReceiptZoomClickListener3(Context context, ReceiptResponse.ReceiptResult receipt) {
+   public ReceiptZoomClickListener3(Context context, AllReceiptsResponse.Result receipt) {
       this.context = context;
       this.receipt = receipt;
    }

@@ -74,7 +74,7 @@ public final class RewardsWebFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(sharedDatabase, "SharedDatabase.getInstance(mContext)");
         final String username = sharedDatabase.getUsername();
         Intrinsics.checkNotNullExpressionValue(username, "username");
-        final Charset default_charset = ys3.a;
+        final Charset default_charset = kotlin.text.Charsets.UTF_8;
         final byte[] bytes = username.getBytes(default_charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         final String encode_result = Base64.encodeToString(bytes, 0);

@@ -125,6 +125,11 @@ public class SharedDatabase {
         editor.putString("username", username).apply();
     }
 
+    /** The name the user logs in with (the web portals are opened with it). */
+    public String getUsername() {
+        return preferences.getString("username", "");
+    }
+
     public String getPhoneNumber() {
         return preferences.getString("phone_number", "");
     }

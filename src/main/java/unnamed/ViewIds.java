@@ -132,4 +132,5 @@ public final class ViewIds {
     public static final int tvLblSelectCategory = com.root.cerra_rewards.R.id.tvLblSelectCategory;
     public static final int webView = com.root.cerra_rewards.R.id.webView;
     public static final int zToa = com.root.cerra_rewards.R.id.zToa;
+    public static final int webViewFlexiBenefits = com.root.cerra_rewards.R.id.webViewFlexiBenefits;
 }

@@ -44,4 +44,5 @@ public final class ViewIds3 {
     public static final int progressBar = R.id.progressBar;
     public static final int btnPhotos = R.id.btnPhotos;
     public static final int btnGIF = R.id.btnGIF;
+    public static final int webViewPruRewards = R.id.webViewPruRewards;
 }

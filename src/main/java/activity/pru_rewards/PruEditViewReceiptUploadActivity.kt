@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.root.cerra_rewards.R
@@ -21,9 +22,8 @@ import java.util.Locale
 
 import kotlin.TypeCastException
 
-import unnamed.AttachmentAdapter
-import unnamed.ImageLoader
-import unnamed.PruReceiptsResponse
+import unnamed.ClaimDocumentAdapter
+import unnamed.AllReceiptsResponse
 import unnamed.ReceiptZoomClickListener2
 
 import utils.AppController
@@ -34,7 +34,7 @@ import utils.BaseActivity
  * nothing is fetched here.
  */
 class PruEditViewReceiptUploadActivity : BaseActivity() {
-    internal var adapter: AttachmentAdapter? = null
+    internal var adapter: ClaimDocumentAdapter? = null
     /**
      * The adapter holds this same list. It is filled after the adapter is created, so the adapter
      * must be notified once filling is done.
@@ -46,7 +46,7 @@ class PruEditViewReceiptUploadActivity : BaseActivity() {
         setContentView(R.layout.activity_pru_edit_view_receipt_upload)
 
 
-        adapter = AttachmentAdapter(this@PruEditViewReceiptUploadActivity, attachments)
+        adapter = ClaimDocumentAdapter(this@PruEditViewReceiptUploadActivity, attachments)
 
         val rvDocumentItems = findCachedView(R.id.rvAddedDocumentItems) as RecyclerView
 
@@ -59,7 +59,7 @@ class PruEditViewReceiptUploadActivity : BaseActivity() {
         val status = extras?.getInt("status")
         //Image Loader of receipt//
 
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(AppController.getInstance().selectedUrl + extras?.getString("display"))
                 .into(findCachedView(R.id.ivReceiptPic) as ImageView)
 
@@ -109,7 +109,7 @@ class PruEditViewReceiptUploadActivity : BaseActivity() {
         // The document list is required. If the extras or the key are missing, this throws
         // TypeCastException and onCreate ends here, so the status and back button below are never
         // set up.
-        val documentList = extras?.getParcelableArrayList<PruReceiptsResponse.Result.Attachment>("documentList")
+        val documentList = extras?.getParcelableArrayList<AllReceiptsResponse.Result.Attachment>("documentList")
                 ?: throw TypeCastException("null cannot be cast to non-null type java.util.ArrayList<model.PruAllReceiptResponseModel.Result.Attachment>")
         for (document in documentList) {
             attachments.add(document.attachment)

@@ -22,9 +22,9 @@ import retrofit2.Call
 import retrofit2.Response
 
 import unnamed.ApiRequest
-import unnamed.PruReceiptsResponse
+import unnamed.AllReceiptsResponse
 import unnamed.ReceiptAdapter2
-import unnamed.ReceiptClickListener
+import unnamed.ReceiptSearchClickListener3
 
 import utils.AppController
 import utils.BaseActivity
@@ -33,13 +33,13 @@ import utils.BaseActivity
  * Loads all of the user's benefit receipts once, then filters them locally as the search text
  * changes.
  */
-class PruSearchReceiptActivity : BaseActivity(), RestCallback<Objects> {
-    lateinit var allReceipts:ArrayList<PruReceiptsResponse.ReceiptResult>
+class PruSearchReceiptActivity : BaseActivity(), RestCallback<Any> {
+    lateinit var allReceipts:ArrayList<AllReceiptsResponse.Result>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pru_search_receipt)
-        findViewById<AppCompatButton>(R.id.btnSearchCancel).setOnClickListener(ReceiptClickListener(0,this))
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener(ReceiptClickListener(1,this))
+        findViewById<AppCompatButton>(R.id.btnSearchCancel).setOnClickListener(ReceiptSearchClickListener3(0,this))
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener(ReceiptSearchClickListener3(1,this))
 
         // The endpoint is the selected base URL plus a fixed path. The path's trailing slash is
         // part of the request.
@@ -58,18 +58,18 @@ class PruSearchReceiptActivity : BaseActivity(), RestCallback<Objects> {
         )
     }
 
-    override fun onFailure(call: Call<Response<Objects>>?, t: Throwable?, apiCall: ApiRequest.RequestType?) {
+    override fun onFailure(call: Call<Response<Any>>?, t: Throwable?, apiCall: ApiRequest.RequestType?) {
         AppController.getInstance().showAlertMessageWithDuration(
             this, true, getString(R.string.error), t!!.localizedMessage
         )
     }
 
-    override fun onSuccess(response: Response<Objects>?, apiCall: ApiRequest.RequestType?) {
+    override fun onSuccess(response: Response<Any>?, apiCall: ApiRequest.RequestType?) {
         when (apiCall) {
             ApiRequest.RequestType.GET_RECEIPTS -> {
-                // The body must be a PruReceiptsResponse with non-null results. Otherwise the cast
+                // The body must be an AllReceiptsResponse with non-null results. Otherwise the cast
                 // or !! throws.
-                val receiptsResponse = response?.body() as PruReceiptsResponse
+                val receiptsResponse = response?.body() as AllReceiptsResponse
                 allReceipts  = receiptsResponse.results!!
                 findViewById<RecyclerView>(R.id.rvSearchReceipt).adapter =
                     ReceiptAdapter2(this, receiptsResponse.results!!)
@@ -94,8 +94,8 @@ class PruSearchReceiptActivity : BaseActivity(), RestCallback<Objects> {
                 })
 
             }
-            // A null apiCall is ignored.
-            null -> {
+            // Any other call is ignored.
+            else -> {
             }
         }
     }
@@ -124,7 +124,7 @@ class PruSearchReceiptActivity : BaseActivity(), RestCallback<Objects> {
                         query, true
                     )
                 }
-                val filteredList = ArrayList<PruReceiptsResponse.ReceiptResult>()
+                val filteredList = ArrayList<AllReceiptsResponse.Result>()
                 for (index in filteredMembers) {
                     filteredList.add(activity.allReceipts[index])
                 }
