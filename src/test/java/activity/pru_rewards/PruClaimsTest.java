@@ -105,8 +105,9 @@ public class PruClaimsTest extends ServerTest {
     }
 
     @Test
-    public void aDependentsClaimStillProcessingShowsTheDependentAndHidesCommentsAndDocuments() {
+    public void aDependentsClaimStillProcessingShowsTheDependentAndHidesWhatIsEmpty() {
         ReceiptsArea.of(server.state()).claims.get(1).dependent = 1;
+        ReceiptsArea.of(server.state()).claims.get(1).benefitDescription = null;
         PruEditViewReceiptUploadActivity details = details("BR-502");
         assertEquals("A dependent", text(details, R.id.edBenefitFor));
         assertEquals(View.VISIBLE, details.findViewById(R.id.tilBenefitDependent).getVisibility());
@@ -115,6 +116,7 @@ public class PruClaimsTest extends ServerTest {
         assertEquals(details.getString(R.string.processing), text(details, R.id.tvReceiptStatus));
         assertEquals(View.GONE, details.findViewById(R.id.tilComments).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.tilRemarks).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.tilDescription).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.tvAddedDocumentItems).getVisibility());
         details.findViewById(R.id.back).performClick();
         assertTrue(details.isFinishing());
