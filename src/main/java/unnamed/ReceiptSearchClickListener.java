@@ -1,6 +1,6 @@
 package unnamed;
 
-import activity.umw.FBSearchReceiptActivity;
+import android.app.Activity;
 
 import android.view.View;
 
@@ -13,7 +13,8 @@ public final class ReceiptSearchClickListener implements View.OnClickListener
 	
 	
 	/**
-	 * 0 clears the search field, 1 closes the activity; any other value throws.
+	 * 0 clears the search field, 1 closes the activity; any other value throws. The activity is a
+	 * claims search (FBSearchReceiptActivity, PruSearchReceiptActivity).
 	 */
 	public final int action;
 	
@@ -31,11 +32,11 @@ public final class ReceiptSearchClickListener implements View.OnClickListener
 	{
 		switch (this.action) {
 			case 0:
-				((AppCompatEditText) ((FBSearchReceiptActivity) activity).findViewById(R.id.etReceiptSearch)).setText("");
+				((AppCompatEditText) ((Activity) activity).findViewById(R.id.etReceiptSearch)).setText("");
 				
 				break;
 			case 1:
-				((FBSearchReceiptActivity) activity).finish();
+				((Activity) activity).finish();
 				
 				break;
 			default:

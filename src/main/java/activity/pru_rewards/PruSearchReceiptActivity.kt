@@ -24,7 +24,7 @@ import retrofit2.Response
 import unnamed.ApiRequest
 import unnamed.AllReceiptsResponse
 import unnamed.ReceiptAdapter2
-import unnamed.ReceiptSearchClickListener3
+import unnamed.ReceiptSearchClickListener
 
 import utils.AppController
 import utils.BaseActivity
@@ -38,8 +38,8 @@ class PruSearchReceiptActivity : BaseActivity(), RestCallback<Any> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pru_search_receipt)
-        findViewById<AppCompatButton>(R.id.btnSearchCancel).setOnClickListener(ReceiptSearchClickListener3(0,this))
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener(ReceiptSearchClickListener3(1,this))
+        findViewById<AppCompatButton>(R.id.btnSearchCancel).setOnClickListener(ReceiptSearchClickListener(0,this))
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener(ReceiptSearchClickListener(1,this))
 
         // The endpoint is the selected base URL plus a fixed path. The path's trailing slash is
         // part of the request.
