@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 
+import com.nguyenhoanglam.imagepicker.model.Config;
+import com.nguyenhoanglam.imagepicker.model.SavePath;
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivty;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
+
+import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
 
@@ -37,36 +41,36 @@ public final class ActionClickListener implements View.OnClickListener {
                 // chosen image.
                 int REQUEST_CODE_PICKER = 100;
 
-                ImagePickerConfig iPconfig = new ImagePickerConfig();
+                Config iPconfig = new Config();
                 Resources resources = context.getResources();
-                iPconfig.cameraOnly = false;
+                iPconfig.returnAfterCapture = false;
                 iPconfig.multipleMode = true;
                 iPconfig.folderMode = true;
                 iPconfig.showCamera = true;
                 iPconfig.maxSize = Integer.MAX_VALUE;
-                iPconfig.doneTitle = resources.getString(ImagePickerStrings.imagepicker_action_done);
-                iPconfig.folderTitle = resources.getString(ImagePickerStrings.imagepicker_title_folder);
-                iPconfig.imageTitle = resources.getString(ImagePickerStrings.imagepicker_title_image);
-                iPconfig.limitMessage = resources.getString(ImagePickerStrings.imagepicker_msg_limit_images);
-                iPconfig.savePath = SavePath.DEFAULT;
-                iPconfig.alwaysShowDoneButton = false;
+                iPconfig.doneTitle = resources.getString(R.string.imagepicker_action_done);
+                iPconfig.folderTitle = resources.getString(R.string.imagepicker_title_folder);
+                iPconfig.imageTitle = resources.getString(R.string.imagepicker_title_image);
+                iPconfig.limitMessage = resources.getString(R.string.imagepicker_msg_limit_images);
+                iPconfig.pickerMode = SavePath.DEFAULT;
+                iPconfig.restoreSelection = false;
                 iPconfig.selectedImages = new ArrayList<>();
-                iPconfig.primaryColor = "#ffffff";
-                iPconfig.titleColor = "#000000";
-                iPconfig.folderTitleColor = "#000000";
-                iPconfig.imageTitleColor = "#000000";
-                iPconfig.doneButtonColor = "#4CAF50";
-                iPconfig.doneTextColor = "#ffffff";
+                iPconfig.toolbarColor = "#ffffff";
+                iPconfig.statusBarColor = "#000000";
+                iPconfig.toolbarTextColor = "#000000";
+                iPconfig.toolbarIconColor = "#000000";
+                iPconfig.progressBarColor = "#4CAF50";
+                iPconfig.backgroundColor = "#ffffff";
                 // overrides of the defaults above
                 iPconfig.showCamera = true;
                 iPconfig.multipleMode = false;
                 iPconfig.doneTitle = "Done";
-                iPconfig.alwaysShowDoneButton = true;
+                iPconfig.restoreSelection = true;
 
                 Intent intent = null;
-                // cameraOnly is set to false above, so the picker activity is the branch that
+                // returnAfterCapture is set to false above, so the picker activity is the branch that
                 // runs. The camera branch is only reached if that setting changes.
-                if (!iPconfig.cameraOnly) {
+                if (!iPconfig.returnAfterCapture) {
                     intent = new Intent(receiptFormFragment.getActivity(), ImagePickerActivity.class);
                     intent.putExtra("ImagePickerConfig",iPconfig);
                 } else {
@@ -75,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Intent.FLAG_ACTIVITY_NO_ANIMATION
                     intent.addFlags(65536);
                 }
-                if (!iPconfig.cameraOnly) {
+                if (!iPconfig.returnAfterCapture) {
                     receiptFormFragment.startActivityForResult(intent, REQUEST_CODE_PICKER);
                 } else {
                     receiptFormFragment.getActivity().overridePendingTransition(0, 0);
@@ -86,17 +90,17 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 Intent intent = new Intent(((ReceiptFormFragment) this.target).getContext(), ReceiptZoomActivity.class);
                 intent.putExtra("imageUrl", ((ReceiptFormFragment) this.target).imagePath);
-                ReceiptFormFragment.getContextField((ReceiptFormFragment) this.target).startActivity(intent);
+                ((ReceiptFormFragment) this.target).mContext.startActivity(intent);
                 break;
             }
             case 2:
-                ReceiptFormFragment.showDatePicker((ReceiptFormFragment) this.target);
+                ((ReceiptFormFragment) this.target).showDatePicker();
                 break;
             case 3:
-                ReceiptFormFragment.showItemDialog((ReceiptFormFragment) this.target, "add", -1, null, false, 8);
+                ((ReceiptFormFragment) this.target).showItemFragment("add", -1, null, false);
                 break;
             case 4:
-                ReceiptFormFragment.showDocumentFragment((ReceiptFormFragment) this.target);
+                ((ReceiptFormFragment) this.target).showDocumentOptions();
                 break;
             // Any action outside 0 to 4 throws, because throw null raises a NullPointerException.
             default:

@@ -13,8 +13,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.root.cerra_rewards.R;
 
 import java.util.ArrayList;
@@ -128,20 +132,20 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkExpressionValueIsNotNull(path, "path");
                 // The name is the text after the last "/", so "/a/b/report.pdf" gives
                 // "report.pdf"; with no "/", lastIndexOf returns -1 and the whole path is used.
-                String fileName = path.substring(StringUtils.lastIndexOf(path, "/", 0, false, 6) + 1);
+                String fileName = path.substring(path.lastIndexOf("/") + 1);
                 Intrinsics.checkExpressionValueIsNotNull(fileName, "(this as java.lang.String).substring(startIndex)");
                 textView.setText(fileName);
                 // The extension is the text after the last ".", so "report.pdf" gives "pdf"; a
                 // path with no dot yields the whole path as its "extension".
-                String extension = path.substring(StringUtils.lastIndexOf(path, ".", 0, false, 6) + 1);
+                String extension = path.substring(path.lastIndexOf(".") + 1);
                 Intrinsics.checkExpressionValueIsNotNull(extension, "(this as java.lang.String).substring(startIndex)");
                 // The comparison ignores case, so "PDF" also gets the PDF styling; every other
                 // extension uses the generic document styling.
-                if (StringUtils.equals(extension, "pdf", true)) {
-                    viewHolder.docLayout.setBackground(ColorCompat.getDrawable(this.context, R.drawable.pdf_mime_background));
+                if (extension.equalsIgnoreCase("pdf")) {
+                    viewHolder.docLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.pdf_mime_background));
                     viewHolder.mimeName.setTextColor(Color.parseColor("#9f0000"));
                 } else {
-                    viewHolder.docLayout.setBackground(ColorCompat.getDrawable(this.context, R.drawable.doc_mime_background));
+                    viewHolder.docLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.doc_mime_background));
                     viewHolder.mimeName.setTextColor(Color.parseColor("#0166b3"));
                 }
                 TextView textView2 = viewHolder.mimeName;
@@ -154,7 +158,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                 viewHolder.docLayout.setVisibility(8);
                 RequestBuilder builder = Glide.with(viewHolder.documentImage.getContext()).asDrawable();
                 builder.load(fileUri);
-                Intrinsics.checkExpressionValueIsNotNull(((RequestBuilder) builder.transform(new RoundedCorners(5), true)).into(viewHolder.documentImage), "Glide.with(holder.ivDocu\u2026 .into(holder.ivDocument)");
+                Intrinsics.checkExpressionValueIsNotNull(((RequestBuilder) builder.transform(new RoundedCorners(5))).into(viewHolder.documentImage), "Glide.with(holder.ivDocu\u2026 .into(holder.ivDocument)");
             }
             // The listener captures the bind-time position i, which goes stale if items are
             // inserted or removed without rebinding.

@@ -5,17 +5,18 @@ import com.root.cerra_rewards.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit.ProgressHUD
+import unnamed.LedReceiptDetailsResponse.ReceiptAttachment
 import java.io.File
 
 class LedReceiptAttachmentLoader(
-    private val fragment: LedReceiptStatusFragment,
+    private val fragment: ReceiptFormFragment,
     private val attachments: ArrayList<ReceiptAttachment>
 ) {
 
     suspend operator fun invoke() {
 
         fragment.progressHud = ProgressHUD.show(
-            fragment.contextField, fragment.getString(R.string.please_wait),
+            fragment.mContext, fragment.getString(R.string.please_wait),
             true, false, null
         )
 

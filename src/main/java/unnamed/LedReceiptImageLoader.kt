@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.root.cerra_rewards.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Loads the receipt image named by the "invoice_image" argument into ivReceiptPic; the download
  * runs on the IO dispatcher, the view binding on the caller's.
  */
-class LedReceiptImageLoader(private val fragment: LedReceiptStatusFragment) {
+class LedReceiptImageLoader(private val fragment: ReceiptFormFragment) {
 
     suspend operator fun invoke() {
 
@@ -27,9 +28,9 @@ class LedReceiptImageLoader(private val fragment: LedReceiptStatusFragment) {
 
         // Runs after the IO block returns, so imagePath already holds the download when an
         // argument was present.
-        ImageLoader.with(fragment.contextField).load(fragment.imagePath).into(
+        Glide.with(fragment.mContext).load(fragment.imagePath).into(
             fragment.view
-                ?.findViewById<ImageView?>(R.id.ivReceiptPic)
+                !!.findViewById<ImageView>(R.id.ivReceiptPic)
         )
     }
 }

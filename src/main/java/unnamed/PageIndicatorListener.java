@@ -7,6 +7,8 @@ import activity.ledvance.LedvanceUploadReceiptActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.nguyenhoanglam.imagepicker.model.Image;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -19,17 +21,17 @@ public final class PageIndicatorListener implements ViewPager.OnPageChangeListen
 
     @Override
     public void onPageSelected(int i) {
-        AppCompatTextView appCompatTextView = (AppCompatTextView) this.activity.findCachedView(ViewIds3.tvPageCount);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) this.activity.findViewById(ViewIds3.tvPageCount);
         if (appCompatTextView == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        ArrayList<ReceiptImage> images = this.activity.images;
+        ArrayList<Image> images = this.activity.images;
         if (images == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        String format = String.format("", Arrays.copyOf(new Object[]{String.valueOf(i + 1), Integer.valueOf(images.size())}, 2));
+        String format = String.format("%s/%s", Arrays.copyOf(new Object[]{String.valueOf(i + 1), Integer.valueOf(images.size())}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         appCompatTextView.setText(format);
     }

@@ -36,38 +36,41 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import model.LedReceiptDetailsResponseModel
+import com.nguyenhoanglam.imagepicker.model.Config
+import com.nguyenhoanglam.imagepicker.model.SavePath
+import kotlinx.coroutines.Dispatchers
+import utils.AppController
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit.ProgressHUD
 
 class ReceiptFormFragment :
-    BaseFragment3(), HeaderSink, ReceiptActionListener, AttachmentAdapter.OnAttachmentActionListener {
+    BaseFragment(), HeaderSink, ReceiptActionListener, AttachmentAdapter.OnAttachmentActionListener {
 
 
     lateinit var mContext: Context
     private lateinit var mImage: Image
     private var currentItem: ReceiptItem? = null
     private var itemAdapter: ReceiptItemAdapter? = null
-    private var documentAdapter: AttachmentAdapter? = null
+    var documentAdapter: AttachmentAdapter? = null
 
     private lateinit var fileType: String
 
-    private var progressHud: ProgressHUD? = null
-     var pendingSingleImage: Boolean? = null
+    var progressHud: ProgressHUD? = null
+     @JvmField var pendingSingleImage: Boolean? = null
     private var isWanted = false
  private var itemList: ArrayList<ReceiptItem> = ArrayList()
     private var selectedPosition = -1
 
     private val documentRequestCode = 2
-    private var documents = ArrayList<UploadDocumentModel>()
+    var documents = ArrayList<UploadDocumentModel>()
     private val maxDocuments = 8
-    private var imagePath = ""
+    @JvmField var imagePath = ""
     private var documentIds = ArrayList<Int>()
     private var removedItemIds = ArrayList<Int>()
     private var originalItems = ArrayList<ReceiptItem>()
-    private var originalDocuments = ArrayList<UploadDocumentModel>()
+    var originalDocuments = ArrayList<UploadDocumentModel>()
      var receiptPk : Int?= -1
     private var newDocuments = ArrayList<UploadDocumentModel>()
 
@@ -172,7 +175,7 @@ class ReceiptFormFragment :
                 // added and then removed in this session leave no id behind.
                 if(originalItems.contains(currentItem)) {
                     currentItem?.let{
-                        removedItemIds.add(it.id)
+                        removedItemIds.add(it.pk)
                     }
 
 
@@ -332,13 +335,13 @@ class ReceiptFormFragment :
  * in this part we set an existing receipt**/
     /** a scope that loads the receipt image in the background*/
 
-        val scope = CoroutineScope(ou3.a())
+        val scope = CoroutineScope(Dispatchers.IO)
 
 
         scope.launch {
             // The receipt image is written to a local file first, and Glide then loads that path
             // on the UI thread.
-            imagePath = downloadFile(getString(R.string.base_url3) + arguments?.getString("receipt_file_path").toString())
+            imagePath = downloadFile(AppController.getInstance().baseUrl + arguments?.getString("invoice_image").toString())
 
             requireActivity().runOnUiThread {
                 Glide.with(mContext).load(imagePath).into(requireView().findViewById<ImageView>(ViewIds3.ivReceiptPic))
@@ -392,7 +395,7 @@ class ReceiptFormFragment :
 
 
 
-        val docs = arguments?.getParcelableArrayList<LedReceiptDetailsResponseModel.Attachment>("document_list") as ArrayList<LedReceiptDetailsResponseModel.Attachment>
+        val docs = arguments?.getParcelableArrayList<LedReceiptDetailsResponse.ReceiptAttachment>("document_list") as ArrayList<LedReceiptDetailsResponse.ReceiptAttachment>
         var loadedIndex: Int? = null
     scope.launch {
         val loadedDocuments = ArrayList<UploadDocumentModel>()
@@ -401,7 +404,7 @@ class ReceiptFormFragment :
         // entry and refreshes.
         for (i in 0 until docs.size) {
 
-            val filePath = downloadFile(getString(R.string.base_url3) + docs[i].file)
+            val filePath = downloadFile(AppController.getInstance().baseUrl + docs[i].attachment)
 
             val document = UploadDocumentModel(Uri.fromFile(File(filePath)), true, docs[i].id)
 
@@ -520,38 +523,38 @@ class ReceiptFormFragment :
     @SuppressLint("WrongConstant")
     override fun openImagePicker() {
         val context = context
-        val config = rt2()
+        val config = Config()
         val resources = context!!.resources
-        config.l = false
-        config.m = true
-        config.n = true
-        config.o = true
+        config.returnAfterCapture = false
+        config.multipleMode = true
+        config.folderMode = true
+        config.showCamera = true
         // Overwritten below with the remaining document slots.
-        config.p = Int.MAX_VALUE
-        config.q = resources.getString(com.nguyenhoanglam.imagepicker.R.string.imagepicker_action_done)
-        config.r = resources.getString(com.nguyenhoanglam.imagepicker.R.string.imagepicker_title_folder)
-        config.s = resources.getString(com.nguyenhoanglam.imagepicker.R.string.imagepicker_title_image)
-        config.t = resources.getString(com.nguyenhoanglam.imagepicker.R.string.imagepicker_msg_limit_images)
-        config.u = ut2.h
-        config.v = false
-        config.w = ArrayList()
-        config.f = "#ffffff"
-        config.g = "#000000"
-        config.h = "#000000"
-        config.i = "#000000"
-        config.j = "#4CAF50"
-        config.k = "#ffffff"
+        config.maxSize = Int.MAX_VALUE
+        config.doneTitle = resources.getString(R.string.imagepicker_action_done)
+        config.folderTitle = resources.getString(R.string.imagepicker_title_folder)
+        config.imageTitle = resources.getString(R.string.imagepicker_title_image)
+        config.limitMessage = resources.getString(R.string.imagepicker_msg_limit_images)
+        config.pickerMode = SavePath.DEFAULT
+        config.restoreSelection = false
+        config.selectedImages = ArrayList()
+        config.toolbarColor = "#ffffff"
+        config.statusBarColor = "#000000"
+        config.toolbarTextColor = "#000000"
+        config.toolbarIconColor = "#000000"
+        config.progressBarColor = "#4CAF50"
+        config.backgroundColor = "#ffffff"
 
-        config.o = true
-        config.m = true
+        config.showCamera = true
+        config.multipleMode = true
         // Limits how many images can be picked so the total stays within maxDocuments; for
         // example, with 8 allowed and 3 present, at most 5 can be picked.
-        config.p = maxDocuments - documents.size
-        config.q = "Done"
-        config.v = true
+        config.maxSize = maxDocuments - documents.size
+        config.doneTitle = "Done"
+        config.restoreSelection = true
         val intent: Intent
-        // config.l is false, so the gallery picker is launched, not the camera.
-        if (!config.l) {
+        // config.returnAfterCapture is false, so the gallery picker is launched, not the camera.
+        if (!config.returnAfterCapture) {
             intent = Intent(activity, ImagePickerActivity::class.java)
             intent.putExtra("ImagePickerConfig", config)
         } else {
@@ -559,7 +562,7 @@ class ReceiptFormFragment :
             intent.putExtra("ImagePickerConfig", config)
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         }
-        if (!config.l) {
+        if (!config.returnAfterCapture) {
             startActivityForResult(intent, 100)
         } else {
             requireActivity().overridePendingTransition(0, 0)
@@ -672,7 +675,7 @@ class ReceiptFormFragment :
                 if (uri != null && isFile) {
                     // A single picked document whose path cannot be resolved is ignored and
                     // nothing is added.
-                    if (FileUtils2.resolvePath(context, uri) == null) return
+                    if (FileUtils2.getPath(context, uri) == null) return
                 }
                 // A single selection arrives in data; multiple selections arrive in clipData.
                 if (uri != null && uri.path != null) {
@@ -780,8 +783,8 @@ class ReceiptFormFragment :
      * Performs blocking network and disk I/O, so it must run off the main thread. Sets fileType as
      * a side effect, which createFilePath then reads.
      */
-    private  fun downloadFile(fileUrl: String): String {
-        fileType = fileUrl.substring(fileUrl.indexOf(".") + 1)
+    fun downloadFile(fileUrl: String): String {
+        fileType = fileUrl.substring(fileUrl.lastIndexOf(".") + 1)
 
         val url = URL(fileUrl)
         url.openStream().use { inputStream ->

@@ -8,18 +8,18 @@ import android.view.View;
  * Removes the attachment at the position captured at bind time when its remove button is tapped.
  */
 public final class RemoveClickListener implements View.OnClickListener {
-    public final DocumentAdapter.AttachmentViewHolder $holder;
+    public final AttachmentAdapter.ViewHolder $holder;
     public final int $position;
-    public final DocumentAdapter this$0;
+    public final AttachmentAdapter this$0;
 
     @Override
     public final void onClick(View v) {
         // Clicks on any view other than this holder's remove button are ignored.
         if (Intrinsics.areEqual(v, this.$holder.removeButton)) {
-            DocumentAdapter adapter = this.this$0;
-            DocumentAdapter.AttachmentViewHolder $holder = this.$holder;
+            AttachmentAdapter adapter = this.this$0;
+            AttachmentAdapter.ViewHolder $holder = this.$holder;
             int $position = this.$position;
-            DocumentAdapter.OnAttachmentActionListener listener = adapter.listener;
+            AttachmentAdapter.OnAttachmentActionListener listener = adapter.listener;
             if (listener != null) {
                 // The listener sees the item before it is removed, so it receives the removed
                 // model rather than its neighbour.
@@ -31,7 +31,7 @@ public final class RemoveClickListener implements View.OnClickListener {
             // sees matching counts.
             adapter.items.remove($position);
             adapter.notifyItemRemoved($position);
-            DocumentAdapter.OnAttachmentActionListener listener2 = adapter.listener;
+            AttachmentAdapter.OnAttachmentActionListener listener2 = adapter.listener;
             if (listener2 != null) {
                 listener2.onItemsChanged(adapter.items);
             }
@@ -41,7 +41,7 @@ public final class RemoveClickListener implements View.OnClickListener {
         }
     }
 
-    public RemoveClickListener(DocumentAdapter adapter, DocumentAdapter.AttachmentViewHolder holder, int position) {
+    public RemoveClickListener(AttachmentAdapter adapter, AttachmentAdapter.ViewHolder holder, int position) {
         this.this$0 = adapter;
         this.$holder = holder;
         this.$position = position;

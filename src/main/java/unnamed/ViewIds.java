@@ -132,4 +132,10 @@ public final class ViewIds {
     public static final int tvLblSelectCategory = com.root.cerra_rewards.R.id.tvLblSelectCategory;
     public static final int webView = com.root.cerra_rewards.R.id.webView;
     public static final int zToa = com.root.cerra_rewards.R.id.zToa;
+    public static final int ivDocument = com.root.cerra_rewards.R.id.ivDocument;
+    public static final int rlDocLayout = com.root.cerra_rewards.R.id.rlDocLayout;
+    public static final int rlAttachmentLayout = com.root.cerra_rewards.R.id.rlAttachmentLayout;
+    public static final int tvAttachmentName = com.root.cerra_rewards.R.id.tvAttachmentName;
+    public static final int tvMimeName = com.root.cerra_rewards.R.id.tvMimeName;
+    public static final int ivRemoveDocument = com.root.cerra_rewards.R.id.ivRemoveDocument;
 }

@@ -44,4 +44,22 @@ public final class ViewIds3 {
     public static final int progressBar = R.id.progressBar;
     public static final int btnPhotos = R.id.btnPhotos;
     public static final int btnGIF = R.id.btnGIF;
+    public static final int tvDateOfReceipt = R.id.tvDateOfReceipt;
+    public static final int etDescription = R.id.etDescription;
+    public static final int etReceiptNumber = R.id.etReceiptNumber;
+    public static final int ivReceiptPic = R.id.ivReceiptPic;
+    public static final int ltApproverRemarks = R.id.ltApproverRemarks;
+    public static final int etApproverRemarks = R.id.etApproverRemarks;
+    public static final int rvAddedDocuments = R.id.rvAddedDocuments;
+    public static final int tvEditReceiptPic = R.id.tvEditReceiptPic;
+    public static final int rvAddedItems = R.id.rvAddedItems;
+    public static final int tvAddItem = R.id.tvAddItem;
+    public static final int tvAddDocument = R.id.tvAddDocument;
+    public static final int tvAddDocuments = R.id.tvAddDocuments;
+    public static final int llAddedItems = R.id.llAddedItems;
+    public static final int ivPayment = R.id.ivPayment;
+    public static final int tvNoItems = R.id.tvNoItems;
+    public static final int tvPageCount = R.id.tvPageCount;
+    public static final int btnConfirm = R.id.btnConfirm;
+    public static final int tvCancel = R.id.tvCancel;
 }

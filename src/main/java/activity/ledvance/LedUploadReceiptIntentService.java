@@ -18,6 +18,13 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.nguyenhoanglam.imagepicker.model.Image;
+
+import org.greenrobot.eventbus.EventBus;
+
 import com.root.cerra_rewards.R;
 
 import java.io.File;
@@ -39,15 +46,11 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import unnamed.ProgressRequestBody;
-import unnamed.ColorCompat;
 import unnamed.LedReceiptUploadRequestModel;
 import unnamed.ReceiptItem;
 import unnamed.ReceiptEvent;
 import unnamed.FileUtils2;
 import unnamed.UploadDocumentModel;
-import unnamed.EventBus;
-import unnamed.NotificationBuilder;
-import unnamed.ImageItem;
 import unnamed.ImageCompressTask2;
 import unnamed.ApiRequest;
 
@@ -78,7 +81,7 @@ public class LedUploadReceiptIntentService extends IntentService implements Rest
 
     public static final Charset latin1Charset = Charset.forName("ISO-8859-1");
     public static final Charset utf8Charset = Charset.forName("UTF-8");
-    public ImageItem uploadImage;
+    public Image uploadImage;
 
     public LedUploadReceiptIntentService() {
         super("UploadReceiptIntentService");
@@ -92,7 +95,7 @@ public class LedUploadReceiptIntentService extends IntentService implements Rest
      */
     public void showNotification(int notificationId, String title, String messageBody, int total, int progress, int smallIcon, int largeIcon, boolean isOngoing, int id, LedReceiptUploadRequestModel requestModel) {
 
-        NotificationBuilder notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Android 8.0 (API 26) and later need a channel before notify. Creating a channel that
@@ -103,9 +106,9 @@ public class LedUploadReceiptIntentService extends IntentService implements Rest
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(mChannel);
             }
-            notificationBuilder = new NotificationBuilder(getApplicationContext(), mChannel.getId());
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), mChannel.getId());
         } else
-            notificationBuilder = new NotificationBuilder(getApplicationContext(), null);
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), (String) null);
 
         PendingIntent pendingIntent = null;
 
@@ -115,34 +118,32 @@ public class LedUploadReceiptIntentService extends IntentService implements Rest
                 localIntent.putExtra("fromReceiptUploadNotification", true);
                 localIntent.putExtra("action", "upload_receipt");
                 localIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                pendingIntent = PendingIntent.getActivity(this, notificationId, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(this, notificationId, localIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 1:
                 Intent intent = new Intent(this, LedvanceUploadReceiptActivity.class);
-                ArrayList<ImageItem> imageList = new ArrayList<>();
+                ArrayList<Image> imageList = new ArrayList<>();
                 // uploadImage is set by showUploadError just before it calls here with type 1.
                 imageList.add(uploadImage);
                 intent.putParcelableArrayListExtra("imageList", imageList);
                 intent.putExtra("failedData", requestModel);
-                pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
         }
-        notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, isOngoing);
+        notificationBuilder.setOngoing(isOngoing);
         // Keeps repeated progress updates on the same id from sounding again.
-        notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        notificationBuilder.notification.icon = smallIcon;
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setSmallIcon(smallIcon);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), largeIcon));
-        notificationBuilder.color = ColorCompat.getColor(this, R.color.holo_red_dark);
+        notificationBuilder.setColor(ContextCompat.getColor(this, R.color.holo_red_dark));
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(getString(R.string.text));
         notificationBuilder.setSubText(messageBody);
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setPriority(-1);
-        notificationBuilder.progressMax = total;
-        notificationBuilder.progress = progress;
-        notificationBuilder.progressIndeterminate = false;
+        notificationBuilder.setProgress(total, progress, false);
 
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.setAutoCancel(true);
 
         // A finished, non-ongoing notification first removes the earlier one with this id, so it
         // is posted anew rather than updated in place.
@@ -158,7 +159,7 @@ public class LedUploadReceiptIntentService extends IntentService implements Rest
      * Posts a failure notification whose tap intent carries the image and the request, so the
      * upload screen can be refilled.
      */
-    public void showUploadError(int notificationId, String receiptNo, ImageItem item, LedReceiptUploadRequestModel requestModel) {
+    public void showUploadError(int notificationId, String receiptNo, Image item, LedReceiptUploadRequestModel requestModel) {
         System.out.println("Upload error for receipt " + receiptNo);
         uploadImage = item;
         showNotification(notificationId, getString(R.string.receipt_upload_failed), String.format("%s: %s", getString(R.string.receipt_number), receiptNo),
@@ -214,10 +215,10 @@ public class LedUploadReceiptIntentService extends IntentService implements Rest
             String compressedPath = null;
             try {
                 // get() blocks this worker thread until the compressed copy's path comes back.
-                compressedPath = new ImageCompressTask2(this).execute(currentRequest.img,
+                compressedPath = (String) new ImageCompressTask2(this).execute(new String[]{currentRequest.img,
                         "jpg",
                         "1280",
-                        "80").get();
+                        "80"}).get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e) {
@@ -260,10 +261,10 @@ public class LedUploadReceiptIntentService extends IntentService implements Rest
                             // a failed compression leaves no path, so this attachment is skipped
                             String compressedAttachment = null;
                             try {
-                                compressedAttachment = new ImageCompressTask2(this).execute(path,
+                                compressedAttachment = (String) new ImageCompressTask2(this).execute(new String[]{path,
                                         extension,
                                         "500",
-                                        "80").get();
+                                        "80"}).get();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             } catch (ExecutionException e) {
@@ -274,7 +275,7 @@ public class LedUploadReceiptIntentService extends IntentService implements Rest
                             fileToUpload = new File(path);
                         }
 
-                        RequestBody fileRequestBody = RequestBody.create(MediaType.b("multipart/form-data"), fileToUpload);
+                        RequestBody fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), fileToUpload);
 
                         part = part.createFormData("attachments", fileToUpload.getName(), fileRequestBody);
                     } catch (Exception e) {
@@ -288,23 +289,23 @@ public class LedUploadReceiptIntentService extends IntentService implements Rest
             // attachments and items to delete.
             if (receiptPk == -1) {
                 RestService.getInstance(getApplicationContext()).uploadLedReceipts(AppController.getInstance().getHeaders(),
-                        RequestBody.create(MediaType.b("text/plain"), currentRequest.receiptNumber),
-                        RequestBody.create(MediaType.b("text/plain"), currentRequest.dateOfReceipt),
-                        RequestBody.create(MediaType.b("text/plain"), currentRequest.remarks),
-                        fileToUploadd, RequestBody.create(MediaType.b("text/plain"), jsonArray.toString()),
+                        RequestBody.create(MediaType.parse("text/plain"), currentRequest.receiptNumber),
+                        RequestBody.create(MediaType.parse("text/plain"), currentRequest.dateOfReceipt),
+                        RequestBody.create(MediaType.parse("text/plain"), currentRequest.remarks),
+                        fileToUploadd, RequestBody.create(MediaType.parse("text/plain"), jsonArray.toString()),
                         multipartBodies, new MyCallback<>(this, this, false, null, ApiRequest.RequestType.UPLOAD_RECEIPTS));
             } else {
 
                 RestService.getInstance(getApplicationContext()).updateLedReceipt(AppController.getInstance().getHeaders(),
-                        RequestBody.create(MediaType.b("text/plain"), currentRequest.receiptNumber),
-                        RequestBody.create(MediaType.b("text/plain"), currentRequest.dateOfReceipt),
-                        RequestBody.create(MediaType.b("text/plain"), currentRequest.remarks),
+                        RequestBody.create(MediaType.parse("text/plain"), currentRequest.receiptNumber),
+                        RequestBody.create(MediaType.parse("text/plain"), currentRequest.dateOfReceipt),
+                        RequestBody.create(MediaType.parse("text/plain"), currentRequest.remarks),
                         fileToUploadd,
-                        RequestBody.create(MediaType.b("text/plain"), jsonArray.toString()),
+                        RequestBody.create(MediaType.parse("text/plain"), jsonArray.toString()),
                         multipartBodies,
-                        RequestBody.create(MediaType.b("text/plain"), currentRequest.attachmentsToDelete.toString()),
-                        RequestBody.create(MediaType.b("text/plain"), currentRequest.itemsToDelete.toString()),
-                        RequestBody.create(MediaType.b("text/plain"), "PATCH"),
+                        RequestBody.create(MediaType.parse("text/plain"), currentRequest.attachmentsToDelete.toString()),
+                        RequestBody.create(MediaType.parse("text/plain"), currentRequest.itemsToDelete.toString()),
+                        RequestBody.create(MediaType.parse("text/plain"), "PATCH"),
                         receiptPk,
                         new MyCallback<>(this, this, false, null, ApiRequest.RequestType.UPDATE_RECEIPT));
             }

@@ -18,7 +18,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.android.synthetic.main.activity_pick_image_upload_receipt.*
 import org.greenrobot.eventbus.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
@@ -29,14 +29,14 @@ import retrofit.RestService
 import retrofit2.Call
 import retrofit2.Response
 import unnamed.ApiRequest
-import unnamed.AddedItemModel
-import unnamed.BaseFragment3
+import unnamed.ReceiptItem as AddedItemModel
+import unnamed.BaseFragment as BaseFragment3
 import unnamed.DatePickerFragment
 import unnamed.FragmentTabAdapter
-import unnamed.ImagePickerFragment
-import unnamed.LedReceiptDetailsResponseModel
-import unnamed.LedReceiptDetailsResponseModel.LedReceiptDetails
-import unnamed.LedReceiptDetailsResponseModel.ReceiptDocument
+import unnamed.ReceiptFormFragment as ImagePickerFragment
+import unnamed.LedReceiptDetailsResponse as LedReceiptDetailsResponseModel
+import unnamed.LedReceiptDetailsResponse.LedReceipt as LedReceiptDetails
+import unnamed.LedReceiptDetailsResponse.ReceiptAttachment as ReceiptDocument
 import unnamed.LedReceiptUploadRequestModel
 import unnamed.PageIndicatorListener
 import unnamed.ReceiptEvent
@@ -46,7 +46,7 @@ import utils.BaseActivity
 
 class LedvanceUploadReceiptActivity : BaseActivity(), View.OnClickListener, DatePickerFragment.DateSelectionListener, RestCallback<LedReceiptDetailsResponseModel> {
 
-    private var images: ArrayList<Image>? = null
+    @JvmField var images: ArrayList<Image>? = null
     private var progressHud: ProgressHUD? = null
     private var latestResult: LedReceiptDetails? = null
 
@@ -63,7 +63,7 @@ class LedvanceUploadReceiptActivity : BaseActivity(), View.OnClickListener, Date
 
         // Reads "pk" from extras as a non-null Int; this runs only in edit mode, where onCreate
         // has already seen a value other than -1.
-        RestService.getInstance(this).getLedReceiptDetails( AppController.getInstance().headers, this.intent.extras?.get("pk") as Int, SharedDatabase.getInstance(this).getUserToken(), MyCallback(this,
+        RestService.getInstance(this).getLedReceiptDetails( AppController.getInstance().headers, this.intent.extras?.get("pk") as Int, SharedDatabase.getInstance(this).userPk.toInt(), MyCallback(this,
                 this@LedvanceUploadReceiptActivity, true, getString(R.string.fetching_details), ApiRequest.RequestType.GET_RECEIPT_DETAILS))
     }
 
@@ -156,9 +156,8 @@ class LedvanceUploadReceiptActivity : BaseActivity(), View.OnClickListener, Date
 
                 lateinit var requestModel: LedReceiptUploadRequestModel
 
-                // Stops one short of the last fragment in the manager, so the final entry in
-                // supportFragmentManager.fragments is never validated or uploaded.
-                for (fragmentIndex in 0 until listFragments.size - 1) {
+                // Every fragment the manager holds is read.
+                for (fragmentIndex in 0 until listFragments.size) {
 
                     val fragment = listFragments[fragmentIndex]
 
@@ -348,6 +347,7 @@ class LedvanceUploadReceiptActivity : BaseActivity(), View.OnClickListener, Date
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
+            else -> {}
         }
     }
 

@@ -16,3 +16,4 @@ val Activity.tvUpload: TextView get() = findViewById(R.id.tvUpload)!!
 val Activity.pager: ViewPager get() = findViewById(R.id.pager)!!
 val Activity.contentLoadingPb: ProgressBar get() = findViewById(R.id.contentLoadingPb)!!
 val Activity.tvPageCount: TextView get() = findViewById(R.id.tvPageCount)!!
+val Activity.toolbar_title: TextView get() = findViewById(R.id.toolbar_title)!!
