@@ -163,9 +163,16 @@ public class LedvanceUploadReceiptTest extends ServerTest {
         assertEquals("upload_receipt", shadowOf(done.contentIntent).getSavedIntent().getStringExtra("action"));
 
         ReceiptsArea.review(server.state(), receipt.pk, 2, "Amounts do not match");
-        LedEditViewReceiptUploadActivity details = Robolectric.buildActivity(LedEditViewReceiptUploadActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LedEditViewReceiptUploadActivity.class)
-                        .putExtra("pk", receipt.pk).putExtra("status", 2)).setup().get();
+        LedSearchReceiptActivity search = Robolectric.buildActivity(LedSearchReceiptActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LedSearchReceiptActivity.class)).setup().get();
+        RecyclerView list = search.findViewById(R.id.rvSearchReceipt);
+        waitFor("my receipts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        ((EditText) search.findViewById(R.id.etReceiptSearch)).setText("LR-9");
+        RecyclerView found = search.findViewById(R.id.rvSearchReceipt);
+        assertEquals(1, found.getAdapter().getItemCount());
+        DemoLogin.layOut(found);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        LedEditViewReceiptUploadActivity details = Robolectric.buildActivity(LedEditViewReceiptUploadActivity.class, nextStarted(search)).setup().get();
         EditText number = details.findViewById(R.id.edReceiptNumber);
         waitFor("the details", () -> number.getText().length() > 0);
         assertEquals(details.getString(R.string.rejected).toUpperCase(), ((TextView) details.findViewById(R.id.tvReceiptStatus)).getText().toString());
