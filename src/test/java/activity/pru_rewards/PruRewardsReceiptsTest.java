@@ -48,7 +48,7 @@ import testsupport.ServerTest;
 public class PruRewardsReceiptsTest extends ServerTest {
 
     /** One picture as the picker hands it back (a real JPEG: the upload compresses it first). */
-    static ArrayList<Image> picked() throws Exception {
+    public static ArrayList<Image> picked() throws Exception {
         File picture = File.createTempFile("claim", ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);

@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import activity.luxottica.ReceiptZoomActivity;
+import activity.pru_rewards.PruRewardsReceiptsTest;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,15 +77,6 @@ public class FlexiBenefitReceiptsTest extends ServerTest {
         assertEquals(View.GONE, details.findViewById(R.id.tilRemarks).getVisibility());
     }
 
-    /** One picture as the picker hands it back. */
-    static ArrayList<Image> picked() throws Exception {
-        File picture = File.createTempFile("claim", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 4, 5, 6, (byte) 0xFF, (byte) 0xD9});
-        ArrayList<Image> images = new ArrayList<>();
-        images.add(new Image(9, picture.getName(), picture.getPath()));
-        return images;
-    }
-
     /** Chooses a spinner's item as a tap does. */
     static void select(Spinner spinner, int position) {
         DemoLogin.layOut(spinner);
@@ -124,7 +116,7 @@ public class FlexiBenefitReceiptsTest extends ServerTest {
 
     @Test
     public void aClaimIsUploadedUnderItsPlanWithItsPicture() throws Exception {
-        ArrayList<Image> picked = picked();
+        ArrayList<Image> picked = PruRewardsReceiptsTest.picked();
         FlexiBenefitUploadReceiptActivity activity = form(picked);
         choose(activity);
         fill(activity, "Orthodontist", "320.5");
@@ -152,7 +144,7 @@ public class FlexiBenefitReceiptsTest extends ServerTest {
 
     @Test
     public void theClaimFormRefusesAMissingDescriptionOrAmountAndMoreThanThePlan() throws Exception {
-        FlexiBenefitUploadReceiptActivity activity = form(picked());
+        FlexiBenefitUploadReceiptActivity activity = form(PruRewardsReceiptsTest.picked());
         choose(activity);
         fill(activity, "", "20");
         activity.findViewById(R.id.tvUpload).performClick();
