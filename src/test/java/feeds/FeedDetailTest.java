@@ -13,11 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.root.cerra_rewards.R;
 
 import feeds.detail.FeedDetailActivity;
-import feeds.home.FeedsListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,15 +40,7 @@ public class FeedDetailTest extends ServerTest {
 
     /** Logs the demo user in and opens the feed from the bottom bar's feed item; its first page shows. */
     static MainActivity openFeedScreen() {
-        MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "none");
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(8);
-        waitFor("the feed", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FeedsListFragment);
-        RecyclerView posts = main.findViewById(R.id.rvPosts);
-        waitFor("the posts", () -> {
-            DemoLogin.layOut(posts);
-            return posts.getChildCount() > 3;
-        });
-        return main;
+        return FeedPostActionsTest.openFeed("demo@example.com", "demo1234");
     }
 
     /** The row of the feed showing this text in the view with this id. */

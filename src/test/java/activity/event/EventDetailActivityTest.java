@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.EventsArea;
+import server.StubServer;
 
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
@@ -32,7 +33,8 @@ import unnamed.EventsFragment;
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailActivityTest extends ServerTest {
 
-    EventsFragment openEvents() {
+    /** Drawer 3 → the month's events. */
+    static EventsFragment openEvents(StubServer server) {
         // The events are the calendar's first tab when the organisation has "What's on".
         server.state().organization(1).settings.hideWhatsOn = 1;
         MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "event_checkin");
@@ -59,7 +61,7 @@ public class EventDetailActivityTest extends ServerTest {
 
     @Test
     public void opensAnEventOfTheMonthAndAnswersTheInvitation() {
-        EventsFragment events = openEvents();
+        EventsFragment events = openEvents(server);
         assertEquals("Town hall", ((EventListAdapter) events.eventsRecycler.getAdapter()).events.get(1).title);
         EventDetailActivity detail = openRow(events, 1);
         assertEquals("Town hall", detail.nameText.getText().toString());
@@ -87,7 +89,7 @@ public class EventDetailActivityTest extends ServerTest {
 
     @Test
     public void aFullOrClosedEventRefusesTheAnswerAndAnotherMonthShowsItsEvents() {
-        EventsFragment events = openEvents();
+        EventsFragment events = openEvents(server);
         EventDetailActivity full = openRow(events, 2);
         full.goingButton.performClick();
         waitFor("the refusal", () -> EventsArea.FULL.equals(refusal()));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import activity.userprofile.LoginActivityTest;
-import activity.userprofile.MainActivity;
 
 import android.Manifest;
 import android.app.Activity;
@@ -52,10 +51,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.EventsArea;
 
-import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
-import unnamed.EventsFragment;
 
 /** Job 42: an event's photo gallery, from the event detail's photos button. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,12 +60,7 @@ public class EventPhotosActivityTest extends ServerTest {
 
     /** Drawer → events → the town hall → photos. */
     EventPhotosActivity openGallery() {
-        server.state().organization(1).settings.hideWhatsOn = 1;
-        MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "event_checkin");
-        waitFor("the events", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EventsFragment);
-        EventsFragment events = (EventsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
-        waitFor("this month's events", () -> events.events.size() == 3);
-        EventDetailActivity detail = EventDetailActivityTest.openRow(events, 1);
+        EventDetailActivity detail = EventDetailActivityTest.openRow(EventDetailActivityTest.openEvents(server), 1);
         detail.findViewById(R.id.btnPhotos).performClick();
         Intent photos = nextStarted(detail);
         EventPhotosActivity gallery = Robolectric.buildActivity(EventPhotosActivity.class, photos).setup().get();
@@ -209,12 +201,7 @@ public class EventPhotosActivityTest extends ServerTest {
 
     @Test
     public void seeAllPhotosDownloadsEveryPhotoOfTheEventButNotOffline() {
-        server.state().organization(1).settings.hideWhatsOn = 1;
-        MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "event_checkin");
-        waitFor("the events", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EventsFragment);
-        EventsFragment events = (EventsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
-        waitFor("this month's events", () -> events.events.size() == 3);
-        EventDetailActivity detail = EventDetailActivityTest.openRow(events, 1);
+        EventDetailActivity detail = EventDetailActivityTest.openRow(EventDetailActivityTest.openEvents(server), 1);
         detail.findViewById(R.id.tvSeeAllPhotos).performClick();
         SeeAllPhotoActivity all = Robolectric.buildActivity(SeeAllPhotoActivity.class, nextStarted(detail)).setup().get();
         waitFor("the photos", () -> all.photos.size() == 3 && all.downloadAllText.isEnabled());

@@ -14,10 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import activity.userprofile.MainActivity;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
-import unnamed.EventsFragment;
 
 /** Job 38's address pick of an event's place: one of its addresses is chosen before the map opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,12 +23,7 @@ public class MultipleAddressActivityTest extends ServerTest {
 
     @Test
     public void thePickedAddressOpensOnTheMap() {
-        server.state().organization(1).settings.hideWhatsOn = 1;
-        MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "event_checkin");
-        waitFor("the events", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EventsFragment);
-        EventsFragment events = (EventsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
-        waitFor("this month's events", () -> events.events.size() == 3);
-        EventDetailActivity detail = EventDetailActivityTest.openRow(events, 1);
+        EventDetailActivity detail = EventDetailActivityTest.openRow(EventDetailActivityTest.openEvents(server), 1);
 
         detail.addressText.performClick();
         Intent toPick = nextStarted(detail);

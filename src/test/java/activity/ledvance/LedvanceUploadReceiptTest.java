@@ -22,14 +22,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nguyenhoanglam.imagepicker.model.Image;
 import com.root.cerra_rewards.R;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import activity.pru_rewards.PruRewardsReceiptsTest;
@@ -45,7 +42,6 @@ import server.ReceiptsArea;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 import unnamed.AddDocumentSheet;
-import unnamed.ItemFormFragment;
 import unnamed.ReceiptFormFragment;
 
 /**

@@ -91,7 +91,7 @@ public class ReceiptsTest extends ServerTest {
     }
 
     /** Chooses a spinner's item as a tap does, once the choice its list came with has been told. */
-    static void select(Spinner spinner, int position) {
+    public static void select(Spinner spinner, int position) {
         DemoLogin.layOut(spinner);
         shadowOf(spinner.getContext().getMainLooper()).idle();
         spinner.setSelection(position);

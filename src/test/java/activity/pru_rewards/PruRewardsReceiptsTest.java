@@ -1,5 +1,6 @@
 package activity.pru_rewards;
 
+import static activity.luxottica.ReceiptsTest.select;
 import static activity.userprofile.LoginActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,14 +59,6 @@ public class PruRewardsReceiptsTest extends ServerTest {
         ArrayList<Image> images = new ArrayList<>();
         images.add(new Image(11, picture.getName(), picture.getPath()));
         return images;
-    }
-
-    static void select(Spinner spinner, int position) {
-        DemoLogin.layOut(spinner);
-        shadowOf(spinner.getContext().getMainLooper()).idle();
-        spinner.setSelection(position);
-        DemoLogin.layOut(spinner);
-        shadowOf(spinner.getContext().getMainLooper()).idle();
     }
 
     /** Logs in and opens the claim form on one picture; waits for the benefit categories. */

@@ -17,15 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import activity.userprofile.MainActivity;
-import activity.userprofile.NotificationListTest;
 import server.AddressArea;
-import server.NotificationArea;
 import server.RedemptionsArea;
 import server.RewardsArea;
 import server.State;
 import testsupport.ServerTest;
-import unnamed.NotificationListFragment;
 
 /**
  * Job 37, the kinds of reward redeemed through a form first: a physical product sent to an address
@@ -37,13 +33,7 @@ public class RedemptionKindsTest extends ServerTest {
 
     static RewardDetailActivity openReward(State state, int pk, String name, int points) {
         state.user(101).points = points;
-        NotificationArea.add(state, 101, "Acme Retail", "A reward for you", "Reward", String.valueOf(pk), null, null);
-        MainActivity main = NotificationListTest.loggedIn();
-        NotificationListFragment list = NotificationListTest.openList(main, 4);
-        NotificationListTest.row(list, 0).itemView.findViewById(R.id.btnNotificationDetail).performClick();
-        RewardDetailActivity detail = Robolectric.buildActivity(RewardDetailActivity.class, nextStarted(main)).setup().get();
-        waitFor("the reward", () -> name.equals(((TextView) detail.findViewById(R.id.tvRewardName)).getText().toString()));
-        return detail;
+        return RewardDetailActivityTest.openReward(state, pk, name);
     }
 
     static void type(Activity screen, int id, String text) {

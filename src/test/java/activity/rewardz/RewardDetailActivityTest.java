@@ -29,8 +29,8 @@ import unnamed.NotificationListFragment;
 public class RewardDetailActivityTest extends ServerTest {
 
     /** Logs in, opens the notification about the reward and returns its detail screen once loaded. */
-    RewardDetailActivity openReward(int pk, String name) {
-        NotificationArea.add(server.state(), 101, "Acme Retail", "A reward for you", "Reward", String.valueOf(pk), null, null);
+    static RewardDetailActivity openReward(State state, int pk, String name) {
+        NotificationArea.add(state, 101, "Acme Retail", "A reward for you", "Reward", String.valueOf(pk), null, null);
         MainActivity main = NotificationListTest.loggedIn();
         NotificationListFragment list = NotificationListTest.openList(main, 4);
         NotificationListTest.row(list, 0).itemView.findViewById(R.id.btnNotificationDetail).performClick();
@@ -50,7 +50,7 @@ public class RewardDetailActivityTest extends ServerTest {
     public void anEVoucherIsRedeemedAndItsCodeShown() {
         State.User me = server.state().user(101);
         me.points = 500;
-        RewardDetailActivity detail = openReward(1, "Coffee voucher");
+        RewardDetailActivity detail = openReward(server.state(), 1, "Coffee voucher");
         assertTrue(shows(detail, "200 " + detail.getString(R.string.points_required)));
 
         redeemNow(detail);
@@ -66,7 +66,7 @@ public class RewardDetailActivityTest extends ServerTest {
     @Test
     public void notEnoughPointsAndAnExpiredRewardAreRefused() {
         server.state().user(101).points = 100;
-        RewardDetailActivity detail = openReward(1, "Coffee voucher");
+        RewardDetailActivity detail = openReward(server.state(), 1, "Coffee voucher");
         redeemNow(detail);
         waitFor("the refusal", () -> shows(detail, "You do not have enough points."));
         assertTrue(RedemptionsArea.of(server.state()).all.isEmpty());
@@ -77,7 +77,7 @@ public class RewardDetailActivityTest extends ServerTest {
     public void theQuantityIsCappedByTheStockAndMultipliesThePoints() {
         State.User me = server.state().user(101);
         me.points = 1000;
-        RewardDetailActivity detail = openReward(1, "Coffee voucher");
+        RewardDetailActivity detail = openReward(server.state(), 1, "Coffee voucher");
         TextView quantity = detail.findViewById(R.id.edRewardQuantity);
         quantity.setText("60");
         waitFor("the stock alert", () -> shows(detail, detail.getString(R.string.only_x_rewards_remaining, 50)));
@@ -94,7 +94,7 @@ public class RewardDetailActivityTest extends ServerTest {
     public void aFlashRewardIsRedeemedAtTheOutletWithItsPinAndAnEmptyPinIsRefused() {
         State.User me = server.state().user(101);
         me.points = 500;
-        RewardDetailActivity detail = openReward(4, "Burger meal");
+        RewardDetailActivity detail = openReward(server.state(), 4, "Burger meal");
         detail.findViewById(R.id.btnRedeem).performClick();
         waitFor("the PIN screen", () -> detail.findViewById(R.id.edPinCode) != null);
         detail.findViewById(R.id.btnSubmit).performClick();

@@ -1,5 +1,6 @@
 package activity.umw;
 
+import static activity.luxottica.ReceiptsTest.select;
 import static activity.userprofile.LoginActivityTest.shows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -75,15 +76,6 @@ public class FlexiBenefitReceiptsTest extends ServerTest {
         waitFor("the claim", () -> number.getText().length() > 0);
         assertEquals(View.GONE, details.findViewById(R.id.tilComments).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.tilRemarks).getVisibility());
-    }
-
-    /** Chooses a spinner's item as a tap does. */
-    static void select(Spinner spinner, int position) {
-        DemoLogin.layOut(spinner);
-        shadowOf(spinner.getContext().getMainLooper()).idle();
-        spinner.setSelection(position);
-        DemoLogin.layOut(spinner);
-        shadowOf(spinner.getContext().getMainLooper()).idle();
     }
 
     /** Logs in and opens the claim form on one picked picture. */
