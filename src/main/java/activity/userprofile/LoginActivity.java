@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.root.cerra_rewards.R;
 
@@ -39,6 +42,9 @@ public class LoginActivity extends LoginBaseActivity implements RestCallback {
   public Button loginButton;
   public String email;
   public String password;
+  public TextView regionView;
+  /** The region chosen here (one of ApiRequest.basicRegionNames); the sign-up gets it as selected_server. */
+  public String selectedServer = "";
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -54,10 +60,24 @@ public class LoginActivity extends LoginBaseActivity implements RestCallback {
       }
       return false;
     });
+    regionView = findViewById(R.id.tv_region);
+    regionView.setOnClickListener(view -> chooseRegion());
     findViewById(R.id.tv_sign_up).setOnClickListener(
-        view -> startActivity(new Intent(this, SignUpActivity.class)));
+        view -> startActivity(new Intent(this, SignUpActivity.class).putExtra("selected_server", selectedServer)));
     findViewById(R.id.tv_forgot_password).setOnClickListener(
         view -> startActivity(new Intent(this, ResetPasswordActivity.class)));
+  }
+
+  /**
+   * The basic regions: the chosen one's server takes the app's requests from now on and stays the
+   * selected URL (RestService.changeApiBaseUrl). Without a choice the selected URL stays as set.
+   */
+  public void chooseRegion() {
+    new AlertDialog.Builder(this).setTitle(R.string.choose_region).setItems(ApiRequest.basicRegionNames, (dialog, which) -> {
+      selectedServer = ApiRequest.basicRegionNames[which];
+      regionView.setText(selectedServer);
+      RestService.changeApiBaseUrl(ApiRequest.basicBaseUrls[which]);
+    }).show();
   }
 
   /** Empty fields are refused before any request is sent. */

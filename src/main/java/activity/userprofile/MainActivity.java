@@ -1,12 +1,16 @@
 package activity.userprofile;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.pm.PackageInfoCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -15,6 +19,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.root.cerra_rewards.R;
 
 import feeds.home.FeedsListFragment;
@@ -93,6 +98,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     setContentView(R.layout.activity_main);
     Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
+    checkForceUpdate();
 
     drawerLayout = findViewById(R.id.drawer_layout);
     drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
@@ -535,6 +541,29 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
           .setNegativeButton(R.string.later, (dialog, which) -> dialog.dismiss());
     }
     builder.show();
+  }
+
+  /**
+   * The force update of Remote Config (its defaults are set in AppController.initRemoteConfig): when
+   * an update is required and this version is older than force_update_current_version, a dialog that
+   * can't be dismissed; its button opens force_update_store_url and the dialog stays.
+   */
+  void checkForceUpdate() {
+    FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+    long versionCode;
+    try {
+      versionCode = PackageInfoCompat.getLongVersionCode(getPackageManager().getPackageInfo(getPackageName(), 0));
+    } catch (PackageManager.NameNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
+    if (remoteConfig.getBoolean("force_update_required")
+        && versionCode < remoteConfig.getLong("force_update_current_version")) {
+      AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.update_required)
+          .setMessage(R.string.update_required_message).setCancelable(false)
+          .setPositiveButton(R.string.update, null).show();
+      dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> startActivity(
+          new Intent(Intent.ACTION_VIEW, Uri.parse(remoteConfig.getString("force_update_store_url")))));
+    }
   }
 
   /** The dashboard reports each load; the bar then shows home as the current screen. */

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.root.cerra_rewards.R;
 
@@ -16,10 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.ServerTest;
+import unnamed.ApiRequest;
 import unnamed.SharedDatabase;
+import utils.AppController;
 
 /** Job 2: log in with username and password. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +70,20 @@ public class LoginActivityTest extends ServerTest {
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         TextView name = mainActivity.findViewById(R.id.tvUserName);
         assertEquals("Alex Tan", name.getText().toString());
+        // Remote Config's defaults ask for no update.
+        assertNull(ForceUpdateTest.updateDialog(mainActivity));
+    }
+
+    /** Job 1: the chosen region's server becomes the selected one and the sign-up is told the region. */
+    @Test
+    public void chosenRegionSwitchesTheServerAndGoesToTheSignUp() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.regionView.performClick();
+        ListView regions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        regions.performItemClick(regions.getAdapter().getView(2, null, regions), 2, 2);
+        assertEquals(ApiRequest.basicBaseUrls[2], AppController.getInstance().getSelectedUrl());
+        login.findViewById(R.id.tv_sign_up).performClick();
+        assertEquals("Malaysia", nextStarted(login).getStringExtra("selected_server"));
     }
 
     @Test
