@@ -65,10 +65,10 @@ class SignUpActivity : BaseActivity(), RestCallback<Any> {
         actvDepartment.setOnClickListener { view ->
             val popup = PopupMenu(this, view)
 
-            departmentList.forEach {
-                // A null or empty name still adds an item, with an empty title. This keeps menu
-                // positions aligned with departmentList indexes.
-                popup.menu.add(if (!it.name.isNullOrEmpty()) it.name else "")
+            departmentList.forEachIndexed { index, it ->
+                // A null or empty name still adds an item, with an empty title. Each item's id is
+                // its index in departmentList.
+                popup.menu.add(0, index, index, if (!it.name.isNullOrEmpty()) it.name else "")
             }
             // Every item is made checkable so the tapped one can show a check mark. The popup is
             // rebuilt on each click, so no earlier check is kept.
@@ -82,11 +82,8 @@ class SignUpActivity : BaseActivity(), RestCallback<Any> {
                 // Menu items were added in list order, so the matching index picks the department
                 for (i in 0..popup.menu.size()) {
                     if (popup.menu.size() > i) {
-                        val name = popup.menu.getItem(i).title!!
-
-                        // Matching is by title, so two departments with the same name always
-                        // resolve to the first one's slug.
-                        if (name == id.title) {
+                        // Matching is by id, so the tapped item's department is picked
+                        if (popup.menu.getItem(i).itemId == id.itemId) {
                             selectedDeptSlug = departmentList[i].slug.toString()
 
                             break

@@ -3,6 +3,7 @@ package activity.userprofile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -17,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import server.State;
 import testsupport.ServerTest;
 
 /** Job: sign up from the login screen (registration code → organisation → department). */
@@ -50,11 +53,21 @@ public class SignUpTest extends ServerTest {
     }
 
     @Test
-    public void newUserSignsUpWithTheCodeAndCanThenLogIn() {
+    public void newUserSignsUpWithTheCodeAndTheChosenDepartmentAndCanThenLogIn() {
+        State.Department stores = new State.Department();
+        stores.pk = 11;
+        stores.name = "Store Operations";
+        stores.slug = "store-operations";
+        stores.organization = 1;
+        server.state().addDepartment(stores);
         SignUpActivity signUp = openSignUp();
         enterCode(signUp, "ACME2024");
         waitFor("the organisation and department", () -> "Acme Retail".equals(text(signUp, R.id.actvOrganisation))
                 && "Customer Experience".equals(text(signUp, R.id.actvDepartment)));
+        signUp.findViewById(R.id.actvDepartment).performClick();
+        android.widget.PopupMenu departments = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(departments).getOnMenuItemClickListener().onMenuItemClick(departments.getMenu().getItem(1));
+        assertEquals("Store Operations", text(signUp, R.id.actvDepartment));
         fill(signUp, R.id.acetFirstName, "Nora");
         fill(signUp, R.id.acetLastName, "Lim");
         fill(signUp, R.id.acetEmailID, "nora.lim@example.com");
@@ -63,7 +76,7 @@ public class SignUpTest extends ServerTest {
         signUp.findViewById(R.id.btnSignUp).performClick();
 
         waitFor("the thanks", () -> LoginActivityTest.shows(signUp, signUp.getString(R.string.thanks_for_sign_up)));
-        assertEquals("Customer Experience", server.state().department(
+        assertEquals("Store Operations", server.state().department(
                 server.state().userByEmail("nora.lim@example.com").department).name);
         Intent next = nextStarted(LoginActivityTest.submit("nora.lim@example.com", "Welcome2024"));
         assertEquals(SetupTracker.class.getName(), next.getComponent().getClassName());
