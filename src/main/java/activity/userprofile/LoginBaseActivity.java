@@ -310,7 +310,7 @@ public class LoginBaseActivity extends BaseActivity implements RestCallback {
           showChangePasswordPrompt(this, connected_tracker_name, email, password);
         } else if (otpRequired || emailOtpRequired)
         {
-          openOtpLogin(email, password);
+          openOtpLogin(email, password, connected_tracker_name);
         }
         else
         {
@@ -333,7 +333,7 @@ public class LoginBaseActivity extends BaseActivity implements RestCallback {
     }
   }
 
-  public final void openOtpLogin(String email, String password)
+  public final void openOtpLogin(String email, String password, String connected_tracker_name)
   {
     Intent intent = new Intent(this, OtpLogin.class);
 
@@ -341,9 +341,8 @@ public class LoginBaseActivity extends BaseActivity implements RestCallback {
 
     intent.putExtra("password", password);
 
-    // An empty tracker name is passed here, unlike the registerDevice paths, which carry the
-    // server's connected_tracker.
-    intent.putExtra("connected_tracker_name", "");
+    // The server's connected_tracker goes on, as on the registerDevice paths.
+    intent.putExtra("connected_tracker_name", connected_tracker_name);
 
     startActivity(intent);
 
@@ -384,11 +383,11 @@ public class LoginBaseActivity extends BaseActivity implements RestCallback {
             registerDevice(activity, connected_tracker_name);
           } else
           {
-            openOtpLogin(email, password);
+            openOtpLogin(email, password, connected_tracker_name);
           }
         } else
         {
-          openOtpLogin(email, password);
+          openOtpLogin(email, password, connected_tracker_name);
         }
       }
     });

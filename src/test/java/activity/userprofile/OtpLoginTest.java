@@ -17,7 +17,8 @@ import testsupport.ServerTest;
 
 /**
  * Job 4: an account with two-factor on goes from login to the one-time code; a wrong code is
- * refused, a new one can be sent, the right one goes on to the main screen.
+ * refused, a new one can be sent, the right one goes on as the login's connected_tracker says
+ * (none linked: to the tracker setup).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtpLoginTest extends ServerTest {
@@ -42,6 +43,6 @@ public class OtpLoginTest extends ServerTest {
         otp.otpInput.setText(server.state().otp("secure@example.com"));
         OtpLogin.submitOtp(otp);
         Intent next = nextStarted(otp);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SetupTracker.class.getName(), next.getComponent().getClassName());
     }
 }
