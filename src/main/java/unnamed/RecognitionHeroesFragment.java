@@ -325,6 +325,8 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
                             .no_internet_connection));
         } else {
             isLoading = true;
+            // A hero's list starts on its first page.
+            isFirstPage = true;
             RestService.getInstance(context).getAppreciationMessagesByAppreciator
                     (AppController
                                     .getInstance().getHeaders(), pk, currentSlug,

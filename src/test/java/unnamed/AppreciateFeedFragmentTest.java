@@ -33,13 +33,17 @@ public class AppreciateFeedFragmentTest extends ServerTest {
 
     /** Priya appreciated Marcus (what AppreciateConfirmationDialog records through the server). */
     private void priyaAppreciatesMarcus() {
+        appreciate(1, 103, 104, "Thanks for the launch");
+    }
+
+    private void appreciate(int id, int giver, int receiver, String message) {
         AppreciationArea.Appreciation a = new AppreciationArea.Appreciation();
-        a.id = 1;
-        a.giver = 103;
-        a.receivers.add(104);
+        a.id = id;
+        a.giver = giver;
+        a.receivers.add(receiver);
         a.strength = 1;
         a.points = 5;
-        a.message = "Thanks for the launch";
+        a.message = message;
         a.created = LocalDateTime.now();
         AppreciationArea.of(server.state()).all.add(a);
     }
@@ -89,13 +93,21 @@ public class AppreciateFeedFragmentTest extends ServerTest {
     }
 
     @Test
-    public void theHeroesTabShowsTheTopAppreciatorAndWhatTheyGave() {
+    public void theHeroesTabShowsWhatEachTappedHeroGave() {
         priyaAppreciatesMarcus();
+        appreciate(2, 104, 103, "Thanks for the review");
         MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "open_p2p");
         RecognitionHeroesFragment heroes = (RecognitionHeroesFragment) tab(main, 1);
         waitFor("the heroes' feed", () -> heroes.feedAdapter.getItemCount() == 1);
-        assertEquals(1, heroes.usersRecycler.getAdapter().getItemCount());
+        assertEquals(2, heroes.usersRecycler.getAdapter().getItemCount());
         assertEquals("Priya", ((UserAdapter) heroes.usersRecycler.getAdapter()).users.get(0).firstName);
+        assertEquals("Thanks for the launch", heroes.feedAdapter.items.get(0).message);
+
+        // The second hero's list replaces the first's.
+        DemoLogin.layOut(heroes.usersRecycler);
+        heroes.usersRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor("Marcus's appreciation", () -> "Thanks for the review".equals(heroes.feedAdapter.items.get(0).message));
+        assertEquals(1, heroes.feedAdapter.getItemCount());
     }
 
     @Test
