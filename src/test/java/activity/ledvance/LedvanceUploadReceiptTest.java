@@ -14,6 +14,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -24,9 +26,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.root.cerra_rewards.R;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import activity.pru_rewards.PruRewardsReceiptsTest;
@@ -36,12 +40,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ReceiptsArea;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 import unnamed.AddDocumentSheet;
+import unnamed.AttachmentAdapter;
 import unnamed.ReceiptFormFragment;
 
 /**
@@ -116,6 +122,25 @@ public class LedvanceUploadReceiptTest extends ServerTest {
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", PruRewardsReceiptsTest.picked()));
         idle(activity);
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.rvAddedDocuments)).getAdapter().getItemCount());
+        // A PDF from the file manager, whose address does not hold its name: the tile and upload keep its name.
+        page.findViewById(R.id.tvAddDocument).performClick();
+        idle(activity);
+        ((AddDocumentSheet) activity.getSupportFragmentManager().findFragmentByTag("document")).requireView()
+                .findViewById(R.id.btnOpenFileManager).performClick();
+        idle(activity);
+        Uri pdf = Uri.parse("content://com.android.providers.downloads.documents/document/41");
+        RoboCursor name = new RoboCursor();
+        name.setColumnNames(List.of(OpenableColumns.DISPLAY_NAME));
+        name.setResults(new Object[][] {{"warranty.pdf"}});
+        shadowOf(activity.getContentResolver()).setCursor(pdf, name);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(pdf, () -> new ByteArrayInputStream("%PDF-1.4".getBytes()));
+        shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_OK, new Intent().setData(pdf));
+        idle(activity);
+        RecyclerView documents = page.findViewById(R.id.rvAddedDocuments);
+        DemoLogin.layOut(documents);
+        AttachmentAdapter.ViewHolder tile = (AttachmentAdapter.ViewHolder) documents.findViewHolderForAdapterPosition(1);
+        assertEquals("warranty.pdf", tile.attachmentName.getText().toString());
+        assertEquals("PDF", tile.mimeName.getText().toString());
 
         activity.findViewById(R.id.tvUpload).performClick();
         Intent service = shadowOf(activity.getApplication()).getNextStartedService();
@@ -134,7 +159,8 @@ public class LedvanceUploadReceiptTest extends ServerTest {
         ReceiptsArea.Receipt second = data.items.get(data.items.size() - 1);
         assertEquals(Integer.valueOf(receipt.pk), second.parent);
         assertEquals("Clearview", second.brand);
-        assertEquals(1, data.attachments.stream().filter(a -> a.receipt == receipt.pk).count());
+        assertEquals(2, data.attachments.stream().filter(a -> a.receipt == receipt.pk).count());
+        assertTrue(data.attachments.stream().anyMatch(a -> a.receipt == receipt.pk && a.name.endsWith("_warranty.pdf")));
         waitFor("the success message", () -> {
             idle(activity);
             return shows(activity, activity.getString(R.string.ledvance_receipt_uploaded_successfully));
