@@ -105,11 +105,11 @@ public final class HistoryArea implements Area {
         return add(of(state), user, points, category, reason, new JsonObject());
     }
 
-    /** The user's points earned since the given time (the leaderboard's filter). */
+    /** The user's points earned (credits, not redemptions) since the given time (the leaderboard's filter). */
     public static int pointsSince(State state, int user, LocalDateTime since) {
         int sum = 0;
         for (Transaction t : of(state).all) {
-            if (t.user == user && !t.created.isBefore(since)) {
+            if (t.user == user && t.points > 0 && !t.created.isBefore(since)) {
                 sum += t.points;
             }
         }

@@ -12,10 +12,11 @@ import java.util.List;
 /**
  * The leaderboard (LeaderboardFragment, TeamLeaderboardFragment):
  * {@code GET profiles/api/leaderboard/[?filter=days]} (token): the active users of the caller's
- * organisation ranked by their points (with {@code filter}, by the points their ledger shows for the
+ * organisation ranked by their points (with {@code filter}, by the points their ledger credits them in the
  * last that many days): {@code {user_rank, ranked_users, relative_ranked_users}}, each user
  * {@code {pk, first_name, last_name, thumbnail_image_url, departments:[name], total_points, rank,
- * is_profile_public}}; equal points share a rank. {@code relative_ranked_users} are the users within
+ * is_profile_public}}; each row its own rank (LeaderboardAdapter finds the caller's row by it), equal
+ * points in the state's order. {@code relative_ranked_users} are the users within
  * {@link #AROUND} places of the caller.
  */
 public final class LeaderboardArea implements Area {
@@ -50,8 +51,7 @@ public final class LeaderboardArea implements Area {
         JsonArray ranked = new JsonArray();
         int mine = 0;
         for (int i = 0; i < users.size(); i++) {
-            int rank = i == 0 || !points.get(i).equals(points.get(i - 1)) ? i + 1
-                    : ranked.get(i - 1).getAsJsonObject().get("rank").getAsInt();
+            int rank = i + 1;
             State.User u = users.get(i);
             State.Department d = state.department(u.department);
             ranked.add(Json.obj("pk", u.pk, "first_name", u.firstName, "last_name", u.lastName,

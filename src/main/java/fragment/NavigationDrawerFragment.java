@@ -234,7 +234,14 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
-        Intent i = getActivity().getIntent();
+        openAction(getActivity().getIntent());
+    }
+
+    /**
+     * Opens the section that the main screen's "action" extra names, when it is created and when an
+     * open main screen is brought to the front with one (MainActivity.onNewIntent).
+     */
+    public void openAction(Intent i) {
         final String action = i.getStringExtra("action");
         if (action != null && action.equalsIgnoreCase("open_conversations")) {
             selectItem(2);

@@ -1,10 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.ServerTest.waitFor;
 
+import activity.userprofile.LoginActivityTest;
 import activity.userprofile.MainActivity;
 import activity.userprofile.MyProfile;
 
@@ -12,13 +14,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.root.cerra_rewards.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.HistoryArea;
 
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
@@ -41,11 +49,22 @@ public class LeaderboardFragmentTest extends ServerTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** Waits for the leaderboard in the main screen's container and its individual tab's users. */
+    static LeaderboardFragment board(MainActivity main) {
+        LeaderboardFragment2 screen = (LeaderboardFragment2) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor("the individual tab", () -> child(screen, LeaderboardFragment.class) != null);
+        LeaderboardFragment board = child(screen, LeaderboardFragment.class);
+        waitFor("the ranked users", () -> board.adapter != null);
+        return board;
+    }
+
     @Test
-    public void rankedByPointsAndARowOpensThatProfile() {
+    public void rankedByPointsAndARowOpensThatProfileWhichReturnsToTheLeaderboard() {
         // The seed organisation has the limited (cerra rewards) menu: no leaderboard in the drawer,
-        // but the action still opens it. An appreciation's points count at once.
+        // but the action still opens it. An appreciation's points count at once. Sam has as many
+        // points as the user, but a rank of his own.
         server.state().user(105).points += 200;
+        server.state().user(102).points = server.state().user(101).points;
         MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "open_leaderboard");
         assertEquals(View.GONE, main.drawerFragment.llLeaderboard.getVisibility());
         LeaderboardFragment2 screen = (LeaderboardFragment2) main.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -59,6 +78,8 @@ public class LeaderboardFragmentTest extends ServerTest {
         assertEquals("You", row(board, 2, R.id.firstname));
         assertEquals("3.", row(board, 2, R.id.tv_rank));
         assertEquals("Customer Experience", row(board, 2, R.id.tv_team));
+        assertEquals("Sam Lee", row(board, 3, R.id.firstname));
+        assertEquals("4.", row(board, 3, R.id.tv_rank));
 
         board.leaderboardList.getAdapter().getView(0, null, board.leaderboardList).findViewById(R.id.constraintLayout).performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();
@@ -66,6 +87,31 @@ public class LeaderboardFragmentTest extends ServerTest {
         assertEquals(105, profile.getIntExtra("pk_user", -1));
         assertTrue(profile.getBooleanExtra("_show_other_user_profile_", false));
         assertTrue(profile.getBooleanExtra("is_coming_from_leaderboard", false));
+
+        // Closing the profile brings the open main screen to the front, which opens the leaderboard afresh.
+        MyProfile opened = Robolectric.buildActivity(MyProfile.class, profile).setup().get();
+        opened.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, nextStarted(opened));
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertNotSame(screen, main.getSupportFragmentManager().findFragmentById(R.id.container));
+        assertEquals("Siti Rahman", row(board(main), 0, R.id.firstname));
+    }
+
+    @Test
+    public void aFilterOfSevenDaysRanksByThePointsEarnedInThem() {
+        HistoryArea.record(server.state(), 103, 500, "Rewards", "Quarterly award");
+        MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "open_leaderboard");
+        assertEquals("Marcus Wong", row(board(main), 0, R.id.firstname));
+
+        main.findViewById(R.id.linear_filter).performClick();
+        AlertDialog periods = (AlertDialog) ShadowDialog.getLatestDialog();
+        periods.getListView().performItemClick(null, 1, 1);
+        main.getSupportFragmentManager().executePendingTransactions();
+        LeaderboardFragment filtered = board(main);
+        assertEquals("Priya Nair", row(filtered, 0, R.id.firstname));
+        assertEquals("500 pts", row(filtered, 0, R.id.averagepoint));
+        assertEquals(7, SharedDatabase.getInstance(main).getSelectedFilter());
+        assertTrue(LoginActivityTest.shows(main, main.getString(R.string.rdo_btn_last_seven_days)));
     }
 
     @Test

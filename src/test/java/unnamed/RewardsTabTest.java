@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import activity.rewardz.RedeemedRewardActivity;
@@ -73,10 +74,14 @@ public class RewardsTabTest extends ServerTest {
         return rewards;
     }
 
-    /** Logs in and taps the bottom bar's rewards item. */
+    /** Logs in with the password and taps the bottom bar's rewards item, which the home's dashboard keeps shown. */
     static NewRewardsFragment openFromBottomBar() {
         MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "none");
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_rewards);
+        BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
+        waitFor("the home's dashboard", () -> main.findViewById(R.id.rvDashboard) != null
+                && ((RecyclerView) main.findViewById(R.id.rvDashboard)).getAdapter() != null);
+        assertTrue(bar.getMenu().findItem(R.id.navigation_rewards).isVisible());
+        bar.setSelectedItemId(R.id.navigation_rewards);
         return tabs(main);
     }
 

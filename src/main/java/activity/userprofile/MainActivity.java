@@ -125,21 +125,30 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     openRewardsFor(getIntent());
   }
 
-  /** RedeemedRewardActivity brings this screen back to the front with an "action" extra. */
+  /**
+   * Screens (profiles, the post detail, RedeemedRewardActivity, the upload notifications) bring this
+   * screen back to the front with an "action" extra: it opens that section as when it is created.
+   */
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     setIntent(intent);
     openRewardsFor(intent);
+    drawerFragment.openAction(intent);
   }
 
-  /** The rewards tab that RedeemedRewardActivity returns to: open_my_activity the wallet, open_browse_all browsing. */
+  /**
+   * The actions the drawer does not read: the rewards tab that RedeemedRewardActivity returns to
+   * (open_my_activity the wallet, open_browse_all browsing) and FeedDetailActivity's news_feed, the social feed.
+   */
   void openRewardsFor(Intent intent) {
     String action = intent.getStringExtra("action");
     if ("open_my_activity".equals(action)) {
       openRewards(1);
     } else if ("open_browse_all".equals(action)) {
       openRewards(0);
+    } else if ("news_feed".equals(action)) {
+      openActivityFeed();
     }
   }
 
@@ -486,9 +495,20 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     showScreen(p2pUsers);
   }
 
+  /**
+   * The leaderboard's filter button (LeaderboardFragment2, with its filter and tab): the periods to
+   * rank by. The choice is saved where the top-ten toggle restores it from, and the leaderboard shows
+   * with it.
+   */
   @Override
-  public void onSectionSelected(int position, int subItem) {
-    onDrawerItemSelected(position, subItem);
+  public void onSectionSelected(int filter, int tabPosition) {
+    String[] periods = {getString(R.string.rdo_btn_overall), getString(R.string.rdo_btn_last_seven_days),
+        getString(R.string.rdo_btn_last_thirty_days), getString(R.string.rdo_btn_last_ninety_days)};
+    int[] days = {-1, 7, 30, 90};
+    new AlertDialog.Builder(this).setItems(periods, (dialog, which) -> {
+      userSession.editor.putInt("filter_selected", days[which]).putString("point_category", periods[which]).apply();
+      onFilterChanged(days[which], periods[which], tabPosition, true);
+    }).show();
   }
 
   @Override
@@ -548,11 +568,11 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     refreshBottomNav();
   }
 
-  /** The rewards item shows for a logged-in user (BottomNavListener sends others to the login). */
+  /** The rewards item shows for a logged-in user: one with a session token, from a password or a one-time code. */
   @Override
   public void updateBottomNavTabs() {
     BottomNavView bottomNav = findViewById(R.id.bottom_navigation);
-    bottomNav.getMenu().findItem(R.id.navigation_rewards).setVisible(userSession.isLoggedIn());
+    bottomNav.getMenu().findItem(R.id.navigation_rewards).setVisible(!userSession.preferences.getString("token", "").isEmpty());
   }
 
   @Override

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import activity.userprofile.MainActivity;
@@ -170,9 +171,9 @@ public class ReceiptsTest extends ServerTest {
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification done = shadowOf(notifications).getNotification(0);
         assertEquals(0, done.flags & Notification.FLAG_ONGOING_EVENT);
-        assertEquals("upload_receipt", shadowOf(done.contentIntent).getSavedIntent().getStringExtra("action"));
 
-        main.findViewById(R.id.llUploadReceipt).performClick();
+        // The notification tapped while the receipts screen is open brings it to the front with its action.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(done.contentIntent).getSavedIntent());
         main.getSupportFragmentManager().executePendingTransactions();
         RecyclerView processing = tab(tabs(main), 1);
         assertEquals(1, processing.getAdapter().getItemCount());
