@@ -266,7 +266,7 @@ public final class FeedArea implements Area {
                     "is_winner", !active && most > 0 && a.voters.size() == most));
         }
         long hours = java.time.Duration.between(LocalDateTime.now(), p.created.plusDays(p.activeDays)).toHours();
-        String remaining = !active ? "" : hours >= 24 ? (hours / 24) + " days left" : hours + " hours left";
+        String remaining = !active ? null : hours >= 24 ? (hours / 24) + " days" : hours + " hours";
         return Json.obj("id", p.pollId, "question", p.title, "active_days", p.activeDays, "answers", answers,
                 "is_poll_active", active, "poll_remaining_time", remaining, "total_votes", total,
                 "user_has_voted", voted);

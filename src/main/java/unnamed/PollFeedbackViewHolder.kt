@@ -64,7 +64,7 @@ class PollFeedbackViewHolder(
         }
         itemView.findViewById<AppCompatTextView>(R.id.tvPollStatus).text =
             if (poll.isPollActive) itemView.context.resources.getQuantityString(R.plurals.poll_votes, poll.totalVotes,
-                poll.totalVotes) + " · " + poll.pollRemainingTime
+                poll.totalVotes) + " · " + poll.pollRemainingTime + " " + itemView.context.getString(R.string.left)
             else itemView.context.getString(R.string.poll_closed)
     }
 

@@ -113,6 +113,9 @@ public class FeedDetailTest extends ServerTest {
         RecyclerView rows = detail.findViewById(R.id.rvFeedDetail);
         View poll = rows.getChildAt(0);
         assertEquals("Noodle bar", text(poll, R.id.tvOption1));
+        assertEquals("0 votes . 4 days left", text(poll, R.id.tvPollActiveInfo));
+        View row = row(main.findViewById(R.id.rvPosts), R.id.tvPollQuestion, "Where should the team lunch be?");
+        assertEquals("0 votes · 4 days left", text(row, R.id.tvPollStatus));
         poll.findViewById(R.id.tvOption2).performClick();
         poll.findViewById(R.id.btnSubmit).performClick();
         FeedArea.Post lunch = post("Where should the team lunch be?");
