@@ -635,7 +635,7 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                     }
                 }
                 "flash", "flash_password",
-                "paytm", "cash",
+                "paytm", "cash", "mobile_topup",
                 "physical_delivery", "physical_product" -> {
                     try {
                         val jsonObject = JSONObject(responseBody)

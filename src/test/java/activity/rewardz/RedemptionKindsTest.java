@@ -160,8 +160,11 @@ public class RedemptionKindsTest extends ServerTest {
 
         type(detail, R.id.edMobileNumber, "91234567");
         detail.findViewById(R.id.btnSubmit).performClick();
-        waitFor("the redemption", () -> !RedemptionsArea.of(server.state()).all.isEmpty());
-        assertEquals("91234567", RedemptionsArea.of(server.state()).all.get(0).userData.get("mobile").getAsString());
+        Intent result = nextStarted(detail);
+        RedemptionsArea.Redemption redeemed = RedemptionsArea.of(server.state()).all.get(0);
+        assertEquals("91234567", redeemed.userData.get("mobile").getAsString());
+        assertEquals(String.valueOf(100000 + redeemed.pk), result.getStringExtra("reference_code"));
+        assertTrue(shows(Robolectric.buildActivity(RedeemedRewardActivity.class, result).setup().get(), "Mobile top-up 10"));
         assertEquals(500, server.state().user(101).points);
     }
 
