@@ -1,5 +1,6 @@
 package unnamed;
 
+import static activity.userprofile.LoginActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,6 +149,13 @@ public class RewardsTabTest extends ServerTest {
         RecyclerView results = search.findViewById(R.id.rvSearchRewardsResult);
         waitFor("the results", () -> results.getAdapter().getItemCount() == 1);
         assertEquals("Coffee voucher", text(row(results, 0), R.id.tvSearchRewardName));
+
+        // A search without results shows the recent searches as chips; "Clear" empties them.
+        query.setText("yacht");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the recent searches", () -> shows(search, "coffee"));
+        search.findViewById(R.id.tvLblClear).performClick();
+        waitFor("the recent searches cleared", () -> !shows(search, "coffee"));
     }
 
     @Test
@@ -173,6 +181,7 @@ public class RewardsTabTest extends ServerTest {
         assertEquals(coffee.code, detail.getStringExtra("voucher_code"));
         assertEquals(2, coffee.voucherStatus);
         assertEquals("USED", text(row(list(wallet), 0), R.id.tvRewardStatus));
+        assertEquals(View.GONE, row(list(wallet), 0).findViewById(R.id.tvValidity).getVisibility());
     }
 
     @Test
