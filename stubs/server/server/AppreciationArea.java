@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.YearMonth;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +41,8 @@ import java.util.Locale;
  */
 public final class AppreciationArea implements Area {
     static final DateTimeFormatter CREATED = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT);
+    /** The received appreciations' time, in UTC, as AppreciateMessagesAdapter parses it. */
+    static final DateTimeFormatter RECEIVED = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT);
 
     private State state;
 
@@ -100,7 +104,8 @@ public final class AppreciationArea implements Area {
             }
             byGiver.computeIfAbsent(a.giver, k -> new JsonArray()).add(Json.obj(
                     "context", Json.obj("message", a.message, "strength_id", a.strength, "subject", a.subject),
-                    "points", a.points, "created", CREATED.format(a.created)));
+                    "points", a.points, "created", RECEIVED.format(a.created.atZone(ZoneId.systemDefault())
+                            .withZoneSameInstant(ZoneOffset.UTC))));
         }
         List<Integer> givers = new ArrayList<>(byGiver.keySet());
         int page = number(q.query("page"), 1);

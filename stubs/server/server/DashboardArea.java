@@ -24,8 +24,9 @@ import java.util.Map;
  *     expiry (days left, and whether to prompt), the secondary points of the caller's department
  *     (approvers), this month's birthdays and work anniversaries of the organisation's colleagues, the
  *     organisation's events of this month ({@link EventsArea}; {@code display} is the thumbnail), and
- *     the seeded sections (announcements, top rewards, campaigns) and flags, and the KPI section
- *     ({@link KpiArea}).</li>
+ *     the seeded sections (announcements, top rewards, campaigns) and flags, the organisation's news
+ *     feed flag, today's steps and the average of the user's days of steps ({@link TrackerArea}), and
+ *     the KPI section ({@link KpiArea}).</li>
  * <li>{@code GET finance/api/transactions/points_summary/} (token, with {@link HistoryArea}): also the
  *     tier names, the current and next tier, the points to the next tier and the points by category.</li>
  * <li>{@code GET finance/api/transactions/point_categories/?period=month|year} (token): the points by
@@ -239,6 +240,7 @@ public final class DashboardArea implements Area {
         }
         boolean approver = data.receiptApprover.getOrDefault(me.pk, false);
         int days = daysForPasswordExpiry(state, me);
+        Map<String, Integer> steps = TrackerArea.steps(state, me.pk);
         JsonObject out = Json.obj(
                 "remaining_points", me.points,
                 "total_points", earned,
@@ -255,8 +257,8 @@ public final class DashboardArea implements Area {
                 "reward_tier_reset_date", "",
                 "step_tracker", me.connectedTracker == null ? "Mobile" : me.connectedTracker,
                 "step_activity_limit", org.settings.stepActivityLimit == null ? 0 : org.settings.stepActivityLimit,
-                "daily_steps", 0,
-                "average_steps", 0,
+                "daily_steps", steps.getOrDefault(LocalDate.now().toString(), 0),
+                "average_steps", steps.isEmpty() ? 0 : steps.values().stream().mapToInt(Integer::intValue).sum() / steps.size(),
                 "enable_referral_page", org.settings.enableReferralPage,
                 "referral_count", ReferralArea.of(state).all.stream().filter(r -> r.user == me.pk).count(),
                 "show_events", flag("show_events"),
@@ -271,7 +273,7 @@ public final class DashboardArea implements Area {
                 "is_p2p_staff", me.isStaff,
                 "hide_leaderboard", false,
                 "hide_team_leaderboard", false,
-                "enable_news_feed", false,
+                "enable_news_feed", org.enableNewsFeed,
                 "is_prod_user", KpiArea.isProd(state, me),
                 "is_user_hod", KpiArea.isHod(state, me),
                 "allow_user_post_feed", true,

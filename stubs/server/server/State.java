@@ -44,6 +44,8 @@ public final class State {
         public boolean hasPointCategories;
         public boolean hasDiscountCategories;
         public boolean cerraRewards;
+        /** The organisation has the social feed (the dashboard's enable_news_feed). */
+        public boolean enableNewsFeed;
         public Settings settings = new Settings();
         public Details details = new Details();
 

@@ -25,13 +25,17 @@ import java.util.UUID;
  *     (OAuth 2: fitbit, jawbone, runkeeper, strava). Garmin (OAuth 1) gets an {@code oauth_callback}
  *     and its links carry {@code oauth_token} and {@code oauth_verifier} ({@code null} when denied).
  *     These pages stand for the trackers' sites: their links name the host {@code localhost}, so they
- *     are not taken for the server's own pages (SetupWebViewClient watches for those).</li>
+ *     are not taken for the server's own pages (SetupWebViewClient watches for those). An activity
+ *     tracker's Allow goes through its {@code allow} page first.</li>
+ * <li>{@code GET services/oauth/{name}/allow/?code=..&state=..&redirect_uri=..} (no token): links the activity
+ *     tracker to the user the {@code state} names, then sends the browser on to the redirect
+ *     (ActivityTrackerFragment stops the browser there and sends no code).</li>
  * <li>{@code POST services/api/{name}/callback/?code=...} (token; the app's sendAuthCode posts the redirect
  *     URL): links the service to the caller when the code is one its page gave out.</li>
  * <li>{@code GET services/api/garmin/callback/?oauth_token=..&oauth_verifier=..} (token; the garmin page
  *     is reloaded with the Authorization header): links garmin.</li>
  * <li>{@code GET services/api/{name}/callback/?code=..&state=..} (no token): the page a browser lands on after
- *     the redirect (StepTrackerFragment, ActivityTrackerFragment let the page load); links the service to the
+ *     the redirect (StepTrackerFragment lets the page load); links the service to the
  *     user the {@code state} of the connect page names, when the code is one its page gave out.</li>
  * <li>{@code GET services/api/disconnect/{name}/} (token): unlinks the service.</li>
  * <li>{@code GET media/trackers/{file}}: the trackers' logos.</li>
@@ -64,6 +68,7 @@ public final class TrackerArea implements Area {
         this.state = state;
         router.auth("GET", "services/api/connect/", this::connected);
         router.open("GET", "services/oauth/{name}/authorize/", this::authorizePage);
+        router.open("GET", "services/oauth/{name}/allow/", this::allowPage);
         router.auth("GET", "services/api/garmin/callback/", this::garminCallback);
         router.auth("POST", "services/api/{name}/callback/", this::authCode);
         router.open("GET", "services/api/{name}/callback/", this::landingPage);
@@ -141,10 +146,24 @@ public final class TrackerArea implements Area {
         } else {
             String state = q.query("state") == null ? "" : "&state=" + q.query("state");
             allow = q.query("redirect_uri") + "?code=" + code + state;
+            if ("activity_tracker".equals(kindOf(name))) {
+                allow = base(q) + "services/oauth/" + name + "/allow/?code=" + code + state
+                        + "&redirect_uri=" + encode(q.query("redirect_uri"));
+            }
             deny = q.query("redirect_uri") + "?error=access_denied" + state;
         }
         return html("<h1>Link " + name + " to Cerra Rewards</h1>"
                 + "<a id=\"allow\" href=\"" + allow + "\">Allow</a> <a id=\"deny\" href=\"" + deny + "\">Deny</a>");
+    }
+
+    Response allowPage(Request q) {
+        Integer user = q.query("state") == null ? null : links().states.get(q.query("state"));
+        if (user == null) {
+            throw Response.detail(400, "Unknown state.");
+        }
+        link(state.user(user), q.param("name"), q.query("code"));
+        String back = q.query("redirect_uri") + "?code=" + q.query("code") + "&state=" + q.query("state");
+        return html("<meta http-equiv=\"refresh\" content=\"0; url=" + back + "\"><p>" + q.param("name") + " is linked.</p>");
     }
 
     Response authCode(Request q) {

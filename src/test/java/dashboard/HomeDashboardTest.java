@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.freshchat.consumer.sdk.ConversationsActivity;
 import com.freshchat.consumer.sdk.Freshchat;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.root.cerra_rewards.R;
 
@@ -39,6 +40,7 @@ import server.HistoryArea;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
+import unnamed.EventsFragment;
 import unnamed.HomeFragment;
 import unnamed.PointsAdapter;
 import unnamed.PointsModel;
@@ -52,19 +54,23 @@ public class HomeDashboardTest extends ServerTest {
     /** Logs the demo user in (the organisation in cerra-rewards mode or not) and waits for the home's section. */
     <T extends Fragment> T openHome(boolean cerraMode, Class<T> section) {
         server.state().organization(1).cerraRewards = cerraMode;
-        MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "none");
+        return homeSection(DemoLogin.openMain("demo@example.com", "demo1234", "none"), section);
+    }
+
+    /** The home's section once it shows: "What's happening" in cerra-rewards mode, else the points dashboard. */
+    public static <T extends Fragment> T homeSection(MainActivity main, Class<T> section) {
         waitFor("the home", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
-        String tag = cerraMode ? "whats_happening" : "point_dashboard";
+        String tag = section == WhatsHappeningFragment.class ? "whats_happening" : "point_dashboard";
         waitFor("the dashboard section", () -> section.isInstance(home.getChildFragmentManager().findFragmentByTag(tag)));
         return section.cast(home.getChildFragmentManager().findFragmentByTag(tag));
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static RecyclerView sections(Fragment fragment) {
+    public static RecyclerView sections(Fragment fragment) {
         RecyclerView list = fragment.getView().findViewById(R.id.rvDashboard);
         waitFor("the sections", () -> list.getAdapter() != null);
         DemoLogin.layOut(list);
@@ -104,6 +110,18 @@ public class HomeDashboardTest extends ServerTest {
         assertEquals(View.VISIBLE, expiry.getVisibility());
         assertTrue(expiry.getText().toString().startsWith(expiring + " of your points expire on " + LocalDate.now().lengthOfMonth() + " "));
         assertEquals("Secondary points|Campaign tracker|Announcements|Top rewards|Events and activities|Steps summary|", sectionTitles(sections(dashboard)));
+    }
+
+    @Test
+    public void theSecondOrganisationsUserGetsThePointsDashboardTheComposerAndTheEventsTab() {
+        MainActivity main = DemoLogin.openMain("hana.lee@example.com", "birch1234", "none");
+        RecyclerView list = sections(homeSection(main, PointsAndDashboardFragment.class));
+        waitFor("the department's secondary points", () -> text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_no_of_secondary_points).equals("120"));
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(8);
+        waitFor("the feed's composer", () -> main.findViewById(R.id.tvWhatsOnYourMind) != null
+                && main.findViewById(R.id.tvWhatsOnYourMind).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.calander).performClick();
+        waitFor("the events tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EventsFragment);
     }
 
     @Test

@@ -23,7 +23,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import activity.userprofile.MainActivity;
 
+import dashboard.HomeDashboardTest;
+import dashboard.WhatsHappeningFragment;
+
 import com.google.android.gms.fitness.HistoryClient;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.root.cerra_rewards.R;
 
 import org.junit.Test;
@@ -33,10 +37,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.TrackerArea;
 import testsupport.DemoLogin;
@@ -89,11 +96,15 @@ public class ConnectAppsTest extends ServerTest {
         return row == null ? null : ((TextView) row.findViewById(R.id.tv_tracker_status)).getText().toString();
     }
 
-    /** What the web view does with the tracker's page: the user allows, the browser loads the redirect. */
+    /**
+     * What the web view does with the tracker's page: the user allows, the browser loads the link and
+     * the redirect an activity tracker's page sends it on to.
+     */
     static String allowOnPage(WebView webView) throws Exception {
         String redirect = linkOnPage(shadowOf(webView).getLastLoadedUrl(), "allow");
         try (InputStream in = new URL(redirect).openStream()) {
-            in.readAllBytes();
+            Matcher onward = Pattern.compile("url=([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            redirect = onward.find() ? onward.group(1) : redirect;
         }
         shadowOf(webView).getWebViewClient().onPageFinished(webView, redirect);
         return redirect;
@@ -153,6 +164,13 @@ public class ConnectAppsTest extends ServerTest {
         assertEquals(Integer.valueOf(4321),
                 TrackerArea.steps(server.state(), server.state().userByEmail("demo@example.com").pk).get(today));
         assertTrue(AppController.getInstance().isGoogleFitConnected());
+
+        // The home's steps row shows them.
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(6);
+        RecyclerView sections = HomeDashboardTest.sections(HomeDashboardTest.homeSection(main, WhatsHappeningFragment.class));
+        View row = sections.findViewHolderForAdapterPosition(((RewardsDashboardAdapter) sections.getAdapter()).items.indexOf("Steps summary")).itemView;
+        assertEquals("4321", HomeDashboardTest.text(row, R.id.tvTodaySteps));
+        assertEquals("4321", HomeDashboardTest.text(row, R.id.tvAvgSteps));
     }
 
     @Test

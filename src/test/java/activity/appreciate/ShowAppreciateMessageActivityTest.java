@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,12 +66,15 @@ public class ShowAppreciateMessageActivityTest extends ServerTest {
     }
 
     @Test
-    public void showsWhoAppreciatedTheStrengthAndWithWhatMessage() {
+    public void showsWhoAppreciatedTheStrengthAndWithWhatMessageAndWhen() {
+        AppreciationArea.of(server.state()).all.get(0).created = LocalDateTime.of(2026, 3, 5, 12, 0);
         ShowAppreciateMessageActivity screen = open(1, "Teamwork");
         waitFor("the appreciations", () -> screen.appreciators.size() == 1);
         assertEquals("1 appreciation", screen.appreciationCountText.getText().toString());
         assertEquals("Priya", screen.appreciators.get(0).firstName);
         assertEquals("Thanks for the teamwork on the launch!", screen.appreciators.get(0).messages.get(0).message);
+        DemoLogin.layOut(screen.messagesRecycler);
+        assertEquals("05 Mar 2026", ((TextView) screen.messagesRecycler.getChildAt(0).findViewById(R.id.tv_date)).getText().toString());
     }
 
     @Test

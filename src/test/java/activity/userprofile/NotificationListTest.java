@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.root.cerra_rewards.R;
 
+import feeds.detail.FeedDetailActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.NotificationArea;
+import testsupport.DemoLogin;
 import testsupport.ServerTest;
 import unnamed.NotificationBottomSheet;
 import unnamed.NotificationListFragment;
@@ -114,7 +117,21 @@ public class NotificationListTest extends ServerTest {
     }
 
     @Test
-    public void aPostOpensTheAlertThatFeedsAreNotAvailable() {
+    public void aPostsViewPostOpensThePost() {
+        MainActivity main = loggedIn();
+        waitFor("the organisation's feed flag", () -> SharedDatabase.getInstance(main).isFeedEnabled());
+        NotificationListFragment list = openList(main, 3);
+        row(list, 0).itemView.findViewById(R.id.btnNotificationDetail).performClick();
+        FeedDetailActivity post = Robolectric.buildActivity(FeedDetailActivity.class, nextStarted(main)).setup().get();
+        waitFor("the post", () -> {
+            DemoLogin.layOut(post.findViewById(R.id.rvFeedDetail));
+            return shows(post, "Charity run photos");
+        });
+    }
+
+    @Test
+    public void aPostOfAnOrganisationWithoutTheFeedOpensTheAlertThatFeedsAreNotAvailable() {
+        server.state().organization(1).enableNewsFeed = false;
         MainActivity main = loggedIn();
         NotificationListFragment list = openList(main, 3);
         row(list, 0).itemView.findViewById(R.id.btnNotificationDetail).performClick();
