@@ -26,6 +26,9 @@ import java.util.Map;
  * <p>Routes added with {@link #auth} need {@code Authorization: Token <token>} naming a live token;
  * otherwise the answer is 401 {"detail": "Invalid token."} (the app logs out on 401). Routes added
  * with {@link #open} take no token. Handlers run one at a time, holding the State's lock.
+ *
+ * <p>A picture under {@code media/} that no area has a file for (the seed's logos, profile pictures,
+ * rewards, events, receipts' pictures and documents) is a small PNG of one colour of its own.
  */
 public final class Router implements HttpHandler {
     /** Handles one request. */
@@ -106,6 +109,9 @@ public final class Router implements HttpHandler {
             System.err.println("[stub-server] " + method + " /" + path + " failed:");
             e.printStackTrace();
             response = Response.json(500, Json.obj("detail", "Stub server error: " + e));
+        }
+        if (response.status == 404 && method.equals("GET") && path.startsWith("media/")) {
+            response = Response.solidPng(48, 48, path.hashCode() & 0xFFFFFF);
         }
         if (response.status == 404) {
             System.err.println("[stub-server] 404 " + method + " /" + path + " " + response.text());

@@ -51,7 +51,7 @@ import unnamed.ReceiptUploadStatusFragment;
 public class ReceiptsTest extends ServerTest {
 
     /** Logs in and opens the receipts screen as the upload notification's action does; waits for the tabs. */
-    static MainActivity openReceipts() {
+    public static MainActivity openReceipts() {
         return tabs(DemoLogin.openMain("demo@example.com", "demo1234", "upload_receipt"));
     }
 
@@ -64,7 +64,7 @@ public class ReceiptsTest extends ServerTest {
     }
 
     /** The rows of one status tab (0 all, 1 processing, 2 approved, 3 rejected). */
-    static RecyclerView tab(MainActivity main, int index) {
+    public static RecyclerView tab(MainActivity main, int index) {
         ViewPager pager = main.findViewById(R.id.pagerReceiptUpload);
         pager.setCurrentItem(index);
         shadowOf(main.getMainLooper()).idle();
