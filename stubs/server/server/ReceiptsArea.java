@@ -32,16 +32,19 @@ import java.util.List;
  * 0 processing, 1 approved, 2 rejected. Approving ({@link #review}) credits the brand's points to the
  * uploader and records them in the points ledger. Seed keys: {@code receipt_brand_categories}
  * {@code [{pk, name, description, icon, slug}]}, {@code receipt_brands} {@code [{pk, name, points,
- * category}]}, {@code receipts} (rows as above, with {@code user}).
+ * category}]}, {@code receipts} (rows as above, with {@code user} and the picture's file name
+ * {@code image}).
  *
  * <p>Multi-item receipts (the variant with items and documents): the receipt row is its first item;
  * further items are rows with {@code parent} (kept in {@link Receipts#items}, seed key
  * {@code receipt_items}), and its documents are {@link Attachment}s (seed key
  * {@code receipt_attachments} {@code [{id, receipt, name}]}). The list gives each receipt its
- * {@code items_count} (the further items); {@code GET profiles/api/receipts/?parent=pk&user=u} gives
+ * {@code items_count} (the further items) and its picture's full address as {@code img} (the
+ * multi-item screens use it as it comes; the others add the server to {@code display} and
+ * {@code thumbnail}); {@code GET profiles/api/receipts/?parent=pk&user=u} gives
  * {@code {count, next, previous, results}} with the receipt and its further items, each carrying
- * {@code uploader_remarks} and {@code attachments: [{id, attachment}]}; documents are served at
- * {@code media/receipts/{name}} too. {@code POST /profiles/api/multiple_receipts/} (multipart:
+ * {@code uploader_remarks} and {@code attachments: [{id, attachment}]} (full addresses, as {@code img});
+ * documents are served at {@code media/receipts/{name}} too. {@code POST /profiles/api/multiple_receipts/} (multipart:
  * {@code receipt_number, date_of_receipt, uploader_remarks}, the picture {@code img}, {@code items}
  * as a JSON array of {@code {brand, brand_category, amount, units}} and files {@code attachments})
  * stores a new receipt in status 0; {@code PATCH /profiles/api/multiple_receipts/{pk}/} (the same
@@ -316,6 +319,7 @@ public final class ReceiptsArea implements Area {
             if (all.get(i).user == q.user().pk) {
                 JsonObject row = json(all.get(i));
                 row.addProperty("items_count", children(all.get(i).pk).size());
+                row.addProperty("img", address(q, all.get(i).image));
                 results.add(row);
             }
         }
@@ -329,6 +333,11 @@ public final class ReceiptsArea implements Area {
             }
         }
         throw Response.detail(404, "Not found.");
+    }
+
+    /** The full address of a stored file, as the multi-item screens use a picture's or document's address. */
+    private static String address(Request q, String name) {
+        return name == null ? null : q.scheme + "://" + q.header("Host") + "/media/receipts/" + name;
     }
 
     /** The further items of a multi-item receipt. */
@@ -352,11 +361,12 @@ public final class ReceiptsArea implements Area {
                 List<JsonObject> docs = new ArrayList<>();
                 for (Attachment a : of(state).attachments) {
                     if (a.receipt == r.pk) {
-                        docs.add(Json.obj("id", a.id, "attachment", "media/receipts/" + a.name));
+                        docs.add(Json.obj("id", a.id, "attachment", address(q, a.name)));
                     }
                 }
                 // Every row carries the receipt's own fields (picture, number, date, remarks, status, documents).
                 JsonObject head = json(r);
+                head.addProperty("img", address(q, r.image));
                 List<JsonObject> results = new ArrayList<>();
                 for (Receipt row : rows) {
                     JsonObject o = json(row);

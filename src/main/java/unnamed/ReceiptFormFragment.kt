@@ -39,7 +39,6 @@ import kotlinx.coroutines.launch
 import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.SavePath
 import kotlinx.coroutines.Dispatchers
-import utils.AppController
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -341,7 +340,7 @@ class ReceiptFormFragment :
         scope.launch {
             // The receipt image is written to a local file first, and Glide then loads that path
             // on the UI thread.
-            imagePath = downloadFile(AppController.getInstance().baseUrl + arguments?.getString("invoice_image").toString())
+            imagePath = downloadFile(arguments?.getString("invoice_image").toString())
 
             requireActivity().runOnUiThread {
                 Glide.with(mContext).load(imagePath).into(requireView().findViewById<ImageView>(ViewIds3.ivReceiptPic))
@@ -404,7 +403,7 @@ class ReceiptFormFragment :
         // entry and refreshes.
         for (i in 0 until docs.size) {
 
-            val filePath = downloadFile(AppController.getInstance().baseUrl + docs[i].attachment)
+            val filePath = downloadFile(docs[i].attachment)
 
             val document = UploadDocumentModel(Uri.fromFile(File(filePath)), true, docs[i].id)
 

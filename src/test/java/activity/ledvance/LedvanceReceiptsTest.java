@@ -1,7 +1,6 @@
 package activity.ledvance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -60,10 +59,12 @@ public class LedvanceReceiptsTest extends ServerTest {
         documents.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent viewer = nextStarted(details);
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertTrue(viewer.getDataString().endsWith("media/receipts/warranty.pdf"));
+        assertEquals(server.url() + "media/receipts/warranty.pdf", viewer.getData().getQueryParameter("url"));
 
         details.findViewById(R.id.ivReceiptPic).performClick();
-        assertEquals(ReceiptZoomActivity.class.getName(), nextStarted(details).getComponent().getClassName());
+        Intent zoom = nextStarted(details);
+        assertEquals(ReceiptZoomActivity.class.getName(), zoom.getComponent().getClassName());
+        assertEquals(server.url() + "media/receipts/rc_1001.jpg", zoom.getStringExtra("imageUrl"));
     }
 
     @Test
