@@ -23,8 +23,9 @@ import java.util.Locale;
  *     {@code .../monthly/?date=...} (token; PointsHistoryFragment's tabs): the caller's transactions of
  *     the week (Monday to Sunday) or month holding that day, newest first, as a plain list of
  *     {@code {pk, created, icon, points, barcode, reward_image_url, reason:{name, category_name},
- *     context}} (a redemption's context holds its {@code redemption_type}, {@code redemption_code}
- *     and {@code reward_name}).</li>
+ *     context}} (barcode is the picture's full address, as the voucher dialog loads it; a
+ *     redemption's context holds its {@code redemption_type}, {@code redemption_code} and
+ *     {@code reward_name}).</li>
  * <li>{@code GET finance/api/transactions/points_summary/} (token): {@code {remaining_points}}, the
  *     caller's points, with the tiers and points by category of {@link DashboardArea#summary}.</li>
  * </ul>
@@ -48,7 +49,7 @@ public final class HistoryArea implements Area {
         public String reason;
         public LocalDateTime created;
         public JsonObject context = new JsonObject();
-        /** A redemption's barcode picture and the redeemed reward's picture ("" when none). */
+        /** A redemption's barcode picture (sent as a full address) and the redeemed reward's picture ("" when none). */
         public String barcode = "";
         public String rewardImageUrl = "";
     }
@@ -166,7 +167,7 @@ public final class HistoryArea implements Area {
                         && (category == null || category.isEmpty() || slug(t.category).equals(category))) {
                     results.add(Json.obj("pk", t.pk, "created", AppreciationArea.CREATED.format(t.created),
                             "icon", "media/categories/" + slug(t.category) + ".png", "points", t.points,
-                            "barcode", t.barcode, "reward_image_url", t.rewardImageUrl,
+                            "barcode", t.barcode.isEmpty() ? "" : TrackerArea.base(q) + t.barcode, "reward_image_url", t.rewardImageUrl,
                             "reason", Json.obj("name", t.reason, "category_name", t.category), "context", t.context));
                 }
             }

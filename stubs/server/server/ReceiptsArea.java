@@ -58,7 +58,7 @@ import java.util.List;
  * benefit_category, benefit_description, benefit_type: {id, plan_name, benefit_category,
  * benefit_to_select: {id, name, display_name}}}}; {@code GET profiles/api/benefit_receipts/{pk}} one
  * of them (404 otherwise). Seed key {@code benefit_receipts} (rows with {@code user},
- * {@code plan_name}, {@code benefit_name}).
+ * {@code plan_name}, {@code benefit_name} and the picture's name {@code image}, served at media/receipts/{image}).
  * {@code GET /benefits/api/benefit-category/} gives the benefit categories {@code [{id, name}]} (seed key
  * {@code benefit_categories}); {@code GET /benefits/api/benefit_plan/?benefit_category=id&receipt_date=d}
  * that category's plans in force on that date as a page of {@code {id, plan_name, plan_amount,

@@ -140,6 +140,7 @@ public final class RedemptionsArea implements Area {
             // The points history shows the redemption with its voucher code.
             ledgerRow.context = Json.obj("redemption_type", r.redemptionType, "redemption_code", d.code, "reward_name", r.name);
             ledgerRow.rewardImageUrl = r.thumbnailImgUrl == null ? "" : r.thumbnailImgUrl;
+            ledgerRow.barcode = "media/barcodes/" + d.code + ".png";
             if (voucher(r.redemptionType)) {
                 return Response.ok(Json.obj("pk", d.pk, "description", r.description, "code", d.code, "pin", d.pin));
             }

@@ -61,6 +61,8 @@ public class PointsHistoryFragmentTest extends ServerTest {
         HistoryArea.of(server.state()).all.removeIf(t -> t.user == 101);
         HistoryArea.Transaction redeemed = HistoryArea.record(server.state(), 101, -150, "Rewards", "Reward Redemption");
         redeemed.context = Json.obj("redemption_type", "evoucher", "redemption_code", "EV-0001-100001", "reward_name", "Coffee voucher");
+        redeemed.rewardImageUrl = "media/rewards/1_thumb.png";
+        redeemed.barcode = "media/barcodes/EV-0001-100001.png";
         HistoryArea.record(server.state(), 101, 40, "Steps", "Daily step goal reached");
         PointsHistoryFragment history = show("", "");
         waitFor("the points left", () -> history.totalPointsView.getText().length() > 0);

@@ -127,6 +127,7 @@ public class OlderRewardsScreensTest extends ServerTest {
         args.putInt("points", 2500);
         args.putString("quantity", "1");
         args.putString("title", "Power bank");
+        args.putString("image_url", server.url() + "media/rewards/9.png");
         args.putString("address", "1 Orchard Road");
         args.putDouble("latitude", 1.3);
         args.putDouble("longitude", 103.83);

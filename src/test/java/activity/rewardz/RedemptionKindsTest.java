@@ -132,6 +132,7 @@ public class RedemptionKindsTest extends ServerTest {
         paytm.category = "cash-top-up";
         paytm.redemptionType = "paytm";
         paytm.points = 400;
+        paytm.displayImgUrl = "media/rewards/40.png";
         RewardsArea.of(server.state()).rewards.add(paytm);
         RewardDetailActivity detail = openReward(server.state(), 40, "Paytm cash 100", 1000);
         detail.findViewById(R.id.btnRedeem).performClick();

@@ -32,6 +32,9 @@ public class MyProfileTest extends ServerTest {
         session.setFirstName(user.firstName);
         session.setLastName(user.lastName);
         session.setEmail(user.email);
+        // The drawer's logo and picture, as the login answer stores them.
+        session.setLogo(state.organization(user.organization).details.logo);
+        session.setProfilePicUrl(user.profilePicUrl);
         return session;
     }
 
