@@ -22,7 +22,9 @@ import java.util.Map;
  *     redeemed), the points that expire at the end of this month (those earned in the same month a
  *     year ago, at most the remaining points), the tier, the unread notification count, the password
  *     expiry (days left, and whether to prompt), the secondary points of the caller's department
- *     (approvers), this month's birthdays and work anniversaries of the organisation's colleagues, the
+ *     (approvers), this month's birthdays and work anniversaries of the organisation's colleagues (the
+ *     {@code thumbnail} a path with a leading slash: WishingActivity puts the server without its
+ *     trailing slash before it), the
  *     organisation's events of this month ({@link EventsArea}; {@code display} is the thumbnail), and
  *     the seeded sections (announcements, top rewards, campaigns) and flags, the organisation's news
  *     feed flag, today's steps and the average of the user's days of steps ({@link TrackerArea}), and
@@ -218,7 +220,7 @@ public final class DashboardArea implements Area {
             LocalDate d = LocalDate.parse(date);
             if (d.getMonthValue() == month) {
                 out.add(Json.obj("id", u.pk, "day", d.getDayOfMonth(), "month", month, "date", date,
-                        "type", birthdays ? "birthday" : "anniversary", "thumbnail", u.profilePicUrl,
+                        "type", birthdays ? "birthday" : "anniversary", "thumbnail", "/" + u.profilePicUrl,
                         "user_first_name", u.firstName, "user_last_name", u.lastName, "user_email", u.email,
                         "user_pk", u.pk));
             }

@@ -38,6 +38,8 @@ import java.util.Set;
  *     (an admin; form {@code feed_id, priority_validity}: pins for that many days, or unpins a
  *     pinned post).</li>
  * </ul>
+ * The users' pictures ({@code profile_img} of the user infos, {@code profileUrl} of the search) are full
+ * addresses: the rows, comments, clappers and mention suggestions load them as they come.
  * Seeded from the key {@code feed_posts}: {@code {author, title, description, post_type (1 post, 2
  * poll), images:[url…], answers:[text…], active_days, days_ago, priority}}.
  * <p>
@@ -220,7 +222,7 @@ public final class FeedArea implements Area {
 
     // ---- rows as the app's models read them (FeedResponse, FeedDetailResponse, Comment)
 
-    JsonObject userInfo(int pk) {
+    JsonObject userInfo(Request q, int pk) {
         State.User u = state.user(pk);
         State.Department d = state.department(u.department);
         JsonArray departments = new JsonArray();
@@ -228,10 +230,11 @@ public final class FeedArea implements Area {
             departments.add(Json.obj("name", d.name));
         }
         return Json.obj("departments", departments, "email", u.email, "first_name", u.firstName,
-                "last_name", u.lastName, "profile_img", u.profilePicUrl == null ? "" : u.profilePicUrl);
+                "last_name", u.lastName, "profile_img", q.url(u.profilePicUrl));
     }
 
-    JsonObject row(Post p, State.User me) {
+    JsonObject row(Post p, Request q) {
+        State.User me = q.user();
         JsonArray images = new JsonArray();
         for (int i = 0; i < p.images.size(); i++) {
             String url = p.images.get(i);
@@ -242,7 +245,7 @@ public final class FeedArea implements Area {
         JsonObject row = Json.obj("id", p.id, "createdBy", p.author, "title", p.title, "description", p.description,
                 "created_on", AppreciationArea.CREATED.format(p.created), "images", images, "post_type", p.postType,
                 "appreciation_count", p.claps.size(), "comments_count", p.comments.size(),
-                "has_appreciated", p.claps.containsKey(me.pk), "created_by_user_info", userInfo(p.author),
+                "has_appreciated", p.claps.containsKey(me.pk), "created_by_user_info", userInfo(q, p.author),
                 "is_owner", owner, "can_edit", owner, "can_delete", owner || me.isStaff, "priority", p.pinned(),
                 "is_admin", me.isStaff, "poll_info", p.postType == 2 ? poll(p, me) : null);
         return row;
@@ -272,9 +275,10 @@ public final class FeedArea implements Area {
                 "user_has_voted", voted);
     }
 
-    JsonObject comment(Comment c, State.User me) {
+    JsonObject comment(Comment c, Request q) {
+        State.User me = q.user();
         return Json.obj("id", c.id, "post", c.post, "content", c.content, "createdBy", c.author,
-                "created_on", AppreciationArea.CREATED.format(c.created), "commented_by_user_info", userInfo(c.author),
+                "created_on", AppreciationArea.CREATED.format(c.created), "commented_by_user_info", userInfo(q, c.author),
                 "liked_count", c.likes.size(), "has_liked", c.likes.contains(me.pk), "count", c.likes.size());
     }
 
@@ -314,14 +318,14 @@ public final class FeedArea implements Area {
     // ---- posts
 
     Response list(Request q) {
-        return Response.ok(page(q, visible(q.user()), p -> row(p, q.user())));
+        return Response.ok(page(q, visible(q.user()), p -> row(p, q)));
     }
 
     Response detail(Request q) {
         Post p = find(q);
-        JsonObject row = row(p, q.user());
+        JsonObject row = row(p, q);
         JsonArray clappers = new JsonArray();
-        p.claps.forEach((pk, when) -> clappers.add(Json.obj("user_info", userInfo(pk))));
+        p.claps.forEach((pk, when) -> clappers.add(Json.obj("user_info", userInfo(q, pk))));
         row.add("appreciated_by", clappers);
         return Response.ok(row);
     }
@@ -357,7 +361,7 @@ public final class FeedArea implements Area {
         fill(p, q);
         p.id = data().nextId++;
         data().posts.add(p);
-        return Response.json(201, row(p, q.user()));
+        return Response.json(201, row(p, q));
     }
 
     Response edit(Request q) {
@@ -366,7 +370,7 @@ public final class FeedArea implements Area {
             throw Response.detail(403, "You do not have permission to perform this action.");
         }
         fill(p, q);
-        return Response.ok(row(p, q.user()));
+        return Response.ok(row(p, q));
     }
 
     Response delete(Request q) {
@@ -404,7 +408,7 @@ public final class FeedArea implements Area {
             p.answers.add(a);
         }
         data().posts.add(p);
-        return Response.json(201, row(p, q.user()));
+        return Response.json(201, row(p, q));
     }
 
     Response pin(Request q) {
@@ -433,7 +437,7 @@ public final class FeedArea implements Area {
 
     Response comments(Request q) {
         Post p = find(q);
-        return Response.ok(page(q, p.comments, c -> comment(c, q.user())));
+        return Response.ok(page(q, p.comments, c -> comment(c, q)));
     }
 
     Response comment(Request q) {
@@ -449,7 +453,7 @@ public final class FeedArea implements Area {
         c.content = content;
         c.created = LocalDateTime.now();
         p.comments.add(c);
-        return Response.json(201, comment(c, q.user()));
+        return Response.json(201, comment(c, q));
     }
 
     Response likeComment(Request q) {
@@ -460,7 +464,7 @@ public final class FeedArea implements Area {
                     int me = q.user().pk;
                     boolean liked = !c.likes.remove(me) && c.likes.add(me);
                     return Response.ok(Json.obj("count", c.likes.size(), "liked", liked,
-                            "message", liked ? "Liked" : "Unliked", "user_info", userInfo(me)));
+                            "message", liked ? "Liked" : "Unliked", "user_info", userInfo(q, me)));
                 }
             }
         }
@@ -474,7 +478,7 @@ public final class FeedArea implements Area {
             String name = (u.firstName + " " + u.lastName).toLowerCase(Locale.ROOT);
             if (u.pk != q.user().pk && u.organization == q.user().organization && u.isActive && name.contains(term)) {
                 out.add(Json.obj("pk", u.pk, "firstName", u.firstName, "lastName", u.lastName,
-                        "profileUrl", u.profilePicUrl == null ? "" : u.profilePicUrl));
+                        "profileUrl", q.url(u.profilePicUrl)));
             }
         }
         return Response.ok(out);
@@ -489,14 +493,14 @@ public final class FeedArea implements Area {
             p.claps.put(me, LocalDateTime.now());
         }
         return Response.ok(Json.obj("appreciation_count", p.claps.size(), "has_appreciated", p.claps.containsKey(me),
-                "user_info", userInfo(me)));
+                "user_info", userInfo(q, me)));
     }
 
     Response clappers(Request q) {
         Post p = find(q);
         List<Map.Entry<Integer, LocalDateTime>> rows = new ArrayList<>(p.claps.entrySet());
         return Response.ok(page(q, rows, e -> Json.obj("created_on", AppreciationArea.CREATED.format(e.getValue()),
-                "user_info", userInfo(e.getKey()))));
+                "user_info", userInfo(q, e.getKey()))));
     }
 
     Response vote(Request q) {
@@ -522,7 +526,7 @@ public final class FeedArea implements Area {
         for (Answer a : p.answers) {
             if (a.id == answerId) {
                 a.voters.add(me);
-                return Response.ok(row(p, q.user()));
+                return Response.ok(row(p, q));
             }
         }
         throw Response.detail(400, "Unknown answer.");

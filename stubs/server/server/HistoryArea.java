@@ -18,7 +18,8 @@ import java.util.Locale;
  * <li>{@code GET finance/api/transactions/yearly/?date=YYYY-12-31[&category=slug][&page=n]} (token):
  *     the caller's transactions of that year, newest first, ten a page with an absolute {@code next}
  *     (null on the last page): {@code {count, next, results:[{pk, created, icon, points,
- *     reason:{name, category_name}, context}]}}.</li>
+ *     reason:{name, category_name}, context}]}}; {@code icon} is a full address (HistoryAdapter loads
+ *     it as it comes).</li>
  * <li>{@code GET finance/api/transactions/weekly/?date=YYYY-MM-DD[&category=slug]} and
  *     {@code .../monthly/?date=...} (token; PointsHistoryFragment's tabs): the caller's transactions of
  *     the week (Monday to Sunday) or month holding that day, newest first, as a plain list of
@@ -140,7 +141,7 @@ public final class HistoryArea implements Area {
         JsonArray results = new JsonArray();
         for (Transaction t : found.subList(from, to)) {
             results.add(Json.obj("pk", t.pk, "created", AppreciationArea.CREATED.format(t.created),
-                    "icon", "media/categories/" + slug(t.category) + ".png", "points", t.points,
+                    "icon", q.url("media/categories/" + slug(t.category) + ".png"), "points", t.points,
                     "reason", Json.obj("name", t.reason, "category_name", t.category), "context", t.context));
         }
         String next = to < found.size()

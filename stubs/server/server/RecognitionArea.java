@@ -36,6 +36,9 @@ import java.util.Map;
  *     {@code recognition_categories}); {@code GET profiles/api/recognition-heros/?type=slug}: the
  *     category with its heroes, most appreciations first.</li>
  * </ul>
+ * The pictures HeroAdapter, UserAdapter and LikedByAdapter load as they come are full addresses: the
+ * categories' {@code icon} and {@code disabled_icon}, the heroes' and likers' {@code profile_pic_url};
+ * the feed rows' {@code img} stays a path (AppreciationFeedAdapter puts the server before it).
  */
 public final class RecognitionArea implements Area {
     private State state;
@@ -180,18 +183,27 @@ public final class RecognitionArea implements Area {
         for (int pk : find(q).likes) {
             State.User u = state.user(pk);
             out.add(Json.obj("first_name", u.firstName, "last_name", u.lastName, "department_name", departmentName(u),
-                    "profile_pic_url", u.profilePicUrl == null ? "" : u.profilePicUrl));
+                    "profile_pic_url", q.url(u.profilePicUrl)));
         }
         return Response.ok(Json.obj("liked_by", out));
     }
 
-    JsonArray categoryList() {
+    JsonArray categoryList(Request q) {
         JsonElement seed = state.seed("recognition_categories");
-        return seed.isJsonArray() ? seed.getAsJsonArray() : new JsonArray();
+        JsonArray out = new JsonArray();
+        if (seed.isJsonArray()) {
+            for (JsonElement e : seed.getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("icon", q.url(c.get("icon").getAsString()));
+                c.addProperty("disabled_icon", q.url(c.get("disabled_icon").getAsString()));
+                out.add(c);
+            }
+        }
+        return out;
     }
 
     Response categories(Request q) {
-        JsonArray results = categoryList();
+        JsonArray results = categoryList(q);
         return Response.ok(Json.obj("count", results.size(), "next", null, "previous", null, "results", results));
     }
 
@@ -199,7 +211,7 @@ public final class RecognitionArea implements Area {
     Response heroes(Request q) {
         String type = q.query("type");
         JsonObject category = null;
-        for (JsonElement e : categoryList()) {
+        for (JsonElement e : categoryList(q)) {
             if (e.getAsJsonObject().get("slug").getAsString().equals(type)) {
                 category = e.getAsJsonObject().deepCopy();
             }
@@ -225,6 +237,7 @@ public final class RecognitionArea implements Area {
         JsonArray users = new JsonArray();
         for (int pk : ranked) {
             JsonObject u = AppreciationArea.summary(state.user(pk));
+            u.addProperty("profile_pic_url", q.url(state.user(pk).profilePicUrl));
             u.add("appreciation_ratio", Json.obj("received", String.valueOf(counts.get(pk)[0]),
                     "given", String.valueOf(counts.get(pk)[1])));
             users.add(u);

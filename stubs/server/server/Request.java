@@ -149,6 +149,11 @@ public final class Request {
         return null;
     }
 
+    /** The full address of a path of this server as the caller reached it ("" for none), for a picture loaded as it comes. */
+    public String url(String path) {
+        return path == null || path.isEmpty() ? "" : scheme + "://" + header("Host") + "/" + path;
+    }
+
     // ---- caller
 
     /** The authenticated caller; null on routes registered with {@link Router#open}. */
