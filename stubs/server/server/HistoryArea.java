@@ -168,7 +168,7 @@ public final class HistoryArea implements Area {
                         && (category == null || category.isEmpty() || slug(t.category).equals(category))) {
                     results.add(Json.obj("pk", t.pk, "created", AppreciationArea.CREATED.format(t.created),
                             "icon", "media/categories/" + slug(t.category) + ".png", "points", t.points,
-                            "barcode", t.barcode.isEmpty() ? "" : TrackerArea.base(q) + t.barcode, "reward_image_url", t.rewardImageUrl,
+                            "barcode", q.url(t.barcode), "reward_image_url", t.rewardImageUrl,
                             "reason", Json.obj("name", t.reason, "category_name", t.category), "context", t.context));
                 }
             }

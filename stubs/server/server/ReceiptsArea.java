@@ -337,7 +337,7 @@ public final class ReceiptsArea implements Area {
 
     /** The full address of a stored file, as the multi-item screens use a picture's or document's address. */
     private static String address(Request q, String name) {
-        return name == null ? null : q.scheme + "://" + q.header("Host") + "/media/receipts/" + name;
+        return name == null ? null : q.url("media/receipts/" + name);
     }
 
     /** The further items of a multi-item receipt. */
