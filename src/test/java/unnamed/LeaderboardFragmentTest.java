@@ -67,10 +67,8 @@ public class LeaderboardFragmentTest extends ServerTest {
         server.state().user(102).points = server.state().user(101).points;
         MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "open_leaderboard");
         assertEquals(View.GONE, main.drawerFragment.llLeaderboard.getVisibility());
-        LeaderboardFragment2 screen = (LeaderboardFragment2) main.getSupportFragmentManager().findFragmentById(R.id.container);
-        waitFor("the individual tab", () -> child(screen, LeaderboardFragment.class) != null);
-        LeaderboardFragment board = child(screen, LeaderboardFragment.class);
-        waitFor("the ranked users", () -> board.adapter != null);
+        LeaderboardFragment board = board(main);
+        Fragment screen = main.getSupportFragmentManager().findFragmentById(R.id.container);
 
         assertEquals(5, board.adapter.getCount());
         assertEquals("Siti Rahman", row(board, 0, R.id.firstname));
@@ -117,10 +115,8 @@ public class LeaderboardFragmentTest extends ServerTest {
     @Test
     public void topTenToggleShowsTheLeaderboardAgainAndTheTeamTabRanksDepartments() {
         MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "open_leaderboard");
-        LeaderboardFragment2 screen = (LeaderboardFragment2) main.getSupportFragmentManager().findFragmentById(R.id.container);
-        waitFor("the individual tab", () -> child(screen, LeaderboardFragment.class) != null);
-        LeaderboardFragment board = child(screen, LeaderboardFragment.class);
-        waitFor("the ranked users", () -> board.adapter != null);
+        LeaderboardFragment board = board(main);
+        Fragment screen = main.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(main.getString(R.string.top_ten_participants), board.topTenText.getText().toString());
 
         board.getView().findViewById(R.id.rl_top_ten).performClick();
