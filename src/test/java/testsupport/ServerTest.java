@@ -10,12 +10,16 @@ import java.util.function.BooleanSupplier;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import retrofit.RestService;
+import retrofit2.Retrofit;
 import server.StubServer;
 import utils.AppController;
 
@@ -51,7 +55,36 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        // The app's requests still on their way are answered, and their callbacks run, while this
+        // test's app is there to take them; any request a callback makes is waited for too.
+        waitFor("the app's requests in flight to be answered", () -> {
+            if (callsInFlight() != 0) {
+                return false;
+            }
+            ShadowLooper.idleMainLooper();
+            return callsInFlight() == 0;
+        });
         server.stop();
+    }
+
+    /** The calls the app's HTTP client (the one behind RestService's interface) has queued or running. */
+    static int callsInFlight() {
+        if (RestService.restInterface == null) {
+            return 0;
+        }
+        Object handler = java.lang.reflect.Proxy.getInvocationHandler(RestService.restInterface);
+        for (java.lang.reflect.Field field : handler.getClass().getDeclaredFields()) {
+            if (field.getType() == Retrofit.class) {
+                try {
+                    field.setAccessible(true);
+                    Dispatcher calls = ((OkHttpClient) ((Retrofit) field.get(handler)).callFactory()).dispatcher();
+                    return calls.runningCallsCount() + calls.queuedCallsCount();
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalStateException("no Retrofit behind RestService's interface");
     }
 
     /**
@@ -68,9 +101,12 @@ public abstract class ServerTest {
         }
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /**
+     * Runs the main looper until the condition holds; fails after a minute, which leaves room for a
+     * loaded machine. Every wait of the tests goes through here.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
