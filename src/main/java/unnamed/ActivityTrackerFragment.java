@@ -260,16 +260,22 @@ public class ActivityTrackerFragment extends Fragment implements RestCallback {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Returning true stops the WebView from loading the redirect target itself.
-            return url.contains(callbackUri);
+            // Returning true stops the WebView from loading the redirect target itself; reaching it
+            // ends the web flow as its page would.
+            boolean callback = url.contains(callbackUri);
+            if (callback) {
+                onPageFinished(view, url);
+            }
+            return callback;
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            // Reaching the callback page closes the web flow and shows the list again.
+            // Reaching the callback closes the web flow and shows the list as the server now has it.
             if (url.trim().contains(callbackUri)) {
                 webView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
+                checkConnectedServices();
             }
         }
     }

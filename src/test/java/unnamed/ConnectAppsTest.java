@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -97,17 +98,27 @@ public class ConnectAppsTest extends ServerTest {
     }
 
     /**
-     * What the web view does with the tracker's page: the user allows, the browser loads the link and
-     * the redirect an activity tracker's page sends it on to.
+     * What a web view does with a link the user taps and with the redirect a page sends it on to:
+     * each is offered to the web client first, and only one it leaves is loaded and reported finished.
      */
-    static String allowOnPage(WebView webView) throws Exception {
-        String redirect = linkOnPage(shadowOf(webView).getLastLoadedUrl(), "allow");
-        try (InputStream in = new URL(redirect).openStream()) {
-            Matcher onward = Pattern.compile("url=([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            redirect = onward.find() ? onward.group(1) : redirect;
+    static void follow(WebView webView, String link) throws Exception {
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        if (client.shouldOverrideUrlLoading(webView, link)) {
+            return;
         }
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, redirect);
-        return redirect;
+        String page;
+        try (InputStream in = new URL(link).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        client.onPageFinished(webView, link);
+        Matcher onward = Pattern.compile("url=([^\"]+)\"").matcher(page);
+        if (onward.find()) {
+            follow(webView, onward.group(1));
+        }
+    }
+
+    static void tapOnPage(WebView webView, String link) throws Exception {
+        follow(webView, linkOnPage(shadowOf(webView).getLastLoadedUrl(), link));
     }
 
     String demoTracker() {
@@ -127,7 +138,7 @@ public class ConnectAppsTest extends ServerTest {
 
         row(steps.trackerList, "JAWBONE").performClick();
         assertEquals(View.VISIBLE, steps.webView.getVisibility());
-        allowOnPage(steps.webView);
+        tapOnPage(steps.webView, "allow");
         assertEquals("jawbone", demoTracker());
         waitFor("jawbone shown linked", () -> steps.trackerList.getVisibility() == View.VISIBLE
                 && connected.equals(status(steps.trackerList, "JAWBONE")));
@@ -174,23 +185,28 @@ public class ConnectAppsTest extends ServerTest {
     }
 
     @Test
-    public void linkingAndDisconnectingAnActivityTracker() throws Exception {
+    public void linkingRefusingAndDisconnectingActivityTrackers() throws Exception {
         ActivityTrackerFragment activity = openTab(ActivityTrackerFragment.class);
+        MainActivity main = (MainActivity) activity.requireActivity();
+        String connected = main.getString(R.string.tracker_connected);
+        String connect = main.getString(R.string.tracker_connect);
         waitFor("the list", () -> row(activity.recyclerView, "STRAVA") != null);
         row(activity.recyclerView, "STRAVA").performClick();
         assertEquals(View.VISIBLE, activity.webView.getVisibility());
-        allowOnPage(activity.webView);
-        assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
+        tapOnPage(activity.webView, "allow");
+        // Reaching the callback closes the page and shows the list as the server has it now.
+        assertEquals(View.GONE, activity.webView.getVisibility());
+        waitFor("strava linked", () -> connected.equals(status(activity.recyclerView, "STRAVA")));
 
-        // Opening the item again shows the list as the server has it now.
-        MainActivity main = (MainActivity) activity.requireActivity();
-        main.findViewById(R.id.connect_apps).performClick();
-        ActivityTrackerFragment again = tab(main, ActivityTrackerFragment.class);
-        String connected = main.getString(R.string.tracker_connected);
-        waitFor("strava linked", () -> connected.equals(status(again.recyclerView, "STRAVA")));
-        row(again.recyclerView, "STRAVA").performClick();
-        waitFor("strava unlinked", () -> main.getString(R.string.tracker_connect)
-                .equals(status(again.recyclerView, "STRAVA")));
+        row(activity.recyclerView, "RUNKEEPER").performClick();
+        tapOnPage(activity.webView, "deny");
+        assertEquals(View.GONE, activity.webView.getVisibility());
+        waitFor("the list again", () -> activity.recyclerView.getVisibility() == View.VISIBLE
+                && connect.equals(status(activity.recyclerView, "RUNKEEPER")));
+        assertEquals(connected, status(activity.recyclerView, "STRAVA"));
+
+        row(activity.recyclerView, "STRAVA").performClick();
+        waitFor("strava unlinked", () -> connect.equals(status(activity.recyclerView, "STRAVA")));
         assertTrue(shows(main, main.getString(R.string.successfully_disconnected)));
     }
 }
