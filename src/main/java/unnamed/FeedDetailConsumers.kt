@@ -29,6 +29,14 @@ private fun commentsLabel() = CommentEntity("feed_label_comments", null, null, n
 
 private fun commentRow(comment: Comment) = CommentEntity("feed_comments", null, null, null, comment, -1)
 
+/** The counts shown, also on the post that goes back to the feed's row; the mask keeps its other fields. */
+private fun FeedDetailViewModel.showCounts(counts: DimensionsParcel) {
+    clapComment = counts
+    val post = feedPost.value ?: return
+    feedPost.value = FeedResponse.`copy$default`(post, 0, null, null, 0, null, 0, null, false, false, false,
+        counts.commentsCount, null, counts.clapCount, counts.hasClapped, null, false, false, 0x1CBFF)
+}
+
 /** The post and its first page of comments, loaded together. */
 class FeedDetailZipper : BiFunction<FeedDetailResponse, CommentsListResponse, Pair<FeedDetailResponse, CommentsListResponse>> {
     override fun apply(post: FeedDetailResponse, comments: CommentsListResponse) = Pair(post, comments)
@@ -107,7 +115,7 @@ class ClapConsumer(private val model: FeedDetailViewModel) : Consumer<Appreciati
     override fun accept(response: AppreciationResponse) {
         val old = model.clapComment ?: return
         val counts = DimensionsParcel(response.appreciationCount, old.commentsCount, old.id, response.hasAppreciated)
-        model.clapComment = counts
+        model.showCounts(counts)
         model.claps.removeAll { it.clappedByUserInfo?.email == response.userInfo?.email }
         if (response.hasAppreciated) {
             model.claps.add(0, AppreciatedBy(response.userInfo))
@@ -122,7 +130,7 @@ class CommentPostConsumer(private val model: FeedDetailViewModel) : Consumer<Com
         val old = model.clapComment
         val counts = DimensionsParcel(old?.clapCount ?: 0, (old?.commentsCount ?: 0) + 1, old?.id ?: comment.post,
             old?.hasClapped ?: false)
-        model.clapComment = counts
+        model.showCounts(counts)
         val rows = if (model.comments.isEmpty()) listOf(commentsLabel(), commentRow(comment)) else listOf(commentRow(comment))
         model.comments.add(0, comment)
         model.postedComment.value = Resource(Status2.SUCCESS, Pair(counts, rows), null)

@@ -72,6 +72,13 @@ public class FeedDetailTest extends ServerTest {
         return FeedArea.of(server.state()).posts.stream().filter(p -> title.equals(p.title)).findFirst().get();
     }
 
+    /** Whether the feed's row of this post shows this text in the view with this id. */
+    boolean rowShows(String title, int id, String text) {
+        RecyclerView posts = main.findViewById(R.id.rvPosts);
+        DemoLogin.layOut(posts);
+        return text.equals(text(row(posts, R.id.tvFeedTitle, title), id));
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -93,6 +100,9 @@ public class FeedDetailTest extends ServerTest {
         });
         assertEquals("See you there", text(rows.getChildAt(4), R.id.tvComment));
         assertEquals(detail.getString(R.string.feed_comments_label), ((TextView) rows.getChildAt(3)).getText().toString());
+        // Back on the feed, the post's row has the new count.
+        detail.onBackPressed();
+        waitFor("the count on the post's row", () -> rowShows("Town hall on Friday", R.id.tvComments, "1 comment"));
     }
 
     @Test
@@ -105,6 +115,8 @@ public class FeedDetailTest extends ServerTest {
             DemoLogin.layOut(rows);
             return text(rows.getChildAt(1), R.id.tvClaps).startsWith("1 ");
         });
+        detail.onBackPressed();
+        waitFor("the count on the post's row", () -> rowShows("Welcome, new joiners", R.id.tvClaps, "1 clap"));
     }
 
     @Test
