@@ -1,6 +1,7 @@
 package feeds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import activity.userprofile.MainActivity;
 
@@ -83,7 +84,7 @@ public class FeedComposeTest extends ServerTest {
     }
 
     @Test
-    public void thePollFormRefusesMissingAndLongFields() {
+    public void thePollFormRefusesMissingAndLongFieldsUntilCorrected() {
         CreatePollActivity poll = Robolectric.buildActivity(CreatePollActivity.class, compose(R.id.btnCreatePoll)).setup().get();
         int before = posts().size();
         type(poll, R.id.edChoice1, "A choice much longer than allowed");
@@ -93,6 +94,14 @@ public class FeedComposeTest extends ServerTest {
         assertEquals(poll.getString(R.string.choice_char_length_warning), ((EditText) poll.findViewById(R.id.edChoice1)).getError().toString());
         assertEquals(poll.getString(R.string.poll_choice_two_required), ((EditText) poll.findViewById(R.id.edChoice2)).getError().toString());
         assertEquals(before, posts().size());
+
+        // Corrected, the same form can be sent.
+        assertTrue(poll.findViewById(R.id.btnCreatePoll).isEnabled());
+        type(poll, R.id.edAskSomething, "Tea or coffee?");
+        type(poll, R.id.edChoice1, "Tea");
+        type(poll, R.id.edChoice2, "Coffee");
+        poll.findViewById(R.id.btnCreatePoll).performClick();
+        waitFor("the corrected poll on the server", () -> posts().size() == before + 1);
     }
 
     @Test

@@ -395,11 +395,6 @@ class CreatePollActivity: DIBaseActivity<CreatePollViewModel>() {
                     isLoading.value = false
                 }
             }
-
-            // Runs after every branch, including the ones that just set isButtonEnabled back to
-            // true. That sets the button state directly, not through LiveData, so on those paths
-            // the button stays disabled until an observer next fires.
-            findViewById<Button>(R.id.btnCreatePoll).isEnabled = false
         }
 
         findViewById<LinearLayout>(R.id.viewPlus).setOnClickListener {
