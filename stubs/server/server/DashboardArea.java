@@ -25,8 +25,8 @@ import java.util.Map;
  *     (approvers), this month's birthdays and work anniversaries of the organisation's colleagues (the
  *     {@code thumbnail} a path with a leading slash: WishingActivity puts the server without its
  *     trailing slash before it), the
- *     organisation's events of this month ({@link EventsArea}; {@code display} is the thumbnail), and
- *     the seeded sections (announcements, top rewards, campaigns) and flags, the organisation's news
+ *     organisation's events of this month ({@link EventsArea}; {@code display} is the thumbnail), the
+ *     organisation's seeded announcements and campaigns, the seeded top rewards and flags, its news
  *     feed flag, today's steps and the average of the user's days of steps ({@link TrackerArea}), and
  *     the KPI section ({@link KpiArea}).</li>
  * <li>{@code GET finance/api/transactions/points_summary/} (token, with {@link HistoryArea}): also the
@@ -91,6 +91,17 @@ public final class DashboardArea implements Area {
     private static JsonArray array(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The seeded rows under this key that belong to the organisation. */
+    private static JsonArray ofOrganization(JsonObject o, String key, int organization) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array(o, key)) {
+            if (e.getAsJsonObject().get("organization").getAsInt() == organization) {
+                out.add(e);
+            }
+        }
+        return out;
     }
 
     private int flag(String key) {
@@ -267,10 +278,10 @@ public final class DashboardArea implements Area {
                 "events", events(me),
                 "show_greetings", flag("show_greetings"),
                 "greetings", Json.obj("event_birthday", greetings(me, true), "event_anniversary", greetings(me, false)),
-                "announcements", array(data.seed, "announcements"),
+                "announcements", ofOrganization(data.seed, "announcements", me.organization),
                 "top_rewards", array(data.seed, "top_rewards"),
                 "featured_rewards", new JsonArray(),
-                "campaigns", array(data.seed, "campaigns"),
+                "campaigns", ofOrganization(data.seed, "campaigns", me.organization),
                 "atsn_data", KpiArea.atsnData(state, me),
                 "is_p2p_staff", me.isStaff,
                 "hide_leaderboard", false,

@@ -30,15 +30,16 @@ public final class LeaderboardArea implements Area {
         router.auth("GET", "profiles/api/leaderboard/", this::leaderboard);
     }
 
-    Response leaderboard(Request q) {
-        State.User me = q.user();
-        String filter = q.query("filter");
-        int days = filter == null ? 0 : Integer.parseInt(filter);
+    /**
+     * The organisation's active users by points (credited in the last {@code days} days when above 0),
+     * most first, equal points in the state's order; {@code points} gets each one's points. A user's
+     * rank is their place here, on the leaderboard and on the profile.
+     */
+    static List<State.User> ranked(State state, int organization, int days, List<Integer> points) {
         LocalDateTime since = LocalDateTime.now().minusDays(days);
         List<State.User> users = new ArrayList<>();
-        List<Integer> points = new ArrayList<>();
         for (State.User u : state.users()) {
-            if (u.isActive && u.organization == me.organization) {
+            if (u.isActive && u.organization == organization) {
                 int p = days > 0 ? HistoryArea.pointsSince(state, u.pk, since) : u.points;
                 int at = 0;
                 while (at < points.size() && points.get(at) >= p) {
@@ -48,6 +49,15 @@ public final class LeaderboardArea implements Area {
                 points.add(at, p);
             }
         }
+        return users;
+    }
+
+    Response leaderboard(Request q) {
+        State.User me = q.user();
+        String filter = q.query("filter");
+        int days = filter == null ? 0 : Integer.parseInt(filter);
+        List<Integer> points = new ArrayList<>();
+        List<State.User> users = ranked(state, me.organization, days, points);
         JsonArray ranked = new JsonArray();
         int mine = 0;
         for (int i = 0; i < users.size(); i++) {

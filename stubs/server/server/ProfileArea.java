@@ -6,11 +6,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+
 /**
  * User profiles (MyProfile, ExperianProfile, EditProfile, ChangeEmailPassword):
  * <ul>
  * <li>{@code GET profiles/api/users/{pk}/} (token), {@code pk} a user's number or {@code current}:
- *     the profile with the organisation's strengths and the user's rank by points.</li>
+ *     the profile with the organisation's strengths and the user's rank (their row's on the leaderboard).</li>
  * <li>{@code PUT profiles/api/users/current/} (token), JSON fields or a multipart body with the
  *     {@code profile_pic} file: changes the fields sent (the {@code delivery_address} object is kept
  *     by {@link AddressArea}) and answers the profile.</li>
@@ -143,12 +145,7 @@ public final class ProfileArea implements Area {
         if (dept != null) {
             departments.add(dept.name);
         }
-        int rank = 1;
-        for (State.User other : state.users()) {
-            if (other.organization == user.organization && other.points > user.points) {
-                rank++;
-            }
-        }
+        int rank = LeaderboardArea.ranked(state, user.organization, 0, new ArrayList<>()).indexOf(user) + 1;
         return Response.ok(Json.obj(
                 "pk", user.pk,
                 "first_name", user.firstName,

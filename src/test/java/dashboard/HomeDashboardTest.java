@@ -1,7 +1,9 @@
 package dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static activity.userprofile.LoginActivityTest.shows;
 import static testsupport.ServerTest.waitFor;
 
 import activity.event.EventDetailActivity;
@@ -115,13 +117,19 @@ public class HomeDashboardTest extends ServerTest {
     @Test
     public void theSecondOrganisationsUserGetsThePointsDashboardTheComposerAndTheEventsTab() {
         MainActivity main = DemoLogin.openMain("hana.lee@example.com", "birch1234", "none");
-        RecyclerView list = sections(homeSection(main, PointsAndDashboardFragment.class));
+        assertEquals(View.GONE, main.findViewById(R.id.llWhatsHappening).getVisibility());
+        PointsAndDashboardFragment dashboard = homeSection(main, PointsAndDashboardFragment.class);
+        RecyclerView list = sections(dashboard);
         waitFor("the department's secondary points", () -> text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_no_of_secondary_points).equals("120"));
+        // Its own campaign, announcement and events; the events' "View more" opens the events tab.
+        assertEquals("Secondary points|Campaign tracker|Announcements|Top rewards|Events and activities|", sectionTitles(list));
+        assertTrue(shows(main, "On-time deliveries") && shows(main, "Depot safety week") && shows(main, "Depot open day"));
+        assertFalse(shows(main, "Year-end sales drive") || shows(main, "Town hall on Friday"));
+        list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.btnMore).performClick();
+        waitFor("the events tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EventsFragment);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(8);
         waitFor("the feed's composer", () -> main.findViewById(R.id.tvWhatsOnYourMind) != null
                 && main.findViewById(R.id.tvWhatsOnYourMind).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.calander).performClick();
-        waitFor("the events tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EventsFragment);
     }
 
     @Test

@@ -79,15 +79,17 @@ public class LeaderboardFragmentTest extends ServerTest {
         assertEquals("Sam Lee", row(board, 3, R.id.firstname));
         assertEquals("4.", row(board, 3, R.id.tv_rank));
 
-        board.leaderboardList.getAdapter().getView(0, null, board.leaderboardList).findViewById(R.id.constraintLayout).performClick();
+        board.leaderboardList.getAdapter().getView(3, null, board.leaderboardList).findViewById(R.id.constraintLayout).performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(MyProfile.class.getName(), profile.getComponent().getClassName());
-        assertEquals(105, profile.getIntExtra("pk_user", -1));
+        assertEquals(102, profile.getIntExtra("pk_user", -1));
         assertTrue(profile.getBooleanExtra("_show_other_user_profile_", false));
         assertTrue(profile.getBooleanExtra("is_coming_from_leaderboard", false));
 
         // Closing the profile brings the open main screen to the front, which opens the leaderboard afresh.
         MyProfile opened = Robolectric.buildActivity(MyProfile.class, profile).setup().get();
+        // The profile gives the rank of the user's row.
+        waitFor("Sam's rank", () -> "4".contentEquals(opened.userRankView.getText()));
         opened.onBackPressed();
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, nextStarted(opened));
         main.getSupportFragmentManager().executePendingTransactions();

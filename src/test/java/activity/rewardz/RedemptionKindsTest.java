@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -165,7 +166,11 @@ public class RedemptionKindsTest extends ServerTest {
         RedemptionsArea.Redemption redeemed = RedemptionsArea.of(server.state()).all.get(0);
         assertEquals("91234567", redeemed.userData.get("mobile").getAsString());
         assertEquals(String.valueOf(100000 + redeemed.pk), result.getStringExtra("reference_code"));
-        assertTrue(shows(Robolectric.buildActivity(RedeemedRewardActivity.class, result).setup().get(), "Mobile top-up 10"));
+        RedeemedRewardActivity done = Robolectric.buildActivity(RedeemedRewardActivity.class, result).setup().get();
+        assertTrue(shows(done, "Mobile top-up 10"));
+        // A top-up has no PIN or card number to show.
+        assertEquals(View.GONE, done.findViewById(R.id.tvLblPinCode).getVisibility());
+        assertEquals(View.GONE, done.findViewById(R.id.tvLblCardNumber).getVisibility());
         assertEquals(500, server.state().user(101).points);
     }
 
