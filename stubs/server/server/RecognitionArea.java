@@ -213,7 +213,7 @@ public final class RecognitionArea implements Area {
         JsonObject category = null;
         for (JsonElement e : categoryList(q)) {
             if (e.getAsJsonObject().get("slug").getAsString().equals(type)) {
-                category = e.getAsJsonObject().deepCopy();
+                category = e.getAsJsonObject();
             }
         }
         if (category == null) {
