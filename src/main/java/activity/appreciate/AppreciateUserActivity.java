@@ -299,6 +299,9 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
                         confirmationFragment = new AppreciateConfirmationDialog();
                         AppreciateConfirmationDialog.instance = confirmationFragment;
                     }
+                    if (confirmationFragment.isAdded()) {
+                        break;
+                    }
                     Bundle args = new Bundle();
                     args.putString("message", message);
                     args.putString("userName", userName);
@@ -311,7 +314,7 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.add(confirmationFragment,
                             "ConfirmationMessage");
-                    transaction.commit();
+                    transaction.commitNow();
                 }
                 break;
 
@@ -648,6 +651,14 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
 
     public static void applyPointLimit(AppreciateUserActivity appreciateUserActivity, String points) {
         appreciateUserActivity.clampPoints(points);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (isFinishing() && AppreciateConfirmationDialog.listener == this) {
+            AppreciateConfirmationDialog.listener = null;
+        }
+        super.onDestroy();
     }
 
     public interface OnUserRemoveListener {

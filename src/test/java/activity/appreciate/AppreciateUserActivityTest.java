@@ -80,6 +80,9 @@ public class AppreciateUserActivityTest extends ServerTest {
         AppreciateUserActivity screen = open(103);
         chooseFirstStrength(screen);
         send(screen, "Thanks for carrying the launch over the line!", "50");
+        // A second tap on the button while the confirmation shows leaves that one confirmation.
+        screen.findViewById(R.id.btn_appreciate).performClick();
+        ShadowLooper.idleMainLooper();
         AppreciateConfirmationDialog.instance.getView().findViewById(R.id.btnOkay).performClick();
 
         State.User priya = server.state().user(103);
