@@ -93,7 +93,7 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
     public String appreciatorName = "";
     /**
      * Number of messages already posted in the current share run. It is the loop counter for
-     * postNextMessage and goes back to 0 only after a run ends successfully.
+     * postNextMessage and goes back to 0 whenever the selection changes.
      */
     public int postedCount = 0;
     /**
@@ -177,6 +177,7 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
                     } else {
                         selectedMessages.remove(Integer.valueOf(position));
                     }
+                    postedCount = 0;
                     messagesAdapter.notifyItemChanged(position);
                 }
             }
@@ -316,6 +317,7 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
                         errorMessageText.setVisibility(View.GONE);
                         usersRecycler.setVisibility(View.VISIBLE);
                         messagesLayout.setVisibility(View.VISIBLE);
+                        shareFab.show();
                         // Scrolls to the first appreciator of the page just loaded. For example,
                         // 10 items after a page of 4 scroll to index 6.
                         usersLayoutManager.scrollToPositionWithOffset(appreciatorAdapter.getItemCount() - ts, 0);
@@ -401,12 +403,15 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
     public void onFailure(final Call call, final Throwable t, final ApiRequest.RequestType type) {
         switch (type) {
             case APPRECIATE_MESSAGES:
-                showEmptyState();
+                if (appreciators.isEmpty()) {
+                    showEmptyState();
+                }
                 break;
             case WORK_UNIQUE_ID:
                 // A failed lookup still posts, only without the mention, because appreciatorName
-                // stays empty.
+                // is cleared.
                 mentionAppreciator = false;
+                appreciatorName = "";
                 postNextMessage();
                 break;
             case WORKPLACE_POST:
@@ -446,6 +451,7 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
             }
         }
         selectedMessages.clear();
+        postedCount = 0;
         if (messagesAdapter != null)
             messagesAdapter.notifyDataSetChanged();
 
@@ -591,7 +597,7 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
 
     /**
      * Always closes the share controls. Only after a successful run does it play the done
-     * animation and reset the selection, the resolved name and postedCount.
+     * animation and reset the selection (with postedCount) and the resolved name.
      */
     public final void exitShareMode(boolean shareSuccessful) {
         isShareMode = false;
@@ -636,7 +642,6 @@ public class ShowAppreciateMessageActivity extends BaseActivity implements RestC
             animator.start();
             clearSelection(selectedPosition);
             appreciatorName = "";
-            postedCount = 0;
         }
     }
 }
