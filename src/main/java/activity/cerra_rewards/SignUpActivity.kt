@@ -167,9 +167,8 @@ class SignUpActivity : BaseActivity(), RestCallback<Any> {
 
                 val responseBody = response.body() as DeptByOrgPKModel
 
-                // Indexing [0] assumes the organisation has at least one department. An empty list
-                // throws here before departmentList is assigned.
-                actvDepartment.text = responseBody.departments[0].name
+                // An organisation with no departments leaves the department field empty.
+                actvDepartment.text = responseBody.departments.firstOrNull()?.name
 
                 // The click listener on actvDepartment reads this list. If it is tapped before
                 // this response arrives, the lateinit access throws.
@@ -177,7 +176,7 @@ class SignUpActivity : BaseActivity(), RestCallback<Any> {
 
                 // The first department is the default selection. It stays selected when the picker
                 // stays hidden for a single department.
-                selectedDeptSlug = responseBody.departments[0].slug
+                responseBody.departments.firstOrNull()?.let { selectedDeptSlug = it.slug }
 
                 // Only let the user choose when there is more than one department
                 if (departmentList.size > 1) {
@@ -211,9 +210,9 @@ class SignUpActivity : BaseActivity(), RestCallback<Any> {
         requestType: ApiRequest.RequestType
     ) {
 
-        // localizedMessage is platform-typed and can be null for some throwables. Assigning it to
-        // a non-null String then throws.
-        var message: String = t.localizedMessage
+        // localizedMessage is platform-typed and can be null for some throwables. The throwable's
+        // own text is used then.
+        var message: String = t.localizedMessage ?: t.toString()
 
         // Square brackets and double quotes are stripped so that a JSON array of error strings
         // reads as plain text. For example, ["Invalid code"] becomes Invalid code.
