@@ -150,10 +150,10 @@ public class DownloadEventImageIntentService extends IntentService {
             while ((bufferLength = inputStream.read(buffer)) != -1) {
                 fileOutput.write(buffer, 0, bufferLength);
                 current_byte += bufferLength;
-                // If the server sends no Content-Length, totalSize is -1 and the percentage goes
-                // negative, so 100 is never reached and completion is never sent. Worked example:
+                // If the server sends no Content-Length or a length of zero, progress stays at 0
+                // and completion is posted after the loop. Worked example:
                 // 51200 of 102400 bytes gives 50.
-                int currentProgress = (int) ((current_byte * 100) / totalSize);
+                int currentProgress = totalSize > 0 ? (int) ((current_byte * 100) / totalSize) : 0;
                 // Only posts when progress moves more than one point past the last post, or
                 // reaches 100. This keeps notification updates to about fifty per download instead
                 // of one per 1 KB chunk.
@@ -167,6 +167,9 @@ public class DownloadEventImageIntentService extends IntentService {
             }
 
             fileOutput.close();
+            if (totalSize <= 0) {
+                mainHandler.post(new ProgressUpdater(100, notificationID, "Downloading Image", "Event Image: " + fileName, imageFile.getPath()));
+            }
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("Download error for event image " + fileName);
@@ -195,6 +198,7 @@ public class DownloadEventImageIntentService extends IntentService {
         public String title;
         public String text;
         public String filePath;
+        public ResultReceiver receiver = resultReceiver;
 
         public ProgressUpdater(int percent, int notificationId, String title, String text, String filePath) {
             this.percent = percent;
@@ -208,7 +212,7 @@ public class DownloadEventImageIntentService extends IntentService {
         public void run() {
             DownloadEventImageIntentService.this.notifyMe(percent, notificationId, title, text);
             if (percent == 100) {
-                sendCompletionResult(notificationId, filePath);
+                sendCompletionResult(notificationId, filePath, receiver);
             }
         }
     }
@@ -224,11 +228,15 @@ public class DownloadEventImageIntentService extends IntentService {
      * notification for this download.
      */
     private void sendCompletionResult(int notificationID, String filePath) {
+        sendCompletionResult(notificationID, filePath, resultReceiver);
+    }
+
+    private void sendCompletionResult(int notificationID, String filePath, ResultReceiver receiver) {
         //Final result
         Bundle resultData = new Bundle();
         resultData.putSerializable("result", true);
         resultData.putString("filePath", filePath);
-        resultReceiver.send(1100, resultData);
+        receiver.send(1100, resultData);
         if (notificationManager != null) {
             notificationManager.cancel(notificationID);
         }
