@@ -56,10 +56,9 @@ public class MultipleAddressActivity extends BaseActivity {
             @Override
             public void onClick(final View v) {
                 Intent intent = new Intent();
-                // Going back still returns RESULT_OK with position 0, so the caller gets the first
-                // address as if the user had chosen it.
+                // Going back returns RESULT_CANCELED, so the caller does not treat it as a choice.
                 intent.putExtra("position", 0);
-                setResult(RESULT_OK, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }
         });
