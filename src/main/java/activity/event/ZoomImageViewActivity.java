@@ -345,10 +345,12 @@ public class ZoomImageViewActivity extends BaseActivity
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                imageFile = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                imageFile = null;
             }
-            // A content URI is produced whenever a File object was created. Its authority is the
+            // A content URI is produced only when the image was saved completely. Its authority is the
             // package name plus ".file_provider".
             if (imageFile != null) {
                 Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".file_provider", imageFile);
@@ -362,6 +364,7 @@ public class ZoomImageViewActivity extends BaseActivity
         public void onPostExecute(String s) {
             super.onPostExecute(s);
             FileUtils2.hideProgress();
+            if (uris.isEmpty()) return;
             Intent i = new Intent();
             i.setAction(Intent.ACTION_SEND_MULTIPLE);
             // The receiving app needs read permission to open the content URIs in EXTRA_STREAM.
@@ -557,10 +560,10 @@ public class ZoomImageViewActivity extends BaseActivity
 
     @Override
     public void onFailure(Call call, Throwable t, RequestType requestType) {
+        String message = t.getLocalizedMessage();
         try {
-            String message = t.getLocalizedMessage();
-            // The failure message is parsed as JSON. A non-JSON message throws and is only logged,
-            // and an alert appears only when the object has a "detail" key.
+            // The failure message is parsed as JSON. A non-JSON or null message shows a plain alert,
+            // and a JSON object shows an alert only when it has a "detail" key.
             JSONObject jsonObject = new JSONObject(message);
             if (jsonObject.has("detail")) {
                 message = jsonObject.getString("detail");
@@ -568,6 +571,8 @@ public class ZoomImageViewActivity extends BaseActivity
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppController.getInstance().showAlertMessageWithDuration(this, true, getString(R.string.error),
+                    TextUtils.isEmpty(message) ? getString(R.string.no_internet_connection) : message);
         }
     }
 }
