@@ -96,7 +96,10 @@ public class FacilityCheckinDetailView extends BaseActivity implements RestCallb
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             GoogleApiClient client = new GoogleApiClient.Builder(this).addApi(LocationServices.API).build();
             client.connect();
-            LocationServices.SettingsApi.checkLocationSettings(client, settingsRequest).setResultCallback(callback);
+            LocationServices.SettingsApi.checkLocationSettings(client, settingsRequest).setResultCallback(result -> {
+                client.disconnect();
+                callback.onResult(result);
+            });
             return;
         }
         LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
