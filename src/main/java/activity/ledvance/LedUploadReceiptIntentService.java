@@ -229,7 +229,7 @@ public class LedUploadReceiptIntentService extends IntentService implements Rest
             currentIndex = i;
             receiptNumber = currentRequest.receiptNumber;
 
-            File fileToUpload = new File(compressedPath);
+            File fileToUpload = new File(compressedPath != null ? compressedPath : currentRequest.img);
 
             ProgressRequestBody progressRequestBody = new ProgressRequestBody(fileToUpload,
                     this,
