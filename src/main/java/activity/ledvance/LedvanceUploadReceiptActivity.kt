@@ -240,12 +240,11 @@ class LedvanceUploadReceiptActivity : BaseActivity(), View.OnClickListener, Date
 
                         requestModel = LedReceiptUploadRequestModel(dateOfReceipt, imgString, amountList, valueList!!, receiptNumber, labelList, intList!!, counts!!)
 
-                    }
+                        // Runs only for fragments that are BaseFragment3 instances, right after
+                        // their model is built.
+                        requestModelList.add(requestModel)
 
-                    // Runs for every index, including ones whose fragment is not a BaseFragment3;
-                    // reading the lateinit before any assignment throws, and afterwards the
-                    // previous model is added again.
-                    requestModelList.add(requestModel)
+                    }
 
                 }
 
@@ -397,6 +396,12 @@ class LedvanceUploadReceiptActivity : BaseActivity(), View.OnClickListener, Date
         // Guards against registering twice, since onResume runs on every return to the screen.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
 }
