@@ -179,10 +179,9 @@ class PickImageUploadReceiptActivity : BaseActivity(), View.OnClickListener {
                             receipt, brandName, brandModel, category, date,
                             amount, unitSold, receiptImageUri, receiptImageUriString, brandCategoryId
                         )
+                        requestModelList.add(receiptUploadRequest)
                     }
-                    // A fragment that is not a BaseReceiptFragment adds the most recent request
-                    // again. If none has been built yet, the non-null assertion throws.
-                    requestModelList.add(receiptUploadRequest!!)
+                    // A fragment that is not a BaseReceiptFragment adds nothing to the list.
                 }
 
                 // The upload itself runs in the service, so this screen can close right after
