@@ -511,6 +511,11 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
             {
                 String errorMessage = t.getLocalizedMessage();
 
+                if (errorMessage == null)
+                {
+                    errorMessage = t.toString();
+                }
+
                 // Strips JSON array brackets and quotes so a message like ["Email exists"] is
                 // shown as Email exists.
                 errorMessage = errorMessage.replace("[", "").replace("]", "").replace("\"", "");
