@@ -105,8 +105,12 @@ public class UploadReceiptIntentService extends IntentService implements RestCal
             {
                 e1.printStackTrace();
             }
-            // If resolving the path failed, filePath is null and new File(null) throws
-            // NullPointerException, which ends the whole loop.
+            // If resolving the path failed, filePath is null and this receipt is skipped so the
+            // remaining receipts are still uploaded.
+            if (filePath == null)
+            {
+                continue;
+            }
             UploadProgressRequestBody reqFile = new UploadProgressRequestBody(new File(filePath), this, i, getString(R.string.uploading_receipt), dataModel.receiptNumber, 0, dataModel);
 
             // The part's file name is taken from the original imagePath, not from the resolved
