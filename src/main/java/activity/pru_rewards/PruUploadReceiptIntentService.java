@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit.MyCallback;
 import retrofit.RestCallback;
@@ -60,8 +61,7 @@ public class PruUploadReceiptIntentService extends IntentService implements Rest
     public ReceiptUploadRequest currentRequest;
     /**
      * currentIndex, currentReceiptNumber and currentRequest are overwritten for every request in
-     * the loop. Callbacks therefore see whatever request was set last, not necessarily the one
-     * that answered.
+     * the loop. Upload callbacks keep their own request's values instead of reading these fields.
      */
     public int currentIndex = -1;
     public String currentReceiptNumber = "";
@@ -188,6 +188,7 @@ public class PruUploadReceiptIntentService extends IntentService implements Rest
         this.requestModels = intent.getParcelableArrayListExtra("requestModelList");
         int index = 0;
         final int size = this.requestModels.size();
+        final AtomicInteger completedUploads = new AtomicInteger();
         String compressedImagePath = null;
         while (index < size) {
             this.currentRequest = (ReceiptUploadRequest) this.requestModels.get(index);
@@ -213,12 +214,14 @@ public class PruUploadReceiptIntentService extends IntentService implements Rest
             try {
                 // get() blocks this worker thread until compression finishes. For example, the
                 // call passes "1280" and "80" as the max size and quality. If compression is
-                // interrupted or fails, the path stays null, and new File then throws.
+                // interrupted or fails, the original image path is used instead.
                 compressedImagePath = (String) new ImageCompressTask(this).execute(new String[]{this.currentRequest.imagePath, "jpg", "1280", "80"}).get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                compressedImagePath = this.currentRequest.imagePath;
             } catch (ExecutionException e2) {
                 e2.printStackTrace();
+                compressedImagePath = this.currentRequest.imagePath;
             }
             this.currentIndex = index;
             this.currentReceiptNumber = this.currentRequest.receiptNumber;
@@ -276,9 +279,22 @@ public class PruUploadReceiptIntentService extends IntentService implements Rest
             }
             // The call is asynchronous, so the loop moves to the next receipt without waiting for
             // this one's response.
+            final int requestIndex = index;
+            final String requestReceiptNumber = this.currentRequest.receiptNumber;
+            final ReceiptUploadRequest request = this.currentRequest;
             RestService.getInstance(getApplicationContext()).uploadPruReceipts(AppController.getInstance().getHeaders(),
                     map, body2, list,
-                    new MyCallback<>(this, this, false, null, ApiRequest.RequestType.UPLOAD_RECEIPTS));
+                    new MyCallback<>(this, new RestCallback() {
+                        @Override
+                        public void onSuccess(Response response, ApiRequest.RequestType apiCall) {
+                            showUploadSuccess(requestIndex, requestReceiptNumber, request, completedUploads.incrementAndGet() == size);
+                        }
+
+                        @Override
+                        public void onFailure(Call call, Throwable t, ApiRequest.RequestType apiCall) {
+                            PruUploadReceiptIntentService.this.onFailure(call, t, apiCall);
+                        }
+                    }, false, null, ApiRequest.RequestType.UPLOAD_RECEIPTS));
             index++;
             compressedImagePath = null;
         }
@@ -286,16 +302,16 @@ public class PruUploadReceiptIntentService extends IntentService implements Rest
 
     @Override
     public void onSuccess(Response response, ApiRequest.RequestType apiCall) {
+        showUploadSuccess(this.currentIndex, this.currentReceiptNumber, this.currentRequest, this.requestModels.size() - 1 == this.currentIndex);
+    }
+
+    private void showUploadSuccess(int i, String str, ReceiptUploadRequest request, boolean allDone) {
         this.status = "success";
-        int i = this.currentIndex;
         String string = getString(R.string.upload_complete);
         String string2 = getString(R.string.receipt_number);
-        String str = this.currentReceiptNumber;
-        showNotification(i, string, String.format("%s: %s", new Object[]{string2, str}), 0, 0, android.R.drawable.stat_sys_upload_done, android.R.drawable.stat_sys_upload_done, false, 0, this.currentRequest);
-        // The 200 event fires when the success callback sees the last index as current. Because
-        // the loop may already have advanced, this reflects the loop's progress rather than a
-        // count of completed uploads.
-        if (this.requestModels.size() - 1 == this.currentIndex) {
+        showNotification(i, string, String.format("%s: %s", new Object[]{string2, str}), 0, 0, android.R.drawable.stat_sys_upload_done, android.R.drawable.stat_sys_upload_done, false, 0, request);
+        // The 200 event fires once every upload in the batch has succeeded.
+        if (allDone) {
             EventBus eventBus = EventBus.getDefault();
             ReceiptUploadEvent reciptUploadEvent = new ReceiptUploadEvent(200, this.status);
             eventBus.post(reciptUploadEvent);
