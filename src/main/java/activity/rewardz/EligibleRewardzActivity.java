@@ -170,12 +170,13 @@ public class EligibleRewardzActivity extends BaseActivity implements RestCallbac
         goButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The cached list is emptied before the request is considered, so local filtering
-                // sees no items until the next response fills it again.
-                rewardItems.clear();
-                if (searchEditText.getText().toString().equals(previousSearchQuery)) {
+                // The cached list is emptied when a new query is sent, so local filtering sees no
+                // items until the next response fills it again.
+                if (!searchEditText.getText().toString().equals(previousSearchQuery)) {
 
+                    rewardItems.clear();
                     String query = searchEditText.getText().toString();
+                    previousSearchQuery = query;
                     requestUrl = AppController.getInstance().getSelectedUrl() + "rewards/api/rewards/?q=" + query;
                     loadRewards();
 
