@@ -247,6 +247,7 @@ class NewAddressActivity : BaseActivity(), RestCallback<Any>, ConfirmationDialog
             // selectedPosition is shared by edit, swap and delete, so it holds whichever of these
             // the user triggered last before this response arrived.
             RequestType.DELETE_ADDRESS -> if (selectedPosition > -1) {
+                if (adapter!!.list[selectedPosition].pk == selectedAddress?.pk) selectedAddress = null
                 adapter!!.list.removeAt(selectedPosition)
                 adapter!!.notifyItemRemoved(selectedPosition)
                 // Every remaining row is rebound after a removal, so rows that show their position
