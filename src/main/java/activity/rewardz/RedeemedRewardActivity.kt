@@ -56,7 +56,7 @@ class RedeemedRewardActivity : BaseActivity() {
             intent.putExtra("special_deals_pk", specialDealsPk)
             intent.putExtra("sort_by", sortBy)
             startActivity(intent)
-        } else if (!fromSearchScreen && !comingFromPush) {
+        } else if (!fromSearchScreen) {
             openMainActivity(true)
         }
         finish()
@@ -94,12 +94,12 @@ class RedeemedRewardActivity : BaseActivity() {
         val pin = intent.getStringExtra("pin")
         val cardNumber = intent.getStringExtra("card_number")
         comingFromPush = intent.getBooleanExtra("is_coming_from_push", false)
-        categoryName = intent.getStringExtra("category_name")
-        categorySlug = intent.getStringExtra("category_slug")
-        searchQuery = intent.getStringExtra("search_reward")
+        categoryName = intent.getStringExtra("category_name") ?: ""
+        categorySlug = intent.getStringExtra("category_slug") ?: ""
+        searchQuery = intent.getStringExtra("search_reward") ?: ""
         specialDealsPk = intent.getIntExtra("special_deals_pk", 0)
-        selectedSubcategoryFilters = intent.getStringArrayListExtra("selected_sub_categories_list")
-        sortBy = intent.getStringExtra("sort_by")
+        selectedSubcategoryFilters = intent.getStringArrayListExtra("selected_sub_categories_list") ?: ArrayList()
+        sortBy = intent.getStringExtra("sort_by") ?: ""
         fromSearchScreen = intent.getBooleanExtra("is_from_search_screen", false)
 
         // For use-later vouchers, the server's redemption description is replaced by a local
@@ -228,7 +228,7 @@ class RedeemedRewardActivity : BaseActivity() {
         }
 
         findViewById<LinearLayout>(R.id.llLocation)!!.setOnClickListener {
-            if (latitude == -9999.0 || longitude == -9999.0) {
+            if (latitude == -9999.0 || longitude == -9999.0 || latitude == -999.0 || longitude == -999.0) {
                 showErrorDialog(getString(R.string.no_location_found))
             } else {
                 // Locale.ENGLISH forces a dot as the decimal separator, so a comma-decimal device
@@ -297,7 +297,7 @@ class RedeemedRewardActivity : BaseActivity() {
                         }
 
                         findViewById<AppCompatTextView>(R.id.tvLabel)!!.visibility = View.VISIBLE
-                        if (voucherCode.startsWith("http://") || voucherCode.startsWith("https://")) {
+                        if (voucherCode != null && (voucherCode.startsWith("http://") || voucherCode.startsWith("https://"))) {
                             voucherIsUrl = true
                             findViewById<AppCompatTextView>(R.id.tvVoucherInfo)!!.text = voucherCode
                         } else {
