@@ -643,9 +643,9 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                             jsonObject.getString("description")
                         } else ""
                         val reference: String = if (jsonObject.has("reference")) {
-                            // reference is read as an int; a non-numeric reference throws
-                            // JSONException, which is caught and shows nothing.
-                            jsonObject.getInt("reference").toString()
+                            // reference is read as text, so numeric and alphanumeric references
+                            // are both shown.
+                            jsonObject.getString("reference")
                         } else ""
                         if (jsonObject.has("pin")) voucherPin = jsonObject.getString("pin")
                         showRedeemedReward(description, "", "", reference)
