@@ -84,7 +84,7 @@ class RewardSearchActivity : BaseActivity(),
             sortBy: String?
         ): Intent {
             val intent = Intent(context, RewardSearchActivity::class.java)
-            intent.putExtra("category_slug", null as String?)
+            intent.putExtra("category_slug", categorySlug)
             intent.putStringArrayListExtra("selected_sub_categories_list", selectedFilters)
             intent.putExtra("sort_by", sortBy)
             intent.putExtra("search_reward", searchReward)
@@ -362,6 +362,7 @@ class RewardSearchActivity : BaseActivity(),
         // Focus is dropped on resume so the keyboard does not open by itself when the screen
         // returns.
         edSearch.clearFocus()
+        if (job.isCancelled) job = Job()
     }
 
     override fun onStop() {
@@ -381,7 +382,7 @@ class RewardSearchActivity : BaseActivity(),
                 // The `next` value is turned into text, so a missing link arrives here as the
                 // four-letter word "null" rather than as a Kotlin null.
                 nextPage = (responseBody.next as String?).toString()
-                hasNextPage = nextPage.equals("null", ignoreCase = true)
+                hasNextPage = !nextPage.equals("null", ignoreCase = true)
 
                 // The query is wrapped in a leading space and quotes. For a query of shoes, this
                 // gives ` "shoes"`, which is appended in bold after the regular-weight count text.
