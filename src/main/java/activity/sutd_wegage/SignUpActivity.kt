@@ -243,7 +243,7 @@ class SignUpActivity : BaseActivity(), RestCallback<Any> {
         throwable: Throwable,
         requestType: ApiRequest.RequestType?
     ) {
-        (throwable.localizedMessage).replace("[", "").replace("]", "").replace("\"", "")
+        (throwable.localizedMessage ?: throwable.toString()).replace("[", "").replace("]", "").replace("\"", "")
             .let { it ->
                 AppController.getInstance()
                     .showAlertMessageWithDuration(this, true, getString(R.string.error), it)
@@ -295,9 +295,13 @@ class SignUpActivity : BaseActivity(), RestCallback<Any> {
                 val deptByOrgPK = response.body() as DeptByOrgResponse
                 // The first department is preselected and its slug is stored. Registration can
                 // then proceed without the user opening the department picker.
-                findViewById<AppCompatTextView>(R.id.actvDepartment)!!.text = deptByOrgPK.departments[0].name
                 departmentList = deptByOrgPK.departments
-                selectedDeptSlug = departmentList[0].slug
+                if (departmentList.isNotEmpty()) {
+                    findViewById<AppCompatTextView>(R.id.actvDepartment)!!.text = departmentList[0].name
+                    selectedDeptSlug = departmentList[0].slug
+                } else {
+                    findViewById<AppCompatTextView>(R.id.actvDepartment)!!.text = ""
+                }
                 // The department field stays hidden, as set in onCreate, when there is only one
                 // department. It is shown only when the user has a real choice to make.
                 if (departmentList.size > 1) {
