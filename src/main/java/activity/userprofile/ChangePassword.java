@@ -142,8 +142,10 @@ public class ChangePassword extends BaseActivity implements RestCallback {
     @Override
     public void onFailure(Call call, Throwable t, ApiRequest.RequestType tag) {
         // Same cleanup as ChangeEmailPassword.showError: brackets and quotes are stripped, and a
-        // null message would throw.
+        // null message is shown as empty.
         String errorMessage = t.getLocalizedMessage();
+        if (errorMessage == null)
+            errorMessage = "";
         errorMessage = errorMessage.replace("[", "");
         errorMessage = errorMessage.replace("]", "");
         errorMessage = errorMessage.replace("\"", "");
