@@ -182,7 +182,7 @@ public class EditProfile extends BaseActivity implements DatePickerDialog.OnDate
         RestService.getInstance(this).getUserProfile(headers, "current", new MyCallback(this, this, true, getString(R.string.loading_profile), ApiRequest.RequestType.USER_PROFILE));
     }
 
-    //saves the cropped image to a folder on the sdcard and shows it as the profile picture
+    //saves the cropped image to a folder in app storage and shows it as the profile picture
     public void saveAndShowBitmap(Bitmap croppedImage) throws IOException {
         // Random suffix from 0 to 99999; a repeated suffix overwrites the older file because of
         // the delete below.
@@ -190,13 +190,12 @@ public class EditProfile extends BaseActivity implements DatePickerDialog.OnDate
         int n = 100000;
         n = generator.nextInt(n);
         String fname = "MyPic_" + n + ".png";
-        String sdcard = Environment.getExternalStorageDirectory() + "/MyFolder";
-        File dir = new File(sdcard);
+        File dir = new File(getFilesDir(), "MyFolder");
         if (!dir.exists()) {
-            new File("/sdcard/MyFolder/").mkdirs();
+            dir.mkdirs();
 
         }
-        File file = new File(new File("/sdcard/MyFolder/"), fname);
+        File file = new File(dir, fname);
         if (file.exists()) {
             file.delete();
         }
