@@ -156,11 +156,13 @@ public class ExperianProfile extends BaseActivity implements RestCallback, Stren
     public void onSuccess(Response response, ApiRequest.RequestType requestType) {
         if (requestType == ApiRequest.RequestType.USER_PROFILE) {
             ProfileResponse jsonObject = (ProfileResponse) response.body();
-            // Stores the loaded name and picture in the session even when the profile belongs to
-            // another user.
-            sessionManager.setFirstName(jsonObject.firstName);
-            sessionManager.setProfilePicUrl(jsonObject.profilePicUrl);
-            sessionManager.setLastName(jsonObject.lastName);
+            // Stores the loaded name and picture in the session only for the signed-in user's own
+            // profile.
+            if (!showOtherProfile) {
+                sessionManager.setFirstName(jsonObject.firstName);
+                sessionManager.setProfilePicUrl(jsonObject.profilePicUrl);
+                sessionManager.setLastName(jsonObject.lastName);
+            }
             userPk = jsonObject.pk;
             StringBuilder url = new StringBuilder();
             StringUtils.appendBaseUrl(url);
