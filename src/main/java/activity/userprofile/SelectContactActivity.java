@@ -71,6 +71,9 @@ public class SelectContactActivity extends BaseActivity {
             } else {
                 // no other choice
                 contactPhone = entry.phones;
+                if (!entry.emails.isEmpty()) {
+                    contactEmail = emails.get(0);
+                }
                 returnResult(SelectContactActivity.this);
             }
         }
@@ -108,9 +111,9 @@ public class SelectContactActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An empty query is ignored, so clearing the field keeps the last filtered list
-                // rather than restoring all entries.
-                if (adapter != null && editable != null && !editable.toString().isEmpty()) {
+                // An empty query is passed to the filter too, so clearing the field restores all
+                // entries.
+                if (adapter != null && editable != null) {
                     adapter.getFilter().filter(editable);
                 }
             }
@@ -244,9 +247,9 @@ public class SelectContactActivity extends BaseActivity {
         result.putExtra(KEY_NAME, activity.contactName);
         result.putExtra(KEY_PHONE, activity.contactPhone);
         result.putExtra(KEY_EMAIL, activity.contactEmail);
-        // -1 is the value of RESULT_OK. contactEmail is set only by the email branch of
-        // showChoiceDialog, and onContactSelected always passes true, so the email extra stays
-        // null.
+        // -1 is the value of RESULT_OK. contactEmail is set by the email branch of
+        // showChoiceDialog or, for a single-phone contact, from its first email; it stays null
+        // when the contact has none.
         activity.setResult(-1, result);
         activity.finish();
     }
