@@ -386,9 +386,11 @@ public class SetupTracker extends BaseActivity implements RestCallback {
             case 19:
             case 20: {
 
-                // Every failure of these three calls triggers a refetch. If the network is down,
+                // A failure of the disconnect or connect call triggers a refetch. If the network is down,
                 // that shows the no-internet dialog on top of this message.
-                fetchConnectedServices(true);
+                if (apiCall.ordinal() != 18) {
+                    fetchConnectedServices(true);
+                }
 
                 AppController.getInstance().showAlertMessageWithDuration(
                         this, true, getString(R.string.message),
