@@ -593,7 +593,9 @@ class PointsAndDashboardFragment : BaseFragment2(), RestCallback<Any?> {
                 .layoutManager = linearLayoutManager
             val dividerItemDecoration =
                 DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL)
-            requireView().findViewById<OrientationAwareRecyclerView>(R.id.rvDashboard)
+            if (requireView().findViewById<OrientationAwareRecyclerView>(R.id.rvDashboard)
+                    .itemDecorationCount == 0
+            ) requireView().findViewById<OrientationAwareRecyclerView>(R.id.rvDashboard)
                 .addItemDecoration(dividerItemDecoration)
             requireView().findViewById<OrientationAwareRecyclerView>(R.id.rvDashboard)
                 .adapter = rewardsDashboardAdapter
