@@ -72,7 +72,10 @@ public class FeedComposeTest extends ServerTest {
         type(poll, R.id.edAskSomething, "Which day for the team outing?");
         type(poll, R.id.edChoice1, "Friday");
         type(poll, R.id.edChoice2, "Saturday");
+        // With the days field cleared, plus counts on from the last valid value.
+        type(poll, R.id.edPollActiveDays, "");
         poll.findViewById(R.id.viewPlus).performClick();
+        assertEquals("2", ((EditText) poll.findViewById(R.id.edPollActiveDays)).getText().toString());
         poll.findViewById(R.id.btnCreatePoll).performClick();
         waitFor("the poll on the server", () -> posts().stream().anyMatch(p -> "Which day for the team outing?".equals(p.title)));
         FeedArea.Post created = posts().stream().filter(p -> "Which day for the team outing?".equals(p.title)).findFirst().get();

@@ -239,9 +239,8 @@ class CreatePollActivity: DIBaseActivity<CreatePollViewModel>() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             // CALLBACK WHEN TEXT COMPOSER CHANGES
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Typed days go straight to the view model unchecked. If the text is empty or not
-                // a number, the plus or minus tap later fails on toInt, and so do TextObserver and
-                // submit if the value gets that far.
+                // Typed days go straight to the view model, which keeps only text that parses as a
+                // number. The plus and minus taps fall back to the last valid value.
                 viewModel.updatePollActiveDays(s.toString())
             }
         })
@@ -402,7 +401,7 @@ class CreatePollActivity: DIBaseActivity<CreatePollViewModel>() {
                 // Example: the box shows 29, so days = 30. That greys the plus control and keeps
                 // the value, while a tap at 30 gives 31, shows a warning, and leaves the value
                 // unchanged.
-                val days = findViewById<AppCompatEditText>(R.id.edPollActiveDays).text.toString().toInt() + 1
+                val days = (findViewById<AppCompatEditText>(R.id.edPollActiveDays).text.toString().toIntOrNull() ?: this@CreatePollActivity.pollActiveDays) + 1
 
                 // Grey marks an exhausted direction. At 30 the plus control goes grey, and once
                 // the count moves down from 30 both controls return to the dynamic color.
@@ -428,7 +427,7 @@ class CreatePollActivity: DIBaseActivity<CreatePollViewModel>() {
             with(viewModel) {
                 // Example: the box shows 1, so days = 0. That shows the minimum warning and writes
                 // the value back as 1. At 2 the result is 1, which greys the minus control.
-                val days = findViewById<AppCompatEditText>(R.id.edPollActiveDays).text.toString().toInt() - 1
+                val days = (findViewById<AppCompatEditText>(R.id.edPollActiveDays).text.toString().toIntOrNull() ?: this@CreatePollActivity.pollActiveDays) - 1
 
                 if(days == 1) {
                     plusColor.value = Color.parseColor(dynamicColor)
