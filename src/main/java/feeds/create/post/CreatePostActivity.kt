@@ -129,17 +129,21 @@ class CreatePostActivity : BaseActivity(), AttachmentBottomSheet.AttachmentListe
             return
         }
         val text = MediaType.get("text/plain")
-        val images = photos.mapIndexed { i, uri ->
-            val type = contentResolver.getType(uri) ?: "image/jpeg"
-            val bytes = contentResolver.openInputStream(uri)!!.use { it.readBytes() }
-            MultipartBody.Part.createFormData("images", "image$i.jpg", RequestBody.create(MediaType.get(type), bytes))
-        }
+        val picked = photos.toList()
         val service = RestService.getInstance(this)
-        val call: Single<FeedResponse> = if (isEdit) {
-            service.doEditPostCall(feedId, RequestBody.create(text, title), RequestBody.create(text, description), images, "")
-        } else {
-            service.doCreatePostCall(RequestBody.create(text, title), RequestBody.create(text, description), images,
-                if (sharedDepartmentOnly) 1 else 0)
+        val call: Single<FeedResponse> = Single.fromCallable {
+            picked.mapIndexed { i, uri ->
+                val type = contentResolver.getType(uri) ?: "image/jpeg"
+                val bytes = contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+                MultipartBody.Part.createFormData("images", "image$i.jpg", RequestBody.create(MediaType.get(type), bytes))
+            }
+        }.flatMap { images ->
+            if (isEdit) {
+                service.doEditPostCall(feedId, RequestBody.create(text, title), RequestBody.create(text, description), images, "")
+            } else {
+                service.doCreatePostCall(RequestBody.create(text, title), RequestBody.create(text, description), images,
+                    if (sharedDepartmentOnly) 1 else 0)
+            }
         }
         findViewById<View>(R.id.btnPost).isEnabled = false
         disposables.add(call.subscribeOn(Schedulers.io())
