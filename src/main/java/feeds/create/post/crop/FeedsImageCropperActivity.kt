@@ -207,7 +207,7 @@ class FeedsImageCropperActivity : DIBaseActivity<RewardsViewModel>(), UCropFragm
     }
 
     private fun removeCropFragment() {
-        supportFragmentManager.commit {
+        supportFragmentManager.commit(allowStateLoss = true) {
             remove(cropperFragment)
         }
     }
