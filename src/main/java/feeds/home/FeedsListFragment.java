@@ -99,12 +99,12 @@ public final class FeedsListFragment extends BaseViewModelFragment<FeedsListView
                 adapter.posts.addAll(results);
                 int newItemCount = adapter.getItemCount();
                 // An empty list needs a full refresh; otherwise only the new range is signalled,
-                // starting one row early from the old last item. For example, 10 items plus 5
-                // gives a range starting at 9, spanning 5.
+                // starting right after the old last item. For example, 10 items plus 5
+                // gives a range starting at 10, spanning 5.
                 if (itemCount == 0 && newItemCount > 0) {
                   adapter.notifyDataSetChanged();
                 } else if (1 <= itemCount && newItemCount > itemCount) {
-                  adapter.notifyItemRangeChanged(itemCount - 1, newItemCount - itemCount);
+                  adapter.notifyItemRangeInserted(itemCount, newItemCount - itemCount);
                 }
               }
             }
@@ -271,15 +271,20 @@ public final class FeedsListFragment extends BaseViewModelFragment<FeedsListView
   public void onAttach(Context context) {
     super.onAttach(context);
     this.mContext = context;
-    // Registered on attach and unregistered on view destruction; a fragment whose view is rebuilt
-    // without a new attach stops receiving broadcasts.
+    // Registered on attach and unregistered on detach, so a rebuilt view keeps receiving
+    // broadcasts.
     LocalBroadcastManager.getInstance(mContext).registerReceiver(feedReceiver, new IntentFilter("on_new_feed_posted"));
+  }
+
+  @Override
+  public void onDetach() {
+    super.onDetach();
+    LocalBroadcastManager.getInstance(mContext).unregisterReceiver(feedReceiver);
   }
 
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    LocalBroadcastManager.getInstance(mContext).unregisterReceiver(feedReceiver);
 
     // Cached views belong to the old view hierarchy and must not be reused with a new one.
     if (viewCache != null) viewCache.clear();
