@@ -264,11 +264,12 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         } else if (action != null && action.equals("facility_checkin")) {
             selectItem(6);
         } else if (action != null && action.equals("point_summery")) {
-            selectItem(0);
             subPosition = 1;
-        } else if (action != null && action.equals("event_checkin")) {
-            selectItem(3);
+            selectItem(0);
             subPosition = 0;
+        } else if (action != null && action.equals("event_checkin")) {
+            subPosition = 0;
+            selectItem(3);
         } else if (action != null && action.equals("open_history")) {
             selectItem(9);
         } else if (action != null && action.equals("upload_receipt")) {
