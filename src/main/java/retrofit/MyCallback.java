@@ -102,15 +102,15 @@ public class MyCallback<T> implements Callback<T> {
     public void onResponse(Call<T> call, Response<T> response) {
         StopProgress();
 
-        // 429 and 500 show an alert here and still fall through to onFailure below; baseActivity
-        // must be an Activity or the cast throws.
-        if (response.code() == 429) {
+        // 429 and 500 show an alert here and still fall through to onFailure below; the alert is
+        // shown only when baseActivity is an Activity.
+        if (response.code() == 429 && baseActivity instanceof Activity) {
             String message = baseActivity.getString(R.string.server_facing_heavy_load);
             AppController.getInstance().showAlertMessageWithDuration((Activity) baseActivity, true,
                     baseActivity.getString(R.string.error), message);
         }
 
-        if (response.code() == 500) {
+        if (response.code() == 500 && baseActivity instanceof Activity) {
             String message = baseActivity.getString(R.string.server_technical_error);
             AppController.getInstance().showAlertMessageWithDuration((Activity) baseActivity, true,
                     baseActivity.getString(R.string.error), message);
@@ -121,7 +121,7 @@ public class MyCallback<T> implements Callback<T> {
         // 401 ends the session either at once or after the user confirms, and restCallback is not
         // notified.
         if (response.code() == 401) {
-            if (!((Activity) baseActivity).isFinishing()) {
+            if (baseActivity instanceof Activity && !((Activity) baseActivity).isFinishing()) {
 
                 if (ApiRequest.forceLogout) {
                     new LogoutNavigator((Activity) baseActivity,true);
