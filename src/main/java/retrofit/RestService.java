@@ -168,6 +168,8 @@ public class RestService {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(newApiBaseUrl)
                 .client(builder.build())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gsonConfig.create()))
                 .build();
 
@@ -739,15 +741,15 @@ public class RestService {
                     callback.onFailure(call, new Throwable(response.errorBody().string()));
             }
         } catch (IOException e) {
-            // A network failure is only printed. onFailure is not called, so the callback is left
-            // without any result.
+            // A network failure is printed and then passed to onFailure.
             e.printStackTrace();
+            callback.onFailure(call, e);
         }
     }
 
     /**
      * Same synchronous pattern as uploadLedReceipts. The callback runs on the calling thread, and
-     * it is skipped entirely on an IOException or on a failed response with no error body.
+     * it is skipped entirely on a failed response with no error body.
      */
     public void uploadFBReceipts(HashMap<String, String> headers, HashMap<String,
             RequestBody> requestOrRedeem, MultipartBody.Part part, MyCallback<Object> callback) {
@@ -762,12 +764,13 @@ public class RestService {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onFailure(call, e);
         }
     }
 
     /**
      * Same synchronous pattern as uploadLedReceipts, carrying extra attachment parts. The callback
-     * is skipped on an IOException or on a failed response without an error body.
+     * is skipped on a failed response without an error body.
      */
     public void uploadPruReceipts(HashMap<String, String> headers, HashMap<String, RequestBody> requestOrRedeem, MultipartBody.Part part, List<MultipartBody.Part> attachment, MyCallback<Object> callback) {
 
@@ -782,6 +785,7 @@ public class RestService {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onFailure(call, e);
         }
 
     }
@@ -823,6 +827,7 @@ public class RestService {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onFailure(call, e);
         }
 
     }
