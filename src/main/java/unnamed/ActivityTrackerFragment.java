@@ -191,13 +191,15 @@ public class ActivityTrackerFragment extends Fragment implements RestCallback {
     @Override
     public void onFailure(Call call, Throwable t, ApiRequest.RequestType apiCall) {
         switch (apiCall) {
-            // Failures of all three tracker calls show the error, then reload the list so it
-            // matches the server.
+            // Failures of all three tracker calls show the error; failed revoke or disconnect
+            // calls then reload the list so it matches the server.
             case CONNECT_TRACKERS:
             case REVOKE_TRACKERS:
             case DISCONNECT_TRACKER:
                 AppController.getInstance().showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.message), t.getLocalizedMessage());
-                checkConnectedServices();
+                if (apiCall != ApiRequest.RequestType.CONNECT_TRACKERS) {
+                    checkConnectedServices();
+                }
                 break;
             default:
                 break;
