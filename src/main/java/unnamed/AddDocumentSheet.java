@@ -14,6 +14,10 @@ import com.root.cerra_rewards.R;
 public final class AddDocumentSheet extends BaseBottomSheet {
     public final ReceiptActionListener listener;
 
+    public AddDocumentSheet() {
+        this(null);
+    }
+
     public AddDocumentSheet(ReceiptActionListener listener) {
         this.listener = listener;
     }
@@ -27,11 +31,11 @@ public final class AddDocumentSheet extends BaseBottomSheet {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.btnOpenGallery).setOnClickListener(v -> {
-            listener.openImagePicker();
+            if (listener != null) listener.openImagePicker();
             dismissSheet();
         });
         view.findViewById(R.id.btnOpenFileManager).setOnClickListener(v -> {
-            listener.openFilePicker();
+            if (listener != null) listener.openFilePicker();
             dismissSheet();
         });
     }
