@@ -118,7 +118,7 @@ public class AppreciateConfirmationDialog extends DialogFragment implements View
         // A points total is appended when a positive point value comes with a limit other than -1,
         // or when awarding is allowed. The total is per-user points times no_of_users, e.g. 5
         // points for 3 users shows 15.
-        if ((points != null && !points.equals("") && Integer.parseInt(points) > 0 && SharedDatabase.getInstance(context).getAppreciationLimit() != -1) || SharedDatabase.getInstance(context).canAwardPoints()) {
+        if (points != null && !points.equals("") && ((Integer.parseInt(points) > 0 && SharedDatabase.getInstance(context).getAppreciationLimit() != -1) || SharedDatabase.getInstance(context).canAwardPoints())) {
             int numberOfPoints = Integer.parseInt(points) * getArguments().getInt("no_of_users");
 
             if (numberOfPoints > 0) {
