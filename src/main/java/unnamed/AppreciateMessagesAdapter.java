@@ -72,10 +72,12 @@ public class AppreciateMessagesAdapter extends RecyclerView.Adapter {
             }
             messageViewHolder.dateView.setText(date);
             int points = message.points;
-            // For zero or negative points the view is not touched, so a recycled row keeps the
-            // points text it showed before.
+            // For zero or negative points the points text is cleared, so a recycled row does not
+            // keep the points text it showed before.
             if (points > 0) {
                 messageViewHolder.pointsView.setText(String.format("%s %s", String.valueOf(points), context.getString(R.string.pts)));
+            } else {
+                messageViewHolder.pointsView.setText("");
             }
             messageViewHolder.subjectView.setText(String.format(": %s", message.subject));
             messageViewHolder.messageView.setText(String.format("%s", message.message));
