@@ -89,13 +89,15 @@ public class AppreciationAdapter extends RecyclerView.Adapter {
         }
         if (colorCode != null) {
             if (!colorCode.trim().isEmpty() && !colorCode.trim().equalsIgnoreCase("")) {
-                // Yellow has no dart here, so "Y" leaves the icon unchanged.
+                // Yellow has no dart here, so "Y" clears the icon.
                 if (colorCode.equalsIgnoreCase("R")) {
                     row.iconView.setImageResource(R.drawable.red_dart);
                 } else if (colorCode.equalsIgnoreCase("G")) {
                     row.iconView.setImageResource(R.drawable.green_dart);
                 } else if (colorCode.equalsIgnoreCase("NA")) {
                     row.iconView.setImageResource(R.drawable.dart_na_icon);
+                } else if (colorCode.equalsIgnoreCase("Y")) {
+                    row.iconView.setImageDrawable(null);
                 }
             }
         }
