@@ -45,18 +45,18 @@ public class AppreciationFeedResponse {
             if (!(o instanceof AppreciationItem)) return false;
 
             AppreciationItem that = (AppreciationItem) o;
-            if (!pk.equals(that.pk)) return false;
-            if (!message.equals(that.message)) return false;
-            if (!appreciatedBy.equals(that.appreciatedBy)) return false;
-            return points.equals(that.points);
+            if (pk == null ? that.pk != null : !pk.equals(that.pk)) return false;
+            if (message == null ? that.message != null : !message.equals(that.message)) return false;
+            if (appreciatedBy == null ? that.appreciatedBy != null : !appreciatedBy.equals(that.appreciatedBy)) return false;
+            return points == null ? that.points == null : points.equals(that.points);
         }
 
         @Override
         public int hashCode() {
-            int result = pk.hashCode();
-            result = 31 * result + message.hashCode();
-            result = 31 * result + appreciatedBy.hashCode();
-            result = 31 * result + points.hashCode();
+            int result = pk != null ? pk.hashCode() : 0;
+            result = 31 * result + (message != null ? message.hashCode() : 0);
+            result = 31 * result + (appreciatedBy != null ? appreciatedBy.hashCode() : 0);
+            result = 31 * result + (points != null ? points.hashCode() : 0);
             return result;
         }
     }
@@ -79,18 +79,18 @@ public class AppreciationFeedResponse {
             if (o == null || getClass() != o.getClass()) return false;
 
             AppreciationParty that = (AppreciationParty) o;
-            if (!userDepartment.equals(that.userDepartment)) return false;
-            if (!receiverName.equals(that.receiverName)) return false;
-            if (!name.equals(that.name)) return false;
-            return img.equals(that.img);
+            if (userDepartment == null ? that.userDepartment != null : !userDepartment.equals(that.userDepartment)) return false;
+            if (receiverName == null ? that.receiverName != null : !receiverName.equals(that.receiverName)) return false;
+            if (name == null ? that.name != null : !name.equals(that.name)) return false;
+            return img == null ? that.img == null : img.equals(that.img);
         }
 
         @Override
         public int hashCode() {
-            int result = userDepartment.hashCode();
-            result = 31 * result + receiverName.hashCode();
-            result = 31 * result + name.hashCode();
-            result = 31 * result + img.hashCode();
+            int result = userDepartment != null ? userDepartment.hashCode() : 0;
+            result = 31 * result + (receiverName != null ? receiverName.hashCode() : 0);
+            result = 31 * result + (name != null ? name.hashCode() : 0);
+            result = 31 * result + (img != null ? img.hashCode() : 0);
             return result;
         }
     }
