@@ -470,6 +470,12 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.OnFilt
         // the localized "all", "received" and "sent" strings.
         feedType = selectedRadioButton?.text as String?
 
+        if (p2PUserStrengthsResponse == null || orgListResponse == null) {
+            // Strengths or organizations did not load: the feed type, range and dates still apply.
+            host?.onFiltersApplied(p2PUserStrengthsResponse, orgListResponse, tabPosition, strength,
+                feedRangeType, feedRangePosition, feedType, startDate, endDate)
+            return
+        }
         strengthFilterAdapter =
             StrengthFilterAdapter(activity, p2PUserStrengthsResponse!!.strengths, desItem, this)
         gvStrengthFilter.adapter = strengthFilterAdapter
@@ -481,14 +487,14 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.OnFilt
             val p2p = p2PUserStrengthsResponse
             val org = orgListResponse
             val tabPos = tabPosition
-            // Both responses must be loaded before applying; with either one null, the
-            // dereferences here throw.
+            // Both responses are loaded at this point, checked at the start of this method.
             strengthFilterAdapter!!.items = p2p!!.strengths
             strengthFilterAdapter!!.notifyDataSetChanged()
             organizationFilterAdapter!!.items = orgListResponse!!.results
             organizationFilterAdapter!!.notifyDataSetChanged()
 
             orgListResponse!!.results = organizationFilterAdapter!!.items
+            strength.clear()
             // Each checked organization is added as an item with an empty slug and its pk, so the
             // host can tell organizations from strengths.
             for (i in orgListResponse!!.results!!.indices) {
@@ -501,9 +507,7 @@ class AppreciationFilterFragment : BaseFragment2(), StrengthFilterAdapter.OnFilt
                         orgPk
                     )
                 if (desItem?.isChecked!!) {
-                    // Items are appended to the existing list without clearing it, so selections
-                    // passed in through arguments stay in it and the same item can appear more
-                    // than once.
+                    // The list is rebuilt from the adapters' checked items on each apply.
                     strength.add(desItem!!)
                 }
             }
