@@ -68,7 +68,7 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter {
                 String path=filePath;
                 // The name shown is the text after the index returned for "/". A result of -1
                 // gives startIndex 0 and so the whole path.
-                int index=StringUtils.indexOf((CharSequence) path, "/", 0, false, 6);
+                int index=path.lastIndexOf("/");
                 String subPath=filePath;
                 int startIndex=index+1;
                 int endIndex=path.length();
