@@ -42,7 +42,7 @@ public class BarRenderer extends BarBuffer {
                     y2 *= this.phaseY;
                 }
 
-                addBar(y2, right, y, left);
+                addBar(left, y, right, y2);
             }
         }
 
