@@ -38,15 +38,17 @@ abstract class BaseCalendar constructor(zone: TimeZone, val locale: Locale) : Co
     }
 
     /**
-     * Uses the weekday offset of January 1 and adds getDaysInMonth(), not the days in the year,
-     * and rounds any partial week up.
+     * Uses the weekday offset of January 1 and adds the days in the year, and rounds any partial
+     * week up.
      */
     fun getWeeksInYear(): Int {
-        // Weeks from the weekday of the year's first day plus getDaysInMonth()
+        // Weeks from the weekday of the year's first day plus the days in the year
         val firstDay = CalendarFactory.createCalendar(getType())
         firstDay.setDate(year, 0, 1)
         val offset = getWeekdayOffset(firstDay.getField(Calendar.DAY_OF_WEEK))
-        val days = getDaysInMonth()
+        val nextYear = CalendarFactory.createCalendar(getType())
+        nextYear.setDate(year + 1, 0, 1)
+        val days = Math.round((nextYear.calendar.timeInMillis - firstDay.calendar.timeInMillis) / 86400000.0).toInt()
         val totalDays = offset + days
         var weeksInYear = totalDays / 7
         val remDays = totalDays % 7
