@@ -96,12 +96,12 @@ abstract class BaseViewHolder< T, VM : BaseViewModel< T>>(
     fun showToast(message: String) {
         val context = itemView.context
         val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
-        toast.view.background.setColorFilter(
+        toast.view?.background?.setColorFilter(
             ContextCompat.getColor(context, R.color.white),
             PorterDuff.Mode.SRC_IN
         )
-        val text = toast.view.findViewById<View>(android.R.id.message) as TextView
-        text.setTextColor(ContextCompat.getColor(context, R.color.black))
+        val text = toast.view?.findViewById<View>(android.R.id.message) as? TextView
+        text?.setTextColor(ContextCompat.getColor(context, R.color.black))
         toast.show()
     }
 }
