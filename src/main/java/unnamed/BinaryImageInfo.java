@@ -22,7 +22,7 @@ public final class BinaryImageInfo extends EventSignalFrame {
         }
         // All four fields decide equality; imageName must be non-null, while a null uuid only
         // equals another null uuid.
-        if (o instanceof EventSignalFrame) {
+        if (o instanceof BinaryImageInfo) {
             EventSignalFrame frame = (EventSignalFrame) o;
             BinaryImageInfo other = (BinaryImageInfo) frame;
             if (baseAddress == other.baseAddress && size == other.size && imageName.equals(other.imageName)) {
