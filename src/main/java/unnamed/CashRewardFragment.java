@@ -178,6 +178,9 @@ public class CashRewardFragment extends Fragment implements View.OnClickListener
                 tv_pts_reqd.setText(String.format("%s %s", String.valueOf(requiredPoints), mContext.getString(R.string.points_required)));
             } else
                 tv_pts_reqd.setText("");
+        } else {
+            pointsget = 0;
+            tv_pts_reqd.setText("");
         }
 
     }
