@@ -24,6 +24,6 @@ public abstract class DataSourcesCallbackStub extends BinderStub implements Remo
     }
 
     protected DataSourcesCallbackStub() {
-        super(null);
+        super("com.google.android.gms.fitness.internal.IDataSourcesCallback");
     }
 }
