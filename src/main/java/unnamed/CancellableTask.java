@@ -7,7 +7,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 public interface CancellableTask {
     void cancel();
 
-    boolean isCancelled();
+    boolean startNext();
 
     public interface TaskCallback {
         void onFailure(Key key, Exception e, DataFetcher<?> data, DataSource dataSource);

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Serves a request from the disk cache. For each source key and resource class it looks up a
- * cached file, then starts the first model loader that can read it. isCancelled does this work and
+ * cached file, then starts the first model loader that can read it. startNext does this work and
  * returns true once a fetch starts.
  */
 public class DiskCacheGenerator implements CancellableTask, Fetcher.DataCallback<Object> {
@@ -33,7 +33,7 @@ public class DiskCacheGenerator implements CancellableTask, Fetcher.DataCallback
   }
 
   @Override
-  public boolean isCancelled() {
+  public boolean startNext() {
     List<Key2> sourceIds = this.request.getCacheKeys();
     // With no cache keys nothing can be on disk, so no fetch starts.
     if (sourceIds.isEmpty()) {
