@@ -24,10 +24,11 @@ public final class EntryOrdering extends BaseProvider {
 
     public static final class SortedIndex {
         public final Map<IndexKey, Map<Long, String>> entriesByKey;
+        public final Map<IndexKey, ArrayList<Map.Entry<String, Long>>> entries;
 
         public SortedIndex(Map<IndexKey, Map<Long, String>> entriesByKey) {
             this.entriesByKey = entriesByKey;
-            Map<IndexKey, ArrayList<Map.Entry<String, Long>>> entries = new HashMap<>();
+            entries = new HashMap<>();
             ArrayList<Map.Entry<String, Long>> allEntries = new ArrayList<>();
 
             for (IndexKey key : entriesByKey.keySet()) {
