@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         /**
          * The attend button background must be a GradientDrawable or the cast throws. accentColor
-         * must be a parseable color, but the constructor's "" default makes parseColor throw.
+         * must be a parseable color when set; an empty value keeps the drawable's own color.
          */
         public EventViewHolder(View view, String accentColor) {
             super(view);
@@ -59,7 +60,9 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             attendingButton = view.findViewById(R.id.attendingbutton);
             GradientDrawable background = (GradientDrawable) attendingButton.getBackground();
             background.setCornerRadius(8);
-            background.setColor(Color.parseColor(accentColor));
+            if (!TextUtils.isEmpty(accentColor)) {
+                background.setColor(Color.parseColor(accentColor));
+            }
         }
     }
 
