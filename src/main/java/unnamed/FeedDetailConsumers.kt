@@ -168,6 +168,8 @@ class CommentUpdateConsumer(private val model: FeedDetailViewModel) : Consumer<C
         val index = model.comments.indexOfFirst { it.id == comment.id }
         if (index >= 0) {
             model.comments[index] = comment
+            // The comments' rows follow the post, its counts, who clapped and the label.
+            model.updatedComment.value = Resource(Status2.SUCCESS, Pair(index + 4, comment), null)
         }
     }
 }
