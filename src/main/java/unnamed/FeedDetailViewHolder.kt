@@ -293,6 +293,8 @@ class FeedDetailViewHolder (
                                     (answers[1].percentage * 100).toInt()
 
                             if (answersSize > 3) {
+                                itemView.percentageViewOption3.visibility = View.VISIBLE
+                                itemView.percentageViewOption4.visibility = View.VISIBLE
                                 itemView.tvOption3Percentage.visibility = View.VISIBLE
                                 itemView.tvOption3Percentage.text =
                                         itemView.context.getString(R.string.vote_percentage, answers[2].percentage)
@@ -305,6 +307,8 @@ class FeedDetailViewHolder (
                                 itemView.percentageViewOption4.background.level =
                                         (answers[3].percentage * 100).toInt()
                             } else if (answersSize > 2) {
+                                itemView.percentageViewOption3.visibility = View.VISIBLE
+                                itemView.percentageViewOption4.visibility = View.VISIBLE
                                 itemView.tvOption3Percentage.visibility = View.VISIBLE
                                 itemView.tvOption3Percentage.text =
                                         itemView.context.getString(R.string.vote_percentage, answers[2].percentage)
@@ -598,7 +602,7 @@ class FeedDetailViewHolder (
 
         // Displaying the popup at the anchor point
         popupWindow.showAtLocation(
-                popupView,
+                itemView.ivPostOptions,
                 Gravity.NO_GRAVITY,
                 point.x,
                 point.y
