@@ -128,25 +128,25 @@ public final class FeedResponse implements Parcelable {
       this.isAdmin = isAdmin;
    }
 
-   // Fields whose mask bit is not set take the given value; the string, list and user info fields are null then.
+   // Fields whose mask bit is not set take the given value.
    public static FeedResponse copy$default(FeedResponse source, int createdBy, String created_on, String description, int id, List images, int post_type, String title, boolean isOwner, boolean canEdit, boolean canDelete, Integer commentsCount, UserInfo userInfo, int clapCount, boolean hasClapped, PollInfo pollInfo, boolean priority, boolean isAdmin, int mask) {
       int newCreatedBy = (mask & 1) != 0?source.createdBy:createdBy;
       String newCreatedOn;
       if((mask & 2) != 0) {
          newCreatedOn = source.created_on;
       } else {
-         newCreatedOn = null;
+         newCreatedOn = created_on;
       }
-      String newDescription = (mask & 4) != 0?source.description:null;
+      String newDescription = (mask & 4) != 0?source.description:description;
       int newId = (mask & 8) != 0?source.id:id;
       List<FeedImages> newImages;
       if((mask & 0x10) != 0) {
          newImages = source.images;
       } else {
-         newImages = null;
+         newImages = images;
       }
       int newPostType = (mask & 0x20) != 0?source.post_type:post_type;
-      String newTitle = (mask & 0x40) != 0?source.title:null;
+      String newTitle = (mask & 0x40) != 0?source.title:title;
       boolean newIsOwner = (mask & 0x80) != 0?source.isOwner:isOwner;
       boolean newCanEdit = (mask & 0x100) != 0?source.canEdit:canEdit;
       boolean newCanDelete = (mask & 0x200) != 0?source.canDelete:canDelete;
@@ -155,7 +155,7 @@ public final class FeedResponse implements Parcelable {
       if((mask & 0x800) != 0) {
          newUserInfo = source.userInfo;
       } else {
-         newUserInfo = null;
+         newUserInfo = userInfo;
       }
       int newClapCount = (mask & 0x1000) != 0?source.clapCount:clapCount;
       boolean newHasClapped = (mask & 0x2000) != 0?source.hasClapped:hasClapped;
@@ -167,8 +167,8 @@ public final class FeedResponse implements Parcelable {
       if(source == null) {
          throw null;
       }
-      // created_on, images and userInfo have no fallback to the given values. Their bits 0x2, 0x10
-      // and 0x800 must all be set, so any mask lacking part of 0x812 throws here.
+      // created_on, images and userInfo must be non-null, whether taken from the source or from the
+      // given values, so a null among them throws here.
       if(newCreatedOn == null) {
          Intrinsics.checkNotNullParameter(null, "created_on");
          throw null;
