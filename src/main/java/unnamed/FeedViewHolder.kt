@@ -196,7 +196,7 @@ class FeedViewHolder(
                     )
                     // The popup is anchored with NO_GRAVITY, so point.x and point.y are absolute
                     // screen coordinates from the last options click.
-                    popupWindow.showAtLocation(popupView, Gravity.NO_GRAVITY, point.x, point.y)
+                    popupWindow.showAtLocation(holder.itemView, Gravity.NO_GRAVITY, point.x, point.y)
                 }
             })
             navigateToFeedDetail.observe(this@FeedViewHolder, FeedNavigationObserver(NAVIGATE_TO_FEED_DETAIL, this@FeedViewHolder))
