@@ -20,6 +20,7 @@ import com.root.cerra_rewards.R
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlinx.android.synthetic.main.fragment_new_history.*
 
@@ -349,7 +350,7 @@ class HistoryFragment : BaseFragment2(), RestCallback<Any> {
                             // Check-in times here use the millisecond UTC form, e.g.
                             // "2021-03-05T10:20:30.000Z", which the item timestamp pattern above
                             // would not accept.
-                            val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).parse(contextJsonObject.getString("checkin_datetime"))!!
+                            val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(contextJsonObject.getString("checkin_datetime"))!!
                             val format = SimpleDateFormat("d MMM yyyy 'T' h:mm a", Locale.ENGLISH).format(date)
                             // The literal 'T' separates the date part from the time part
                             val trRes = format.split("T")
