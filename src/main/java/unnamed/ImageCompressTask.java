@@ -91,7 +91,7 @@ public final class ImageCompressTask extends AsyncTask {
             if (bitmap != null) {
                 String format = this.format;
                 int quality = Integer.parseInt(qualityS);
-                Bitmap bmp = BitmapUtils.applyExifOrientation(filePath, bitmap);
+                Bitmap bmp = BitmapUtils.applyExifOrientation(inputPath, bitmap);
                 FileOutputStream os = null;
                 try {
                     os = new FileOutputStream(filePath);
