@@ -93,7 +93,7 @@ public final class ImageCompressTask2 extends AsyncTask {
                     String format = this.imageFormat;
                     // Quality 0 to 100 matters only for JPEG; the PNG encoder ignores it.
                     int qualityPercent = Integer.parseInt(qualityText);
-                    Bitmap outPutBitmap = BitmapUtils.applyExifOrientation(outputFile, outBitmap);
+                    Bitmap outPutBitmap = BitmapUtils.applyExifOrientation(sourcePath, outBitmap);
                     FileOutputStream out = null;
 
                     try {
