@@ -32,7 +32,12 @@ public final class ImageSaver {
         try {
             Options bounds = new Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(imageFile), null, bounds);
+            FileInputStream boundsInput = new FileInputStream(imageFile);
+            try {
+                BitmapFactory.decodeStream(boundsInput, null, bounds);
+            } finally {
+                closeQuietly(boundsInput);
+            }
 
             // Double the sample size while the halved image still covers the required size.
             int sampleSize;
@@ -45,7 +50,12 @@ public final class ImageSaver {
 
             Options efficient = new Options();
             efficient.inSampleSize = sampleSize;
-            return BitmapFactory.decodeStream(new FileInputStream(imageFile), null, efficient);
+            FileInputStream decodeInput = new FileInputStream(imageFile);
+            try {
+                return BitmapFactory.decodeStream(decodeInput, null, efficient);
+            } finally {
+                closeQuietly(decodeInput);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -130,10 +140,14 @@ public final class ImageSaver {
                         Intrinsics.throwNpe();
                         throw null;
                     }
+                    bitmap = BitmapUtils.applyExifOrientation(temporary.getPath(), bitmap);
                     String path = file.getPath();
                     Intrinsics.checkNotNullExpressionValue(path, "final.path");
-                    // saveBitmap swallows its errors, so a failed write still returns the file.
+                    // saveBitmap swallows its errors, so an empty or missing result is checked here.
                     this.saveBitmap(bitmap, path, "jpg", 80);
+                    if (file.length() == 0) {
+                        throw new IOException("Image could not be written: " + path);
+                    }
                 } catch (Throwable e) {
                     output.close();
                     temporary.delete();
@@ -152,6 +166,14 @@ public final class ImageSaver {
         } catch (Throwable e) {
             // Rethrows checked exceptions without declaring them.
             throw sneakyThrow(e);
+        }
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
