@@ -128,6 +128,8 @@ public class LeaderboardAdapter extends BaseAdapter {
             holder.team.setSingleLine(true);
         } else if (leaderboardUser.teams.size() > 0) {
             holder.team.setText(leaderboardUser.teams.get(0));
+        } else {
+            holder.team.setText("");
         }
 
         // Opens the tapped user's profile. The extra is false when the row matches
