@@ -65,10 +65,10 @@ public class LeaderboardAdapter2 extends BaseAdapter {
         holder.member.setText(memberText);
 
         String averageText = currentItem.averagePoints + " " + context.getString(R.string.pts);
-        holder.averagePoint.setText(currentItem.averagePoints);
+        holder.averagePoint.setText(averageText);
 
         String totalText = currentItem.totalPoints + " " + context.getString(R.string.pts);
-        holder.totalPoints.setText(currentItem.totalPoints);
+        holder.totalPoints.setText(totalText);
 
         // The rank gets a trailing dot, so 3 shows as "3.".
         String rankText = currentItem.rank + ".";

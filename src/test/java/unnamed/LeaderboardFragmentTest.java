@@ -136,6 +136,6 @@ public class LeaderboardFragmentTest extends ServerTest {
         waitFor("the departments", () -> team.leaderboardList.getAdapter() != null);
         View first = team.leaderboardList.getAdapter().getView(0, null, team.leaderboardList);
         assertEquals("Customer Experience", ((TextView) first.findViewById(R.id.department)).getText().toString());
-        assertEquals("1150", ((TextView) first.findViewById(R.id.totalpoints)).getText().toString());
+        assertEquals("1150 " + main.getString(R.string.pts), ((TextView) first.findViewById(R.id.totalpoints)).getText().toString());
     }
 }
