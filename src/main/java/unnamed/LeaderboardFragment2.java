@@ -120,7 +120,8 @@ public class LeaderboardFragment2 extends Fragment {
 
         // colorCode must be a color string that Color.parseColor accepts; it throws on an empty or
         // malformed value.
-        tabLayout.setSelectedTabIndicatorColor(Color.parseColor(colorCode));
+        if (!colorCode.isEmpty())
+            tabLayout.setSelectedTabIndicatorColor(Color.parseColor(colorCode));
 
         // Set up the ViewPager with the sections adapter.
         viewPager.setAdapter(new HistoryPagerAdapter(getChildFragmentManager(), fragmentList, titleList));
