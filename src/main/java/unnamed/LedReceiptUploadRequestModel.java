@@ -33,7 +33,7 @@ public final class LedReceiptUploadRequestModel implements Parcelable {
 
     /**
      * Throws on a null argument for every parameter except items, which is stored as given;
-     * writeToParcel then fails on a null items list.
+     * writeToParcel writes a null items list as an empty one.
      */
     public LedReceiptUploadRequestModel(String dateOfReceipt, String img, List<ReceiptItem> items,
                                         List<UploadDocumentModel> documentItems, String receiptNumber, String remarks,
@@ -95,7 +95,7 @@ public final class LedReceiptUploadRequestModel implements Parcelable {
         }
         parcel.writeString(this.dateOfReceipt);
         parcel.writeString(this.img);
-        Collection<ReceiptItem> collection = this.items;
+        Collection<ReceiptItem> collection = this.items != null ? this.items : new ArrayList<ReceiptItem>();
         // The size is written before the elements so the reader knows how many to consume; an
         // empty list writes just 0.
         parcel.writeInt(collection.size());
