@@ -14,7 +14,7 @@ public final class LogEntry extends SessionReport.Session.Event.EventData {
     public boolean equals(Object o) {
         if (o == this) {
             return true;
-        } else if (o instanceof SessionReport.Session.Event.EventData) {
+        } else if (o instanceof LogEntry) {
             SessionReport.Session.Event.EventData that = (SessionReport.Session.Event.EventData) o;
             return content.equals(((LogEntry) that).content);
         }
