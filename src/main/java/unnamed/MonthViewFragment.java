@@ -230,6 +230,7 @@ public class MonthViewFragment extends Fragment implements RestCallback {
                 if (jSONArray.length() < 1) {
                     this.errorText.setVisibility(0);
                     this.recyclerView.setVisibility(8);
+                    this.weekPointsText.setText(StringUtils.formatPoints(0) + " " + this.context.getString(R.string.pts));
                     if (!this.slug.trim().equals(str)) {
                         this.gotoLayout.setVisibility(0);
                         // Style 1 is Typeface.BOLD.
