@@ -63,7 +63,7 @@ class MultipleDaysSelectionBar(
             val list = pickedDays?.run {
                 map { PickedDayDataHolder(it.dateKey(), it, labelProvider, subtitleProvider) }
             } ?: return@launch
-            withContext(ioDispatcher) {
+            withContext(mainDispatcher) {
                 // The count is read before submitting, to tell whether the list grew.
                 val previousCount = adapter.itemCount
                 // An empty list shows the empty-state text and a single placeholder item, so the
