@@ -54,7 +54,7 @@ public class PointsHistoryFragment extends Fragment implements RestCallback {
     public boolean fromPtsSummary = false;
     public TabLayout tabLayout;
     public TextView pointsLabel, totalPointsView;
-    public String name, color, imageUrl, slug;
+    public String name, color, imageUrl, slug = "";
 
 
     @Override
@@ -68,12 +68,12 @@ public class PointsHistoryFragment extends Fragment implements RestCallback {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // All five arguments stay at their defaults when no arguments bundle is given, which
-            // leaves slug null.
+            // leaves slug blank.
             fromPtsSummary = getArguments().getBoolean("from_pts_summary", false);
             name = getArguments().getString("name");
             color = getArguments().getString("color");
             imageUrl = getArguments().getString("image_url");
-            slug = getArguments().getString("slug");
+            slug = getArguments().getString("slug", "");
         }
     }
 
@@ -156,7 +156,6 @@ public class PointsHistoryFragment extends Fragment implements RestCallback {
         ImageView menuPanelButton = view.findViewById(R.id.panel);
         ImageView menuPanelBack = view.findViewById(R.id.panel_back);
         // A non-blank slug means the screen was opened for a single activity and shows its banner.
-        // slug must not be null here.
         if (!slug.trim().equals("")) {
             menuPanelBack.setVisibility(View.VISIBLE);
             menuPanelButton.setVisibility(View.GONE);
