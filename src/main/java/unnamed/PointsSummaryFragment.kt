@@ -128,7 +128,7 @@ class PointsSummaryFragment : BottomSheetDialogFragment(), RestCallback<Any> {
                         e.printStackTrace()
                     }
                     val pointsArray = u.gson.fromJson(json, Array<PointsModel>::class.java)
-                    u.points.addAll(pointsArray.toMutableList())
+                    u.points.addAll(pointsArray?.toMutableList() ?: mutableListOf())
                     u.pointsAdapter.notifyDataSetChanged()
                 }
                 4 -> {
@@ -231,9 +231,9 @@ class PointsSummaryFragment : BottomSheetDialogFragment(), RestCallback<Any> {
                 // Indicator x positions are fractions of the full screen width. For a 1080 px
                 // screen: first tier 1080/6 - 60 = 120, second 540 - 50 = 490, third 1080*3/4 =
                 // 810. If the current tier matches none of the names, x stays 0.
-                tierNameArray.get(0) -> nextPosX = (screenWidth.div(6)) - 60
-                tierNameArray.get(1) -> nextPosX = (screenWidth / 2) - 50
-                tierNameArray.get(2) -> nextPosX = (screenWidth.times(3)) / 4
+                tierNameArray.opt(0) -> nextPosX = (screenWidth.div(6)) - 60
+                tierNameArray.opt(1) -> nextPosX = (screenWidth / 2) - 50
+                tierNameArray.opt(2) -> nextPosX = (screenWidth.times(3)) / 4
             }
             val anim =
                 ObjectAnimator.ofFloat(tierIndicator, "x", nextPosX.toFloat())
