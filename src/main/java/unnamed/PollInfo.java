@@ -44,8 +44,8 @@ public final class PollInfo implements Parcelable {
 
     public PollInfo(int pollActiveDays, List<PollAnswer> answers, int id, boolean isPollActive, String pollRemainingTime,
                     String question, int totalVotes, boolean hasUserVoted) {
-        // Only question is checked here. A null answers list is accepted, but writeToParcel then
-        // fails on list.size().
+        // Only question is checked here. A null answers list is accepted, and writeToParcel
+        // writes it as an empty list.
         if (question == null) {
             Intrinsics.checkNotNullParameter(null, "question");
             throw null;
@@ -67,8 +67,8 @@ public final class PollInfo implements Parcelable {
             List<PollAnswer> list = this.answers;
             // The answer count goes in before the answers so the reader knows how many to read
             // back. An empty list writes 0 and nothing after it.
-            parcel.writeInt(list.size());
-            for (PollAnswer answer : list) {
+            parcel.writeInt(list != null ? list.size() : 0);
+            for (PollAnswer answer : list != null ? list : new ArrayList<PollAnswer>()) {
                 answer.writeToParcel(parcel, 0);
             }
             parcel.writeInt(this.id);
