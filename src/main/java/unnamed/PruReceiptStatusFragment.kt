@@ -269,6 +269,7 @@ class PruReceiptStatusFragment : BaseFragment(), RestCallback<Any?>, ReceiptData
             // updated when at least one document is held.
             if (documents.size != 0) {
                 updateAddDocumentButton(true)
+                onItemsChanged(documents)
                 rvAddedDocuments.scrollToPosition(documents.size - 1)
                 documentsAdapter?.notifyDataSetChanged()
             }
