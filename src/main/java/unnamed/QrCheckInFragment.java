@@ -70,7 +70,7 @@ public final class QrCheckInFragment extends Fragment implements RestCallback<Ob
     @Override
     public void onFailure(Call<Response<Object>> callObject, Throwable t, ApiRequest.RequestType apiType) {
         String errorMessage = null;
-        if (apiType == ApiRequest.RequestType.LOCATION_CHECKIN) {
+        if (this.isAdded() && apiType == ApiRequest.RequestType.LOCATION_CHECKIN) {
             String localizedMessage = t.getLocalizedMessage();
             // Strips brackets, braces and quotes before showing the message. For example,
             // ["Invalid code"] becomes Invalid code.
