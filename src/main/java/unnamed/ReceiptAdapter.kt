@@ -63,6 +63,7 @@ class ReceiptAdapter(val context:Context, val receipts:ArrayList<ReceiptResponse
         }
 
         val status = receipt.status
+        receiptViewHolder.editIcon.visibility = View.GONE
         // Status 0 and 4 both show as processing, 1 approved, 2 rejected, 3 info requested with
         // the edit icon; any other value leaves the label as the recycled view had it.
         if ((status == null || status != 0) && (status == null || status != 4)) {
@@ -71,8 +72,8 @@ class ReceiptAdapter(val context:Context, val receipts:ArrayList<ReceiptResponse
                     if (status != null && status == 3) {
                         receiptViewHolder.statusLabel.text = context.getString(R.string.info_requested).toUpperCase(Locale.getDefault())
                         receiptViewHolder.statusLabel.setTextColor(Color.parseColor("#005293"))
-                        // The edit icon is only ever made visible here, so a recycled row can keep
-                        // it for another status.
+                        // The edit icon is only made visible here; it is hidden above for every
+                        // other status.
                         receiptViewHolder.editIcon.visibility = View.VISIBLE
                     }
                 } else {
@@ -98,16 +99,18 @@ class ReceiptAdapter(val context:Context, val receipts:ArrayList<ReceiptResponse
                 e.printStackTrace()
             }
 
-            // A parse failure is only logged, leaving updatedDate null, so this dereference then
-            // throws.
-            val dateLong = updatedDate!!.time
-            if (DateUtils.isToday(dateLong)) {
-                receiptViewHolder.dateLabel.text = appContext.getString(R.string.today)
-            } else {
-                // Older dates show as relative text at minute resolution, for example "3 days
-                // ago".
-                val timeAgo = DateUtils.getRelativeTimeSpanString(dateLong, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS)
-                receiptViewHolder.dateLabel.text = timeAgo
+            // A parse failure is only logged, leaving updatedDate null, so the date label is left
+            // as it was.
+            if (updatedDate != null) {
+                val dateLong = updatedDate.time
+                if (DateUtils.isToday(dateLong)) {
+                    receiptViewHolder.dateLabel.text = appContext.getString(R.string.today)
+                } else {
+                    // Older dates show as relative text at minute resolution, for example "3 days
+                    // ago".
+                    val timeAgo = DateUtils.getRelativeTimeSpanString(dateLong, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS)
+                    receiptViewHolder.dateLabel.text = timeAgo
+                }
             }
         }
 
