@@ -134,14 +134,10 @@ public final class ReceiptAdapter2 extends RecyclerView.Adapter {
             e.printStackTrace();
          }
 
-         // An unparseable timestamp prints its stack trace and then ends here with a
-         // NullPointerException.
+         // An unparseable timestamp prints its stack trace and shows an empty date.
          if (timeStamp == null) {
-            Intrinsics.throwNpe();
-            throw null;
-         }
-
-         if (DateUtils.isToday(timeStamp)) {
+            holder.tvReceiptDate.setText("");
+         } else if (DateUtils.isToday(timeStamp)) {
             holder.tvReceiptDate.setText(this.currentContext.getString(R.string.today));
          } else {
             // 60000 ms sets the minimum resolution to one minute, so very recent updates read in
