@@ -29,13 +29,17 @@ import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 import com.root.cerra_rewards.R
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
 import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.SavePath
 import kotlinx.coroutines.Dispatchers
@@ -72,6 +76,7 @@ class ReceiptFormFragment :
     var originalDocuments = ArrayList<UploadDocumentModel>()
      var receiptPk : Int?= -1
     private var newDocuments = ArrayList<UploadDocumentModel>()
+    private var downloadScope: CoroutineScope? = null
 
 
 
@@ -123,8 +128,9 @@ class ReceiptFormFragment :
 
         // For an existing receipt (pk not -1, or no pk argument at all) only documents absent from
         // originalDocuments are returned; for a new receipt every document is. newDocuments is
-        // never cleared, so each call appends any new documents again.
+        // rebuilt on each call.
         return if(receiptPk == null || receiptPk != -1) {
+            newDocuments = ArrayList()
             for (doc in documents)
             {
                 // Relies on UploadDocumentModel equality; originalDocuments holds the same
@@ -280,6 +286,7 @@ class ReceiptFormFragment :
     }
 
     override  fun onDestroyView() {
+        downloadScope?.cancel()
         super.onDestroyView()
     }
 
@@ -335,14 +342,19 @@ class ReceiptFormFragment :
     /** a scope that loads the receipt image in the background*/
 
         val scope = CoroutineScope(Dispatchers.IO)
+        downloadScope = scope
 
 
         scope.launch {
             // The receipt image is written to a local file first, and Glide then loads that path
             // on the UI thread.
-            imagePath = downloadFile(arguments?.getString("invoice_image").toString())
+            imagePath = try {
+                downloadFile(arguments?.getString("invoice_image").toString())
+            } catch (e: IOException) {
+                return@launch
+            }
 
-            requireActivity().runOnUiThread {
+            withContext(Dispatchers.Main) {
                 Glide.with(mContext).load(imagePath).into(requireView().findViewById<ImageView>(ViewIds3.ivReceiptPic))
             }
         }
@@ -403,19 +415,22 @@ class ReceiptFormFragment :
         // entry and refreshes.
         for (i in 0 until docs.size) {
 
-            val filePath = downloadFile(docs[i].attachment)
+            val filePath = try {
+                downloadFile(docs[i].attachment)
+            } catch (e: IOException) {
+                continue
+            }
 
             val document = UploadDocumentModel(Uri.fromFile(File(filePath)), true, docs[i].id)
 
-            // documents is modified on the background scope while the adapter reads it on the UI
-            // thread.
-            documents.add(document)
+            // documents is modified on the UI thread, where the adapter reads it.
             loadedDocuments.add(document)
 
             loadedIndex = i
 
-            requireActivity().runOnUiThread {
+            withContext(Dispatchers.Main) {
 
+                documents.add(document)
                 val recycler = requireView().findViewById<RecyclerView>(ViewIds3.rvAddedDocuments)
                 recycler.scrollToPosition(documents.size - 1)
                 documentAdapter?.notifyDataSetChanged()
@@ -783,11 +798,12 @@ class ReceiptFormFragment :
      * a side effect, which createFilePath then reads.
      */
     fun downloadFile(fileUrl: String): String {
-        fileType = fileUrl.substring(fileUrl.lastIndexOf(".") + 1)
-
         val url = URL(fileUrl)
         url.openStream().use { inputStream ->
-            val file = File(createFilePath())
+            val file = synchronized(this) {
+                fileType = fileUrl.substring(fileUrl.lastIndexOf(".") + 1)
+                File(createFilePath())
+            }
 
             FileOutputStream(file).use { outputStream ->
                 val buffer = ByteArray(4096)
@@ -821,9 +837,9 @@ class ReceiptFormFragment :
         if (!directory.exists()) {
             directory.mkdirs()
         }
-        // Names the file from the millisecond clock; two downloads within the same millisecond
-        // would get the same name.
-        val fileName = "FILE_" + System.currentTimeMillis() + "." + fileType
+        // Names the file from the millisecond clock plus a random UUID, so downloads within the
+        // same millisecond get distinct names.
+        val fileName = "FILE_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + fileType
         return directory.absolutePath + "/" + fileName
     }
 
