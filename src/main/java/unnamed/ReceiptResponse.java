@@ -421,7 +421,10 @@ public final class ReceiptResponse implements Parcelable {
                 } else {
                     arrayList = null;
                 }
-                return new ReceiptResponse(valueOf, readString, readString2, arrayList);
+                ReceiptResponse response = new ReceiptResponse(valueOf, "", "", arrayList);
+                response.next = readString;
+                response.previous = readString2;
+                return response;
             }
             Intrinsics.checkNotNullParameter(null, "in");
             throw null;
