@@ -14,6 +14,7 @@ import kotlinx.android.synthetic.main.fragment_recently_searched_rewards.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -104,6 +105,7 @@ class RecentlySearchedRewardsFragment : BaseFragment2(), CoroutineScope {
     }
 
     override fun onDestroyView() {
+        job.cancelChildren()
         super.onDestroyView()
     }
 
