@@ -12,6 +12,7 @@ import database.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -73,6 +74,7 @@ class RecentlyViewedRewardsFragment : BaseFragment2(), CoroutineScope {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        job.cancelChildren()
     }
 
     override fun onDestroy() {
