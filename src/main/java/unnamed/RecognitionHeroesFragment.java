@@ -219,7 +219,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
                     categories = response1.results;
                     // The grid has one column per category, using the count from the response.
                     categoryRecycler.setLayoutManager(new GridLayoutManager(context,
-                            response1.count));
+                            Math.max(1, response1.count)));
                     GridSpacingDecoration dec = new GridSpacingDecoration(response1
                             .count, (int) 50, false);
                     // A new decoration is added on every categories reply, so repeated replies
