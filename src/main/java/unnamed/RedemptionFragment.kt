@@ -212,9 +212,10 @@ class RedemptionFragment(): BaseFragment2(), RestCallback<Any> {
         val bottomListener = object: ItemClickListener5 {
             override fun onBottomReached(position: Int) {
                 // Skips the request while one is still running or when the last page was reached.
-                // Note that isLoading is never set to true in this file.
+                // isLoading is set to true when the request starts and cleared by its reply.
                 if (!isLastPage && !isLoading) {
                     if (AppController.isNetworkAvailable()) {
+                        isLoading = true
                         RestService.getInstance(mContext).getNextPageRedemption(
                             AppController.getInstance().headers,
                             nextPageUrl,
@@ -363,12 +364,14 @@ class RedemptionFragment(): BaseFragment2(), RestCallback<Any> {
         yearListAdapter.notifyDataSetChanged()
 
         // Fetch user's all redemption initially or after changing the selected year
-        fetchMyRedemptions(date)
+        val spinner = requireView().findViewById<Spinner>(R.id.spCategory)
+        if (!(isSpinnerTouched && spinner.selectedItemPosition > 0)) {
+            fetchMyRedemptions(date)
+        }
 
         // Set selected category spinner to "All" in case it's not already set
-        val spinner = requireView().findViewById<Spinner>(R.id.spCategory)
         // Resetting the spinner triggers a fetch only if isSpinnerTouched is already true. In that
-        // case the list is requested twice.
+        // case the fetch above is skipped.
         if (spinner.selectedItemPosition > 0) {
             requireView().findViewById<Spinner>(R.id.spCategory).setSelection(0, true)
         }
