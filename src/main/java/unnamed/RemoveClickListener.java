@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
- * Removes the attachment at the position captured at bind time when its remove button is tapped.
+ * Removes the attachment at the holder's current adapter position when its remove button is tapped.
  */
 public final class RemoveClickListener implements View.OnClickListener {
     public final AttachmentAdapter.ViewHolder $holder;
@@ -18,7 +18,10 @@ public final class RemoveClickListener implements View.OnClickListener {
         if (Intrinsics.areEqual(v, this.$holder.removeButton)) {
             AttachmentAdapter adapter = this.this$0;
             AttachmentAdapter.ViewHolder $holder = this.$holder;
-            int $position = this.$position;
+            int $position = $holder.getAdapterPosition();
+            if ($position < 0) {
+                return;
+            }
             AttachmentAdapter.OnAttachmentActionListener listener = adapter.listener;
             if (listener != null) {
                 // The listener sees the item before it is removed, so it receives the removed
@@ -35,7 +38,7 @@ public final class RemoveClickListener implements View.OnClickListener {
             if (listener2 != null) {
                 listener2.onItemsChanged(adapter.items);
             }
-            adapter.notifyItemRangeRemoved($position, adapter.items.size());
+            adapter.notifyItemRangeChanged($position, adapter.items.size() - $position);
             // 8 is View.GONE, so the layout also stops taking space.
             $holder.attachmentLayout.setVisibility(8);
         }
