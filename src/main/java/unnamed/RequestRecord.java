@@ -69,7 +69,9 @@ public class RequestRecord implements x52.g {
 
         // write layout data
         output.s(3, type);
-        output.r(4, nameBlob);
+        if (nameBlob != null) {
+            output.r(4, nameBlob);
+        }
         output.x(5, count);
         output.y(6, timestamp);
         output.y(7, duration);
