@@ -415,7 +415,7 @@ public class RequestUtils {
     public static void writeThrowable(final RequestWriter requestWriter, final ThrowableInfo ex, final int currentDepth, final int maxCauseDepth, final int fieldNumber) throws Exception {
         
         requestWriter.writeRawVarint32(fieldNumber << 3 | 0x2);
-        requestWriter.writeRawVarint32(computeThrowableSize(ex, 1, maxCauseDepth));
+        requestWriter.writeRawVarint32(computeThrowableSize(ex, currentDepth, maxCauseDepth));
         requestWriter.writeBytes(1, ByteBlob.fromString(ex.className));
         if (ex.message != null) {
             requestWriter.writeBytes(3, ByteBlob.fromString(ex.message));
