@@ -65,11 +65,12 @@ public class RewardsAdapter3 extends RecyclerView.Adapter {
         boolean isPointsSort = sortType != null && sortType.equals("point");
         if (isPointsSort) {
             // Throws NumberFormatException when pointsRequired is not an integer. A value of 0 or
-            // less leaves the row's previous text in place, which can show stale text on a
-            // recycled row.
+            // less clears the row's text.
             int pointsRequired = Integer.parseInt(rewardItem2.pointsRequired);
             if (pointsRequired > 0) {
                 rewardViewHolder.timeText.setText(String.format("%s %s", StringUtils.formatPoints(pointsRequired), context.getString(R.string.points_required)));
+            } else {
+                rewardViewHolder.timeText.setText("");
             }
         } else {
             String html = Html.fromHtml(rewardItem2.subtitle).toString();
