@@ -223,7 +223,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
                     //donut chart only
                     mChartAchievements.setDrawHoleEnabled(true);
                     mChartAchievements.setHoleRadius(85f);
-                    mChartAchievements.setHoleColor(R.color.black);
+                    mChartAchievements.setHoleColor(Color.BLACK);
                     mChartAchievements.setDrawCenterText(true);
                     SpannableStringBuilder ssb = new SpannableStringBuilder(strCenterText);
                     // The spans cover only the first line, the number before "\n". For example,
@@ -306,12 +306,12 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((AnnouncementViewHolder) holder).mButtonViewAll.setOnTouchListener(new TextView.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent ev) {
-                    // performClick runs on press, and returning false leaves the event unconsumed.
-                    // Normal click handling therefore still runs, so the click listener can fire
-                    // on press and again on release. The same pattern is used on every "more"
-                    // button below.
+                    // performClick runs on press, and the press is then consumed, so normal click
+                    // handling does not fire the click listener again on release. The same
+                    // pattern is used on every "more" button below.
                     if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                         view.performClick();
+                        return true;
                     }
                     return false;
                 }
@@ -348,6 +348,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public boolean onTouch(View view, MotionEvent ev) {
                     if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                         view.performClick();
+                        return true;
                     }
                     return false;
                 }
@@ -376,6 +377,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public boolean onTouch(View view, MotionEvent ev) {
                     if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                         view.performClick();
+                        return true;
                     }
                     return false;
                 }
@@ -479,6 +481,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public boolean onTouch(View view, MotionEvent ev) {
                     if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                         view.performClick();
+                        return true;
                     }
                     return false;
                 }
@@ -510,6 +513,7 @@ public class RewardsDashboardAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public boolean onTouch(View view, MotionEvent ev) {
                     if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                         view.performClick();
+                        return true;
                     }
                     return false;
                 }
