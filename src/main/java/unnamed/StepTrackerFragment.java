@@ -387,7 +387,7 @@ public class StepTrackerFragment extends Fragment implements RestCallback {
                 syncing = false;
 
             if (syncing) {
-                sHealthConnected = false;
+                sHealthConnected = AppController.getInstance().isSHealthConnected();
                 TrackerItem tracker = new TrackerItem("SHEALTH", sHealthConnected ? "false" : "true", R.drawable.s_health_icon, "");
                 trackers.add(0, tracker);
             } else {
