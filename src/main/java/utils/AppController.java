@@ -146,20 +146,20 @@ public class AppController extends MultiDexApplication {
         // Each branch saves the chosen language and then attaches a context wrapped with it, so
         // the saved value and the attached locale always agree.
         if (languageIndex == 0) {
-            ((LocaleHelper.Companion) null).persistLanguage(base, "th");
-            super.attachBaseContext(((LocaleHelper.Companion) null).wrapContext(base, "th"));
+            LocaleHelper.Companion.persistLanguage(base, "th");
+            super.attachBaseContext(LocaleHelper.Companion.wrapContext(base, "th"));
         } else if (languageIndex == 1) {
-            ((LocaleHelper.Companion) null).persistLanguage(base, "zh");
-            super.attachBaseContext(((LocaleHelper.Companion) null).wrapContext(base, "zh"));
+            LocaleHelper.Companion.persistLanguage(base, "zh");
+            super.attachBaseContext(LocaleHelper.Companion.wrapContext(base, "zh"));
         } else if (languageIndex == 2) {
-            ((LocaleHelper.Companion) null).persistLanguage(base, "ms");
-            super.attachBaseContext(((LocaleHelper.Companion) null).wrapContext(base, "ms"));
+            LocaleHelper.Companion.persistLanguage(base, "ms");
+            super.attachBaseContext(LocaleHelper.Companion.wrapContext(base, "ms"));
         } else if (languageIndex == 3) {
-            ((LocaleHelper.Companion) null).persistLanguage(base, "vi");
-            super.attachBaseContext(((LocaleHelper.Companion) null).wrapContext(base, "vi"));
+            LocaleHelper.Companion.persistLanguage(base, "vi");
+            super.attachBaseContext(LocaleHelper.Companion.wrapContext(base, "vi"));
         } else {
-            ((LocaleHelper.Companion) null).persistLanguage(base, "en");
-            super.attachBaseContext(((LocaleHelper.Companion) null).wrapContext(base, "en"));
+            LocaleHelper.Companion.persistLanguage(base, "en");
+            super.attachBaseContext(LocaleHelper.Companion.wrapContext(base, "en"));
         }
     }
 
@@ -242,7 +242,7 @@ public class AppController extends MultiDexApplication {
         defaultConfig.put("force_update_store_url", "https://play.google.com/store/apps/details?id=com.example.app&hl=en");
         mFirebaseRemoteConfig.setDefaults(defaultConfig);
         // The interval is 60 seconds, so repeated calls within a minute reuse cached values.
-        mFirebaseRemoteConfig.setMinimumFetchInterval(60L).addOnCompleteListener(task -> {
+        mFirebaseRemoteConfig.fetch(60L).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 mFirebaseRemoteConfig.activate();
             }

@@ -30,7 +30,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** Fetches values not older than the given interval in seconds. */
-    public Task<Void> setMinimumFetchInterval(long seconds) {
+    public Task<Void> fetch(long seconds) {
         return Tasks.forException(new IOException("Remote Config service is not reachable"));
     }
 
