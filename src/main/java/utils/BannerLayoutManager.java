@@ -167,10 +167,10 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager
             orientationHelper = OrientationHelper.createOrientationHelper(this, HORIZONTAL);
         }
 
-        // This toggles on every layout pass under RTL, so the direction can flip between passes
-        // unless a pending state restores it.
+        // Under RTL the layout is reversed on every pass, unless a pending state restores a saved
+        // direction.
         if (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-            reverseLayout = !reverseLayout;
+            reverseLayout = true;
         }
 
 
@@ -277,21 +277,18 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager
     }
 
     /**
-     * Lays out only the span from the current index plus one to the item count; out-of-range
+     * Lays out the visible span around the current index, clamped to the item count; out-of-range
      * indices wrap modulo the count.
      */
     public final void layoutItems(RecyclerView.Recycler recycler) {
         detachAndScrapAttachedViews(recycler);
         int currentIndex = reverseLayout ? -getScrollIndex() : getScrollIndex();
-        int rightItemIndex = currentIndex + 1;
+        int rightItemIndex = currentIndex + lastVisibleCount;
 
         int itemCount = getItemCount();
-        int leftItemIndex;
-        if (rightItemIndex < 0) {
-            rightItemIndex = 0;
+        int leftItemIndex = currentIndex - firstVisibleCount;
+        if (leftItemIndex < 0) {
             leftItemIndex = 0;
-        } else {
-            leftItemIndex = rightItemIndex;
         }
         rightItemIndex = rightItemIndex > itemCount ? itemCount : rightItemIndex;
 
