@@ -24,6 +24,13 @@ public abstract class BaseAdapter<T, VH extends BaseItemViewHolder> extends Recy
         this.items = items;
         lifecycle.addObserver(new DefaultLifecycleObserver() {
             @Override
+            public void onStart(@NonNull LifecycleOwner owner) {
+                for (VH holder : shownHolders()) {
+                    holder.onStart();
+                }
+            }
+
+            @Override
             public void onStop(@NonNull LifecycleOwner owner) {
                 for (VH holder : shownHolders()) {
                     holder.onStop();
