@@ -243,10 +243,9 @@ class PruRewardsUploadReceiptActivity : BaseActivity(), View.OnClickListener, Da
                             remark,
                             images
                         )
+                        // Added only for BaseFragment pages, right after the model is built.
+                        requestList.add(requestModel)
                     }
-                    // requestModel is added once per loop pass, inside or outside the BaseFragment
-                    // branch.
-                    requestList.add(requestModel)
                 }
 
                 // When offline nothing is sent and the progress HUD is not shown.

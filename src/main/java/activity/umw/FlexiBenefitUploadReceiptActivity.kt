@@ -51,10 +51,10 @@ class FlexiBenefitUploadReceiptActivity : BaseActivity(), View.OnClickListener, 
             R.id.tvUpload -> {
                 val uploadReceiptList = ArrayList<ReceiptUploadRequest2>()
                 val fragments = supportFragmentManager.fragments
-                // Stays unset until a page of type BaseReceiptFragment2 has passed validation; the
-                // add below reads it on every pass.
+                // Stays unset until a page of type BaseReceiptFragment2 has passed validation; it is
+                // read only right after being set.
                 lateinit var requestModel: ReceiptUploadRequest2
-                // Validates every page fragment; each pass adds the latest request model
+                // Validates every page fragment; each valid page adds its own request model
                 for (index in 0 until fragments.size) {
                     val fragment = fragments[index]
                     if (fragment is BaseReceiptFragment2) {
@@ -129,8 +129,8 @@ class FlexiBenefitUploadReceiptActivity : BaseActivity(), View.OnClickListener, 
                             return
                         }
                         requestModel = ReceiptUploadRequest2(categoryId, typeId, description, receiptNumber, dateOfReceipt, amount, imagePath, imageUri, remarks)
+                        uploadReceiptList.add(requestModel)
                     }
-                    uploadReceiptList.add(requestModel)
                 }
 
 
