@@ -548,8 +548,10 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
         switch (type.ordinal()) {
             case 5:
                 // Brackets and quotes are stripped from the error text before it is shown. A null
-                // localized message would throw here.
+                // localized message is shown as empty.
                 String msg = error.getLocalizedMessage();
+                if (msg == null)
+                    msg = "";
                 msg = msg.replace("[", "");
                 msg = msg.replace("]", "");
                 msg = msg.replace("\"", "");

@@ -165,6 +165,8 @@ public class OtpLogin extends LoginBaseActivity implements RestCallback {
     switch (keyCall) {
       case OTP_VERIFICATION:
         String errorMessage = error.getLocalizedMessage();
+        if (errorMessage == null)
+          errorMessage = "";
         // Strips JSON array brackets and quotes. For example, ["Invalid OTP"] becomes Invalid OTP.
         errorMessage = errorMessage.replace("[", "")
             .replace("]", "")
