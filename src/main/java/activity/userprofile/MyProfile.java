@@ -279,14 +279,13 @@ public void onSuccess(Response response, ApiRequest.RequestType keyCall) {
                 }
 
                 // Only the signed-in user's own profile overwrites the cached name and picture.
-                // The last name below is stored for any profile shown.
                 if (!showOtherUserProfile) {
                         prefs.setFirstName(profileResponse.firstName);
                         prefs.setProfilePicUrl(profileResponse.profilePicUrl);
+                        prefs.setLastName((profileResponse.lastName));
                 }
 
                 String userName = String.format("%s %s", profileResponse.firstName, profileResponse.lastName);
-                prefs.setLastName((profileResponse.lastName));
                 usernameView.setText(userName);
 
                 String email = profileResponse.email;

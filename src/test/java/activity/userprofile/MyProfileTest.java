@@ -58,6 +58,8 @@ public class MyProfileTest extends ServerTest {
                 .putExtra("_show_other_user_profile_", true);
         MyProfile profile = Robolectric.buildActivity(MyProfile.class, row).setup().get();
         waitFor("the colleague's profile", () -> shows(profile, "Priya Nair"));
+        // The session keeps the signed-in user's own name.
+        assertEquals("Tan", SharedDatabase.getInstance(profile).getLastName());
         assertEquals(View.GONE, profile.findViewById(R.id.edit).getVisibility());
         assertEquals("Appreciate PRIYA", ((Button) profile.appreciateButton).getText().toString());
     }
