@@ -220,9 +220,9 @@ class WhatsHappeningFragment : BaseFragment2(), RestCallback<Any> {
                         linearLayoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
                         requireView().findViewById<RecyclerView>(ViewIds3.rvDashboard).layoutManager = linearLayoutManager
                         val dividerItemDecoration = DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL)
-                        // Each successful response adds another divider decoration to the same
-                        // RecyclerView, so repeated refreshes stack dividers.
-                        requireView().findViewById<RecyclerView>(ViewIds3.rvDashboard).addItemDecoration(dividerItemDecoration)
+                        // The divider is added only once, so repeated refreshes do not stack dividers.
+                        if (requireView().findViewById<RecyclerView>(ViewIds3.rvDashboard).itemDecorationCount == 0)
+                            requireView().findViewById<RecyclerView>(ViewIds3.rvDashboard).addItemDecoration(dividerItemDecoration)
                         requireView().findViewById<RecyclerView>(ViewIds3.rvDashboard).adapter = rewardsDashboardAdapter
                     }
 
