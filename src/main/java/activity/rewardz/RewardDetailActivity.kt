@@ -141,7 +141,7 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
 
     /**
      * Coroutines run on the main thread and are tied to job, so cancelling job in onStop cancels
-     * anything still pending, including the recently-viewed insert.
+     * anything still pending, including the recently-viewed insert; onResume makes a new job.
      */
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
@@ -407,6 +407,11 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                 )
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (job.isCancelled) job = Job()
     }
 
     override fun onStop() {
