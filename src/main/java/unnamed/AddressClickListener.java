@@ -71,6 +71,6 @@ public final class AddressClickListener implements View.OnClickListener {
         tvOptionDelete.setOnClickListener(new PopupActionClickListener(1, this.position, this.adapter, popupWindow));
         tvOptionMakeDefault.setOnClickListener(new PopupActionClickListener(2, this.position, this.adapter, popupWindow));
         // Gravity 0 uses point as the offset from the window's top-left.
-        popupWindow.showAtLocation(popupView, 0, point.x, point.y);
+        popupWindow.showAtLocation(it, 0, point.x, point.y);
     }
 }

@@ -82,7 +82,7 @@ class RedemptionFilterClickListener(private val mode: Int, private val owner: An
                 popupWindow.setOnDismissListener( VoucherDismissListener(fragment) )
 
                 // Show the popup window
-                popupWindow.showAtLocation(popupView, Gravity.NO_GRAVITY, anchorPoint.x, anchorPoint.y)
+                popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, anchorPoint.x, anchorPoint.y)
             }
 
             1 -> {

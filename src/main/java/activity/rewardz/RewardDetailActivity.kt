@@ -1149,7 +1149,7 @@ class RewardDetailActivity : BaseActivity(), RestCallback<Any>, RedemptionReadyL
                     activity
                 )
 
-            popup.showAtLocation(popupView, Gravity.NO_GRAVITY, bLocations.x, bLocations.y)
+            popup.showAtLocation(activity.window.decorView, Gravity.NO_GRAVITY, bLocations.x, bLocations.y)
         }
 
         fun onBackNavigate(activity: RewardDetailActivity) {
