@@ -286,7 +286,6 @@ public class StepTrackerFragment extends Fragment implements RestCallback {
                         context.getString(R.string.message), t.getLocalizedMessage());
                 break;
             case CONNECT_TRACKERS:
-                checkConnections();
                 AppController.getInstance().showAlertMessageWithDuration((Activity)context, true,
                         context.getString(R.string.message), t.getLocalizedMessage());
                 break;
