@@ -20,6 +20,10 @@ public final class DocumentBottomSheet extends BaseBottomSheet {
     public HashMap cachedViews;
     public final ReceiptDataSource listener;
 
+    public DocumentBottomSheet() {
+        this(null);
+    }
+
     public DocumentBottomSheet(ReceiptDataSource listener) {
         this.listener = listener;
     }

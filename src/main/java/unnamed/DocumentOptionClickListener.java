@@ -18,11 +18,11 @@ public final class DocumentOptionClickListener implements View.OnClickListener {
                 // Any code other than 0 or 1 throws, and only on click.
                 throw null;
             }
-            ((DocumentBottomSheet) sheet).listener.onPickDocuments();
+            if (((DocumentBottomSheet) sheet).listener != null) ((DocumentBottomSheet) sheet).listener.onPickDocuments();
             ((DocumentBottomSheet) sheet).dismissSheet();
             return;
         }
-        ((DocumentBottomSheet) sheet).listener.onPickImages();
+        if (((DocumentBottomSheet) sheet).listener != null) ((DocumentBottomSheet) sheet).listener.onPickImages();
         ((DocumentBottomSheet) sheet).dismissSheet();
     }
 

@@ -35,6 +35,10 @@ public final class ItemFormFragment extends BaseBottomSheet implements RestCallb
     public final boolean isSingleItem;
     public final List<BrandCategoryResponse> categories = new ArrayList<>();
 
+    public ItemFormFragment() {
+        this(null, 0, null, false);
+    }
+
     public ItemFormFragment(HeaderSink listener, int position, ReceiptItem item, boolean isSingleItem) {
         this.listener = listener;
         this.position = position;
@@ -127,7 +131,7 @@ public final class ItemFormFragment extends BaseBottomSheet implements RestCallb
         result.brand = brand;
         result.amount = amount;
         result.units = units;
-        listener.headers(item == null, item != null, position, result);
+        if (listener != null) listener.headers(item == null, item != null, position, result);
         dismissSheet();
     }
 
