@@ -144,10 +144,12 @@ public class AppreciateConfirmationDialog extends DialogFragment implements View
         }
 
         // Mode 0 opens the file privately. The OK button is then tinted with the stored
-        // dynamic_color, which requires its background to be a GradientDrawable.
+        // dynamic_color, when one is saved, which requires its background to be a GradientDrawable.
         settings = context.getSharedPreferences(PREFS_NAME, 0);
         editor = settings.edit();
-        ((GradientDrawable) btnOkay.getBackground()).setColor(Color.parseColor(settings.getString("dynamic_color", "")));
+        String dynamicColor = settings.getString("dynamic_color", "");
+        if (!dynamicColor.isEmpty())
+            ((GradientDrawable) btnOkay.getBackground()).setColor(Color.parseColor(dynamicColor));
 
         pushText.setText(String.format("%s %s's %s",this.context.getString(R.string.share_with),firstName,this.context.getString(R.string.team).toLowerCase()));
 

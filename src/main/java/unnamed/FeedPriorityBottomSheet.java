@@ -172,8 +172,10 @@ public final class FeedPriorityBottomSheet extends BaseBottomSheet {
             sharedPreferences = context.getSharedPreferences("token", 0);
         }
         sharedPreferences.edit();
-        // The stored string must be in a format Color.parseColor accepts, such as "#RRGGBB".
-        btnConfirm.setBackgroundColor(Color.parseColor(sharedPreferences.getString("dynamic_color", "")));
+        // The stored string, such as "#RRGGBB", is empty when no color has been saved.
+        String dynamicColor = sharedPreferences.getString("dynamic_color", "");
+        if (!dynamicColor.isEmpty())
+            btnConfirm.setBackgroundColor(Color.parseColor(dynamicColor));
 
         ((AppCompatButton)findViewCached(R.id.btnConfirm)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {

@@ -461,20 +461,19 @@ class ReceiptFormFragment :
         }
         sharedPreferences.edit()
 
-        // Color.parseColor throws on an empty or malformed string, so a stored "dynamic_color"
-        // value is required here.
+        // Empty when no "dynamic_color" has been saved; the edit button then gets no colored border or text.
         var dynamic_color = sharedPreferences.getString("dynamic_color", "")
 
         val shape = GradientDrawable()
         shape.cornerRadius = 50f
         shape.setColor(Color.parseColor("#ffffff"))
-        shape.setStroke(1, Color.parseColor(dynamic_color))
+        if (!dynamic_color.isNullOrEmpty()) shape.setStroke(1, Color.parseColor(dynamic_color))
 
         val tvEditReceiptPic = requireView().findViewById<AppCompatTextView>(ViewIds3.tvEditReceiptPic)
         tvEditReceiptPic.background = shape
 
 
-        requireView().findViewById<AppCompatTextView>(ViewIds3.tvEditReceiptPic).setTextColor(Color.parseColor(dynamic_color))
+        if (!dynamic_color.isNullOrEmpty()) requireView().findViewById<AppCompatTextView>(ViewIds3.tvEditReceiptPic).setTextColor(Color.parseColor(dynamic_color))
 
 
         val editReceiptPic = requireView().findViewById<AppCompatTextView>(ViewIds3.tvEditReceiptPic)

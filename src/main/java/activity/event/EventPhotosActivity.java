@@ -194,10 +194,11 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
         }
 
         mPref.edit();
-        // An empty or malformed color makes Color.parseColor throw, here and in setupTabs.
+        // Empty when no color has been saved; the button and tabs then keep their own colors.
         dynamicColor = mPref.getString("dynamic_color", "");
         addPhotoButton = findViewById(R.id.fabAddPhoto);
-        addPhotoButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(dynamicColor)));
+        if (!dynamicColor.isEmpty())
+            addPhotoButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(dynamicColor)));
         LinearLayout backTv = findViewById(R.id.llBack);
 
         backTv.setOnClickListener(new View.OnClickListener() {
@@ -540,7 +541,8 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
         fragmentList.add(new AllEventPhotosFragment());
 
         tabLayout.setTabTextColors(ColorStateList.valueOf(Color.parseColor("#333333")));
-        tabLayout.setSelectedTabIndicatorColor(Color.parseColor(dynamicColor));
+        if (!dynamicColor.isEmpty())
+            tabLayout.setSelectedTabIndicatorColor(Color.parseColor(dynamicColor));
         pagerAdapter = new HistoryPagerAdapter(EventPhotosActivity.this.getSupportFragmentManager(), fragmentList, titlesList);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
