@@ -466,9 +466,8 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
 
         @Override
         public String doInBackground(Void... voidArr) {
-            // A photo whose download fails is skipped and never stops the others. The file still
-            // gets a URI if its File object was created before the failure, even if it is empty or
-            // partial.
+            // A photo whose download fails is skipped and never stops the others; only a file
+            // saved completely gets a URI.
             for (int i = 0; i < this.photos.size(); i++) {
                 StringBuilder sb = new StringBuilder();
                 StringUtils2.appendBaseUrl(sb);
@@ -500,8 +499,10 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
                     fileOutputStream.close();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    file = null;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file = null;
                 }
                 if (file != null) {
                     // The authority must match the FileProvider declared for this package with the
@@ -517,6 +518,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
         public void onPostExecute(String str) {
             super.onPostExecute(str);
             FileUtils2.hideProgress();
+            if (this.imageUris.isEmpty()) return;
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND_MULTIPLE");
             // Flag 1 grants receivers read permission on the content URIs.
@@ -524,7 +526,6 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
             intent.putExtra("android.intent.extra.SUBJECT", "Here are some event images.");
             intent.setType("image/*");
             intent.putParcelableArrayListExtra("android.intent.extra.STREAM", this.imageUris);
-            // The send intent starts even when no URI was collected.
             this.context.startActivity(intent);
         }
     }
