@@ -579,13 +579,12 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
                         val pre = itemCount
                         Feeds.addAll(items)
                         val now = itemCount
-                        // Appending into an empty list redraws everything. Otherwise the range is
-                        // rebound from the old last item, which covers the footer that sat at the
-                        // end before the new page.
+                        // Appending into an empty list redraws everything. Otherwise the new page
+                        // is reported as inserted right after the old last item.
                         if ((pre == 0) && (now > 0)) {
                             notifyDataSetChanged()
                         } else if ((pre in 1 until now)) {
-                            notifyItemRangeChanged(pre - 1, now - pre)
+                            notifyItemRangeInserted(pre, now - pre)
                         }
                     }
                 }
