@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Binds appreciation messages into item_appreciate_messages rows. A selected message is drawn with
@@ -33,8 +34,8 @@ public class AppreciateMessagesAdapter extends RecyclerView.Adapter {
     public Context context;
     public String borderColor;
     /**
-     * The 'Z' is matched as literal text, not read as a zone, so the timestamp is parsed in the
-     * device's default time zone.
+     * The 'Z' is matched as literal text, not read as a zone, so the format is set to UTC in the
+     * constructor.
      */
     public SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
     public SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
@@ -44,6 +45,7 @@ public class AppreciateMessagesAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.messages = messages;
         this.borderColor = borderColor;
+        inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override
