@@ -55,8 +55,7 @@ public class AppreciationAdapter extends RecyclerView.Adapter {
         if (appreciationMode) {
             DepartmentResponse.Department item = appreciationItems.get(position);
             row.titleView.setText(item.name);
-            // The color code is read without a null check; an unknown code leaves the recycled
-            // row's previous icon.
+            // The color code is read without a null check; an unknown code clears the icon.
             if (item.colorCode.equalsIgnoreCase("R")) {
                 row.iconView.setImageResource(R.drawable.meter_red);
             } else if (item.colorCode.equalsIgnoreCase("G")) {
@@ -65,6 +64,8 @@ public class AppreciationAdapter extends RecyclerView.Adapter {
                 row.iconView.setImageResource(R.drawable.meter_yellow);
             } else if (item.colorCode.equalsIgnoreCase("NA")) {
                 row.iconView.setImageResource(R.drawable.meter_na);
+            } else {
+                row.iconView.setImageDrawable(null);
             }
             row.cardView.setOnClickListener(v -> onItemClick(position, v));
         } else if (weeklyMode) {
@@ -87,17 +88,16 @@ public class AppreciationAdapter extends RecyclerView.Adapter {
                 row.titleView.setText(title);
             }
         }
+        // A missing, blank, yellow or unknown code shows no dart.
+        row.iconView.setImageDrawable(null);
         if (colorCode != null) {
             if (!colorCode.trim().isEmpty() && !colorCode.trim().equalsIgnoreCase("")) {
-                // Yellow has no dart here, so "Y" clears the icon.
                 if (colorCode.equalsIgnoreCase("R")) {
                     row.iconView.setImageResource(R.drawable.red_dart);
                 } else if (colorCode.equalsIgnoreCase("G")) {
                     row.iconView.setImageResource(R.drawable.green_dart);
                 } else if (colorCode.equalsIgnoreCase("NA")) {
                     row.iconView.setImageResource(R.drawable.dart_na_icon);
-                } else if (colorCode.equalsIgnoreCase("Y")) {
-                    row.iconView.setImageDrawable(null);
                 }
             }
         }
