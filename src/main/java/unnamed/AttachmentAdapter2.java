@@ -77,9 +77,9 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter {
                 textView.setText(docName);
                 String docType=filePath;
                 String extKey=".";
-                // The extension is the text after the index returned for "."; e.g. index 3 in
-                // "a/b.pdf" gives "pdf".
-                int indexType=StringUtils.indexOf((CharSequence) docType, extKey, 0, false, 6);
+                // The extension is the text after the last "."; e.g. index 3 in "a/b.pdf" gives
+                // "pdf".
+                int indexType=docType.lastIndexOf(extKey);
                 String pathType=filePath;
                 int startIndexExt=indexType+1;
                 int endIndexExt=docType.length();
