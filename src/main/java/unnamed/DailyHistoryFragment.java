@@ -208,6 +208,7 @@ public class DailyHistoryFragment extends Fragment implements RestCallback {
                     if (payloadArray.length() < 1) {
                         errorText.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
+                        weekPointsText.setText(StringUtils.formatPoints(0) + " " + context.getString(R.string.pts));
                         if (!slug.trim().equals("")) {
                             gotoLayout.setVisibility(View.VISIBLE);
 

@@ -84,6 +84,7 @@ public class PointsHistoryFragmentTest extends ServerTest {
         week.getView().findViewById(R.id.ll_pre_week).performClick();
         waitFor("last week", () -> week.errorText.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, week.gotoLayout.getVisibility());
+        assertEquals("0 pts", week.weekPointsText.getText().toString());
 
         MonthViewFragment month = tab(history, MonthViewFragment.class);
         waitFor("this month", () -> month.recyclerView.getAdapter() != null);
