@@ -72,7 +72,12 @@ public final class ImageCompressTask extends AsyncTask {
                 BitmapFactory.Options o = new BitmapFactory.Options();
                 // This pass reads only outWidth and outHeight, without decoding any pixels.
                 o.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(new FileInputStream(inputFile), null, o);
+                FileInputStream boundsInput = new FileInputStream(inputFile);
+                try {
+                    BitmapFactory.decodeStream(boundsInput, null, o);
+                } finally {
+                    closeQuietly(boundsInput);
+                }
                 int scale = 1;
                 // Doubles the sample size while both halved dimensions stay at or above maxSize.
                 // For example, 4000x3000 with maxSize 1000 gives scale 2, which decodes to about
@@ -83,7 +88,12 @@ public final class ImageCompressTask extends AsyncTask {
                 //decode with inSampleSize
                 BitmapFactory.Options o2 = new BitmapFactory.Options();
                 o2.inSampleSize = scale;
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(inputFile), null, o2);
+                FileInputStream decodeInput = new FileInputStream(inputFile);
+                try {
+                    bitmap = BitmapFactory.decodeStream(decodeInput, null, o2);
+                } finally {
+                    closeQuietly(decodeInput);
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 bitmap = null;
@@ -144,6 +154,14 @@ public final class ImageCompressTask extends AsyncTask {
             result = filePath;
         }
         return result;
+    }
+
+    private static void closeQuietly(FileInputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

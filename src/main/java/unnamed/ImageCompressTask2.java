@@ -74,7 +74,12 @@ public final class ImageCompressTask2 extends AsyncTask {
                     // The first pass reads only width and height so the full bitmap is not loaded
                     // just to size it.
                     memOpt.inJustDecodeBounds = true;
-                    BitmapFactory.decodeStream(new FileInputStream(temps), null, memOpt);
+                    FileInputStream boundsInput = new FileInputStream(temps);
+                    try {
+                        BitmapFactory.decodeStream(boundsInput, null, memOpt);
+                    } finally {
+                        closeQuietly(boundsInput);
+                    }
 
                     // Doubles the sample size while the halved image still reaches the maximum size
                     for (; memOpt.outWidth / inSampleSize / 2 >= maxSize && memOpt.outHeight / inSampleSize / 2 >= maxSize; inSampleSize *= 2) {
@@ -83,7 +88,12 @@ public final class ImageCompressTask2 extends AsyncTask {
                     BitmapFactory.Options docBuffet = new BitmapFactory.Options();
                     // A second decode with this sample size loads the reduced bitmap.
                     docBuffet.inSampleSize = inSampleSize;
-                    outBitmap = BitmapFactory.decodeStream(new FileInputStream(temps), null, docBuffet);
+                    FileInputStream decodeInput = new FileInputStream(temps);
+                    try {
+                        outBitmap = BitmapFactory.decodeStream(decodeInput, null, docBuffet);
+                    } finally {
+                        closeQuietly(decodeInput);
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -149,6 +159,14 @@ public final class ImageCompressTask2 extends AsyncTask {
             }
 
             return result;
+        }
+    }
+
+    private static void closeQuietly(FileInputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
