@@ -54,7 +54,7 @@ class PollFeedbackViewHolder(
         answers.removeAllViews()
         if (poll == null) return
         val canVote = poll.isPollActive && !poll.hasUserVoted
-        for (answer in poll.answers) {
+        for (answer in poll.answers.orEmpty()) {
             val row = TextView(itemView.context)
             row.setPadding(0, 12, 0, 12)
             row.text = if (canVote) answer.answerText
