@@ -130,13 +130,10 @@ public final class ReceiptStatusAdapter extends RecyclerView.Adapter {
                 e.printStackTrace();
             }
 
-            // A string that fails to parse is only logged above, and the row then throws here, so
-            // every non-null updated value must match the pattern.
+            // A string that fails to parse is only logged above, and the row shows an empty date.
             if (timestamp == null) {
-                Intrinsics.throwNpe();
-                throw null;
-            }
-            if (DateUtils.isToday(timestamp)) {
+                holder1.dateText.setText("");
+            } else if (DateUtils.isToday(timestamp)) {
                 holder1.dateText.setText(context.getString(R.string.today));
             } else {
                 // Older than today shows relative text such as "3 days ago", rounded to whole
