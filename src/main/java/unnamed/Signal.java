@@ -10,7 +10,7 @@ public final class Signal extends SessionReport.Session.Event.EventSignal.EventS
       if (o == this) {
          return true;
       } else {
-         if (o instanceof SessionReport.Session.Event.EventSignal.EventSignalDetails.EventSignalCode) {
+         if (o instanceof Signal) {
             Signal other = (Signal) o;
             // Equality covers name, code and address. name and code must be non-null.
             return this.name.equals(other.name) && this.code.equals(other.code) && this.address == other.address;
