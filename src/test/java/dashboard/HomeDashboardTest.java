@@ -49,7 +49,7 @@ import unnamed.PointsModel;
 import unnamed.PointsSummaryFragment;
 import unnamed.SecondaryPointsInfoFragment;
 
-/** Jobs 9-13: the home dashboard, "What's happening", the points summary, secondary points and the support chat. */
+/** The home dashboard, "What's happening", the points summary, secondary points and the support chat. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest extends ServerTest {
 

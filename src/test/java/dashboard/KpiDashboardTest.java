@@ -34,7 +34,7 @@ import unnamed.KpiTabsFragment;
 import unnamed.MonthlyIndividualKpiFragment;
 import unnamed.MonthlyKpiFragment;
 
-/** Jobs 33-34: the dashboard's KPI (ATSN) section and its KPI screens, and the campaign tracker. */
+/** The dashboard's KPI (ATSN) section and its KPI screens, and the campaign tracker. */
 @RunWith(RobolectricTestRunner.class)
 public class KpiDashboardTest extends ServerTest {
 

@@ -45,7 +45,7 @@ import testsupport.ServerTest;
 import unnamed.AttachmentBottomSheet;
 import unnamed.PostCreationBottomSheet;
 
-/** Job 15: a post with a cropped picture and a GIF from the attachment sheet, and editing a post. */
+/** A post with a cropped picture and a GIF from the attachment sheet, and editing a post. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAttachmentsTest extends ServerTest {
 

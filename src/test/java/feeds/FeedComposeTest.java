@@ -31,7 +31,7 @@ import testsupport.ServerTest;
 
 import unnamed.PostCreationBottomSheet;
 
-/** Jobs 15 and 16: a post and a poll written from the feed's "What's on your mind?". */
+/** A post and a poll written from the feed's "What's on your mind?". */
 @RunWith(RobolectricTestRunner.class)
 public class FeedComposeTest extends ServerTest {
     MainActivity main;

@@ -27,7 +27,7 @@ import server.FeedArea;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
-/** Job 17 (and 14's way in): the feed from the bottom bar, and a post opened from it. */
+/** The feed from the bottom bar, and a post opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailTest extends ServerTest {
     MainActivity main;
@@ -166,7 +166,7 @@ public class FeedDetailTest extends ServerTest {
         assertFalse(detail.findViewById(R.id.rvFeedDetail).isShown());
     }
 
-    /** Job 18: after a clap, "See all" lists who clapped. */
+    /** After a clap, "See all" lists who clapped. */
     @Test
     public void seeWhoClapped() {
         FeedDetailActivity detail = openPost(R.id.tvFeedTitle, R.id.cvPost, "Welcome, new joiners");

@@ -39,7 +39,7 @@ import testsupport.ServerTest;
 import unnamed.FeedPriorityBottomSheet;
 import unnamed.ReportAbuseFragment;
 
-/** Jobs 19 and 20: a post's photo full screen and downloaded; reporting a post, pinning one (admin). */
+/** A post's photo full screen and downloaded; reporting a post, pinning one (admin). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPostActionsTest extends ServerTest {
 

@@ -21,7 +21,7 @@ import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
 /**
- * Job 55: the organisation logo in the drawer's header starts the companion app or portal the code
+ * The organisation logo in the drawer's header starts the companion app or portal the code
  * names for the build's organisation; this build names none, so the other builds' names are set on
  * the drawer as theirs would set them.
  */

@@ -20,7 +20,7 @@ import unnamed.ExternalLoginRequest;
 import utils.AppController;
 
 /**
- * Job 3: the login with an external identity (no screen of this app calls it): an employee id and
+ * The login with an external identity (no screen of this app calls it): an employee id and
  * the identity provider's token, posted through RestService as a caller would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import testsupport.ServerTest;
 
 import utils.AppController;
 
-/** Jobs 23 and 24: the recognition feed (drawer 1) with likes and likers, and the heroes tab. */
+/** The recognition feed (drawer 1) with likes and likers, and the heroes tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AppreciateFeedFragmentTest extends ServerTest {
 

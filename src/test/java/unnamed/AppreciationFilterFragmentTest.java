@@ -36,7 +36,7 @@ import server.AppreciationArea;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
-/** Job 23's filter screen: the recognition feed filtered by feed type, strength and dates. */
+/** The filter screen: the recognition feed filtered by feed type, strength and dates. */
 @RunWith(RobolectricTestRunner.class)
 public class AppreciationFilterFragmentTest extends ServerTest {
 

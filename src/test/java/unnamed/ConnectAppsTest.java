@@ -51,7 +51,7 @@ import testsupport.DemoLogin;
 import testsupport.ServerTest;
 import utils.AppController;
 
-/** Job 47: connect or disconnect step counters and activity trackers (drawer 10), and sync steps. */
+/** Connect or disconnect step counters and activity trackers (drawer 10), and sync steps. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectAppsTest extends ServerTest {
 

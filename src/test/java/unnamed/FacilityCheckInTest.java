@@ -31,7 +31,7 @@ import server.FacilityArea;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
-/** Job 46: facility check-in from the drawer (categories → facilities → detail → check in). */
+/** Facility check-in from the drawer (categories → facilities → detail → check in). */
 @RunWith(RobolectricTestRunner.class)
 public class FacilityCheckInTest extends ServerTest {
 

@@ -21,7 +21,7 @@ import server.HistoryArea;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
-/** Job 32: the points history (drawer 9, "open_history"). */
+/** The points history (drawer 9, "open_history"). */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest extends ServerTest {
 

@@ -31,7 +31,7 @@ import server.HistoryArea;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
-/** Job 31: the leaderboard (drawer 4, "open_leaderboard"), ranked by the users' points. */
+/** The leaderboard (drawer 4, "open_leaderboard"), ranked by the users' points. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardFragmentTest extends ServerTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
-/** Job 21: pick colleagues to appreciate (drawer 1, "open_p2p": the recognition feed's new-appreciation button). */
+/** Pick colleagues to appreciate (drawer 1, "open_p2p": the recognition feed's new-appreciation button). */
 @RunWith(RobolectricTestRunner.class)
 public class P2PUsersFragmentTest extends ServerTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.ServerTest;
 
 /**
- * Issue 24: the pictures the app loads through Glide reach their views from the stand-in's media
+ * The pictures the app loads through Glide reach their views from the stand-in's media
  * paths (the drawer header's logo and profile picture, a reward's, a receipt's zoomed one).
  */
 @RunWith(RobolectricTestRunner.class)

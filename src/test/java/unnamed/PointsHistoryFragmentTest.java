@@ -24,7 +24,7 @@ import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
 /**
- * Job 32's older points history (PointsHistoryFragment with its week and month tabs). Nothing in
+ * The older points history (PointsHistoryFragment with its week and month tabs). Nothing in
  * this build opens it, so it is shown in MainActivity's container as a build that has it would.
  */
 @RunWith(RobolectricTestRunner.class)

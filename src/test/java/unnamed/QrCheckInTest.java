@@ -23,7 +23,7 @@ import server.CheckInArea;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
-/** Job 45 and the bottom bar: check in at a place by its QR code; the bar's profile item. */
+/** Check in at a place by its QR code; the bottom bar's profile item. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCheckInTest extends ServerTest {
 

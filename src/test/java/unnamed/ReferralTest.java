@@ -24,7 +24,7 @@ import server.ReferralArea;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
-/** Job 48: refer someone from the drawer's referral page. */
+/** Refer someone from the drawer's referral page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralTest extends ServerTest {
 

@@ -39,8 +39,8 @@ import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
 /**
- * The rewards tab (bottom bar, drawer 8): browsing the catalogue (issue 10 job 1), searching it,
- * and the wallet of redemptions (issue 11 job 3).
+ * The rewards tab (bottom bar, drawer 8): browsing the catalogue, searching it,
+ * and the wallet of redemptions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTabTest extends ServerTest {

@@ -30,7 +30,7 @@ import unnamed.AppreciateConfirmationDialog;
 import unnamed.StrengthAdapter;
 import unnamed.UsersListResponse;
 
-/** Job 22: send an appreciation (strength, message, points) to the chosen colleagues. */
+/** Send an appreciation (strength, message, points) to the chosen colleagues. */
 @RunWith(RobolectricTestRunner.class)
 public class AppreciateUserActivityTest extends ServerTest {
 

@@ -30,7 +30,7 @@ import server.WorkplaceArea;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
-/** Job 5 of issue 7: the appreciations received for one strength, and the strength filter. */
+/** The appreciations received for one strength, and the strength filter. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowAppreciateMessageActivityTest extends ServerTest {
 

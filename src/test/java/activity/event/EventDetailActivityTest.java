@@ -29,7 +29,7 @@ import testsupport.ServerTest;
 import unnamed.EventListAdapter;
 import unnamed.EventsFragment;
 
-/** Job 41: browse the events by month (drawer 3, "event_checkin"), open one, RSVP. */
+/** Browse the events by month (drawer 3, "event_checkin"), open one, RSVP. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailActivityTest extends ServerTest {
 

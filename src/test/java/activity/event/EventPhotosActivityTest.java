@@ -54,7 +54,7 @@ import server.EventsArea;
 import testsupport.ServerTest;
 
 
-/** Job 42: an event's photo gallery, from the event detail's photos button. */
+/** An event's photo gallery, from the event detail's photos button. */
 @RunWith(RobolectricTestRunner.class)
 public class EventPhotosActivityTest extends ServerTest {
 

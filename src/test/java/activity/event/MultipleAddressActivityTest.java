@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
-/** Job 38's address pick of an event's place: one of its addresses is chosen before the map opens. */
+/** The address pick of an event's place: one of its addresses is chosen before the map opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MultipleAddressActivityTest extends ServerTest {
 

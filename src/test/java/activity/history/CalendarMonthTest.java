@@ -30,7 +30,7 @@ import unnamed.CalendarMonthFragment;
 import unnamed.HomeFragment;
 import unnamed.RewardsDashboardAdapter;
 
-/** Jobs 43 and 44: announcements and greetings, opened from their sections of the home dashboard. */
+/** Announcements and greetings, opened from their sections of the home dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarMonthTest extends ServerTest {
 

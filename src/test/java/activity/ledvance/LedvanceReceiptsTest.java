@@ -23,7 +23,7 @@ import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
 /**
- * Jobs 52-53 (the multi-item variant): nothing in this build opens its search screen, so it is
+ * The multi-item variant: nothing in this build opens its search screen, so it is
  * started as the variant's own build would; a row opens the receipt's details with its items and
  * documents.
  */

@@ -51,7 +51,7 @@ import unnamed.AttachmentAdapter;
 import unnamed.ReceiptFormFragment;
 
 /**
- * Job 51 (the multi-item variant): nothing in this build opens its upload screen, so it is started
+ * The multi-item variant: nothing in this build opens its upload screen, so it is started
  * as the variant's own build starts it, on the picked receipt picture; the receipt goes up with its
  * items and documents through its upload service, and its status follows the reviewer's decision.
  */

@@ -47,7 +47,7 @@ import testsupport.ServerTest;
 import unnamed.ReceiptStatusFragment;
 import unnamed.ReceiptUploadStatusFragment;
 
-/** Jobs 51-53 (this build's variant): upload receipts from drawer 12, follow their status, search, view and zoom. */
+/** This build's variant: upload receipts from drawer 12, follow their status, search, view and zoom. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptsTest extends ServerTest {
 

@@ -28,7 +28,7 @@ import server.State;
 import testsupport.ServerTest;
 
 /**
- * Job 6, the company → branch variant. Nothing in this app's screens opens it: it is started
+ * The company → branch variant. Nothing in this app's screens opens it: it is started
  * directly, as its own build's onboarding would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
 /**
- * Jobs 52-53 (the rewards variant): the claims search, started as the variant's own build starts it
+ * The rewards variant: the claims search, started as the variant's own build starts it
  * (nothing in this build opens it), filtering on the device, and a claim's details opened from its
  * row, with its documents and picture.
  */

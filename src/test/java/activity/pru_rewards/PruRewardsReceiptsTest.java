@@ -41,7 +41,7 @@ import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
 /**
- * Job 51 (the rewards variant's benefit claims): a claim uploaded from the claim form, started as the
+ * The rewards variant's benefit claims: a claim uploaded from the claim form, started as the
  * variant's own build starts it (nothing in this build opens it), with whom it is for, the benefit
  * category (and the credit left in it), plan and a further document.
  */

@@ -32,7 +32,7 @@ import testsupport.ServerTest;
 import unnamed.ConfirmationDialogFragment;
 
 /**
- * Job 38: the delivery address book of a physical product's redemption (NewAddressActivity, opened
+ * The delivery address book of a physical product's redemption (NewAddressActivity, opened
  * by redeeming the product): list, add, edit, make default and delete, and the fields the form
  * requires.
  */

@@ -33,7 +33,7 @@ import unnamed.RedeemDeliveryFragment;
 import unnamed.RedeemListener;
 
 /**
- * Job 40, the older rewards screens. Nothing in this build opens EligibleRewardzActivity (only the
+ * The older rewards screens. Nothing in this build opens EligibleRewardzActivity (only the
  * back of RedeemedRewardzActivity returns to it), NearByRewards, RedeemDeliveryFragment or
  * CashRewardFragment, so each is started here as its own build would start it, after a login.
  */

@@ -25,7 +25,7 @@ import server.State;
 import testsupport.ServerTest;
 
 /**
- * Job 37, the kinds of reward redeemed through a form first: a physical product sent to an address
+ * The kinds of reward redeemed through a form first: a physical product sent to an address
  * entered at redemption, a physical delivery by courier to the profile's delivery address or collected
  * at the office, a mobile top-up, Paytm and cash. Each reward is opened from a reward notification, as in RewardDetailActivityTest.
  */

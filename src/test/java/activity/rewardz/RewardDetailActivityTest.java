@@ -24,7 +24,7 @@ import server.State;
 import testsupport.ServerTest;
 import unnamed.NotificationListFragment;
 
-/** Job 37: a reward opened from a reward notification, redeemed as an e-voucher. */
+/** A reward opened from a reward notification, redeemed as an e-voucher. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardDetailActivityTest extends ServerTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import testsupport.ServerTest;
 
 /**
- * The rewards filter (job 35): the category's sub-categories from rewards/api/categories/ as chips,
+ * The rewards filter: the category's sub-categories from rewards/api/categories/ as chips,
  * the sort order, and the rule of at most three sub-categories.
  */
 @RunWith(RobolectricTestRunner.class)

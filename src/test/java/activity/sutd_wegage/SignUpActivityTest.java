@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.ServerTest;
 
 /**
- * Job 6, the organisation → department variant. Nothing in this app's screens opens it: it is
+ * The organisation → department variant. Nothing in this app's screens opens it: it is
  * started directly, as its own build's login screen would.
  */
 @RunWith(RobolectricTestRunner.class)

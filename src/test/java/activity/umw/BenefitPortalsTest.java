@@ -27,7 +27,7 @@ import unnamed.FlexiBenefitsFragment;
 import unnamed.RewardsWebFragment;
 
 /**
- * Job 55: the other variants' benefits portals, started as their own builds start them (no menu item
+ * The other variants' benefits portals, started as their own builds start them (no menu item
  * of this build opens them): each loads its portal, keeps links inside and walks back through them.
  * The two portal fragments (drawer 15 and 16, hidden in this build) are shown in MainActivity's
  * container as a build with them would show them.

@@ -45,7 +45,7 @@ import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
 /**
- * Jobs 51-53 (the flexi-benefit variant): a claim uploaded from the claim form, the claims search and
+ * The flexi-benefit variant: a claim uploaded from the claim form, the claims search and
  * a claim's details, each started as the variant's own build starts them (nothing in this build
  * opens them).
  */

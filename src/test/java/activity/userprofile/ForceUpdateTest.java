@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testsupport.DemoLogin;
 import testsupport.ServerTest;
 
-/** Job 1, the force update: Remote Config asks the main screen to block an older version. */
+/** The force update: Remote Config asks the main screen to block an older version. */
 @RunWith(RobolectricTestRunner.class)
 public class ForceUpdateTest extends ServerTest {
 

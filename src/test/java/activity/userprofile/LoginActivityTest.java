@@ -27,7 +27,7 @@ import unnamed.ApiRequest;
 import unnamed.SharedDatabase;
 import utils.AppController;
 
-/** Job 2: log in with username and password. */
+/** Log in with username and password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends ServerTest {
 
@@ -74,7 +74,7 @@ public class LoginActivityTest extends ServerTest {
         assertNull(ForceUpdateTest.updateDialog(mainActivity));
     }
 
-    /** Job 1: the chosen region's server becomes the selected one and the sign-up is told the region. */
+    /** The chosen region's server becomes the selected one and the sign-up is told the region. */
     @Test
     public void chosenRegionSwitchesTheServerAndGoesToTheSignUp() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -32,7 +32,7 @@ import unnamed.NotificationBottomSheet;
 import unnamed.NotificationListFragment;
 import unnamed.SharedDatabase;
 
-/** Job 50: the notification list from the drawer: open one, delete by swipe, delete all; the badge. */
+/** The notification list from the drawer: open one, delete by swipe, delete all; the badge. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest extends ServerTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.ServerTest;
 
 /**
- * Job 4: an account with two-factor on goes from login to the one-time code; a wrong code is
+ * An account with two-factor on goes from login to the one-time code; a wrong code is
  * refused, a new one can be sent, the right one goes on as the login's connected_tracker says
  * (none linked: to the tracker setup).
  */

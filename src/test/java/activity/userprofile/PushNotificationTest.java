@@ -27,7 +27,7 @@ import testsupport.ServerTest;
 import unnamed.NotificationBottomSheet;
 import unnamed.SharedDatabase;
 
-/** Job 49: a push arrives, shows as a notification, and its tap opens its target; a new token is registered. */
+/** A push arrives, shows as a notification, and its tap opens its target; a new token is registered. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest extends ServerTest {
 

@@ -25,7 +25,7 @@ import server.AccountArea;
 import testsupport.ServerTest;
 import utils.AppController;
 
-/** Job 5: reset a forgotten password from the login screen. */
+/** Reset a forgotten password from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest extends ServerTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1: the splash goes on to the walkthrough, whose last step opens the login screen. */
+/** The splash goes on to the walkthrough, whose last step opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashPageTest {
 

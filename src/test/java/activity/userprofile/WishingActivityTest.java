@@ -28,7 +28,7 @@ import testsupport.ServerTest;
 
 import unnamed.HomeFragment;
 
-/** Job 44 (today's list): a greeting card of "What's happening" opens the wishing screen. */
+/** A greeting card of today's "What's happening" list opens the wishing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WishingActivityTest extends ServerTest {
 
