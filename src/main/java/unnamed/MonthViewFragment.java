@@ -206,7 +206,7 @@ public class MonthViewFragment extends Fragment implements RestCallback {
     public void onFailure(Call call, Throwable th, ApiRequest.RequestType requestType) {
         // Ordinal 21 is taken to be the HISTORY request type, so reordering the RequestType enum
         // would silently turn off these handlers.
-        if (requestType.ordinal() == 21) {
+        if (requestType == ApiRequest.RequestType.HISTORY) {
             AppController instance = AppController.getInstance();
             Context context = this.context;
             instance.showAlertMessageWithDuration((Activity) context, true, context.getString(R.string.error), th.getLocalizedMessage());
@@ -215,7 +215,7 @@ public class MonthViewFragment extends Fragment implements RestCallback {
 
     @Override
     public void onSuccess(Response response, ApiRequest.RequestType requestType) {
-        if (requestType.ordinal() == 21) {
+        if (requestType == ApiRequest.RequestType.HISTORY) {
             String obj = response.body().toString();
             // The goto panel is hidden before parsing and shown again only when the month is empty
             // and a category is set.

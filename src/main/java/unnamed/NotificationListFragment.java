@@ -150,10 +150,9 @@ public class NotificationListFragment extends BaseFragment2 implements RestCallb
 
     @Override
     public void onSuccess(Response response, ApiRequest.RequestType requestType) {
-        // The cases match on ordinal values, so reordering ApiRequest.RequestType breaks this
-        // routing. 14 loads a page, 15 deletes one item, 16 marks an item read and 85 deletes all.
-        switch (requestType.ordinal()) {
-            case 14: {
+        // A page loads, one item is deleted, an item is marked read, or all are deleted.
+        switch (requestType) {
+            case NOTIFICATION: {
                 // A page of notifications was loaded
                 loading = false;
                 String jsonData = response.body().toString();
@@ -244,7 +243,7 @@ public class NotificationListFragment extends BaseFragment2 implements RestCallb
                 }
                 break;
             }
-            case 15: {
+            case NOTIFICATION_DELETE: {
                 // The swiped notification was deleted
                 adapter.items.remove(deletePosition);
                 adapter.notifyItemRemoved(deletePosition);
@@ -254,7 +253,7 @@ public class NotificationListFragment extends BaseFragment2 implements RestCallb
                 }
                 break;
             }
-            case 16: {
+            case NOTIFICATION_READ: {
                 // The pending notification was marked as read
                 int index = adapter.items.indexOf(pendingItem);
                 if (index > -1 && adapter.items.get(index).pk.equalsIgnoreCase(pendingPk)) {
@@ -263,7 +262,7 @@ public class NotificationListFragment extends BaseFragment2 implements RestCallb
                 }
                 break;
             }
-            case 85: {
+            case DELETE_ALL_NOTIFICATION: {
                 // All notifications were removed
                 recyclerView.setVisibility(View.GONE);
                 deleteAllButton.setVisibility(View.GONE);

@@ -217,10 +217,9 @@ public class PointsHistoryFragment extends Fragment implements RestCallback {
 
     @Override
     public void onSuccess(Response response, ApiRequest.RequestType apiCall) {
-        // Only ordinal 29 is handled, so reordering ApiRequest.RequestType changes which response
-        // fills the banner.
-        switch (apiCall.ordinal()) {
-            case 29: {
+        // Only the points summary fills the banner.
+        switch (apiCall) {
+            case POINTS_SUMMARY: {
                 try {
                     JSONObject message = new JSONObject(response.body().toString());
                     // remaining_points comes as a string; a non-numeric value throws

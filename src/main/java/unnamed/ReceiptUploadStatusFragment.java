@@ -300,10 +300,9 @@ final public class ReceiptUploadStatusFragment extends Fragment implements View.
 
         if (requestType != null) {
 
-            // Ordinal 53 is the request-type position this handler treats as the receipts
-            // response; reordering the enum would silently skip this branch.
-            switch (requestType.ordinal()) {
-                case 53:
+            // The receipts response.
+            switch (requestType) {
+                case GET_RECEIPTS:
                     Object object2 = response.body();
                     if (object2 == null) {
                         Intrinsics.throwNpe();

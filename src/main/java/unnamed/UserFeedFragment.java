@@ -220,11 +220,9 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
 
     @Override
     public void onSuccess(Response response, ApiRequest.RequestType call_type) {
-        // Cases match on the enum ordinal, so reordering ApiRequest.RequestType changes which
-        // branch runs.
-        switch (call_type.ordinal()) {
+        switch (call_type) {
             // feed page
-            case 75:
+            case RECOGNITION_FEED:
                 loading = false;
                 AppreciationFeedResponse feedResponse = (AppreciationFeedResponse) response.body();
                 if (feedResponse != null) {
@@ -249,7 +247,7 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
                 }
                 break;
             // updated like state of one feed item
-            case 76:
+            case FEED_LIKE_TOGGLE:
                 AppreciationFeedResponse.AppreciationItem likeItem = (AppreciationFeedResponse.AppreciationItem) response.body();
                 if (likeItem != null) {
                     // indexOf depends on how AppreciationItem defines equals; with no match it
@@ -259,7 +257,7 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
                 }
                 break;
             // user search results
-            case 63:
+            case SEARCH_USERS:
                 UserSearchResponse responseSearch = (UserSearchResponse) response.body();
                 if (responseSearch != null && responseSearch.results != null) {
                     ArrayList<UserSuggestion> data = new ArrayList<>();
@@ -282,7 +280,7 @@ public class UserFeedFragment extends BaseFragment implements RestCallback {
                 }
                 break;
             // users who liked a feed item
-            case 77:
+            case LIKES_LIST:
                 LikesResponse likesResponse = (LikesResponse) response.body();
                 if (likesResponse != null) {
                     List<LikesResponse.LikedUser> likedUsers = likesResponse.likedBy;

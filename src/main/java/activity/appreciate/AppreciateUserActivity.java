@@ -431,10 +431,9 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onSuccess(Response response, ApiRequest.RequestType type) {
-        // The switch uses the ordinal of ApiRequest.RequestType, so reordering that enum changes which branch
-        // runs. Ordinal 3 handles the strengths load and 5 the appreciation submit.
-        switch (type.ordinal()) {
-            case 3:
+        // The strengths load and the appreciation submit.
+        switch (type) {
+            case P2P_USERS_STRENGTHS:
                 // strengths list loaded
                 appreciationModel = (P2PUserStrengthsResponse) response.body();
                 strengthList = appreciationModel.strengths;
@@ -516,7 +515,7 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
                 }
                 break;
 
-            case 5:
+            case P2P_ENDORSE_STRENGTH:
                 // appreciation request completed: confirm and clear the selection
                 AppController.getInstance().showColoredMessage(
                         AppreciateUserActivity.this,
@@ -545,8 +544,8 @@ public class AppreciateUserActivity extends BaseActivity implements View.OnClick
     @Override
     public void onFailure(Call call, Throwable error, ApiRequest.RequestType type) {
 
-        switch (type.ordinal()) {
-            case 5:
+        switch (type) {
+            case P2P_ENDORSE_STRENGTH:
                 // Brackets and quotes are stripped from the error text before it is shown. A null
                 // localized message is shown as empty.
                 String msg = error.getLocalizedMessage();

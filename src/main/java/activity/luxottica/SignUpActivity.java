@@ -432,24 +432,22 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
     @Override
     public void onSuccess(Response response, ApiRequest.RequestType requestType)
     {
-        // Dispatches on the enum's ordinal, so these case numbers must follow any reordering of
-        // ApiRequest.RequestType. 58 to 60 are the company, branch and register requests used here, and 1
-        // and 0 handle the login responses.
-        switch (requestType.ordinal())
+        // The company, branch and register requests used here, and the login responses.
+        switch (requestType)
         {
-            case 58:
+            case GET_COMPANY_LIST:
 
                 companyList = ((CompanyListResponse) response.body()).results;
 
                 break;
 
-            case 59:
+            case GET_BRANCH_LIST:
 
                 branchList = ((BranchListResponse) response.body()).departments;
 
                 break;
 
-            case 60:
+            case REGISTER:
 
                 AppController.getInstance().showAlertMessageWithDuration
                 (
@@ -486,13 +484,13 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
 
                 break;
 
-            case 1:
+            case GCM_REGISTER:
 
                 navigateAfterLogin(this);
 
                 break;
 
-            case 0:
+            case LOGIN:
                 onLoginResponse(response.body().toString(), email, confirmPassword);
 
                 break;
@@ -505,9 +503,9 @@ public class SignUpActivity extends LoginBaseActivity implements View.OnClickLis
     {
         t.printStackTrace();
 
-        switch (requestType.ordinal())
+        switch (requestType)
         {
-            case 60:
+            case REGISTER:
             {
                 String errorMessage = t.getLocalizedMessage();
 

@@ -328,13 +328,11 @@ public class EligibleRewardzActivity extends BaseActivity implements RestCallbac
     @Override
     public void onSuccess(Response data, RequestType apiCall) {
 
-        // The switch uses enum ordinals, so 29 and 31 depend on the declaration order in RequestType.
-        // Reordering that enum changes which branch runs.
-        switch (apiCall.ordinal()) {
+        switch (apiCall) {
 
             // Points summary response. A missing "remaining_points" key is caught and leaves the
             // text unchanged.
-            case 29:
+            case POINTS_SUMMARY:
 
                 String pointsResponse = data.body().toString();
 
@@ -350,7 +348,7 @@ public class EligibleRewardzActivity extends BaseActivity implements RestCallbac
 
             // Rewards list response. The items replace rewardItems, which is the list the search
             // box filters.
-            case 31:
+            case REWARDS:
 
                 String rewardsResponse = data.body().toString();
                 JSONArray jsonRewardsArray = null;

@@ -108,9 +108,9 @@ public class NearByRewards extends BaseActivity implements RestCallback {
     @Override
     public void onSuccess(Response data, RequestType apiCall) {
         // Ordinal 32 must match the declaration position of NEARBY_REWARDS in RequestType.
-        switch (apiCall.ordinal()) {
+        switch (apiCall) {
 
-            case 32:
+            case NEARBY_REWARDS:
 
                 String rewardsResponse = data.body().toString();
 

@@ -265,11 +265,10 @@ public class SetupTracker extends BaseActivity implements RestCallback {
     @Override
     public void onSuccess(Response response, ApiRequest.RequestType apiCall) {
 
-        // The switch uses enum ordinals, so reordering ApiRequest.RequestType breaks this mapping. 18 is
-        // handled as the fetch result, 19 as a disconnect and 20 as a connect.
-        switch (apiCall.ordinal()) {
+        // The fetch result, a disconnect and a connect.
+        switch (apiCall) {
 
-            case 18: {
+            case CONNECT_TRACKERS: {
 
                 String apiResponse = response.body().toString();
 
@@ -350,7 +349,7 @@ public class SetupTracker extends BaseActivity implements RestCallback {
             }
             break;
 
-            case 19: {
+            case DISCONNECT_TRACKER: {
 
                 jawboneConnected = false;
                 fitbitConnected = false;
@@ -365,7 +364,7 @@ public class SetupTracker extends BaseActivity implements RestCallback {
             }
             break;
 
-            case 20: {
+            case SEND_AUTH_CODE: {
 
                 onTrackerConnected();
                 openMainActivity();
@@ -380,15 +379,15 @@ public class SetupTracker extends BaseActivity implements RestCallback {
     @Override
     public void onFailure(Call call, Throwable t, ApiRequest.RequestType apiCall) {
 
-        switch (apiCall.ordinal()) {
+        switch (apiCall) {
 
-            case 18:
-            case 19:
-            case 20: {
+            case CONNECT_TRACKERS:
+            case DISCONNECT_TRACKER:
+            case SEND_AUTH_CODE: {
 
                 // A failure of the disconnect or connect call triggers a refetch. If the network is down,
                 // that shows the no-internet dialog on top of this message.
-                if (apiCall.ordinal() != 18) {
+                if (apiCall != ApiRequest.RequestType.CONNECT_TRACKERS) {
                     fetchConnectedServices(true);
                 }
 

@@ -344,10 +344,9 @@ public class WishingActivity extends BaseActivity
     @Override
     public void onSuccess(Response response, ApiRequest.RequestType apiCall) {
 
-        switch (apiCall.ordinal()) {
-            // 87 is the GREETING_WISH ordinal, and it depends on the order of ApiRequest.RequestType. The
-            // text box is cleared only after the server accepts the greeting.
-            case 87:
+        switch (apiCall) {
+            // The text box is cleared only after the server accepts the greeting.
+            case GREETING_WISH:
                 messageEdit.setText("");
                 AppController.getInstance().showAlertMessageWithDuration(
                         WishingActivity.this, false,
@@ -358,7 +357,7 @@ public class WishingActivity extends BaseActivity
 
     @Override
     public void onFailure(Call call, Throwable t, ApiRequest.RequestType apiCall) {
-        if (apiCall.ordinal() == 87) {
+        if (apiCall == ApiRequest.RequestType.GREETING_WISH) {
             AppController.getInstance().showAlertMessageWithDuration(
                     WishingActivity.this, true,
                     getString(R.string.error), t.getLocalizedMessage());
