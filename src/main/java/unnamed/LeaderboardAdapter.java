@@ -29,13 +29,13 @@ public class LeaderboardAdapter extends BaseAdapter {
 
     public Context context;
     public ArrayList<LeaderboardUser> leaderboardUsers;
-    public int current_user_pk;
+    public int currentUserRank;
     public LayoutInflater inflater;
 
-    public LeaderboardAdapter(Context context, ArrayList<LeaderboardUser> leaderboardUsers, int current_user_pk) {
+    public LeaderboardAdapter(Context context, ArrayList<LeaderboardUser> leaderboardUsers, int currentUserRank) {
         this.context = context;
         this.leaderboardUsers = leaderboardUsers;
-        this.current_user_pk = current_user_pk;
+        this.currentUserRank = currentUserRank;
         // The inflater is fetched once and reused for every row.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -105,8 +105,8 @@ public class LeaderboardAdapter extends BaseAdapter {
                 .apply(myOptions)
                 .into(holder.image);
 
-        // -1 means there is no current user, so no row gets the "you" label.
-        if (current_user_pk != -1 && current_user_pk == leaderboardUser.rank) {
+        // -1 means the current user has no rank, so no row gets the "you" label.
+        if (currentUserRank != -1 && currentUserRank == leaderboardUser.rank) {
             holder.name.setText(R.string.you);
         } else {
             String nameText = String.format("%s %s", leaderboardUser.firstName, leaderboardUser.lastName);
@@ -133,7 +133,7 @@ public class LeaderboardAdapter extends BaseAdapter {
         }
 
         // Opens the tapped user's profile. The extra is false when the row matches
-        // current_user_pk.
+        // currentUserRank.
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -141,7 +141,7 @@ public class LeaderboardAdapter extends BaseAdapter {
                 profileIntent.putExtra("pk_user", leaderboardUser.pkUser);
                 profileIntent.putExtra("is_coming_from_leaderboard", true);
 
-                if (current_user_pk == leaderboardUser.rank) {
+                if (currentUserRank == leaderboardUser.rank) {
                     // Current user
                     profileIntent.putExtra("_show_other_user_profile_", false);
                 } else {
