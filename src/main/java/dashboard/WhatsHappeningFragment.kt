@@ -36,7 +36,6 @@ import unnamed.DashboardDataResponse
 import unnamed.HomeFragment
 import unnamed.RewardsDashboardAdapter
 import unnamed.SharedDatabase
-import com.root.cerra_rewards.R.id as ViewIds3
 import utils.AppController
 
 class WhatsHappeningFragment : BaseFragment2(), RestCallback<Any> {
@@ -66,8 +65,8 @@ class WhatsHappeningFragment : BaseFragment2(), RestCallback<Any> {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        requireView().findViewById<FloatingActionButton>(ViewIds3.fabFreshChat).backgroundTintList = ColorStateList.valueOf(Color.parseColor(SharedDatabase.getInstance(mContext).themeColor))
-        requireView().findViewById<FloatingActionButton>(ViewIds3.fabFreshChat).setOnClickListener(object : View.OnClickListener {
+        requireView().findViewById<FloatingActionButton>(R.id.fabFreshChat).backgroundTintList = ColorStateList.valueOf(Color.parseColor(SharedDatabase.getInstance(mContext).themeColor))
+        requireView().findViewById<FloatingActionButton>(R.id.fabFreshChat).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 //initialize chat sdk
                 val freshchatUser = Freshchat.getInstance(mContext!!).user
@@ -218,12 +217,12 @@ class WhatsHappeningFragment : BaseFragment2(), RestCallback<Any> {
                         // reordering those checks changes the dashboard layout.
                         val rewardsDashboardAdapter = RewardsDashboardAdapter(mContext, navList, data, data.isUserProd!!, data.isUserHod!!, 0)
                         linearLayoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
-                        requireView().findViewById<RecyclerView>(ViewIds3.rvDashboard).layoutManager = linearLayoutManager
+                        requireView().findViewById<RecyclerView>(R.id.rvDashboard).layoutManager = linearLayoutManager
                         val dividerItemDecoration = DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL)
                         // The divider is added only once, so repeated refreshes do not stack dividers.
-                        if (requireView().findViewById<RecyclerView>(ViewIds3.rvDashboard).itemDecorationCount == 0)
-                            requireView().findViewById<RecyclerView>(ViewIds3.rvDashboard).addItemDecoration(dividerItemDecoration)
-                        requireView().findViewById<RecyclerView>(ViewIds3.rvDashboard).adapter = rewardsDashboardAdapter
+                        if (requireView().findViewById<RecyclerView>(R.id.rvDashboard).itemDecorationCount == 0)
+                            requireView().findViewById<RecyclerView>(R.id.rvDashboard).addItemDecoration(dividerItemDecoration)
+                        requireView().findViewById<RecyclerView>(R.id.rvDashboard).adapter = rewardsDashboardAdapter
                     }
 
                     drawerFragment.updateLeaderboardVisibility()

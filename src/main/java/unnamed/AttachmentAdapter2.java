@@ -168,23 +168,23 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter {
             super(view);
 
 
-            AppCompatImageView resumeView = (AppCompatImageView)view.findViewById(ViewIds3.ivResume);
+            AppCompatImageView resumeView = (AppCompatImageView)view.findViewById(R.id.ivResume);
             Intrinsics.checkExpressionValueIsNotNull(resumeView, "view.ivResume");
             resumeImage = resumeView;
 
-            RelativeLayout docView = (RelativeLayout)view.findViewById(ViewIds3.rlDocLayout);
+            RelativeLayout docView = (RelativeLayout)view.findViewById(R.id.rlDocLayout);
             Intrinsics.checkExpressionValueIsNotNull(docView, "view.rlDocLayout");
             docLayout = docView;
-            RelativeLayout attachmentView = (RelativeLayout)view.findViewById(ViewIds3.rlAttachmentLayout);
+            RelativeLayout attachmentView = (RelativeLayout)view.findViewById(R.id.rlAttachmentLayout);
             Intrinsics.checkExpressionValueIsNotNull(attachmentView, "view.rlAttachmentLayout");
             attachmentLayout = attachmentView;
-            TextView nameView = (TextView)view.findViewById(ViewIds3.tvAttachmentName);
+            TextView nameView = (TextView)view.findViewById(R.id.tvAttachmentName);
             Intrinsics.checkExpressionValueIsNotNull(nameView, "view.tvAttachmentName");
             nameText = nameView;
-            TextView mimeView = (TextView)view.findViewById(ViewIds3.tvMimeName);
+            TextView mimeView = (TextView)view.findViewById(R.id.tvMimeName);
             Intrinsics.checkExpressionValueIsNotNull(mimeView, "view.tvMimeName");
             mimeText = mimeView;
-            ImageView removeView = (ImageView)view.findViewById(ViewIds3.ivRemoveResume);
+            ImageView removeView = (ImageView)view.findViewById(R.id.ivRemoveResume);
             Intrinsics.checkExpressionValueIsNotNull(removeView, "view.ivRemoveResume");
             removeButton = removeView;
         }

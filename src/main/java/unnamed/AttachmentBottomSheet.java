@@ -80,8 +80,8 @@ public final class AttachmentBottomSheet extends BaseBottomSheet {
             throw null;
         }
         super.onViewCreated(view, savedInstanceState);
-        ((AppCompatButton) findCachedViewById(ViewIds3.btnPhotos)).setOnClickListener(new AttachmentClickListener(0, this));
-        ((AppCompatButton) findCachedViewById(ViewIds3.btnGIF)).setOnClickListener(new AttachmentClickListener(1, this));
+        ((AppCompatButton) findCachedViewById(R.id.btnPhotos)).setOnClickListener(new AttachmentClickListener(0, this));
+        ((AppCompatButton) findCachedViewById(R.id.btnGIF)).setOnClickListener(new AttachmentClickListener(1, this));
     }
 
     public interface AttachmentListener {

@@ -55,8 +55,8 @@ public final class DeleteBottomSheet extends BaseBottomSheet {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view != null) {
             super.onViewCreated(view, savedInstanceState);
-            ((AppCompatButton) findCachedView(ViewIds3.btnConfirm)).setOnClickListener(new DeleteSheetClickListener(0, this));
-            ((AppCompatTextView) findCachedView(ViewIds3.tvCancel)).setOnClickListener(new DeleteSheetClickListener(1, this));
+            ((AppCompatButton) findCachedView(R.id.btnConfirm)).setOnClickListener(new DeleteSheetClickListener(0, this));
+            ((AppCompatTextView) findCachedView(R.id.tvCancel)).setOnClickListener(new DeleteSheetClickListener(1, this));
             return;
         }
         Intrinsics.checkNotNullParameter(null, "view");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.root.cerra_rewards.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -33,14 +34,14 @@ public final class DeliveryClickListener implements View.OnClickListener
 			case 0:
 				// The two radio buttons are not in one group, so each click clears the other by
 				// hand.
-				RadioButton appCompatRadioButton = (AppCompatRadioButton) ((DeliveryModeFragment) this.fragment).getCachedView(ViewIds3.rbOfficeDelivery);
+				RadioButton appCompatRadioButton = (AppCompatRadioButton) ((DeliveryModeFragment) this.fragment).getCachedView(R.id.rbOfficeDelivery);
 				Intrinsics.checkNotNullExpressionValue(appCompatRadioButton, "rbOfficeDelivery");
 				appCompatRadioButton.setChecked(false);
 				((DeliveryModeFragment) this.fragment).deliveryMode = false;
 				
 				break;
 			case 1:
-				RadioButton appCompatRadioButton2 = (AppCompatRadioButton) ((DeliveryModeFragment) this.fragment).getCachedView(ViewIds3.rbCourier);
+				RadioButton appCompatRadioButton2 = (AppCompatRadioButton) ((DeliveryModeFragment) this.fragment).getCachedView(R.id.rbCourier);
 				Intrinsics.checkNotNullExpressionValue(appCompatRadioButton2, "rbCourier");
 				appCompatRadioButton2.setChecked(false);
 				((DeliveryModeFragment) this.fragment).deliveryMode = true;

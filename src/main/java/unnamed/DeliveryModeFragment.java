@@ -57,7 +57,7 @@ public final class DeliveryModeFragment extends BaseFragment2
 			throw null;
 		}
 		gradientDrawable.setColor(Color.parseColor(backgroundColor));
-		final AppCompatButton appCompatButton = (AppCompatButton) this.getCachedView(ViewIds3.btnProceed);
+		final AppCompatButton appCompatButton = (AppCompatButton) this.getCachedView(R.id.btnProceed);
 		Intrinsics.checkNotNullExpressionValue(appCompatButton, "btnProceed");
 		appCompatButton.setBackground(gradientDrawable);
 		//unchecked and checked radio button states
@@ -70,9 +70,9 @@ public final class DeliveryModeFragment extends BaseFragment2
 		//colors for those states
 		final int[] colors = new int[]{-3355444, Color.parseColor(backgroundColor)};
 		final ColorStateList myList = new ColorStateList(state, colors);
-		AppCompatRadioButton appCompatRadioButton2 = (AppCompatRadioButton) this.getCachedView(ViewIds3.rbCourier);
+		AppCompatRadioButton appCompatRadioButton2 = (AppCompatRadioButton) this.getCachedView(R.id.rbCourier);
 		androidx.core.widget.CompoundButtonCompat.setButtonTintList(appCompatRadioButton2, myList);
-		AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) this.getCachedView(ViewIds3.rbOfficeDelivery);
+		AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) this.getCachedView(R.id.rbOfficeDelivery);
 		androidx.core.widget.CompoundButtonCompat.setButtonTintList(appCompatRadioButton, myList);
 		if (this.getArguments() != null)
 		{
@@ -85,10 +85,10 @@ public final class DeliveryModeFragment extends BaseFragment2
 			Object[] array2 = new Object[]{delivery_fees2, this.context != null ? this.context.getString(R.string.points) : null};
 			String format = String.format("%d %s", Arrays.copyOf(array2, array2.length));
 			Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-			AppCompatTextView appCompatTextView = (AppCompatTextView) this.getCachedView(ViewIds3.tvDeliveryFees);
+			AppCompatTextView appCompatTextView = (AppCompatTextView) this.getCachedView(R.id.tvDeliveryFees);
 			Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvDeliveryFees");
 			appCompatTextView.setText(format);
-			AppCompatTextView appCompatTextView2 = (AppCompatTextView) this.getCachedView(ViewIds3.tvDeliveryFees);
+			AppCompatTextView appCompatTextView2 = (AppCompatTextView) this.getCachedView(R.id.tvDeliveryFees);
 			if (this.backgroundColor == null)
 			{
 				Intrinsics.throwUninitializedPropertyAccessException("backgroundColor");
@@ -96,14 +96,14 @@ public final class DeliveryModeFragment extends BaseFragment2
 			}
 			appCompatTextView2.setTextColor(Color.parseColor(this.backgroundColor));
 		}
-		AppCompatRadioButton appCompatRadioButton3 = (AppCompatRadioButton) this.getCachedView(ViewIds3.rbCourier);
+		AppCompatRadioButton appCompatRadioButton3 = (AppCompatRadioButton) this.getCachedView(R.id.rbCourier);
 		Intrinsics.checkNotNullExpressionValue(appCompatRadioButton3, "rbCourier");
 		// Courier is checked by default, matching deliveryMode starting as false.
 		appCompatRadioButton3.setChecked(true);
-		((AppCompatRadioButton) this.getCachedView(ViewIds3.rbCourier)).setOnClickListener(new DeliveryClickListener(0, this));
-		((AppCompatRadioButton) this.getCachedView(ViewIds3.rbOfficeDelivery)).setOnClickListener(new DeliveryClickListener(1, this));
-		((AppCompatButton) this.getCachedView(ViewIds3.btnProceed)).setOnClickListener(new DeliveryClickListener(2, this));
-		((LinearLayout) this.getCachedView(ViewIds3.llClose)).setOnClickListener(new DeliveryClickListener(3, this));
+		((AppCompatRadioButton) this.getCachedView(R.id.rbCourier)).setOnClickListener(new DeliveryClickListener(0, this));
+		((AppCompatRadioButton) this.getCachedView(R.id.rbOfficeDelivery)).setOnClickListener(new DeliveryClickListener(1, this));
+		((AppCompatButton) this.getCachedView(R.id.btnProceed)).setOnClickListener(new DeliveryClickListener(2, this));
+		((LinearLayout) this.getCachedView(R.id.llClose)).setOnClickListener(new DeliveryClickListener(3, this));
 	}
 	
 	@Override

@@ -150,22 +150,22 @@ public final class DocumentsAdapter extends RecyclerView.Adapter {
         public DocumentViewHolder(View view) {
             super(view);
 
-            AppCompatImageView documentView = (AppCompatImageView) view.findViewById(ViewIds3.ivDocument);
+            AppCompatImageView documentView = (AppCompatImageView) view.findViewById(R.id.ivDocument);
             Intrinsics.checkExpressionValueIsNotNull(documentView, "view.ivDocument");
             this.ivDocument = (ImageView) documentView;
-            RelativeLayout layout = (RelativeLayout) view.findViewById(ViewIds3.rlDocLayout);
+            RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rlDocLayout);
             Intrinsics.checkExpressionValueIsNotNull(layout, "view.rlDocLayout");
             this.rlDocLayout = layout;
-            layout = (RelativeLayout) view.findViewById(ViewIds3.rlAttachmentLayout);
+            layout = (RelativeLayout) view.findViewById(R.id.rlAttachmentLayout);
             Intrinsics.checkExpressionValueIsNotNull(layout, "view.rlAttachmentLayout");
             this.rlAttachmentLayout = layout;
-            TextView textView = (TextView) view.findViewById(ViewIds3.tvAttachmentName);
+            TextView textView = (TextView) view.findViewById(R.id.tvAttachmentName);
             Intrinsics.checkExpressionValueIsNotNull(textView, "view.tvAttachmentName");
             this.tvAttachmentName = textView;
-            textView = (TextView) view.findViewById(ViewIds3.tvMimeName);
+            textView = (TextView) view.findViewById(R.id.tvMimeName);
             Intrinsics.checkExpressionValueIsNotNull(textView, "view.tvMimeName");
             this.tvMimeName = textView;
-            ImageView removeView = (ImageView) view.findViewById(ViewIds3.ivRemoveDocument);
+            ImageView removeView = (ImageView) view.findViewById(R.id.ivRemoveDocument);
             Intrinsics.checkExpressionValueIsNotNull(removeView, "view.ivRemoveDocument");
             this.ivRemoveDocument = removeView;
         }

@@ -28,7 +28,7 @@ public final class OutletSelectedClickListener implements View.OnClickListener {
             RewardLocation location = (RewardLocation) selected;
             RewardDetailActivity activity = this.activity;
             activity.selectedOutlet = location.name + ", " + location.address;
-            AppCompatTextView outletView = (AppCompatTextView) activity.findViewById(ViewIds3.tvSelectedOutlet);
+            AppCompatTextView outletView = (AppCompatTextView) activity.findViewById(R.id.tvSelectedOutlet);
             Intrinsics.checkNotNullExpressionValue(outletView, "tvSelectedOutlet");
             outletView.setText(activity.selectedOutlet);
             activity.email = location.email;

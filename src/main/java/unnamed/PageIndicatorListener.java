@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.root.cerra_rewards.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import activity.ledvance.LedvanceUploadReceiptActivity;
@@ -21,7 +22,7 @@ public final class PageIndicatorListener implements ViewPager.OnPageChangeListen
 
     @Override
     public void onPageSelected(int i) {
-        AppCompatTextView appCompatTextView = (AppCompatTextView) this.activity.findViewById(ViewIds3.tvPageCount);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) this.activity.findViewById(R.id.tvPageCount);
         if (appCompatTextView == null) {
             Intrinsics.throwNpe();
             throw null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.root.cerra_rewards.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -41,11 +42,11 @@ public final class PlanSelectionListener implements AdapterView.OnItemSelectedLi
             // isLoaded now holds the entry's isPointsDeductable flag. When it is true, the shown
             // maximum comes from the shared database, not from the plan.
             if (pruReceiptStatusFragment4.isLoaded) {
-                LinearLayout linearLayout = (LinearLayout) pruReceiptStatusFragment4.requireView().findViewById(ViewIds3.ltMaximumAnnualCredit);
+                LinearLayout linearLayout = (LinearLayout) pruReceiptStatusFragment4.requireView().findViewById(R.id.ltMaximumAnnualCredit);
                 Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "ltMaximumAnnualCredit");
                 // 0 is View.VISIBLE.
                 linearLayout.setVisibility(0);
-                EditText editText = (AppCompatEditText) this.fragment.requireView().findViewById(ViewIds3.etMaximumAnnualCredit);
+                EditText editText = (AppCompatEditText) this.fragment.requireView().findViewById(R.id.etMaximumAnnualCredit);
                 Context context = this.fragment.mContext;
                 if (context != null) {
                     editText.setText(SharedDatabase.getInstance(context).getMaximumAnnualCredit().toString());
@@ -57,14 +58,14 @@ public final class PlanSelectionListener implements AdapterView.OnItemSelectedLi
                     throw null;
                 }
             } else if (pruReceiptStatusFragment4.maxAnnualCredit != 0.0d) {
-                LinearLayout linearLayout2 = (LinearLayout) pruReceiptStatusFragment4.requireView().findViewById(ViewIds3.ltMaximumAnnualCredit);
+                LinearLayout linearLayout2 = (LinearLayout) pruReceiptStatusFragment4.requireView().findViewById(R.id.ltMaximumAnnualCredit);
                 Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "ltMaximumAnnualCredit");
                 linearLayout2.setVisibility(0);
                 double d = PruReceiptStatusFragment.getBenefitTypeList(this.fragment).get(i).availablePlanAmount;
-                ((AppCompatEditText) this.fragment.requireView().findViewById(ViewIds3.etMaximumAnnualCredit)).setText(String.valueOf(d));
+                ((AppCompatEditText) this.fragment.requireView().findViewById(R.id.etMaximumAnnualCredit)).setText(String.valueOf(d));
                 return;
             } else {
-                LinearLayout linearLayout3 = (LinearLayout) pruReceiptStatusFragment4.requireView().findViewById(ViewIds3.ltMaximumAnnualCredit);
+                LinearLayout linearLayout3 = (LinearLayout) pruReceiptStatusFragment4.requireView().findViewById(R.id.ltMaximumAnnualCredit);
                 Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout3, "ltMaximumAnnualCredit");
                 // Neither flag nor amount: 8 is View.GONE, so the row is hidden.
                 linearLayout3.setVisibility(8);

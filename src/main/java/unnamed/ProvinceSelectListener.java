@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.root.cerra_rewards.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import activity.rewardz.PhysicalProductAddressActivity;
@@ -18,7 +19,7 @@ public final class ProvinceSelectListener implements ItemSelectedListener {
 
     @Override
     public final void onItemSelected(String province, int provinceId) {
-        TextView provinceView = (AppCompatTextView)this.activity.findViewById(ViewIds3.edProvince);
+        TextView provinceView = (AppCompatTextView)this.activity.findViewById(R.id.edProvince);
         Intrinsics.checkExpressionValueIsNotNull(provinceView, "edProvince");
         provinceView.setText((CharSequence)province);
     }

@@ -87,7 +87,7 @@ class ReceiptFormFragment :
     }
 
     override  fun getFirstText(): String {
-        val tvDateOfReceipt = requireView().findViewById<AppCompatTextView>(ViewIds3.tvDateOfReceipt)
+        val tvDateOfReceipt = requireView().findViewById<AppCompatTextView>(R.id.tvDateOfReceipt)
         return tvDateOfReceipt.text?.trim().toString()
     }
 
@@ -96,7 +96,7 @@ class ReceiptFormFragment :
     }
 
     override fun getSecondText(): String {
-        val etDescription = requireView().findViewById<AppCompatEditText>(ViewIds3.etDescription)
+        val etDescription = requireView().findViewById<AppCompatEditText>(R.id.etDescription)
         return etDescription.text?.trim().toString()
     }
 
@@ -111,7 +111,7 @@ class ReceiptFormFragment :
 
     override fun getName(): String {
         val etReceiptNumber =
-            requireView().findViewById<AppCompatEditText>(ViewIds3.etReceiptNumber)
+            requireView().findViewById<AppCompatEditText>(R.id.etReceiptNumber)
         return etReceiptNumber.text?.trim().toString()
     }
 
@@ -259,7 +259,7 @@ class ReceiptFormFragment :
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val formattedDate: String = dateFormat.format(date)
         val tvDateOfReceipt =
-            requireView().findViewById<AppCompatTextView>(ViewIds3.tvDateOfReceipt)
+            requireView().findViewById<AppCompatTextView>(R.id.tvDateOfReceipt)
 
 
         tvDateOfReceipt.text = formattedDate
@@ -330,7 +330,7 @@ class ReceiptFormFragment :
 
         Glide.with(mContext)
             .load(imagePath)
-            .into(requireView().findViewById<ImageView>(ViewIds3.ivReceiptPic))
+            .into(requireView().findViewById<ImageView>(R.id.ivReceiptPic))
 
     }
 
@@ -355,7 +355,7 @@ class ReceiptFormFragment :
             }
 
             withContext(Dispatchers.Main) {
-                Glide.with(mContext).load(imagePath).into(requireView().findViewById<ImageView>(ViewIds3.ivReceiptPic))
+                Glide.with(mContext).load(imagePath).into(requireView().findViewById<ImageView>(R.id.ivReceiptPic))
             }
         }
 
@@ -365,28 +365,28 @@ class ReceiptFormFragment :
 
 
         /**2: set receipt number */
-        val etReceiptNumber = requireView().findViewById<AppCompatEditText>(ViewIds3.etReceiptNumber)
+        val etReceiptNumber = requireView().findViewById<AppCompatEditText>(R.id.etReceiptNumber)
         etReceiptNumber.setText(arguments?.getString("receipt_number"))
 
 
         /***
          * set the receipt date
          ***/
-        val tvDateOfReceipt = requireView().findViewById<AppCompatTextView>(ViewIds3.tvDateOfReceipt)
+        val tvDateOfReceipt = requireView().findViewById<AppCompatTextView>(R.id.tvDateOfReceipt)
         tvDateOfReceipt.text = arguments?.getString("receipt_date")
 
 
         /**set description and item list*/
 
-        val etDescription = requireView().findViewById<AppCompatEditText>(ViewIds3.etDescription)
+        val etDescription = requireView().findViewById<AppCompatEditText>(R.id.etDescription)
         etDescription.setText(arguments?.getString("remarks"))
         val approverRemarks = arguments?.getString("approver_remarks")
         if(approverRemarks != null) {
-        val approverRemarksHolder =  requireView().findViewById<LinearLayout>(ViewIds3.ltApproverRemarks)
+        val approverRemarksHolder =  requireView().findViewById<LinearLayout>(R.id.ltApproverRemarks)
             approverRemarksHolder.visibility = View.VISIBLE
 
             val etApproverRemarks =
-                requireView().findViewById<AppCompatEditText>(ViewIds3.etApproverRemarks)
+                requireView().findViewById<AppCompatEditText>(R.id.etApproverRemarks)
             etApproverRemarks.setText(approverRemarks)
         }
 
@@ -431,7 +431,7 @@ class ReceiptFormFragment :
             withContext(Dispatchers.Main) {
 
                 documents.add(document)
-                val recycler = requireView().findViewById<RecyclerView>(ViewIds3.rvAddedDocuments)
+                val recycler = requireView().findViewById<RecyclerView>(R.id.rvAddedDocuments)
                 recycler.scrollToPosition(documents.size - 1)
                 documentAdapter?.notifyDataSetChanged()
 
@@ -469,14 +469,14 @@ class ReceiptFormFragment :
         shape.setColor(Color.parseColor("#ffffff"))
         if (!dynamic_color.isNullOrEmpty()) shape.setStroke(1, Color.parseColor(dynamic_color))
 
-        val tvEditReceiptPic = requireView().findViewById<AppCompatTextView>(ViewIds3.tvEditReceiptPic)
+        val tvEditReceiptPic = requireView().findViewById<AppCompatTextView>(R.id.tvEditReceiptPic)
         tvEditReceiptPic.background = shape
 
 
-        if (!dynamic_color.isNullOrEmpty()) requireView().findViewById<AppCompatTextView>(ViewIds3.tvEditReceiptPic).setTextColor(Color.parseColor(dynamic_color))
+        if (!dynamic_color.isNullOrEmpty()) requireView().findViewById<AppCompatTextView>(R.id.tvEditReceiptPic).setTextColor(Color.parseColor(dynamic_color))
 
 
-        val editReceiptPic = requireView().findViewById<AppCompatTextView>(ViewIds3.tvEditReceiptPic)
+        val editReceiptPic = requireView().findViewById<AppCompatTextView>(R.id.tvEditReceiptPic)
         editReceiptPic.visibility = View.VISIBLE
 
 
@@ -498,7 +498,7 @@ class ReceiptFormFragment :
         )
 
 
-    val rvAddedItems = requireView().findViewById<RecyclerView>(ViewIds3.rvAddedItems)
+    val rvAddedItems = requireView().findViewById<RecyclerView>(R.id.rvAddedItems)
         rvAddedItems.layoutManager = LinearLayoutManager(activity)
         rvAddedItems.addItemDecoration(
         DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL)
@@ -508,7 +508,7 @@ class ReceiptFormFragment :
 
         rvAddedItems.adapter = itemAdapter
 
-        val rvAddedDocuments = requireView().findViewById<RecyclerView>(ViewIds3.rvAddedDocuments)
+        val rvAddedDocuments = requireView().findViewById<RecyclerView>(R.id.rvAddedDocuments)
         rvAddedDocuments.layoutManager = LinearLayoutManager(
         activity,
         LinearLayoutManager.HORIZONTAL, false
@@ -520,14 +520,14 @@ class ReceiptFormFragment :
 
 
 
-    requireView().findViewById<ImageView>(ViewIds3.ivReceiptPic).setOnClickListener(ActionClickListener(1, this))
-    requireView().findViewById<AppCompatTextView>(ViewIds3.tvDateOfReceipt).setOnClickListener(ActionClickListener(2, this))
+    requireView().findViewById<ImageView>(R.id.ivReceiptPic).setOnClickListener(ActionClickListener(1, this))
+    requireView().findViewById<AppCompatTextView>(R.id.tvDateOfReceipt).setOnClickListener(ActionClickListener(2, this))
 
 
-    requireView().findViewById<AppCompatTextView>(ViewIds3.tvAddItem).setOnClickListener(ActionClickListener(3, this))
-    requireView().findViewById<AppCompatTextView>(ViewIds3.tvAddDocument).setOnClickListener(ActionClickListener(4, this))
+    requireView().findViewById<AppCompatTextView>(R.id.tvAddItem).setOnClickListener(ActionClickListener(3, this))
+    requireView().findViewById<AppCompatTextView>(R.id.tvAddDocument).setOnClickListener(ActionClickListener(4, this))
 
-    requireView().findViewById<AppCompatTextView>(ViewIds3.tvEditReceiptPic).setOnClickListener(ActionClickListener(0, this))
+    requireView().findViewById<AppCompatTextView>(R.id.tvEditReceiptPic).setOnClickListener(ActionClickListener(0, this))
 
 
     }
@@ -619,11 +619,11 @@ class ReceiptFormFragment :
         else if (this.documents.size == maxDocuments)
         {
 
-            requireView().findViewById<TextView>(ViewIds3.tvAddDocuments).visibility = View.GONE
-            requireView().findViewById<AppCompatTextView>(ViewIds3.tvAddDocument).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvAddDocuments).visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(R.id.tvAddDocument).visibility = View.GONE
         }else {
-            requireView().findViewById<TextView>(ViewIds3.tvAddDocuments).visibility = View.VISIBLE
-            requireView().findViewById<AppCompatTextView>(ViewIds3.tvAddDocument).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvAddDocuments).visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.tvAddDocument).visibility = View.VISIBLE
 
         }
     }
@@ -663,7 +663,7 @@ class ReceiptFormFragment :
 
                                 Glide.with(mContext)
                                     .load(imagePath)
-                                    .into(requireView().findViewById<ImageView>(ViewIds3.ivReceiptPic))
+                                    .into(requireView().findViewById<ImageView>(R.id.ivReceiptPic))
 
                                 pendingSingleImage = null
                                 return
@@ -709,7 +709,7 @@ class ReceiptFormFragment :
             // Runs after both picker results so the section reflects whatever is now in documents.
             if(documents.size != 0) {
                 updateDocumentSection(true)
-                val recycler = requireView().findViewById<RecyclerView>(ViewIds3.rvAddedDocuments)
+                val recycler = requireView().findViewById<RecyclerView>(R.id.rvAddedDocuments)
                 recycler.scrollToPosition(documents.size - 1)
                 documentAdapter?.notifyDataSetChanged()
 
@@ -774,20 +774,20 @@ class ReceiptFormFragment :
 
 
         if(hasItems){
-            val tvAddItem = requireView().findViewById<AppCompatTextView>(ViewIds3.tvAddItem)
+            val tvAddItem = requireView().findViewById<AppCompatTextView>(R.id.tvAddItem)
             tvAddItem.text = getString(R.string.add_more)
-            val llAddedItems = requireView().findViewById<LinearLayout>(ViewIds3.llAddedItems)
+            val llAddedItems = requireView().findViewById<LinearLayout>(R.id.llAddedItems)
             llAddedItems.visibility = View.VISIBLE
-            requireView().findViewById<ImageView>(ViewIds3.ivPayment).visibility = View.GONE
-            requireView().findViewById<AppCompatTextView>(ViewIds3.tvNoItems).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.ivPayment).visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(R.id.tvNoItems).visibility = View.GONE
 
         } else {
-            val tvAddItem = requireView().findViewById<AppCompatTextView>(ViewIds3.tvAddItem)
+            val tvAddItem = requireView().findViewById<AppCompatTextView>(R.id.tvAddItem)
             tvAddItem.text = getString(R.string.add_item)
-            val llAddedItems = requireView().findViewById<LinearLayout>(ViewIds3.llAddedItems)
+            val llAddedItems = requireView().findViewById<LinearLayout>(R.id.llAddedItems)
             llAddedItems.visibility = View.GONE
-            requireView().findViewById<ImageView>(ViewIds3.ivPayment).visibility = View.VISIBLE
-            requireView().findViewById<AppCompatTextView>(ViewIds3.tvNoItems).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.ivPayment).visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.tvNoItems).visibility = View.VISIBLE
 
         }
     }
@@ -844,15 +844,15 @@ class ReceiptFormFragment :
 
      fun updateDocumentSection( hasDocuments :Boolean) {
         if (hasDocuments) {
-            val tvAddDocument = requireView().findViewById<AppCompatTextView>(ViewIds3.tvAddDocument)
+            val tvAddDocument = requireView().findViewById<AppCompatTextView>(R.id.tvAddDocument)
             tvAddDocument.text = getString(R.string.add_more)
-            val rvAddedDocuments = requireView().findViewById<RecyclerView>(ViewIds3.rvAddedDocuments)
+            val rvAddedDocuments = requireView().findViewById<RecyclerView>(R.id.rvAddedDocuments)
             rvAddedDocuments.visibility = View.VISIBLE
         } else {
 
-            val tvAddDocument = requireView().findViewById<AppCompatTextView>(ViewIds3.tvAddDocument)
+            val tvAddDocument = requireView().findViewById<AppCompatTextView>(R.id.tvAddDocument)
             tvAddDocument.text = getString(R.string.add_documents)
-            val rvAddedDocuments = requireView().findViewById<RecyclerView>(ViewIds3.rvAddedDocuments)
+            val rvAddedDocuments = requireView().findViewById<RecyclerView>(R.id.rvAddedDocuments)
             rvAddedDocuments.visibility = View.GONE
         }
 

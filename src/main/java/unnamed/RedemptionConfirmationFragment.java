@@ -69,28 +69,28 @@ public final class RedemptionConfirmationFragment extends BaseFragment2 {
     btn.setCornerRadius(12f);
 
 
-    AppCompatButton btnUseNow = (AppCompatButton) this.findCachedView(ViewIds3.btnUseNow);
+    AppCompatButton btnUseNow = (AppCompatButton) this.findCachedView(R.id.btnUseNow);
     Intrinsics.checkNotNullExpressionValue(btnUseNow, "btnUseNow");
     btnUseNow.setBackground(btn);
-    AppCompatTextView tvPoints = (AppCompatTextView) findCachedView(ViewIds3.tvRewardPoints);
+    AppCompatTextView tvPoints = (AppCompatTextView) findCachedView(R.id.tvRewardPoints);
     tvPoints.setTextColor(Color.parseColor(colorCode));
 
     if (getArguments() != null) {
       redemptionPoints = getArguments() != null ? getArguments().getInt("Redemption_Points", 0) : null;
     }
 
-    LinearLayout llClose = (LinearLayout) findCachedView(ViewIds3.llClose);
+    LinearLayout llClose = (LinearLayout) findCachedView(R.id.llClose);
     llClose.setOnClickListener(new RedemptionActionListener(0, this));
 
-    AppCompatButton btnUseLater = (AppCompatButton) findCachedView(ViewIds3.btnUseLater);
+    AppCompatButton btnUseLater = (AppCompatButton) findCachedView(R.id.btnUseLater);
     btnUseLater.setOnClickListener(new RedemptionActionListener(1, this));
 
-    btnUseNow = (AppCompatButton) findCachedView(ViewIds3.btnUseNow);
+    btnUseNow = (AppCompatButton) findCachedView(R.id.btnUseNow);
     btnUseNow.setOnClickListener(new RedemptionActionListener(2, this));
 
     if (getArguments() != null) {
       redemptionPoints = getArguments() != null ? getArguments().getInt("Redemption_Points") : null;
-      tvPoints = (AppCompatTextView) findCachedView(ViewIds3.tvRewardPoints);
+      tvPoints = (AppCompatTextView) findCachedView(R.id.tvRewardPoints);
       Intrinsics.checkNotNullExpressionValue(tvPoints, "tvRewardPoints");
       Object[] formatArgs = new Object[]{redemptionPoints, context != null ? context.getString(R.string.points) : null};
       String pointsText = String.format("", Arrays.copyOf(formatArgs, formatArgs.length));

@@ -34,32 +34,32 @@ class RedemptionConfirmationFragment2 : BaseFragment2() {
         super.onActivityCreated(savedInstanceState)
         // dynamicColor is filled in onAttach. Color.parseColor throws IllegalArgumentException on
         // an empty or malformed colour string.
-        requireView().findViewById<AppCompatTextView>(ViewIds3.tvRewardPoints).setTextColor(Color.parseColor(dynamicColor))
+        requireView().findViewById<AppCompatTextView>(R.id.tvRewardPoints).setTextColor(Color.parseColor(dynamicColor))
         val colorBg = GradientDrawable()
         colorBg.setColor(Color.parseColor(SharedDatabase.getInstance(mContext).getThemeColor()))
         colorBg.cornerRadius = 12F
-        requireView().findViewById<AppCompatButton>(ViewIds3.btnYes).background = colorBg
+        requireView().findViewById<AppCompatButton>(R.id.btnYes).background = colorBg
 
         // Listener codes are 0 for close, 1 for confirm and 2 for cancel. Any other value throws.
-        requireView().findViewById<LinearLayout>(ViewIds3.llClose).setOnClickListener(RedemptionConfirmationFragment2.ButtonClickListener(value = 0, obj = this))
-        requireView().findViewById<AppCompatButton>(ViewIds3.btnYes).setOnClickListener(RedemptionConfirmationFragment2.ButtonClickListener(value = 1, obj = this))
-        requireView().findViewById<AppCompatButton>(ViewIds3.btnNo).setOnClickListener(RedemptionConfirmationFragment2.ButtonClickListener(value = 2, obj = this))
+        requireView().findViewById<LinearLayout>(R.id.llClose).setOnClickListener(RedemptionConfirmationFragment2.ButtonClickListener(value = 0, obj = this))
+        requireView().findViewById<AppCompatButton>(R.id.btnYes).setOnClickListener(RedemptionConfirmationFragment2.ButtonClickListener(value = 1, obj = this))
+        requireView().findViewById<AppCompatButton>(R.id.btnNo).setOnClickListener(RedemptionConfirmationFragment2.ButtonClickListener(value = 2, obj = this))
 
         if (arguments != null) {
             // getInt returns 0 when the key is absent, so points is non-null after this line and
             // the !! in the confirm branch holds.
             points = arguments?.getInt("Redemption_Points")
             deliveryAddress = arguments?.getString("delivery_address")
-            requireView().findViewById<AppCompatTextView>(ViewIds3.tvRewardPoints)
+            requireView().findViewById<AppCompatTextView>(R.id.tvRewardPoints)
                 .text = String.format("%d %s", points, mContext?.getString(R.string.points))
 
             // The address row shows only when the argument is present. Without any arguments the
             // layout's default visibility stays.
             if (deliveryAddress != null) {
-                requireView().findViewById<LinearLayout>(ViewIds3.llDeliveryAddress).visibility = View.VISIBLE
-                requireView().findViewById<AppCompatTextView>(ViewIds3.tvDeliveryAddress).text = deliveryAddress
+                requireView().findViewById<LinearLayout>(R.id.llDeliveryAddress).visibility = View.VISIBLE
+                requireView().findViewById<AppCompatTextView>(R.id.tvDeliveryAddress).text = deliveryAddress
             } else {
-                requireView().findViewById<LinearLayout>(ViewIds3.llDeliveryAddress).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.llDeliveryAddress).visibility = View.GONE
             }
         }
     }

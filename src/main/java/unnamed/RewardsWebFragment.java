@@ -38,30 +38,30 @@ public final class RewardsWebFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        final WebView webView = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        final WebView webView = (WebView) _$_findCachedViewById(R.id.webViewPruRewards);
         Intrinsics.checkNotNullExpressionValue(webView, "webViewPruRewards");
         webView.setWebViewClient(new LoginWebViewClient());
-        final WebView webView3 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        final WebView webView3 = (WebView) _$_findCachedViewById(R.id.webViewPruRewards);
         Intrinsics.checkNotNullExpressionValue(webView3, "webViewPruRewards");
         final WebSettings settings = webView3.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "webViewPruRewards.settings");
         settings.setJavaScriptEnabled(true);
-        final WebView webView4 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        final WebView webView4 = (WebView) _$_findCachedViewById(R.id.webViewPruRewards);
         Intrinsics.checkNotNullExpressionValue(webView4, "webViewPruRewards");
         final WebSettings settings2 = webView4.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings2, "webViewPruRewards.settings");
         settings2.setDomStorageEnabled(true);
-        final WebView webView5 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        final WebView webView5 = (WebView) _$_findCachedViewById(R.id.webViewPruRewards);
         Intrinsics.checkNotNullExpressionValue(webView5, "webViewPruRewards");
         final WebSettings settings3 = webView5.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings3, "webViewPruRewards.settings");
         settings3.setLoadWithOverviewMode(true);
-        final WebView webView6 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        final WebView webView6 = (WebView) _$_findCachedViewById(R.id.webViewPruRewards);
         Intrinsics.checkNotNullExpressionValue(webView6, "webViewPruRewards");
         final WebSettings settings4 = webView6.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings4, "webViewPruRewards.settings");
         settings4.setUseWideViewPort(true);
-        final WebView webView7 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        final WebView webView7 = (WebView) _$_findCachedViewById(R.id.webViewPruRewards);
         Intrinsics.checkNotNullExpressionValue(webView7, "webViewPruRewards");
         final WebSettings settings5 = webView7.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings5, "webViewPruRewards.settings");
@@ -94,7 +94,7 @@ public final class RewardsWebFragment extends Fragment {
 
         final String loginUrl = "https://portal.example/login?username=" + encode_result + "&password=" + encode_result2 + "&mobile=1";
 
-        final WebView webView8 = (WebView) _$_findCachedViewById(ViewIds3.webViewPruRewards);
+        final WebView webView8 = (WebView) _$_findCachedViewById(R.id.webViewPruRewards);
         webView8.loadUrl(loginUrl);
     }
 

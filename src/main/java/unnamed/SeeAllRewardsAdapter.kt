@@ -175,14 +175,14 @@ class SeeAllRewardsAdapter(val context: Context) : RecyclerView.Adapter<Recycler
 
 
     class ViewHolder(adapterView: View) : RecyclerView.ViewHolder(adapterView) {
-        val layout: ConstraintLayout = adapterView.findViewById<View>(ViewIds3.constraintLayout) as ConstraintLayout
-        val rewardImage: ImageView = adapterView.findViewById(ViewIds3.ivRewardDetailImage)
-        val outOfStockText: TextView = adapterView.findViewById<AppCompatTextView>(ViewIds3.tvOutOfStock)
-        val rewardNameText: TextView = adapterView.findViewById<AppCompatTextView>(ViewIds3.tvRewardName)
-        val rewardInfoText: TextView = adapterView.findViewById<AppCompatTextView>(ViewIds3.tvRewardInfo)
-        val ttsRewardImage: ImageView = adapterView.findViewById(ViewIds3.ivTTSRewardImage)
+        val layout: ConstraintLayout = adapterView.findViewById<View>(R.id.constraintLayout) as ConstraintLayout
+        val rewardImage: ImageView = adapterView.findViewById(R.id.ivRewardDetailImage)
+        val outOfStockText: TextView = adapterView.findViewById<AppCompatTextView>(R.id.tvOutOfStock)
+        val rewardNameText: TextView = adapterView.findViewById<AppCompatTextView>(R.id.tvRewardName)
+        val rewardInfoText: TextView = adapterView.findViewById<AppCompatTextView>(R.id.tvRewardInfo)
+        val ttsRewardImage: ImageView = adapterView.findViewById(R.id.ivTTSRewardImage)
         val featuredImage: ImageView = adapterView.findViewById(R.id.ivFeaturedReward)
-        val statusButton: Button = adapterView.findViewById<AppCompatButton>(ViewIds3.btnStatus)
+        val statusButton: Button = adapterView.findViewById<AppCompatButton>(R.id.btnStatus)
     }
 
     interface OnRewardItemClicked {

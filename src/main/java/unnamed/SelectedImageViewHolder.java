@@ -54,7 +54,7 @@ public final class SelectedImageViewHolder extends BaseViewHolder<ImageSelection
                         imageRequestBuilder.K = uri;
                         // Without this flag the request would not treat K as a loaded model.
                         imageRequestBuilder.N = true;
-                        imageRequestBuilder.z((AppCompatImageView) SelectedImageViewHolder.this.itemView.findViewById(ViewIds3.ivSelectedImage));
+                        imageRequestBuilder.z((AppCompatImageView) SelectedImageViewHolder.this.itemView.findViewById(R.id.ivSelectedImage));
                     }
                 });
 
@@ -68,7 +68,7 @@ public final class SelectedImageViewHolder extends BaseViewHolder<ImageSelection
     }
 
     @Override public void setupClickListener(View itemView) {
-        ((ConstraintLayout) this.itemView.findViewById(ViewIds3.constraintLayout))
+        ((ConstraintLayout) this.itemView.findViewById(R.id.constraintLayout))
                 .setOnClickListener(
                         new View.OnClickListener() {
                             @Override public final void onClick(View v) {

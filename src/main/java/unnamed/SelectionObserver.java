@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.root.cerra_rewards.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -19,7 +20,7 @@ public final class SelectionObserver<T> implements mr {
         switch (this.type1) {
             case 0: {
                 Boolean it2 = (Boolean) it;
-                ConstraintLayout constraintLayout = ((SelectedImageViewHolder) this.holder1).itemView.findViewById(ViewIds3.constraintLayout);
+                ConstraintLayout constraintLayout = ((SelectedImageViewHolder) this.holder1).itemView.findViewById(R.id.constraintLayout);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "itemView.constraintLayout");
                 Intrinsics.checkNotNullExpressionValue(it2, "it");
                 // The Boolean is unboxed here, so a null value would throw.
@@ -28,12 +29,12 @@ public final class SelectionObserver<T> implements mr {
             }
             case 1: {
                 Boolean it1 = (Boolean) it;
-                View selectedView = ((SelectedImageViewHolder) this.holder1).itemView.findViewById(ViewIds3.selectedView);
+                View selectedView = ((SelectedImageViewHolder) this.holder1).itemView.findViewById(R.id.selectedView);
                 Intrinsics.checkNotNullExpressionValue(selectedView, "itemView.selectedView");
                 Intrinsics.checkNotNullExpressionValue(it1, "it");
                 // Both views use GONE when false, so they take no layout space.
                 selectedView.setVisibility(it1 ? View.VISIBLE : View.GONE);
-                AppCompatImageView ivCropDone = ((SelectedImageViewHolder) this.holder1).itemView.findViewById(ViewIds3.ivCropDone);
+                AppCompatImageView ivCropDone = ((SelectedImageViewHolder) this.holder1).itemView.findViewById(R.id.ivCropDone);
                 Intrinsics.checkNotNullExpressionValue(ivCropDone, "itemView.ivCropDone");
                 ivCropDone.setVisibility(it1 ? View.VISIBLE : View.GONE);
                 return;

@@ -26,7 +26,6 @@ import unnamed.AddressesListResponse
 import unnamed.ApiRequest.RequestType
 import unnamed.ConfirmationDialogFragment
 import unnamed.SharedDatabase
-import com.root.cerra_rewards.R.id as ViewIds3
 import utils.AppController
 import utils.BaseActivity
 
@@ -49,19 +48,19 @@ class NewAddressActivity : BaseActivity(), RestCallback<Any>, ConfirmationDialog
 
         val layoutManager = LinearLayoutManager(this@NewAddressActivity, LinearLayoutManager.VERTICAL, false)
         adapter = AddressAdapter(this@NewAddressActivity, ArrayList(), colorAccent)
-        this.findViewById<RecyclerView>(ViewIds3.rvAddresses)!!.layoutManager = layoutManager
-        this.findViewById<RecyclerView>(ViewIds3.rvAddresses)!!.adapter = adapter
+        this.findViewById<RecyclerView>(R.id.rvAddresses)!!.layoutManager = layoutManager
+        this.findViewById<RecyclerView>(R.id.rvAddresses)!!.adapter = adapter
 
         val background = GradientDrawable()
         background.setColor(colorAccent)
         background.cornerRadius = 8f
-        this.findViewById<Button>(ViewIds3.btnProceed)!!.background = background
-        this.findViewById<AppCompatTextView>(ViewIds3.tvAddNew)!!.setTextColor(colorAccent)
-        this.findViewById<AppCompatTextView>(ViewIds3.tvAddFirst)!!.setTextColor(colorAccent)
+        this.findViewById<Button>(R.id.btnProceed)!!.background = background
+        this.findViewById<AppCompatTextView>(R.id.tvAddNew)!!.setTextColor(colorAccent)
+        this.findViewById<AppCompatTextView>(R.id.tvAddFirst)!!.setTextColor(colorAccent)
 
         // Defaults to 0 when the caller passes no extras or no delivery_fees key.
         deliveryFees = intent?.extras?.getInt("delivery_fees", 0) ?: 0
-        this.findViewById<AppCompatTextView>(ViewIds3.tvDeliveryFeeInfo)!!.text = getString(R.string.product_delivery_fees_info, deliveryFees)
+        this.findViewById<AppCompatTextView>(R.id.tvDeliveryFeeInfo)!!.text = getString(R.string.product_delivery_fees_info, deliveryFees)
 
         // The list is loaded once in onCreate. Without a network, only an alert is shown and the
         // list stays empty with no retry.
@@ -78,12 +77,12 @@ class NewAddressActivity : BaseActivity(), RestCallback<Any>, ConfirmationDialog
                 getString(R.string.no_internet_connection))
         }
 
-        this.findViewById<AppCompatTextView>(ViewIds3.tvAddNew)!!.setOnClickListener { openAddressForm(deliveryFees, false, null) }
-        this.findViewById<AppCompatTextView>(ViewIds3.tvAddFirst)!!.setOnClickListener { openAddressForm(deliveryFees, false, null) }
-        this.findViewById<LinearLayout>(ViewIds3.back)!!.setOnClickListener { cancelAndFinish() }
+        this.findViewById<AppCompatTextView>(R.id.tvAddNew)!!.setOnClickListener { openAddressForm(deliveryFees, false, null) }
+        this.findViewById<AppCompatTextView>(R.id.tvAddFirst)!!.setOnClickListener { openAddressForm(deliveryFees, false, null) }
+        this.findViewById<LinearLayout>(R.id.back)!!.setOnClickListener { cancelAndFinish() }
         // Proceed returns the selected address to the caller with RESULT_OK. With nothing
         // selected, it only shows an error.
-        this.findViewById<Button>(ViewIds3.btnProceed)!!.setOnClickListener {
+        this.findViewById<Button>(R.id.btnProceed)!!.setOnClickListener {
             if (selectedAddress == null) {
                 AppController.getInstance().showAlertMessageWithDuration(this@NewAddressActivity, true, getString(R.string.error),
                     getString(R.string.pls_select_address))
@@ -303,15 +302,15 @@ class NewAddressActivity : BaseActivity(), RestCallback<Any>, ConfirmationDialog
      */
     private fun updateEmptyView(isEmpty: Boolean) {
         if (isEmpty) {
-            this.findViewById<LinearLayout>(ViewIds3.llErrorView)!!.visibility = View.VISIBLE
-            this.findViewById<NestedScrollView>(ViewIds3.nestedScroll)!!.visibility = View.GONE
-            this.findViewById<Button>(ViewIds3.btnProceed)!!.visibility = View.GONE
-            this.findViewById<AppCompatTextView>(ViewIds3.tvDeliveryFeeInfo)!!.visibility = View.GONE
+            this.findViewById<LinearLayout>(R.id.llErrorView)!!.visibility = View.VISIBLE
+            this.findViewById<NestedScrollView>(R.id.nestedScroll)!!.visibility = View.GONE
+            this.findViewById<Button>(R.id.btnProceed)!!.visibility = View.GONE
+            this.findViewById<AppCompatTextView>(R.id.tvDeliveryFeeInfo)!!.visibility = View.GONE
         } else {
-            this.findViewById<NestedScrollView>(ViewIds3.nestedScroll)!!.visibility = View.VISIBLE
-            this.findViewById<LinearLayout>(ViewIds3.llErrorView)!!.visibility = View.GONE
-            this.findViewById<Button>(ViewIds3.btnProceed)!!.visibility = View.VISIBLE
-            this.findViewById<AppCompatTextView>(ViewIds3.tvDeliveryFeeInfo)!!.visibility = View.VISIBLE
+            this.findViewById<NestedScrollView>(R.id.nestedScroll)!!.visibility = View.VISIBLE
+            this.findViewById<LinearLayout>(R.id.llErrorView)!!.visibility = View.GONE
+            this.findViewById<Button>(R.id.btnProceed)!!.visibility = View.VISIBLE
+            this.findViewById<AppCompatTextView>(R.id.tvDeliveryFeeInfo)!!.visibility = View.VISIBLE
         }
     }
 

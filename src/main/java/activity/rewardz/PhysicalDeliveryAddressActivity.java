@@ -26,7 +26,6 @@ import unnamed.DeliveryAddressRequest;
 import unnamed.ProfileResponse;
 import unnamed.SharedDatabase;
 import unnamed.StringUtils2;
-import unnamed.ViewIds3;
 
 import utils.AppController;
 import utils.BaseActivity;
@@ -54,7 +53,7 @@ public final class PhysicalDeliveryAddressActivity extends BaseActivity implemen
         int themeColor = Color.parseColor(sharedDatabase.getThemeColor());
 
         gradientBtnProceed.setColor(themeColor);
-        ((AppCompatButton) findCachedView(ViewIds3.btnProceed)).setBackground(gradientBtnProceed);
+        ((AppCompatButton) findCachedView(R.id.btnProceed)).setBackground(gradientBtnProceed);
 
         // Call for address details
         RestService.getInstance(this)
@@ -64,10 +63,10 @@ public final class PhysicalDeliveryAddressActivity extends BaseActivity implemen
                         new MyCallback<>(this, this, true, getString(R.string.loading_profile), RequestType.USER_PROFILE));
 
         // Back Click
-        ((LinearLayout) findCachedView(ViewIds3.back)).setOnClickListener(view -> finish());
+        ((LinearLayout) findCachedView(R.id.back)).setOnClickListener(view -> finish());
 
         // Proceed button click
-        ((AppCompatButton) findCachedView(ViewIds3.btnProceed)).setOnClickListener(view -> {
+        ((AppCompatButton) findCachedView(R.id.btnProceed)).setOnClickListener(view -> {
 
             // Validation runs before the fields are read, so an empty field stops here with an
             // alert and no request is built or sent.
@@ -76,10 +75,10 @@ public final class PhysicalDeliveryAddressActivity extends BaseActivity implemen
             }
 
             // Post api to update the address
-            String addressOne = String.valueOf(((TextInputEditText) findCachedView(ViewIds3.edAddressOne)).getText());
-            String addressTwo = String.valueOf(((TextInputEditText) findCachedView(ViewIds3.edAddressTwo)).getText());
-            String mobileNumber = String.valueOf(((TextInputEditText) findCachedView(ViewIds3.edContactNumber)).getText());
-            String pinCode = String.valueOf(((TextInputEditText) findCachedView(ViewIds3.edPostalCode)).getText());
+            String addressOne = String.valueOf(((TextInputEditText) findCachedView(R.id.edAddressOne)).getText());
+            String addressTwo = String.valueOf(((TextInputEditText) findCachedView(R.id.edAddressTwo)).getText());
+            String mobileNumber = String.valueOf(((TextInputEditText) findCachedView(R.id.edContactNumber)).getText());
+            String pinCode = String.valueOf(((TextInputEditText) findCachedView(R.id.edPostalCode)).getText());
 
             // The four values go into a DeliveryAddressRequest, which is then wrapped in a
             // DeliveryAddress built from a separate outer instance; the wrapper is what the API
@@ -122,17 +121,17 @@ public final class PhysicalDeliveryAddressActivity extends BaseActivity implemen
             ProfileResponse userProfileModel = (ProfileResponse) responseBody.body();
             //Checking user has already added delivery address or not
             if (userProfileModel == null || userProfileModel.deliveryAddress == null) {
-                TextInputEditText edAddressOne = (TextInputEditText) findCachedView(ViewIds3.edAddressOne);
+                TextInputEditText edAddressOne = (TextInputEditText) findCachedView(R.id.edAddressOne);
                 edAddressOne.setEnabled(true);
-                ((TextInputEditText) findCachedView(ViewIds3.edAddressOne)).requestFocus();
+                ((TextInputEditText) findCachedView(R.id.edAddressOne)).requestFocus();
                 return;
             }
 
             ProfileResponse.DeliveryAddressDto deliveryAddressDto = userProfileModel.deliveryAddress;
-            ((TextInputEditText) findCachedView(ViewIds3.edAddressOne)).setText(deliveryAddressDto.address);
-            ((TextInputEditText) findCachedView(ViewIds3.edAddressTwo)).setText(deliveryAddressDto.address2);
-            ((TextInputEditText) findCachedView(ViewIds3.edContactNumber)).setText(deliveryAddressDto.contactNumber);
-            ((TextInputEditText) findCachedView(ViewIds3.edPostalCode)).setText(deliveryAddressDto.pincode);
+            ((TextInputEditText) findCachedView(R.id.edAddressOne)).setText(deliveryAddressDto.address);
+            ((TextInputEditText) findCachedView(R.id.edAddressTwo)).setText(deliveryAddressDto.address2);
+            ((TextInputEditText) findCachedView(R.id.edContactNumber)).setText(deliveryAddressDto.contactNumber);
+            ((TextInputEditText) findCachedView(R.id.edPostalCode)).setText(deliveryAddressDto.pincode);
 
         } else if (requestType == RequestType.DELIVERY_ADDRESS) {
             // RESULT_OK with an empty Intent only tells the caller that the address was saved; no
@@ -165,25 +164,25 @@ public final class PhysicalDeliveryAddressActivity extends BaseActivity implemen
         String message = null;
 
         // AddressOne
-        if (StringUtils2.getText((TextInputEditText) view.findCachedView(ViewIds3.edAddressOne)).trim().equals("")) {
+        if (StringUtils2.getText((TextInputEditText) view.findCachedView(R.id.edAddressOne)).trim().equals("")) {
             isValid = false;
             message = view.getString(R.string.all_fields_are_mandatory);
         }
 
         // AddressTwo
-        else if (StringUtils2.getText((TextInputEditText) view.findCachedView(ViewIds3.edAddressTwo)).trim().equals("")) {
+        else if (StringUtils2.getText((TextInputEditText) view.findCachedView(R.id.edAddressTwo)).trim().equals("")) {
             isValid = false;
             message = view.getString(R.string.all_fields_are_mandatory);
         }
 
         // PostalCode
-        else if (StringUtils2.getText((TextInputEditText) view.findCachedView(ViewIds3.edPostalCode)).trim().equals("")) {
+        else if (StringUtils2.getText((TextInputEditText) view.findCachedView(R.id.edPostalCode)).trim().equals("")) {
             isValid = false;
             message = view.getString(R.string.all_fields_are_mandatory);
         }
 
         // ContactNumber
-        else if (StringUtils2.getText((TextInputEditText) view.findCachedView(ViewIds3.edContactNumber)).trim().equals("")) {
+        else if (StringUtils2.getText((TextInputEditText) view.findCachedView(R.id.edContactNumber)).trim().equals("")) {
             isValid = false;
             message = view.getString(R.string.all_fields_are_mandatory);
         }

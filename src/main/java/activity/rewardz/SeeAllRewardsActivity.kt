@@ -25,7 +25,6 @@ import unnamed.NextPageLoader
 import unnamed.Reward2 as Reward
 import unnamed.SeeAllRewardsAdapter as RewardsAdapter
 import unnamed.RewardsListResponse as RewardsModel
-import com.root.cerra_rewards.R.id as ViewIds3
 import utils.AppController
 import utils.BaseActivity
 
@@ -79,7 +78,7 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
 
         setContentView(R.layout.activity_see_all_rewards)
 
-        noDataText = findViewById<View>(ViewIds3.noDataLayout)!!.findViewById<TextView>(R.id.tvNoData)
+        noDataText = findViewById<View>(R.id.noDataLayout)!!.findViewById<TextView>(R.id.tvNoData)
         noDataText.text = getString(R.string.no_rewards_found)
 
         // The casts throw if an extra is missing, so every caller must supply all of these keys,
@@ -101,9 +100,9 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
         // The dot marks that at least one sub-category filter is active.
         if (selectedSubCategories.size > 0) {
 
-            findViewById<TextView>(ViewIds3.tvFilterDot)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvFilterDot)!!.visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(ViewIds3.tvFilterDot)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.tvFilterDot)!!.visibility = View.GONE
         }
 
         // This starts the first request, so categoryName, specialDealsPk, the filters and sortBy
@@ -112,7 +111,7 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
 
         rewardsAdapter = RewardsAdapter(this)
 
-        findViewById<RecyclerView>(ViewIds3.rvRewards)!!.run {
+        findViewById<RecyclerView>(R.id.rvRewards)!!.run {
 
             layoutManager = LinearLayoutManager(
                 this@SeeAllRewardsActivity,
@@ -126,14 +125,14 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
         // for that loader, but no request in this class passes nextPageUrl.
         rewardsAdapter.mOnBottomReachedListener = NextPageLoader(this)
 
-        findViewById<LinearLayout>(ViewIds3.lvFilter)!!.setOnClickListener(
+        findViewById<LinearLayout>(R.id.lvFilter)!!.setOnClickListener(
             ToolbarClickListener(
                 ToolbarClickListener.OPEN_FILTER_DEALS,
                 this
             )
         )
 
-        findViewById<LinearLayout>(ViewIds3.llBack)!!.setOnClickListener(
+        findViewById<LinearLayout>(R.id.llBack)!!.setOnClickListener(
             ToolbarClickListener(
                 ToolbarClickListener.OPEN_BACK,
                 this
@@ -141,15 +140,15 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
         )
 
 
-        findViewById<AppCompatEditText>(ViewIds3.edFilter)!!.clearFocus()
-        findViewById<AppCompatEditText>(ViewIds3.edFilter)!!.setOnEditorActionListener(object :
+        findViewById<AppCompatEditText>(R.id.edFilter)!!.clearFocus()
+        findViewById<AppCompatEditText>(R.id.edFilter)!!.setOnEditorActionListener(object :
             TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                     // Only IME_ACTION_SEARCH is consumed; returning false for other actions leaves
                     // them to the default handling.
-                    hideKeyboard(findViewById<AppCompatEditText>(ViewIds3.edFilter))
+                    hideKeyboard(findViewById<AppCompatEditText>(R.id.edFilter))
                     searchQuery = v?.text.toString()
                     // A blank query does nothing; a non-empty one opens the search screen with the
                     // current category, filters and sort.
@@ -192,13 +191,13 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
                 // items already held stay in the adapter.
                 if (rewardsList != null && rewardsList!!.isNotEmpty()) {
 
-                    findViewById<View>(ViewIds3.noDataLayout)!!.visibility = View.GONE
-                    findViewById<RecyclerView>(ViewIds3.rvRewards)!!.visibility = View.VISIBLE
+                    findViewById<View>(R.id.noDataLayout)!!.visibility = View.GONE
+                    findViewById<RecyclerView>(R.id.rvRewards)!!.visibility = View.VISIBLE
                     rewardsAdapter.rewards.addAll(rewardsList!!)
                     rewardsAdapter.notifyDataSetChanged()
                 } else {
-                    findViewById<RecyclerView>(ViewIds3.rvRewards)!!.visibility = View.GONE
-                    findViewById<View>(ViewIds3.noDataLayout)!!.visibility = View.VISIBLE
+                    findViewById<RecyclerView>(R.id.rvRewards)!!.visibility = View.GONE
+                    findViewById<View>(R.id.noDataLayout)!!.visibility = View.VISIBLE
                 }
             }
             else -> {}
@@ -251,14 +250,14 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
      */
     public fun updateCategoryHeader() {
 
-        findViewById<AppCompatTextView>(ViewIds3.tvRewardCategory)!!.text =
+        findViewById<AppCompatTextView>(R.id.tvRewardCategory)!!.text =
             categoryName.toUpperCase(Locale.getDefault())
 
         if (specialDealsPk >= 1) {
 
             // The filter is hidden with INVISIBLE rather than GONE so the toolbar keeps its
             // layout.
-            findViewById<LinearLayout>(ViewIds3.lvFilter)!!.visibility = View.INVISIBLE
+            findViewById<LinearLayout>(R.id.lvFilter)!!.visibility = View.INVISIBLE
 
             // list of special deals
             if (AppController.isNetworkAvailable()) {
@@ -285,7 +284,7 @@ class SeeAllRewardsActivity : BaseActivity(), RestCallback<RewardsModel>,
 
         } else {
 
-            findViewById<LinearLayout>(ViewIds3.lvFilter)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.lvFilter)!!.visibility = View.VISIBLE
 
             fetchRewards()
         }

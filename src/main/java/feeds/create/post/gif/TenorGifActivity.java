@@ -46,7 +46,6 @@ import unnamed.ServiceBinding;
 import unnamed.SharedDatabase;
 import unnamed.TenorGifAdapter;
 import unnamed.TrendingGifsViewModel;
-import unnamed.ViewIds3;
 import unnamed.ViewModelSupplier;
 
 import utils.base.DIBaseActivity;
@@ -111,15 +110,15 @@ public final class TenorGifActivity extends DIBaseActivity<TrendingGifsViewModel
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        RecyclerView rvGIF = (RecyclerView) this.findViewCached(ViewIds3.rvGIF);
+        RecyclerView rvGIF = (RecyclerView) this.findViewCached(R.id.rvGIF);
         rvGIF.setLayoutManager(this.gridLayoutManager);
         rvGIF.setAdapter(this.tenorGifAdapter);
         rvGIF.addOnScrollListener(new TenorGifScrollListener(rvGIF, this));
-        final SearchView searchView = (SearchView) this.findViewCached(ViewIds3.searchView);
+        final SearchView searchView = (SearchView) this.findViewCached(R.id.searchView);
         searchView.setOnQueryTextListener((SearchView.OnQueryTextListener) (new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                ((RecyclerView) findViewCached(ViewIds3.rvGIF)).scrollToPosition(0);
+                ((RecyclerView) findViewCached(R.id.rvGIF)).scrollToPosition(0);
                 TrendingGifsViewModel tenorGifViewModel = TenorGifActivity.this.getViewModel();
                 // Clearing the collected gifs makes a new search replace the old results instead
                 // of appending to them.
@@ -140,7 +139,7 @@ public final class TenorGifActivity extends DIBaseActivity<TrendingGifsViewModel
                 return false;
             }
         }));
-        LinearLayout llBack = (LinearLayout) this.findViewCached(ViewIds3.llBack);
+        LinearLayout llBack = (LinearLayout) this.findViewCached(R.id.llBack);
         llBack.setOnClickListener(
                 (View.OnClickListener) (new View.OnClickListener() {
                     @Override
@@ -165,7 +164,7 @@ public final class TenorGifActivity extends DIBaseActivity<TrendingGifsViewModel
             }
 
             public void onChanged(Boolean isLoading) {
-                ProgressBar progressBar = (ProgressBar) findViewCached(ViewIds3.progressBar);
+                ProgressBar progressBar = (ProgressBar) findViewCached(R.id.progressBar);
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 Intrinsics.checkNotNullExpressionValue(isLoading, "it");
                 progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
@@ -178,7 +177,7 @@ public final class TenorGifActivity extends DIBaseActivity<TrendingGifsViewModel
             }
 
             public void onChanged(List<GifItem> gifs) {
-                RecyclerView rvGIF = (RecyclerView) findViewCached(ViewIds3.rvGIF);
+                RecyclerView rvGIF = (RecyclerView) findViewCached(R.id.rvGIF);
                 Intrinsics.checkNotNullExpressionValue(rvGIF, "rvGIF");
                 // An empty result hides the list, and the adapter is left untouched so it keeps
                 // its previous items.
