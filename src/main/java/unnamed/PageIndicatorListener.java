@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.nguyenhoanglam.imagepicker.model.Image;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public final class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     public final LedvanceUploadReceiptActivity activity;
@@ -32,7 +31,7 @@ public final class PageIndicatorListener implements ViewPager.OnPageChangeListen
             Intrinsics.throwNpe();
             throw null;
         }
-        String format = String.format("%s/%s", Arrays.copyOf(new Object[]{String.valueOf(i + 1), Integer.valueOf(images.size())}, 2));
+        String format = String.format("%s/%s", String.valueOf(i + 1), Integer.valueOf(images.size()));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         appCompatTextView.setText(format);
     }

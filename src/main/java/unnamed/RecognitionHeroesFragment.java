@@ -221,7 +221,7 @@ public class RecognitionHeroesFragment extends BaseFragment implements RestCallb
                     categoryRecycler.setLayoutManager(new GridLayoutManager(context,
                             Math.max(1, response1.count)));
                     GridSpacingDecoration dec = new GridSpacingDecoration(response1
-                            .count, (int) 50, false);
+                            .count, 50, false);
                     // A new decoration is added on every categories reply, so repeated replies
                     // stack spacing.
                     categoryRecycler.addItemDecoration(dec);

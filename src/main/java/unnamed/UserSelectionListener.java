@@ -21,7 +21,7 @@ public class UserSelectionListener implements UserListAdapter.SelectionListener 
         if (this.owner.searchCount > 0) {
             // Uses the "contacts" string for more than one, otherwise the lowercased "contact"
             // string.
-            this.owner.selectedContactText.setText(String.format("%s %s %s", new Object[]{this.owner.context.getString(R.string.selected), String.valueOf(list.size()), list.size() > 1 ? this.owner.context.getString(R.string.contacts) : this.owner.context.getString(R.string.contact).toLowerCase()}));
+            this.owner.selectedContactText.setText(String.format("%s %s %s", this.owner.context.getString(R.string.selected), String.valueOf(list.size()), list.size() > 1 ? this.owner.context.getString(R.string.contacts) : this.owner.context.getString(R.string.contact).toLowerCase()));
             // selectedUsers is only replaced for a non-empty list, so clearing the selection keeps
             // the previous list.
             this.owner.selectedUsers = list;

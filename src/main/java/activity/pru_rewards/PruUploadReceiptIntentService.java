@@ -157,7 +157,7 @@ public class PruUploadReceiptIntentService extends IntentService implements Rest
         this.receiptImage = imageItem;
         showNotification(
                 position, getString(R.string.receipt_upload_failed),
-                String.format("%s: %s", new Object[]{getString(R.string.receipt_number), failedReceiptNumber}),
+                String.format("%s: %s", getString(R.string.receipt_number), failedReceiptNumber),
                 0, 0, android.R.drawable.stat_sys_warning, android.R.drawable.stat_sys_warning, false, 1, failedRequest
         );
     }
@@ -309,7 +309,7 @@ public class PruUploadReceiptIntentService extends IntentService implements Rest
         this.status = "success";
         String string = getString(R.string.upload_complete);
         String string2 = getString(R.string.receipt_number);
-        showNotification(i, string, String.format("%s: %s", new Object[]{string2, str}), 0, 0, android.R.drawable.stat_sys_upload_done, android.R.drawable.stat_sys_upload_done, false, 0, request);
+        showNotification(i, string, String.format("%s: %s", string2, str), 0, 0, android.R.drawable.stat_sys_upload_done, android.R.drawable.stat_sys_upload_done, false, 0, request);
         // The 200 event fires once every upload in the batch has succeeded.
         if (allDone) {
             EventBus eventBus = EventBus.getDefault();

@@ -129,7 +129,7 @@ public class FBUploadReceiptIntentService extends IntentService implements RestC
     System.out.println("Upload error for receipt " + receiptNumber);
     // currentReceipt must be set before showNotification, which puts it in the retry intent.
     this.currentReceipt = imageItem;
-    showNotification(notificationId, getString(R.string.receipt_upload_failed), String.format("%s: %s", new Object[]{getString(R.string.receipt_number), receiptNumber}), 0, 0, android.R.drawable.stat_sys_warning, android.R.drawable.stat_sys_warning, false, 1, failedRequest);
+    showNotification(notificationId, getString(R.string.receipt_upload_failed), String.format("%s: %s", getString(R.string.receipt_number), receiptNumber), 0, 0, android.R.drawable.stat_sys_warning, android.R.drawable.stat_sys_warning, false, 1, failedRequest);
   }
 
   @Override
@@ -192,7 +192,7 @@ public class FBUploadReceiptIntentService extends IntentService implements RestC
   @Override
   public void onSuccess(Response response, ApiRequest.RequestType requestType) {
     this.errorMessage = "success";
-    showNotification(this.currentIndex, getString(R.string.upload_complete), String.format("%s: %s", new Object[]{getString(R.string.receipt_number), this.currentReceiptNumber}), 0, 0, android.R.drawable.stat_sys_upload_done, android.R.drawable.stat_sys_upload_done, false, 0, this.currentRequest);
+    showNotification(this.currentIndex, getString(R.string.upload_complete), String.format("%s: %s", getString(R.string.receipt_number), this.currentReceiptNumber), 0, 0, android.R.drawable.stat_sys_upload_done, android.R.drawable.stat_sys_upload_done, false, 0, this.currentRequest);
     // The 200 event fires only when the completing callback sees the last index.
     if (this.receiptRequests.size() - 1 == this.currentIndex) {
       EventBus.getDefault().post(new ReceiptEvent(200, this.errorMessage));
