@@ -224,13 +224,9 @@ public class DownloadEventImageIntentService extends IntentService {
     }
 
     /**
-     * Sends code 1100 with result=true and the saved file's filePath, and removes the progress
-     * notification for this download.
+     * Sends code 1100 with result=true and the saved file's filePath to the download's receiver,
+     * and removes the progress notification for this download.
      */
-    private void sendCompletionResult(int notificationID, String filePath) {
-        sendCompletionResult(notificationID, filePath, resultReceiver);
-    }
-
     private void sendCompletionResult(int notificationID, String filePath, ResultReceiver receiver) {
         //Final result
         Bundle resultData = new Bundle();
