@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -72,11 +71,8 @@ public final class ImageCompressTask extends AsyncTask {
                 BitmapFactory.Options o = new BitmapFactory.Options();
                 // This pass reads only outWidth and outHeight, without decoding any pixels.
                 o.inJustDecodeBounds = true;
-                FileInputStream boundsInput = new FileInputStream(inputFile);
-                try {
+                try (FileInputStream boundsInput = new FileInputStream(inputFile)) {
                     BitmapFactory.decodeStream(boundsInput, null, o);
-                } finally {
-                    closeQuietly(boundsInput);
                 }
                 int scale = 1;
                 // Doubles the sample size while both halved dimensions stay at or above maxSize.
@@ -88,13 +84,10 @@ public final class ImageCompressTask extends AsyncTask {
                 //decode with inSampleSize
                 BitmapFactory.Options o2 = new BitmapFactory.Options();
                 o2.inSampleSize = scale;
-                FileInputStream decodeInput = new FileInputStream(inputFile);
-                try {
+                try (FileInputStream decodeInput = new FileInputStream(inputFile)) {
                     bitmap = BitmapFactory.decodeStream(decodeInput, null, o2);
-                } finally {
-                    closeQuietly(decodeInput);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 bitmap = null;
             }
@@ -154,14 +147,6 @@ public final class ImageCompressTask extends AsyncTask {
             result = filePath;
         }
         return result;
-    }
-
-    private static void closeQuietly(FileInputStream stream) {
-        try {
-            stream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override

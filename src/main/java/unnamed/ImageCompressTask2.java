@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -74,11 +73,8 @@ public final class ImageCompressTask2 extends AsyncTask {
                     // The first pass reads only width and height so the full bitmap is not loaded
                     // just to size it.
                     memOpt.inJustDecodeBounds = true;
-                    FileInputStream boundsInput = new FileInputStream(temps);
-                    try {
+                    try (FileInputStream boundsInput = new FileInputStream(temps)) {
                         BitmapFactory.decodeStream(boundsInput, null, memOpt);
-                    } finally {
-                        closeQuietly(boundsInput);
                     }
 
                     // Doubles the sample size while the halved image still reaches the maximum size
@@ -88,13 +84,10 @@ public final class ImageCompressTask2 extends AsyncTask {
                     BitmapFactory.Options docBuffet = new BitmapFactory.Options();
                     // A second decode with this sample size loads the reduced bitmap.
                     docBuffet.inSampleSize = inSampleSize;
-                    FileInputStream decodeInput = new FileInputStream(temps);
-                    try {
+                    try (FileInputStream decodeInput = new FileInputStream(temps)) {
                         outBitmap = BitmapFactory.decodeStream(decodeInput, null, docBuffet);
-                    } finally {
-                        closeQuietly(decodeInput);
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
@@ -159,14 +152,6 @@ public final class ImageCompressTask2 extends AsyncTask {
             }
 
             return result;
-        }
-    }
-
-    private static void closeQuietly(FileInputStream stream) {
-        try {
-            stream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
