@@ -113,11 +113,8 @@ class RewardsAdapter2(val mContext: Context) : RecyclerView.Adapter<RecyclerView
                 viewHolder.useNowButton.setVisibility(View.GONE)
                 viewHolder.validTillGroup.setVisibility(View.GONE)
             }
-            // This runs after the physical_product branch, so the group stays hidden for that type
-            // and when there is no validity.
-            viewHolder.validTillGroup.setVisibility(
-                if (data.reward_validity != null && !data.redemption_type.equals("physical_product", ignoreCase = true)) View.VISIBLE else View.GONE
-            )
+            // The valid-till group keeps what the validity check above set, unless the
+            // physical_product branch hid it.
             viewHolder.shippedText.setVisibility(View.GONE)
         } else if (data.voucher_status == VoucherStatus.USE_NOW.code) {
             viewHolder.useNowButton.setVisibility(View.GONE)
