@@ -202,7 +202,9 @@ public class ChangeEmailPassword extends BaseActivity implements RestCallback {
     }
 
     public final void showError(Throwable t) {
-        String errorMessage = t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString();
+        String errorMessage = t.getLocalizedMessage();
+        if (errorMessage == null)
+            errorMessage = t.toString();
         // Strips brackets and quotes so a JSON-style array message displays as plain text.
         // getLocalizedMessage can return null, so the throwable's own description is used then.
         errorMessage = errorMessage.replace("[", "");
