@@ -204,8 +204,6 @@ public class MonthViewFragment extends Fragment implements RestCallback {
 
     @Override
     public void onFailure(Call call, Throwable th, ApiRequest.RequestType requestType) {
-        // Ordinal 21 is taken to be the HISTORY request type, so reordering the RequestType enum
-        // would silently turn off these handlers.
         if (requestType == ApiRequest.RequestType.HISTORY) {
             AppController instance = AppController.getInstance();
             Context context = this.context;

@@ -832,13 +832,11 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
     @Override
     public void onSuccess(Response response, ApiRequest.RequestType apiCall) {
         String responseData;
-        int i = apiCall.ordinal();
-        // Apart from the photo listing parse below, ordinal 45 only reloads the gallery, and 46
-        // also closes the selection menu before reloading. Ordinals are compared as raw numbers,
-        // so reordering the ApiRequest.RequestType constants changes which branch runs.
-        if (i != 42) {
-            if (i != 45) {
-                if (i == 46) {
+        // Apart from the photo listing parse below, an added photo only reloads the gallery, and
+        // a deleted one also closes the selection menu before reloading.
+        if (apiCall != ApiRequest.RequestType.PHOTO_GALLERY) {
+            if (apiCall != ApiRequest.RequestType.ADD_PHOTO) {
+                if (apiCall == ApiRequest.RequestType.DELETE_GALLERY_PHOTO) {
                     this.selectionMenu.setVisibility(8);
                     this.titleBar.setVisibility(0);
                     loadEventPhotos();
@@ -849,7 +847,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
             loadEventPhotos();
             return;
         }
-        // From here on the response is the gallery listing for ordinal 42. Both arrays must be
+        // From here on the response is the gallery listing. Both arrays must be
         // present, or getJSONArray throws, the lists keep their old contents and the tabs are not
         // rebuilt.
         responseData = response.body().toString();
@@ -936,8 +934,7 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
         // Failure messages are parsed as JSON, and only a "detail" field is shown. Other messages
         // are only logged.
         String msg = th.getLocalizedMessage();
-        int i = apiCall.ordinal();
-        if (i == 42) {
+        if (apiCall == ApiRequest.RequestType.PHOTO_GALLERY) {
             try {
                 JSONObject jSONObject = new JSONObject(msg);
                 if (jSONObject.has("detail")) {
@@ -946,8 +943,8 @@ public class EventPhotosActivity extends BaseActivity implements RestCallback, E
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (i != 45) {
-            if (i == 46) {
+        } else if (apiCall != ApiRequest.RequestType.ADD_PHOTO) {
+            if (apiCall == ApiRequest.RequestType.DELETE_GALLERY_PHOTO) {
                 try {
                     JSONObject jSONObject2 = new JSONObject(msg);
                     if (jSONObject2.has("detail")) {

@@ -107,7 +107,6 @@ public class NearByRewards extends BaseActivity implements RestCallback {
 
     @Override
     public void onSuccess(Response data, RequestType apiCall) {
-        // Ordinal 32 must match the declaration position of NEARBY_REWARDS in RequestType.
         switch (apiCall) {
 
             case NEARBY_REWARDS:
