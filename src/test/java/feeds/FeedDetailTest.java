@@ -90,6 +90,9 @@ public class FeedDetailTest extends ServerTest {
         assertEquals("Town hall on Friday", text(rows.getChildAt(0), R.id.tvFeedTitle));
         assertEquals(detail.getString(R.string.feed_no_comments), ((TextView) rows.getChildAt(3)).getText().toString());
 
+        // A blank comment is refused, and send stays usable.
+        detail.findViewById(R.id.ivSend).performClick();
+        assertTrue(detail.findViewById(R.id.ivSend).isEnabled());
         ((TextView) detail.findViewById(R.id.edComment)).setText("See you there");
         detail.findViewById(R.id.ivSend).performClick();
         waitFor("the comment on the server", () -> post("Town hall on Friday").comments.size() == 1);

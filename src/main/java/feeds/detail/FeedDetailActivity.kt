@@ -508,7 +508,7 @@ class FeedDetailActivity : DIBaseActivity<FeedDetailViewModel>(), FeedOptionsLis
                             sendEnabled.setValue(true)
                         }
                     }
-                    (target as FeedDetailActivity).ivSend.isEnabled = false
+                    (target as FeedDetailActivity).ivSend.isEnabled = target.viewModel.sendEnabled.value == true
                 }
                 1 -> {
                     (target as FeedDetailActivity).finishWithResult(false)
