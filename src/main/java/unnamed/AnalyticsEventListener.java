@@ -16,8 +16,9 @@ public final class AnalyticsEventListener implements MeasurementEventListener {
             return;
         }
         final Bundle bundle2 = new Bundle();
-        // The name is mapped by EventNameMapper and sent with message origin 2.
-        bundle2.putString("events", EventNameMapper.map(name));
+        // The name is mapped by EventNameMapper and sent, with its params, as message origin 2.
+        bundle2.putString("name", EventNameMapper.map(name));
+        bundle2.putBundle("params", params);
         ((AnalyticsMessageHandler) this.forwarder.listener).onMessage(2, bundle2);
     }
 }
