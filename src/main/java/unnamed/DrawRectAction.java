@@ -24,7 +24,7 @@ public final class DrawRectAction extends Lambda implements ActionProvider<Unit>
             return;
 
         case 2:
-            ((Canvas) canvas).drawRect(x, dx - y, dy + x, dx + y, PaintHolder.getPaint((PaintHolder) paintHolder));
+            ((Canvas) canvas).drawRect(x, y - dy, x + dx, y + dy, PaintHolder.getPaint((PaintHolder) paintHolder));
             return;
 
         default:
