@@ -202,8 +202,8 @@ class ECashRedemptionFragment : BaseFragment2(), RestCallback<Any> {
     }
 
     /**
-     * The first character is dropped as the "$" prefix. The rest must parse as an Int, or toInt
-     * throws. An empty remainder leaves points and convertedPoints unchanged. Example: "$25" with
+     * The first character is dropped as the "$" prefix. A rest that is not a whole Int counts as
+     * 0. An empty remainder leaves points and convertedPoints unchanged. Example: "$25" with
      * multiplier 2.5 gives points 25 and convertedPoints 62, since 62.5 is truncated.
      */
     private fun updatePoints(string: String) {
@@ -214,7 +214,7 @@ class ECashRedemptionFragment : BaseFragment2(), RestCallback<Any> {
         }
 
         if (!finalString.trim().equals("$") && !finalString.trim().equals("")) {
-            points = finalString.toInt()
+            points = finalString.toIntOrNull() ?: 0
             // Over the limit: points keeps the rejected value. Clearing the field makes the
             // watcher restore "$".
             if (points > 1000000) {

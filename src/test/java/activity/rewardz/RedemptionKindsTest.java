@@ -180,6 +180,8 @@ public class RedemptionKindsTest extends ServerTest {
         detail.findViewById(R.id.btnRedeem).performClick();
         waitFor("the cash form", () -> detail.findViewById(R.id.edAmount) != null);
         TextView amount = detail.findViewById(R.id.edAmount);
+        // A number too long to be an amount counts as none.
+        amount.setText("$99999999999");
         amount.setText("$5");
         type(detail, R.id.edPhoneNumber, "91234567");
         detail.findViewById(R.id.btnProceed).performClick();
