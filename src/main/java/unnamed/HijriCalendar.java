@@ -10,9 +10,8 @@ import java.util.TimeZone;
 public final class HijriCalendar extends AbstractCalendar {
     // Bit 0 of the mask selects the default time zone, bit 1 the Arabic locale
     public HijriCalendar(TimeZone timeZone, Locale locale, int mask) {
-        // The timeZone argument is never forwarded: with bit 0 clear the zone passed on is null,
-        // and the two-argument constructor then throws.
-        this((mask & 1) != 0 ? TimeZone.getDefault() : null,
+        // With bit 0 clear the given time zone is passed on.
+        this((mask & 1) != 0 ? TimeZone.getDefault() : timeZone,
                 (mask & 2) != 0 ? new Locale("ar") : locale);
     }
 
