@@ -39,9 +39,7 @@ public final class HttpHeaders {
         if (cookieJar == CookieStore.NO_COOKIES) return;
         List<WebCookie> cookies = WebCookie.parseAll(url, headers);
         if (cookies.isEmpty()) return;
-        if ((CookieStore.NoCookies) cookieJar == null) {
-            throw null;
-        }
+        cookieJar.saveFromResponse(url, cookies);
     }
 
     /**
