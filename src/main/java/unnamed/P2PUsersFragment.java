@@ -461,9 +461,9 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
             selectedContactText.setText("");
         }
 
-        // When no further page exists, the URL passed in is replaced by the organization-scoped
-        // first page. Otherwise the server's next URL is used.
-        if (organizationPk > 0 && isLastPage) {
+        // When no further page exists, or the first page is asked for again, the URL passed in is
+        // replaced by the organization-scoped first page. Otherwise the server's next URL is used.
+        if (organizationPk > 0 && (isLastPage || apiUrl.equals(defaultUsersUrl))) {
             apiUrl = AppController.getInstance().getSelectedUrl() + "profiles/api/users_light/?page=1&page_size=100&affiliated=1&organization=" + organizationPk;
         }
         HashMap<String, String> headers = AppController.getInstance().getHeaders();
@@ -513,8 +513,9 @@ public class P2PUsersFragment extends BaseFragment2 implements RestCallback {
     }
 
     public void onOrganizationSelected(ArrayList<OrganizationItem> orgItem, DialogInterface dialog, int id) {
-        // If nothing is checked this returns -1, and orgItem.get then throws.
+        // If nothing is checked this returns -1, and nothing changes.
         int selectedOrder = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+        if (selectedOrder < 0) return;
         selectedOrgIndex = selectedOrder;
         int pk = orgItem.get(selectedOrder).pk;
         // Choosing the current organization again changes nothing.
