@@ -10,7 +10,7 @@ public class TaskQueueWorker implements Runnable {
     @Override
     public void run() {
         TaskQueue taskQueue = this.taskQueue;
-        while (true) {
+        while (!Thread.currentThread().isInterrupted()) {
             try {
                 taskQueue.handle((TaskQueue.QueuedTask) taskQueue.queue.remove());
             } catch (InterruptedException e) {
