@@ -113,12 +113,12 @@ public class NearByRewards extends BaseActivity implements RestCallback {
 
                 String rewardsResponse = data.body().toString();
 
+                // The list is created before the response is parsed, so it is non-null in the
+                // size check below even when parsing fails. In that case it holds only the items
+                // parsed before the error.
+                nearbyRewards = new ArrayList<>();
                 try {
                     JSONObject rewardsResult = new JSONObject(rewardsResponse);
-                    // The list is created before the array is parsed, so it is non-null in the
-                    // size check below even when parsing fails. In that case it holds only the
-                    // items parsed before the error.
-                    nearbyRewards = new ArrayList<>();
 
                     JSONArray jsonRewardsArray = rewardsResult.getJSONArray("results");
 
