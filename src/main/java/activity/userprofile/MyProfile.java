@@ -395,6 +395,7 @@ public void onSuccess(Response response, ApiRequest.RequestType keyCall) {
                 userList.add(userSummary);
                 selectedUsers.results = userList;
 
+                orgPk = profileResponse.orgPk;
                 if (profileResponse.strengths.size() > 0) {
                         strengthView.setVisibility(View.VISIBLE);
                         strengthsSubtitleView.setVisibility(View.VISIBLE);
@@ -402,9 +403,6 @@ public void onSuccess(Response response, ApiRequest.RequestType keyCall) {
                         strengthsList.setAdapter(new StrengthAdapter(this,
                             profileResponse.strengths,
                             themeColor, profileResponse.hideAppreciation, showOtherUserProfile));
-                        // orgPk is set only when strengths exist. Otherwise the appreciate intent
-                        // carries 0.
-                        orgPk = profileResponse.orgPk;
                 }
 
                 break;
