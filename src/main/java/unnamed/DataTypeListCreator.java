@@ -29,11 +29,11 @@ public final class DataTypeListCreator implements Parcelable.Creator {
     }
     // Throws when reading overran the declared end of the object.
     ParcelUtils.checkAtEnd(parcel, end);
-    return new DataTypeList(list);
+    return new DataTypesRequest(list);
   }
 
   @Override
   public final Object[] newArray(int i) {
-    return new DataTypeList[i];
+    return new DataTypesRequest[i];
   }
 }
