@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -34,10 +35,10 @@ public final class FlexiBenefitsFragment extends Fragment {
 
 
         String username = SharedDatabase.getInstance(mContext).getUsername();
-        username = Base64.encodeToString(username.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+        username = Base64.encodeToString(username.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         String password = SharedDatabase.getInstance(mContext).getPassword();
-        password = Base64.encodeToString(password.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
-        String strUrl = "https://benefits.portal.example/?username=" + username + "&password=" + password + "&mobile=1";
+        password = Base64.encodeToString(password.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        String strUrl = "https://benefits.portal.example/?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&mobile=1";
         ((WebView) findCachedViewById(ViewIds.webViewFlexiBenefits)).loadUrl(strUrl);
     }
 

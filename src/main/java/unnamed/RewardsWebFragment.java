@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -77,8 +78,8 @@ public final class RewardsWebFragment extends Fragment {
         final Charset default_charset = kotlin.text.Charsets.UTF_8;
         final byte[] bytes = username.getBytes(default_charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
-        final String encode_result = Base64.encodeToString(bytes, 0);
-        Intrinsics.checkNotNullExpressionValue(encode_result, "Base64.encodeToString(us\u2026eArray(), Base64.DEFAULT)");
+        final String encode_result = Base64.encodeToString(bytes, Base64.NO_WRAP);
+        Intrinsics.checkNotNullExpressionValue(encode_result, "Base64.encodeToString(us\u2026eArray(), Base64.NO_WRAP)");
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
@@ -89,10 +90,10 @@ public final class RewardsWebFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(password, "password");
         final byte[] bytes2 = password.getBytes(default_charset);
         Intrinsics.checkNotNullExpressionValue(bytes2, "(this as java.lang.String).getBytes(charset)");
-        final String encode_result2 = Base64.encodeToString(bytes2, 0);
-        Intrinsics.checkNotNullExpressionValue(encode_result2, "Base64.encodeToString(pa\u2026eArray(), Base64.DEFAULT)");
+        final String encode_result2 = Base64.encodeToString(bytes2, Base64.NO_WRAP);
+        Intrinsics.checkNotNullExpressionValue(encode_result2, "Base64.encodeToString(pa\u2026eArray(), Base64.NO_WRAP)");
 
-        final String loginUrl = "https://portal.example/login?username=" + encode_result + "&password=" + encode_result2 + "&mobile=1";
+        final String loginUrl = "https://portal.example/login?username=" + Uri.encode(encode_result) + "&password=" + Uri.encode(encode_result2) + "&mobile=1";
 
         final WebView webView8 = (WebView) _$_findCachedViewById(R.id.webViewPruRewards);
         webView8.loadUrl(loginUrl);

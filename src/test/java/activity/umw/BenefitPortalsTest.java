@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.util.Base64;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -58,7 +57,7 @@ public class BenefitPortalsTest extends ServerTest {
     @Test
     public void eachPortalFragmentOpensItsAddressWithTheUsersName() {
         MainActivity main = DemoLogin.openMain("demo@example.com", "demo1234", "none");
-        String user = Base64.encodeToString("demo@example.com".getBytes(), Base64.DEFAULT);
+        String user = "ZGVtb0BleGFtcGxlLmNvbQ%3D%3D";
         FlexiBenefitsFragment flexi = new FlexiBenefitsFragment();
         main.showScreen(flexi);
         waitFor("the flexi-benefits portal", () -> flexi.getView() != null);
