@@ -151,9 +151,9 @@ public class ChangeEmailPassword extends BaseActivity implements RestCallback {
     @Override
     public void onPause() {
         super.onPause();
-        // Logout runs on every pause, so leaving the screen in any way, including rotation or
-        // switching apps, ends the session.
-        logout();
+        // Leaving the screen for another app ends the session. Back and a finished change log out
+        // on their own, and a rotation keeps the session.
+        if (!isFinishing() && !isChangingConfigurations()) logout();
     }
 
     @Override

@@ -96,7 +96,8 @@ public class ChangePasswordTest extends ServerTest {
     @Test
     public void newEmailThenNewPasswordAreSavedAndTheUserLogsInAgain() {
         signIn(server.state(), "demo@example.com");
-        ChangeEmailPassword change = Robolectric.buildActivity(ChangeEmailPassword.class).setup().get();
+        // A turn of the screen on the way keeps the session.
+        ChangeEmailPassword change = Robolectric.buildActivity(ChangeEmailPassword.class).setup().recreate().get();
         change.emailInput.setText("alex.tan@example.com");
         change.oldPasswordInput.setText("demo1234");
         change.newPasswordInput.setText("fresh-pass-99");
