@@ -184,9 +184,8 @@ public class NotificationListFragment extends BaseFragment2 implements RestCallb
                         emptyView.setVisibility(View.GONE);
                     }
 
-                    // A badge value that is not an integer makes parseInt throw
-                    // NumberFormatException, and only JSONException is caught.
-                    if (badgeCount!=null && !badgeCount.trim().equals("")) {
+                    // A badge value that is not a whole number leaves the badge as it is.
+                    if (badgeCount!=null && badgeCount.matches("\\d+")) {
                         int badgeNumber = Integer.parseInt(badgeCount);
                         if (getActivity() != null)
                             BadgeUtils.updateBadge(getActivity(), badgeNumber);
