@@ -43,6 +43,8 @@ public class CheckinResolutionCallback implements ResultCallback<LocationSetting
         } catch (IntentSender.SendIntentException e) {
           e.printStackTrace();
         }
+      //Any other status (such as settings change unavailable) fails the check-in as well
+      default:
         FacilityCheckinDetailView.handleFailure(view);
         view.loader.hide();
     }

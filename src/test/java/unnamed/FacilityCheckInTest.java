@@ -2,6 +2,7 @@ package unnamed;
 
 import static activity.userprofile.LoginActivityTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,9 @@ import activity.facilitychecking.CheckInList;
 import activity.facilitychecking.FacilityCheckinDetailView;
 import activity.userprofile.MainActivity;
 
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.root.cerra_rewards.R;
 
 import org.junit.Test;
@@ -107,6 +111,11 @@ public class FacilityCheckInTest extends ServerTest {
         waitFor("the location request", () -> shows(detail, detail.getString(R.string.facility_location_needed)));
         assertEquals(0, FacilityArea.of(server.state()).checkIns.size());
         assertEquals(View.GONE, detail.resultView.getVisibility());
+
+        // Play services on a phone that can't change its location settings: the check-in fails too.
+        detail.loader.show();
+        new CheckinResolutionCallback(detail).onResult(new LocationSettingsResult(new Status(LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE), null));
+        assertFalse(detail.loader.isShowing());
     }
 
     @Test
