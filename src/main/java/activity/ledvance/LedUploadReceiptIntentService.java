@@ -258,7 +258,7 @@ public class LedUploadReceiptIntentService extends IntentService implements Rest
                         // is sent uncompressed.
                         String extension = path.substring(path.length() - 3);
                         if (extension.equalsIgnoreCase("jpg") || extension.equalsIgnoreCase("png")) {
-                            // a failed compression leaves no path, so this attachment is skipped
+                            // a failed compression leaves no path, which fails the receipt below
                             String compressedAttachment = null;
                             try {
                                 compressedAttachment = (String) new ImageCompressTask2(this).execute(new String[]{path,
@@ -280,9 +280,15 @@ public class LedUploadReceiptIntentService extends IntentService implements Rest
                         part = part.createFormData("attachments", fileToUpload.getName(), fileRequestBody);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // An attachment that cannot be read fails the receipt, which is then not
+                        // sent without it.
+                        onFailure(null, e, ApiRequest.RequestType.UPLOAD_RECEIPTS);
                     }
                     multipartBodies.add(part);
                 }
+            }
+            if (multipartBodies.contains(null)) {
+                continue;
             }
 
             // A -1 pk creates a new receipt. Otherwise the existing one is updated, along with the

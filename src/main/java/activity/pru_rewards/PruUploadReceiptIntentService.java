@@ -270,12 +270,17 @@ public class PruUploadReceiptIntentService extends IntentService implements Rest
                         part = MultipartBody.Part.createFormData("attachments", file.getName(), requestBody);
                     } catch (Exception e7) {
                         e7.printStackTrace();
-                        // If an attachment cannot be read, a null entry is added instead of a
-                        // part, which keeps the list the same length as the attachments.
+                        // An attachment that cannot be read fails the receipt, which is then not
+                        // sent without it.
+                        onFailure(null, e7, ApiRequest.RequestType.UPLOAD_RECEIPTS);
                         part = null;
                     }
                     list.add(part);
                 }
+            }
+            if (list.contains(null)) {
+                index++;
+                continue;
             }
             // The call is asynchronous, so the loop moves to the next receipt without waiting for
             // this one's response.

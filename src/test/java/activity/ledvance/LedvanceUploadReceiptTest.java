@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -100,6 +101,23 @@ public class LedvanceUploadReceiptTest extends ServerTest {
         idle(activity);
     }
 
+    /** Opens the add-document sheet and taps one of its buttons; gives the picker it starts. */
+    static Intent addDocument(LedvanceUploadReceiptActivity activity, View page, int button) {
+        page.findViewById(R.id.tvAddDocument).performClick();
+        idle(activity);
+        ((AddDocumentSheet) activity.getSupportFragmentManager().findFragmentByTag("document")).requireView()
+                .findViewById(button).performClick();
+        idle(activity);
+        return nextStarted(activity);
+    }
+
+    /** Clicks upload and runs the upload service it starts. */
+    static void upload(LedvanceUploadReceiptActivity activity) {
+        activity.findViewById(R.id.tvUpload).performClick();
+        Intent service = shadowOf(activity.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(LedUploadReceiptIntentService.class, service).create().get().onHandleIntent(service);
+    }
+
     @Test
     public void aReceiptWithItemsAndADocumentIsUploadedAndItsStatusFollowsTheReview() throws Exception {
         LedvanceUploadReceiptActivity[] opened = new LedvanceUploadReceiptActivity[1];
@@ -113,28 +131,19 @@ public class LedvanceUploadReceiptTest extends ServerTest {
         addItem(activity, page, 2, "Clearview", "15.5", "1");
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.rvAddedItems)).getAdapter().getItemCount());
 
-        page.findViewById(R.id.tvAddDocument).performClick();
-        idle(activity);
-        AddDocumentSheet sheet = (AddDocumentSheet) activity.getSupportFragmentManager().findFragmentByTag("document");
-        sheet.requireView().findViewById(R.id.btnOpenGallery).performClick();
-        idle(activity);
-        Intent gallery = nextStarted(activity);
+        Intent gallery = addDocument(activity, page, R.id.btnOpenGallery);
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", PruRewardsReceiptsTest.picked()));
         idle(activity);
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.rvAddedDocuments)).getAdapter().getItemCount());
         // A PDF from the file manager, whose address does not hold its name: the tile and upload keep its name.
-        page.findViewById(R.id.tvAddDocument).performClick();
-        idle(activity);
-        ((AddDocumentSheet) activity.getSupportFragmentManager().findFragmentByTag("document")).requireView()
-                .findViewById(R.id.btnOpenFileManager).performClick();
-        idle(activity);
+        Intent files = addDocument(activity, page, R.id.btnOpenFileManager);
         Uri pdf = Uri.parse("content://com.android.providers.downloads.documents/document/41");
         RoboCursor name = new RoboCursor();
         name.setColumnNames(List.of(OpenableColumns.DISPLAY_NAME));
         name.setResults(new Object[][] {{"warranty.pdf"}});
         shadowOf(activity.getContentResolver()).setCursor(pdf, name);
         shadowOf(activity.getContentResolver()).registerInputStreamSupplier(pdf, () -> new ByteArrayInputStream("%PDF-1.4".getBytes()));
-        shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_OK, new Intent().setData(pdf));
+        shadowOf(activity).receiveResult(files, Activity.RESULT_OK, new Intent().setData(pdf));
         idle(activity);
         RecyclerView documents = page.findViewById(R.id.rvAddedDocuments);
         DemoLogin.layOut(documents);
@@ -142,9 +151,7 @@ public class LedvanceUploadReceiptTest extends ServerTest {
         assertEquals("warranty.pdf", tile.attachmentName.getText().toString());
         assertEquals("PDF", tile.mimeName.getText().toString());
 
-        activity.findViewById(R.id.tvUpload).performClick();
-        Intent service = shadowOf(activity.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(LedUploadReceiptIntentService.class, service).create().get().onHandleIntent(service);
+        upload(activity);
 
         ReceiptsArea.Receipts data = ReceiptsArea.of(server.state());
         waitFor("the receipt", () -> data.all.size() == 3);
@@ -186,6 +193,31 @@ public class LedvanceUploadReceiptTest extends ServerTest {
         assertEquals(details.getString(R.string.rejected).toUpperCase(), ((TextView) details.findViewById(R.id.tvReceiptStatus)).getText().toString());
         assertEquals("Amounts do not match", ((EditText) details.findViewById(R.id.edApproverRemarks)).getText().toString());
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.rvAddedItems)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReceiptWhoseDocumentCanNoLongerBeReadIsNotSentWithoutIt() throws Exception {
+        LedvanceUploadReceiptActivity[] opened = new LedvanceUploadReceiptActivity[1];
+        View page = form(opened).requireView();
+        LedvanceUploadReceiptActivity activity = opened[0];
+        ((EditText) page.findViewById(R.id.etReceiptNumber)).setText("LR-11");
+        pickToday(activity, page);
+        addItem(activity, page, 1, "Sunbright", "40", "2");
+        // A document that its documents app no longer gives by the time the receipt is sent.
+        Uri document = Uri.parse("content://documents.example/document/8");
+        boolean[] there = {true};
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(document,
+                () -> there[0] ? new ByteArrayInputStream("%PDF-1.4".getBytes()) : null);
+        shadowOf(activity).receiveResult(addDocument(activity, page, R.id.btnOpenFileManager), Activity.RESULT_OK, new Intent().setData(document));
+        idle(activity);
+        there[0] = false;
+        upload(activity);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the upload to end", () -> {
+            idle(activity);
+            return !progress.isShowing();
+        });
+        assertEquals(2, ReceiptsArea.of(server.state()).all.size());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,12 +18,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.nguyenhoanglam.imagepicker.model.Image;
 import com.root.cerra_rewards.R;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -94,6 +97,16 @@ public class PruRewardsReceiptsTest extends ServerTest {
         ((EditText) activity.findViewById(R.id.tvRemarks)).setText("New lenses");
     }
 
+    /** Opens the add-document sheet and taps one of its buttons; gives the picker it starts. */
+    static Intent addDocument(PruRewardsUploadReceiptActivity activity, int button) {
+        activity.findViewById(R.id.tvAddDocument).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        DocumentBottomSheet sheet = (DocumentBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("document");
+        sheet.requireView().findViewById(button).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        return nextStarted(activity);
+    }
+
     /** Clicks upload and runs the upload service it starts. */
     static void upload(PruRewardsUploadReceiptActivity activity) {
         activity.findViewById(R.id.tvUpload).performClick();
@@ -108,12 +121,7 @@ public class PruRewardsReceiptsTest extends ServerTest {
         chooseBenefit(activity);
         assertEquals("1000.0", ((EditText) activity.findViewById(R.id.etAvailableCredit)).getText().toString());
         fill(activity, "120");
-        activity.findViewById(R.id.tvAddDocument).performClick();
-        shadowOf(activity.getMainLooper()).idle();
-        DocumentBottomSheet sheet = (DocumentBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("document");
-        sheet.requireView().findViewById(R.id.btnOpenGallery).performClick();
-        shadowOf(activity.getMainLooper()).idle();
-        Intent gallery = nextStarted(activity);
+        Intent gallery = addDocument(activity, R.id.btnOpenGallery);
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked()));
         shadowOf(activity.getMainLooper()).idle();
         upload(activity);
@@ -173,6 +181,29 @@ public class PruRewardsReceiptsTest extends ServerTest {
         waitFor("the refusal", () -> {
             shadowOf(activity.getMainLooper()).idle();
             return shows(activity, "The amount can be at most 500.0.");
+        });
+        assertEquals(2, ReceiptsArea.of(server.state()).claims.size());
+    }
+
+    @Test
+    public void aClaimWhoseDocumentCanNoLongerBeReadIsNotSentWithoutIt() throws Exception {
+        PruRewardsUploadReceiptActivity activity = form();
+        select(activity.findViewById(R.id.spBenefitFor), 1);
+        chooseBenefit(activity);
+        fill(activity, "120");
+        // A document that its documents app no longer gives by the time the claim is sent.
+        Uri document = Uri.parse("content://documents.example/document/7");
+        boolean[] there = {true};
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(document,
+                () -> there[0] ? new ByteArrayInputStream("%PDF-1.4".getBytes()) : null);
+        shadowOf(activity).receiveResult(addDocument(activity, R.id.btnOpenFileManager), Activity.RESULT_OK, new Intent().setData(document));
+        shadowOf(activity.getMainLooper()).idle();
+        there[0] = false;
+        upload(activity);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the upload to end", () -> {
+            shadowOf(activity.getMainLooper()).idle();
+            return !progress.isShowing();
         });
         assertEquals(2, ReceiptsArea.of(server.state()).claims.size());
     }
