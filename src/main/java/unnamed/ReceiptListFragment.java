@@ -34,7 +34,23 @@ public final class ReceiptListFragment extends Fragment {
         fragment.listener = listener;
         fragment.status = status;
         fragment.receipts = receipts;
+        // Kept in the arguments as well, for the fragment that the system recreates.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("status", status);
+        arguments.putParcelableArrayList("receipts", receipts);
+        fragment.setArguments(arguments);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            // Recreated by the system: the host is the parent fragment, the rest is in the arguments.
+            listener = (ReceiptListListener) getParentFragment();
+            status = (ApiRequest.ReceiptStatus) requireArguments().getSerializable("status");
+            receipts = requireArguments().getParcelableArrayList("receipts");
+        }
     }
 
     @Override

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ReceiptsArea;
@@ -205,10 +206,16 @@ public class ReceiptsTest extends ServerTest {
         int before = server.state().userByEmail("demo@example.com").points;
         ReceiptsArea.of(server.state()).all.get(1).status = 0;
         ReceiptsArea.review(server.state(), 2, 1, "Fine");
-        MainActivity main = openReceipts();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                DemoLogin.login("demo@example.com", "demo1234").putExtra("action", "upload_receipt")).setup();
+        MainActivity main = tabs(screen.get());
         assertEquals(2, tab(main, 2).getAdapter().getItemCount());
         assertEquals(0, tab(main, 3).getAdapter().getItemCount());
         assertEquals(before + 30, server.state().userByEmail("demo@example.com").points);
+
+        // Turned: the tabs that the system recreates show the same receipts.
+        main = tabs(screen.recreate().get());
+        assertEquals(2, tab(main, 2).getAdapter().getItemCount());
     }
 
     @Test
