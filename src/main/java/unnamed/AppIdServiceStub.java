@@ -11,10 +11,10 @@ public final class AppIdServiceStub extends EventIdService.ScreenNameStub {
     public final ResultCallback callback;
 
     public AppIdServiceStub(EventIdService outer, ResultCallback resultCallback) {
+        // Outer-instance super call for the inner stub class.
+        outer.super(true);
         this.outer = outer;
         this.callback = resultCallback;
-        // Outer-instance super call for the inner stub class, run after the fields are set.
-        outer.super(true);
     }
 
     @Override
