@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,12 +10,14 @@ public class ChartDataSet extends ChartDataSetBase<ChartEntry>
 {
 	public float barSpaceFraction = 0.85f;
 
+	public List<ChartEntry> values = new ArrayList<>();
+
 	/**
 	 * Instantiates a new chart data set.
 	 */
 	public ChartDataSet()
 	{
-		super();
+		super("DataSet");
 	}
 
 	/**
@@ -24,6 +27,19 @@ public class ChartDataSet extends ChartDataSetBase<ChartEntry>
 	 */
 	public ChartDataSet(List<ChartEntry> values)
 	{
-		super(values);
+		super("DataSet");
+		this.values = values;
+	}
+
+	@Override
+	public int getEntryCount()
+	{
+		return values.size();
+	}
+
+	@Override
+	public ChartEntry getEntryForIndex(int index)
+	{
+		return values.get(index);
 	}
 }
