@@ -14,32 +14,32 @@ public class ConsentManager implements ConsentResolver {
         // Lazily creates the single shared cache under the class lock, so concurrent constructors
         // still end up with one instance.
         synchronized (ConsentCache.class) {
-            if (ConsentCache.instance == null) {
-                ConsentCache.instance = new ConsentCache(context);
+            if (ConsentCache.sharedInstance == null) {
+                ConsentCache.sharedInstance = new ConsentCache(context);
             }
-            shared = ConsentCache.instance;
+            shared = ConsentCache.sharedInstance;
         }
         this.cache = shared;
     }
 
     /**
-     * Checks the given key and the global key at the current time.
+     * Records a heartbeat for the given key and the global key at the current time.
      *
      * @param key key of the calling service
      * @return COMBINED when both keys pass, GLOBAL when only the global key passes,
      *         SDK when only the given key passes, NONE otherwise
      */
     @Override
-    public ConsentStatus resolveConsent(final String key) {
+    public ConsentStatus resolve(final String key) {
         // One timestamp is used for both checks, so the key and the global key are judged at the
         // same instant.
         final long now = System.currentTimeMillis();
-        final boolean keyResult = this.cache.hasConsent(key, now);
+        final boolean keyResult = this.cache.tryRecordHeartbeat(key, now);
         final boolean globalResult;
         final ConsentCache cache;
-        // Only the global lookup holds the cache's lock; the per-key lookup above runs without it.
+        // The global lookup holds the cache's lock here; tryRecordHeartbeat takes it for each call too.
         synchronized (cache = this.cache) {
-            globalResult = cache.hasConsent("fire-global", now);
+            globalResult = cache.tryRecordHeartbeat("fire-global", now);
         }
         if (keyResult && globalResult) {
             return ConsentStatus.COMBINED;
