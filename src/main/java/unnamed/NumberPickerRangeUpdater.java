@@ -69,13 +69,13 @@ public final class NumberPickerRangeUpdater extends Lambda implements Function1<
                 maxMonth = maxDateMonth.intValue();
             }
         }
-        NumberPicker pickerForMin = NumberPickerDialog.getMonthPicker(this.dialog);
+        NumberPicker pickerForMin = NumberPickerDialog.getMonthNumberPicker(this.dialog);
         // The minimum is set before the maximum, so a range partly outside the old one can leave
         // the two briefly crossed in between.
         pickerForMin.setMinValue(minMonth);
-        NumberPicker pickerForMax = NumberPickerDialog.getMonthPicker(this.dialog);
+        NumberPicker pickerForMax = NumberPickerDialog.getMonthNumberPicker(this.dialog);
         pickerForMax.setMaxValue(maxMonth);
-        NumberPicker pickerForWrap = NumberPickerDialog.getMonthPicker(this.dialog);
+        NumberPicker pickerForWrap = NumberPickerDialog.getMonthNumberPicker(this.dialog);
         // The wheel wraps only for a full 0 to 11 range; a clipped range such as 3 to 11
         // (difference 8) stops at its ends.
         pickerForWrap.setWrapSelectorWheel(maxMonth - minMonth == 11);
