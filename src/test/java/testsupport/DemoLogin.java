@@ -9,6 +9,7 @@ import activity.userprofile.LoginActivity;
 import activity.userprofile.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Logs in through the login screen, as a user does, and opens MainActivity at a drawer action. */
 public final class DemoLogin {
@@ -28,9 +29,14 @@ public final class DemoLogin {
 
     /** Logs in with these credentials and starts the main screen with the given action extra. */
     public static MainActivity openMain(String email, String password, String action) {
+        return mainScreen(email, password, action).get();
+    }
+
+    /** As openMain, but gives the screen's controller, for a test that recreates the screen. */
+    public static ActivityController<MainActivity> mainScreen(String email, String password, String action) {
         Intent main = login(email, password);
         main.putExtra("action", action);
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, main).setup();
     }
 
     /** Lays a list out at a phone's size, so that its adapter binds its rows. */

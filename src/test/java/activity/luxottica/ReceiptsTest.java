@@ -206,8 +206,7 @@ public class ReceiptsTest extends ServerTest {
         int before = server.state().userByEmail("demo@example.com").points;
         ReceiptsArea.of(server.state()).all.get(1).status = 0;
         ReceiptsArea.review(server.state(), 2, 1, "Fine");
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
-                DemoLogin.login("demo@example.com", "demo1234").putExtra("action", "upload_receipt")).setup();
+        ActivityController<MainActivity> screen = DemoLogin.mainScreen("demo@example.com", "demo1234", "upload_receipt");
         MainActivity main = tabs(screen.get());
         assertEquals(2, tab(main, 2).getAdapter().getItemCount());
         assertEquals(0, tab(main, 3).getAdapter().getItemCount());
